@@ -1,0 +1,26 @@
+package app.access;
+
+import java.lang.reflect.AccessibleObject;
+
+import app.platform.RuntimeInfo;
+
+/**
+ * Holds the single accessibility strategy chosen once at class load; callers use impl instead of
+ * building their own.
+ */
+public abstract class AccessibleSetter {
+    public static final AccessibleSetter impl;
+
+    public abstract void makeAccessible(AccessibleObject member);
+
+    static {
+        AccessibleSetter setter;
+        // Implementation is picked by the runtime's major version
+        if (RuntimeInfo.javaMajorVersion < 9) {
+            setter = new AccessibleEnabler();
+        } else {
+            setter = new ModernAccessibleSetter();
+        }
+        impl = setter;
+    }
+}

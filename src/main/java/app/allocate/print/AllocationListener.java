@@ -1,0 +1,11 @@
+package app.allocate.print;
+
+import app.dialog.VehicleChooseDialog;
+
+public final class AllocationListener implements VehicleChooseDialog.VehicleChooseListener {
+    public final AllocationOfCargoTaskFragment owner;
+
+    public AllocationListener(CargoTaskFragment owner) {
+        this.owner = owner;
+    }
+}

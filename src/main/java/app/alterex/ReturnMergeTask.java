@@ -1,0 +1,60 @@
+package app.alterex;
+
+import rxcore.EmitterSource;
+import rxops.TaskObservable;
+import app.table.Row;
+import app.table.Table;
+import app.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ReturnMergeTask implements EmitterSource<Table> {
+    public final StockInDetailFragment fragment;
+    public final Table returned;
+
+    public ReturnMergeTask(StockInDetailFragment fragment, Table returned) {
+        this.fragment = fragment;
+        this.returned = returned;
+    }
+
+    @Override
+    public final void run(TaskObservable.Emitter emitter) {
+        ArrayList<Row> dup = new ArrayList<>();
+        dup.addAll(fragment.dataList.rows);
+
+        // one iterator is shared by all returned rows, so the search continues after the last match
+        Iterator<Row> iterator = dup.iterator();
+
+        for (Row row : returned.rows) {
+            boolean found = false;
+
+            while (iterator.hasNext()) {
+
+                Row row2 = iterator.next();
+
+                if (row.getUuid("productid").equals(row2.getUuid("productid"))
+                        && CommonUtils.isSameDate(
+                        row.getDate("ProduceDate"),
+                        row2.getDate("ProduceDate"))) {
+
+                    row2.setValue("quantity", row.getString("quantity"));
+                    row2.setValue("price", row.getString("price"));
+                    row2.setValue("amount", row.getString("amount"));
+
+                    iterator.remove();
+                    found = true;
+                    break;
+                }
+            }
+
+            if (!found) {
+                Table dataList = fragment.dataList;
+                dataList.addRow(dataList.copyRow(row));
+            }
+        }
+
+        emitter.onNext(fragment.dataList);
+        emitter.onComplete();
+    }
+}

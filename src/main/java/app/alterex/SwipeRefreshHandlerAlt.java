@@ -1,0 +1,31 @@
+package app.alterex;
+
+import com.ixrilor.android.control.SuperSwipeRefreshLayout;
+
+public final class SwipeRefreshHandlerAlt implements SuperSwipeRefreshLayout.OnRefreshListener {
+    public final StockInAuditFragment2 fragment;
+
+    public SwipeRefreshHandlerAlt(StockInAuditFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+
+        fragment.resetAndLoad();
+    }
+
+    @Override
+    public final void onLoadMore(boolean refresh) {
+
+        StockInAuditFragment2 fragment2 = fragment;
+        fragment2.headerLayout.removeAllViews();
+        fragment2.headerHelper.update(refresh);
+        fragment2.footerHelper.update(refresh);
+
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,43 @@
+package app.audit;
+
+import app.form.FormBuilder;
+
+import app.rx.Disposable;
+import app.rx.Observer;
+
+import app.util.UiHelper;
+
+import app.sync.DataHelper;
+
+/**
+ * Shows the three unit totals from SalesTotalLoader: dsl, the large-unit count; zsl, the
+ * middle-unit count; and xsl, the remaining small units.
+ */
+public final class SalesTotalCallback implements Observer<FormBuilder> {
+    public final StockInEditFragment fragment;
+
+    public SalesTotalCallback(StockInEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A failed total is shown as a toast and reported. The summary bar keeps its previous values.
+     */
+    public final void onError(Throwable throwable) {
+        UiHelper.toast(throwable.getMessage());
+        DataHelper.reportError("统计销售合计错误", "uccgrkedit.tongJiXiaoShouHeJi() 错误内容：" + throwable.getMessage());
+    }
+
+    public final void onComplete() {
+    }
+
+    public final void onNext(FormBuilder formBuilder) {
+        fragment.binding.summaryBar.setDsl(formBuilder.getInt("dsl"));
+        fragment.binding.summaryBar.setZsl(formBuilder.getInt("zsl"));
+        fragment.binding.summaryBar.setXsl(formBuilder.getInt("xsl"));
+    }
+
+    public final void onSubscribe(Disposable disposable) {
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.cart.ui;
+
+import androidx.fragment.app.q_2;
+
+/**
+ * Return detail adapter that carries an extra caller-supplied tag.
+ */
+public final class TaggedReturnDetailAdapter extends app.cart.ui.ReturnDetailAdapter {
+    public Object tag;
+
+    public TaggedReturnDetailAdapter(q_2 activity, Object tag) {
+        super(activity);
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,35 @@
+package app.cart2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util.ConvertUtils;
+
+public final class DiscountRateWatcher implements TextWatcher {
+	public final InboundProductItemView owner;
+	
+	public DiscountRateWatcher(InboundProductItemView item) {
+		owner = item;
+	}
+	
+	/**
+	 * Each edit replaces the big unit quantity, then the amount is recalculated.
+	 */
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		//输入大单位
+		InboundProductItemView inboundProductItemView = owner;
+		// Text that cannot be parsed is handled by ConvertUtils.toDecimal.
+		inboundProductItemView.bigUnitQty = ConvertUtils.toDecimal(editable);
+		InboundProductItemView.recalculateAmount(inboundProductItemView);
+	}
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		
+	}
+	
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+}

@@ -1,0 +1,31 @@
+package app.cart2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util.ConvertUtils;
+
+/**
+ * Despite its name this watcher feeds the middle unit quantity, not the price, then recalculates.
+ */
+public final class PriceTextWatcher implements TextWatcher {
+	@Override
+	public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+	}
+
+	@Override
+	public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+	}
+
+	@Override
+	public void afterTextChanged(final Editable editable) {
+		owner.midUnitQty = ConvertUtils.toDecimal(editable);
+		CartItemView.recalculateAmount(owner);
+	}
+
+	public PriceTextWatcher(CartItemView paramCartItemView) {
+		this.owner = paramCartItemView;
+	}
+
+	private final  CartItemView owner;
+}

@@ -1,0 +1,43 @@
+package app.cart3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.math.BigDecimal;
+
+import app.util.ConvertUtils;
+
+/**
+ * Recomputes unit price from the line amount the user types.
+ */
+public final class TotalTextWatcher implements TextWatcher {
+
+    public final CartItemEditView row;
+
+    public TotalTextWatcher(CartItemEditView parent) {
+        this.row = parent;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Ignores changes made while the amount field is unfocused, such as showAmount updates.
+        if (!this.row.amountEdit.hasFocus()) return;
+        //Price= Total/Quantity
+        row.amount = ConvertUtils.toDecimal(this.row.amountEdit.getText().toString());
+        // Eight decimals, half up: amount 10 over quantity 3 gives 3.33333333; a zero quantity
+        // throws ArithmeticException.
+        row.price = row.amount.divide(new BigDecimal(row.quantity + ""), 8, BigDecimal.ROUND_HALF_UP);
+        row.price.multiply(row.product.ratio).setScale(2, BigDecimal.ROUND_HALF_UP);
+        this.row.saveRow();
+        this.row.showPrice();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.cartedit;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Updates the loose-unit count from its field and recalculates the row total.
+ */
+public final class LooseInputWatcher implements TextWatcher {
+    public final ProductItemView owner;
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+        // Skips edits made before a row is bound, such as text set during bind.
+        if (this.owner.rowData == null) {
+            return;
+        }
+        this.owner.looseCount = android.support.v4.media.c_2.c(this.owner.looseInput);
+        ProductItemView.recalculateTotal(this.owner);
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    public LooseInputWatcher(ProductItemView productItemView) {
+        this.owner = productItemView;
+    }
+}

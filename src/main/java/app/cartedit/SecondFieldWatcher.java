@@ -1,0 +1,33 @@
+package app.cartedit;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util.ConvertUtils;
+
+/**
+ * Keeps the item's middle-unit count in step with its input field and recomputes the amount on
+ * every edit.
+ */
+public final class SecondFieldWatcher implements TextWatcher {
+    public final ItemEditor.ItemView owner;
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+        // Stored before recalcAmount, which reads the updated count.
+        this.owner.middleCount = ConvertUtils.toDecimal(s);
+        this.owner.recalcAmount();
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    public SecondFieldWatcher(ItemEditor.ItemView itemView) {
+        this.owner = itemView;
+    }
+}

@@ -1,0 +1,116 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a product info layout with one included edit binding and eight variables. Two of them
+ * are Boolean flags.
+ */
+public abstract class ProductInfoBinding2 extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final TextView codeText;
+
+  public final TextView specText;
+
+  public final TextView locationText;
+
+  public final ImageView photoView;
+
+  public final LinearLayout firstRow;
+
+  public final LinearLayout secondRow;
+
+  public final LinearLayout thirdRow;
+
+  public final LinearLayout fourthRow;
+
+  public final BaseEditBinding editBinding;
+
+  public final TextView firstLabel;
+
+  public final TextView secondLabel;
+
+  public final TextView thirdLabel;
+
+  public final TextView fourthLabel;
+
+  public final TextView fifthLabel;
+
+  public final TextView sixthLabel;
+
+  public final TextView seventhLabel;
+
+  public final TextView eighthLabel;
+
+  public final TextView ninthLabel;
+
+  public String titleText;
+
+  public String subtitleText;
+
+  public Boolean firstFlag;
+
+  public Boolean secondFlag;
+
+  public String remarkText;
+
+  public String unitText;
+
+  public String dateText;
+
+  public String statusText;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ProductInfoBinding2(Object _bindingComponent, View _root,
+      TextView codeText, TextView specText, TextView locationText, ImageView photoView,
+      LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow,
+      BaseEditBinding editBinding, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
+      TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel,
+      TextView eighthLabel, TextView ninthLabel) {
+    // One observed local field is passed. In this class that can only be the included editBinding.
+    super(1, _root, _bindingComponent);
+    this.codeText = codeText;
+    this.specText = specText;
+    this.locationText = locationText;
+    this.photoView = photoView;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.fourthRow = fourthRow;
+    this.editBinding = editBinding;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+    this.fourthLabel = fourthLabel;
+    this.fifthLabel = fifthLabel;
+    this.sixthLabel = sixthLabel;
+    this.seventhLabel = seventhLabel;
+    this.eighthLabel = eighthLabel;
+    this.ninthLabel = ninthLabel;
+  }
+
+  public abstract void setTitleText(String titleText);
+
+  public abstract void setSubtitleText(String subtitleText);
+
+  public abstract void setFirstFlag(Boolean firstFlag);
+
+  public abstract void setSecondFlag(Boolean secondFlag);
+
+  public abstract void setRemarkText(String remarkText);
+
+  public abstract void setUnitText(String unitText);
+
+  public abstract void setDateText(String dateText);
+
+  public abstract void setStatusText(String statusText);
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for a single title view whose text is set with setTitle.
+ */
+public abstract class ProductTitleBinding extends ViewDataBinding {
+
+    public ProductTitleBinding(Object bindingComponent, View root, TextView titleText) {
+        super(0, root, bindingComponent);
+        this.titleText = titleText;
+    }
+
+    public final TextView titleText;
+
+    public String mTitle;
+
+    public static final int sLayoutRoot = 0;
+
+    public abstract void setTitle(String Title);
+
+}

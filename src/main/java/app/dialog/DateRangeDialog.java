@@ -1,0 +1,112 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.databinding.CalendarBaseBinding;
+import app.util.CommonUtils;
+
+import com.ixrilor.melrozo.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public class DateRangeDialog extends BottomSheetDialogBase {
+
+    public CalendarBaseBinding binding;
+    public static final int DEFAULT_INDEX = 0;
+    public String titleText;
+    public DateRangeListener rangeListener;
+    public List<Date> selectedDates;
+    public Date startDate;
+    public Date endDate;
+    public DateRangeCallback rangeCallback;
+    public Calendar calendar;
+    public Button shortcutButton1;
+    public Button shortcutButton2;
+    public Button shortcutButton3;
+    public Button shortcutButton4;
+    public Button shortcutButton5;
+    public Button shortcutButton6;
+    public Button shortcutButton7;
+    public Button shortcutButton8;
+    public Button shortcutButton9;
+    public Button shortcutButton10;
+
+    public DateRangeDialog() {
+        this.calendar = Calendar.getInstance();
+        this.binding = null;
+        this.titleText = "日历";
+        this.rangeListener = null;
+        this.selectedDates = null;
+        this.startDate = new Date();
+        this.endDate = new Date();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k0.requestWindowFeature(1);
+        this.binding = (CalendarBaseBinding) androidx.databinding.e_2.c(inflater, R.layout.dialog_select_date_shortcut_new,
+                container, false, null);
+        return this.binding.e;
+    }
+
+    public final void setSelectedDates(List<Date> list) {
+        if (binding.calendar == null) {
+            return;
+        }
+        this.selectedDates = list;
+        if (this.g0) {
+            highlightSelectedDates();
+        }
+    }
+
+    public final void selectShortcut(Button button) {
+        shortcutButton1.setSelected(false);
+        shortcutButton2.setSelected(false);
+        shortcutButton3.setSelected(false);
+        shortcutButton4.setSelected(false);
+        shortcutButton5.setSelected(false);
+        shortcutButton6.setSelected(false);
+        shortcutButton7.setSelected(false);
+        shortcutButton8.setSelected(false);
+        shortcutButton9.setSelected(false);
+        button.setSelected(true);
+    }
+
+    public final void highlightSelectedDates() {
+        List<Date> list = this.selectedDates;
+        if (list != null && list.size() > 0) {
+            s7.c_2 painter = binding.calendar.getCalendarPainter();
+            ArrayList arrayList = new ArrayList();
+            HashMap hashMap = new HashMap();
+            for (Date date : this.selectedDates) {
+                String formatDay = CommonUtils.formatDay(date);
+                arrayList.add(formatDay);
+                hashMap.put(formatDay, -65536);
+            }
+            painter.g(arrayList);
+            painter.f(hashMap);
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+
+    public interface DateRangeListener {
+        void onRangeSelected(Date startDate, Date endDate);
+    }
+
+    public interface DateRangeCallback {
+        void onRangeConfirmed(Date startDate, Date endDate);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import app.adapter.ActionMenu;
+import app.allocate.print.AllocationListener;
+import app.allocate.print.AllocationOfCargoTaskFragment;
+import app.stock.model.Attachment;
+import app.table.Row;
+
+public final class VehicleSelectListener implements ActionMenu.ItemClickListener {
+
+    public final VehicleChooseDialog owner;
+
+    public VehicleSelectListener(VehicleChooseDialog chooseDialog) {
+        this.owner = chooseDialog;
+    }
+
+    @Override
+    public void onVehicleSelected(int selectedIndex) {
+        VehicleChooseDialog dialog = this.owner;
+        VehicleChooseDialog.VehicleChooseListener listener = dialog.chooseListener;
+        if (listener != null) {
+            Row row = (Row) dialog.adapter.items.get(selectedIndex);
+            Attachment vehicle = new Attachment();
+            vehicle.id = row.getUuid("id");
+            vehicle.path = row.getString("name");
+            AllocationListener allocationListener = (AllocationListener) listener;
+            AllocationOfCargoTaskFragment fragment = allocationListener.owner;
+            fragment.vehicle = vehicle;
+            fragment.binding.vehicleNameText.setText(vehicle.path);
+        }
+        this.owner.f0(false, false);
+    }
+}

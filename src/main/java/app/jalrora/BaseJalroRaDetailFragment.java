@@ -1,0 +1,67 @@
+package app.jalrora;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.base.BaseFragment;
+import app.databinding.FragmentJalroRaDetailBinding;
+import app.dialog.SpinnerPopup;
+import app.order.adapter.ProductItemAdapter;
+import app.table.Row;
+import app.table.Table;
+import app.util.IdGenerator;
+
+import com.ixrilor.melrozo.R;
+
+import java.util.UUID;
+
+/**
+ * 入库单明细界面。
+ */
+public class BaseJalroRaDetailFragment extends BaseFragment {
+    /**
+     * Stays null until H inflates the layout, so the views can't be bound before then.
+     */
+    public FragmentJalroRaDetailBinding binding = null;
+
+    // 详细信息列表适配器。
+    public ProductItemAdapter adapter;
+
+    // 显示列表的组件。
+    public ListView listView;
+
+    // 是否做了红冲。如果做了红冲，则返回时要刷新。
+    public boolean redFlushed = false;
+
+    // 界面标题。
+    public String vendorName = "";
+
+    // 单据相关信息
+    public static Row paramMap;
+
+    // 当前单据ID。
+    public UUID billId = IdGenerator.newId();
+
+    // 单据明细行。
+    public Table detailRows = null;
+
+    // 红冲处理。
+    public SpinnerPopup redFlushPopup = null;
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (FragmentJalroRaDetailBinding) ViewDataBinding.j(inflater,
+                R.layout.fragment_put_storage_detail, container, false, null);
+        return binding.e;
+    }
+
+    @Override
+    public final void goBack() {
+        mainActivity.popFragment(null, redFlushed);
+    }
+}

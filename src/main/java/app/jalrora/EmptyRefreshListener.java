@@ -1,0 +1,26 @@
+package app.jalrora;
+
+import com.ixrilor.android.control.SuperSwipeRefreshLayout;
+
+/**
+ * A push listener that deliberately does nothing, so pushing up triggers no load.
+ */
+public final class EmptyRefreshListener implements SuperSwipeRefreshLayout.OnPushLoadMoreListener {
+    public EmptyRefreshListener() {
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    @Override
+    public void onPushEnd() {
+
+    }
+
+    @Override
+    public void onPushStart() {
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.jalrora;
+
+import app.table.Row;
+import app.util.RadioViewUtils;
+
+import com.ixrilor.android.control.DelayBindRecyclerView;
+
+import java.util.UUID;
+
+/**
+ * Opens the detail page for a tapped bill after its detail rows have loaded.
+ */
+public final class JalroRaItemClickListener implements DelayBindRecyclerView.DelayBindAdapter.ItemClickListener {
+    public final JalroRaListFragment owner;
+
+    public JalroRaItemClickListener(JalroRaListFragment self) {
+        owner = self;
+    }
+
+    @Override
+    public void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder) {
+        JalroRaListFragment self = owner;
+        Row orderRow = self.adapter.getItem(holder.c());
+
+        // 类型为1的行不打开明细。
+        if (orderRow.getInt("type") == 1)
+            return;
+
+        UUID orderId = orderRow.getUuid("id");
+        String title = "";
+        // When caller is set, the title is the purchase-return one regardless of the radio
+        // selection.
+        if (self.caller != null)
+            title = "进货退货明细";
+        else {
+            int checkedId = RadioViewUtils.getCheckedIndex(self.typeGroup);
+            switch (checkedId) {
+                case 1:
+                    title = "其他入库明细";
+                    break;
+                case 2:
+                    title = "期初入库明细";
+                    break;
+
+                // Any index other than 1 or 2, including the fourth option, uses the normal
+                // inbound title.
+                case 0:
+                default:
+                    title = "普通入库明细";
+                    break;
+            }
+        }
+
+        DetailQueryTask task = new DetailQueryTask(orderId);
+        new n8.b_2<>(task).v(t8.a_2.b)
+                .n(f8.a_2.a())
+                .t(new OpenDetailCallback(self, title, orderId,
+                        orderRow));
+    }
+}

@@ -1,0 +1,9 @@
+package app.order.adapter;
+
+import android.content.Context;
+
+public final class PurchaseInboundItemAdapter extends PurchaseInboundAdapter {
+    public PurchaseInboundItemAdapter(Context context) {
+        super(context);
+    }
+}

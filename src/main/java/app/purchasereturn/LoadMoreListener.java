@@ -1,0 +1,17 @@
+package app.purchasereturn;
+
+import com.ixrilor.android.control.DelayBindRecyclerView;
+
+public final class LoadMoreListener implements DelayBindRecyclerView.OnLoadMoreListener {
+    public final ReturnSearchFragment fragment;
+
+    public LoadMoreListener(ReturnSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        fragment.pageIndex++;
+        fragment.loadData(true);
+    }
+}

@@ -1,0 +1,44 @@
+package app.purchasereturn;
+
+import androidx.fragment.app.u0_2;
+
+import app.table.Row;
+import app.table.Table;
+
+/**
+ * Sets showTip on each category that has a cart row of positive quantity with a matching flbid.
+ */
+public final class TipLoadTask implements e8.b_2<Integer> {
+    public final PurchaseReturnFragment fragment;
+
+    public TipLoadTask(PurchaseReturnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(n8.b_2.a_2 emitter) {
+        Table it = fragment.categoryAdapter.items;
+
+        int rows = it.getRowCount();
+        int rowCount = fragment.cartData.getRowCount();
+        for (int i = 0; i < rows; ++i) {
+            Row row = it.getRow(i);
+            // Cleared first so a category whose items left the cart loses its tip.
+            row.putExtra(false, "showTip");
+
+            String id = row.getString("id");
+
+            // Stops early if the cart size changes during the scan, so getRow stays in range.
+            for (int j = 0; j < rowCount
+                    && rowCount == fragment.cartData.getRowCount(); ++j) {
+                Row row2 = fragment.cartData.getRow(j);
+                if (id.equals(row2.getString("flbid")) && row2.getInt("quantity") > 0) {
+                    row.putExtra(true, "showTip");
+                    break;
+                }
+            }
+        }
+
+        u0_2.m(1, emitter);
+    }
+}

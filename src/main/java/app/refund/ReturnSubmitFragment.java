@@ -1,0 +1,272 @@
+package app.refund;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.annotation.IdRes;
+
+import app.api.result.ApiResult;
+import base.LayoutListener;
+import binding.BindingScope;
+import app.melrozo.config.AppConfig;
+import app.main.MainActivity;
+import mainthread.MainSchedulers;
+import observable.SourceObservable;
+import schedulers.WorkSchedulers;
+import app.sync.DataHelper;
+import app.table.Row;
+import app.table.Table;
+import app.ui.WarehouseListFragment;
+import app.ui.WarehouseSelectFragment;
+import app.util.ConvertUtils;
+import app.util.IdGenerator;
+import app.util.PrefUtils;
+import app.util.UiHelper;
+import views.ViewBindable;
+import views.ViewFinder;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public final class ReturnSubmitFragment extends RefundAuditFormFragment
+    implements ViewFinder, ViewBindable {
+
+  public final BindingScope scope = new BindingScope(1);
+  public View rootView;
+
+  public ReturnSubmitFragment() {
+    new HashMap<>();
+  }
+
+  @Override
+  public final void G(final Bundle bundle) {
+    // The fragment's own scope is made current only while the superclass sets up, so bindings
+    // register against it; the previous scope is restored afterwards so nesting keeps working.
+    final BindingScope previous = BindingScope.current;
+    BindingScope.current = scope;
+    BindingScope.register(this);
+    super.G(bundle);
+    BindingScope.current = previous;
+  }
+
+  @Override
+  public final void J() {
+    // Every bound view is dropped here so the destroyed view tree is not held by this fragment;
+    // bindViews sets them again on the next view.
+    J = true;
+    rootView = null;
+    headerText = null;
+    sourceText = null;
+    remarkEdit = null;
+    printCountText = null;
+    printTwiceRadio = null;
+    printOnceRadio = null;
+    noPrintRadio = null;
+    rootLayout = null;
+    footerLayout = null;
+    printerButton = null;
+  }
+
+  @Override
+  public final View onCreateView(
+      final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    rootView = null;
+    // The previous view is cleared first, so findViewById returns null rather than a stale tree if
+    // inflation throws.
+    rootView = inflater.inflate(com.ixrilor.melrozo.R.layout.fragment_thsh_submit, container, false);
+    return rootView;
+  }
+
+  @Override
+  public final void R() {
+    scope.notifyViewChanged(this);
+  }
+
+  private final class SubmitClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(final View view) {
+      // totalCount acts as a guard against a double tap: the first click raises it to 1, and every
+      // path that aborts resets it to 0 so the user can try again. On success it stays raised,
+      // blocking resubmission.
+      if (totalCount <= 0) {
+        totalCount++;
+        if (detailTable == null || detailTable.getRowCount() <= 0) {
+          totalCount = 0;
+          UiHelper.toastOnUiThread(r(), "审核数据读取错误，请退出更新数据后再进行审核。");
+          return;
+        }
+        if (inWarehouse == null) {
+          totalCount = 0;
+          UiHelper.toastOnUiThread(r(), "无效的入库仓库，请重新选择入库仓库。");
+          return;
+        }
+
+        // The local detail count is taken before the server call so it can be checked against the
+        // "mxts" count the server returns; a mismatch means the local copy is stale.
+        final int mxts = DataHelper.countBillItems(requestId);
+        try {
+          // A null result is thrown so it is reported through the same network-error alert as
+          // other failures.
+          final ApiResult result = DataHelper.runWithTimeout(requestId);
+
+          if (result == null) {
+            totalCount = 0;
+            throw new RuntimeException("返回值为null。");
+          }
+          if (result.resultCode != 0) {
+            totalCount = 0;
+            UiHelper.showAlert(r(), "该单据不能审核。\n错误信息：" + result.message);
+            return;
+          }
+
+          final String resultValue = result.resultValue;
+
+          // An empty result value skips the count check and lets the submit go ahead.
+          if (!TextUtils.isEmpty(resultValue)) {
+            final JSONObject json = new JSONObject(resultValue);
+
+            if (json.getInt("mxts") != mxts) {
+              totalCount = 0;
+              UiHelper.showAlert(r(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
+              return;
+            }
+          }
+        } catch (Exception e) {
+          totalCount = 0;
+          UiHelper.showAlert(
+              r(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
+          return;
+        }
+
+        // The detail count is logged before every submit that passes the checks.
+        DataHelper.reportError("退货审核前明细条数记录2", "zbid：" + requestId + "条数：" + mxts);
+
+        // The submit runs on the io scheduler and its callback on the main thread.
+        new SourceObservable<>(new RefundAuditSubmitter(ReturnSubmitFragment.this))
+            .subscribeOn(WorkSchedulers.io)
+            .observeOn(MainSchedulers.mainThread())
+            .subscribe(new ReturnAuditCallback(ReturnSubmitFragment.this));
+      }
+    }
+  }
+
+  private final class SourceSelectListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(final View arg0) {
+      final WarehouseSelectFragment f = new WarehouseListFragment();
+
+      f.warehouseType = 1;
+      // When no inbound warehouse is chosen yet, a fresh id is passed, so the list starts with
+      // nothing preselected.
+      f.requestId = inWarehouse != null ? inWarehouse.id : IdGenerator.newUuid();
+      mainActivity.pushFragment(f, false);
+    }
+  }
+
+  private final class ApplyPrintKeyListener
+      implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    @Override
+    public void onCheckedChanged(final CompoundButton view, final boolean isChecked) {
+      PrefUtils.putBoolean("back_print_receipt", isChecked);
+    }
+  }
+
+  @Override
+  public final <T extends View> T findViewById(final int id) {
+    // Returns null once the view is dropped, so bindViews' null checks on buttons also cover a
+    // missing layout.
+    return rootView == null ? null : (T) rootView.findViewById(id);
+  }
+
+  @Override
+  public final void bindViews(final ViewFinder finder) {
+    headerText = finder.findViewById(com.ixrilor.melrozo.R.id.tvSupplier);
+    sourceText = finder.findViewById(com.ixrilor.melrozo.R.id.etStock);
+    remarkEdit = finder.findViewById(com.ixrilor.melrozo.R.id.txtBZ);
+    printCountText = finder.findViewById(com.ixrilor.melrozo.R.id.tvTag1);
+    printTwiceRadio = finder.findViewById(com.ixrilor.melrozo.R.id.rbtn2);
+    printOnceRadio = finder.findViewById(com.ixrilor.melrozo.R.id.rbtn1);
+    noPrintRadio = finder.findViewById(com.ixrilor.melrozo.R.id.rbtn0);
+    rootLayout = finder.findViewById(com.ixrilor.melrozo.R.id.relativeLayout_root);
+    footerLayout = finder.findViewById(com.ixrilor.melrozo.R.id.llBottomContainer);
+    printerButton = finder.findViewById(com.ixrilor.melrozo.R.id.textView_title_back);
+    @IdRes final int paymentButton_id = com.ixrilor.melrozo.R.id.btn_payment;
+    final View paymentButton = finder.findViewById(paymentButton_id);
+    @IdRes final int printCheckBox_id = com.ixrilor.melrozo.R.id.chkPrint;
+    final CompoundButton printCheckBox = finder.findViewById(printCheckBox_id);
+
+    if (sourceText != null) {
+      sourceText.setOnClickListener(new SourceSelectListener());
+    }
+    if (paymentButton != null) {
+      paymentButton.setOnClickListener(new SubmitClickListener());
+    }
+    if (printerButton != null) {
+      printerButton.setOnClickListener(
+          new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+              goBack();
+            }
+          });
+    }
+    if (printCheckBox != null) {
+      printCheckBox.setOnCheckedChangeListener(new ApplyPrintKeyListener());
+    }
+
+    // Unlike the listeners above, these views and outWarehouse are used without null checks; the
+    // layout and the caller must supply them.
+    printerButton.setText("退货审核提交");
+    // An already set activity is kept; otherwise the hosting activity is used.
+    mainActivity = mainActivity != null ? mainActivity : (MainActivity) r();
+    printCountText.setText("出库仓库");
+    headerText.setText(outWarehouse.name);
+    sourceText.setText(inWarehouse != null ? inWarehouse.name : "");
+    // The caller passes the detail table through data; anything else keeps the existing table.
+    detailTable = data instanceof Table ? (Table) data : detailTable;
+
+    CompoundButton selectButton;
+    //init print options @{
+    if (AppConfig.getPrintCount() != null) {
+      // Print count 1 or 2 selects that radio; any other value, or no setting, selects no print.
+      final int printCount = ConvertUtils.toInt(AppConfig.getPrintCount());
+      if (printCount == 1) {
+        selectButton = printOnceRadio;
+      } else if (printCount == 2) {
+        selectButton = printTwiceRadio;
+      } else {
+        selectButton = noPrintRadio;
+      }
+    } else {
+      selectButton = noPrintRadio;
+    }
+    selectButton.setChecked(true);
+    //@}
+
+    // remove empty items
+    final Iterator<Row> it = detailTable.rows.iterator();
+
+    while (it.hasNext()) {
+      final Row row = it.next();
+
+      // Rows where both sfsl and Quantity are 0 are removed through the iterator, which is the
+      // safe way to drop items during iteration.
+      if (row.getInt("sfsl") == 0 && row.getInt("Quantity") == 0) {
+        it.remove();
+      }
+    }
+
+    // The layout listener watches the root and footer on every global layout pass.
+    presenter = new LayoutListener(rootLayout, footerLayout);
+    rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(presenter);
+  }
+}

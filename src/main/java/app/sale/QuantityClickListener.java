@@ -1,0 +1,81 @@
+package app.sale;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.z_2;
+
+import app.dialog.SelectListDialog;
+import app.main.MainActivity;
+import app.sync.DataHelper;
+import app.ui.EventDispatcher;
+import app.util.ConvertUtils;
+import app.util.UiHelper;
+
+import java.math.BigDecimal;
+
+/**
+ * Click handler for a cart row; mode picks the action: 0 opens the sale-type picker, 1 adds one
+ * small unit, 2 removes one small unit, any other value opens the return dialog.
+ */
+public final class QuantityClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CartListAdapter.CartItemView owner;
+
+    public QuantityClickListener(CartListAdapter.CartItemView owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+    @Override
+    public final void onClick(View view) {switch (this.mode){case 0: {
+        CartListAdapter.CartItemView ownerView = this.owner;
+        // The default settings table is queried once per row view and reused on later clicks.
+        if (ownerView.cachedDataTable == null) {
+            ownerView.cachedDataTable = DataHelper.queryDefaultSettings();
+        }
+        // With one entry or fewer there is nothing to choose, so the click does nothing.
+        if (ownerView.cachedDataTable.count() > 1) {
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "选择销售类型");
+            BigDecimal price = (BigDecimal) ownerView.productInfo.resolvePrice(ownerView.getKhda()).second;
+            // The dialog shows the price per big unit: unit price times conversion rate, e.g. 2.50
+            // at rate 12 shows 30.00.
+            BigDecimal displayPrice = price.multiply(new BigDecimal("" + ownerView.productInfo.conversionRate));
+            bundle.putString("unitName", ownerView.productInfo.bigUnitName);
+            bundle.putString("price", displayPrice.toPlainString());
+            SelectListDialog typeDialog = new SelectListDialog();
+            typeDialog.c0(bundle);
+            typeDialog.pendingRow = ownerView.cachedDataTable;
+            z_2 fm = ((MainActivity) UiHelper.currentActivity).q();
+            // The dialog's result is routed back to this row through the dispatcher with code 14.
+            typeDialog.parent = new EventDispatcher(14, ownerView);
+            typeDialog.j0(fm, null);
+        }
+        return;
+    }case 1: {
+        CartListAdapter.CartItemView ownerView = (CartListAdapter.CartItemView) this.owner;
+        // Focus moves to the small-unit field before its text is set.
+        ownerView.smallUnitInput.requestFocus();
+        ownerView.smallUnitQty = ownerView.smallUnitQty.add(BigDecimal.ONE);
+        ownerView.binding.quantityInclude.setBrand(ConvertUtils.decimalToString(ownerView.smallUnitQty));
+        return;
+    }default: {
+        CartListAdapter.CartItemView ownerView = (CartListAdapter.CartItemView) this.owner;
+        CartListAdapter.CartItemView.openReturnDialog(ownerView);
+        return;
+    }case 2: {
+        CartListAdapter.CartItemView ownerView = (CartListAdapter.CartItemView) this.owner;
+        ownerView.smallUnitInput.requestFocus();
+        // Nothing changes when the quantity is already zero, so the field is not rewritten.
+        if (ownerView.smallUnitQty.compareTo(BigDecimal.ZERO) != 0) {
+            // The quantity never goes below zero; 0.5 minus one clamps to 0 rather than -0.5.
+            if (ownerView.smallUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0) {
+                ownerView.smallUnitQty = BigDecimal.ZERO;
+            } else {
+                ownerView.smallUnitQty = ownerView.smallUnitQty.subtract(BigDecimal.ONE);
+            }
+            ownerView.binding.quantityInclude.setBrand(ConvertUtils.decimalToString(ownerView.smallUnitQty));
+        }
+        return;
+    }}}
+}

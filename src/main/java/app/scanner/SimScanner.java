@@ -1,0 +1,52 @@
+package app.scanner;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import app.main.ThreadTitleListener;
+import app.util.UiHelper;
+
+import com.ixrilor.melrozo.application.CurrentApplication;
+
+public final class SimScanner implements ScanDevice {
+	public CurrentApplication app = CurrentApplication.getInstance();
+	public ScanListener listener;
+	
+	public IntentFilter filter = new IntentFilter("com.sim.action.SIMSCAN");
+	public BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			abortBroadcast();
+			String value = intent.getStringExtra("value");
+			UiHelper.playBeep();
+			if (listener != null) {
+				listener.onScanned(value);
+			}
+		}
+	};
+	
+	public SimScanner() {
+		filter.setPriority(1000);
+	}
+
+	@Override
+	public void open() {
+		app.registerReceiver(receiver, filter);
+	}
+
+	@Override
+	public void close() {
+	}
+
+	@Override
+	public void setListener(ThreadTitleListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void trigger() {
+		app.sendBroadcast(new Intent("com.sim.scanner.start"));
+	}
+}

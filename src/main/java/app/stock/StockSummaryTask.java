@@ -1,0 +1,58 @@
+package app.stock;
+
+import android.support.v4.media.CommonCalls;
+
+import app.table.Row;
+import app.table.Table;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.ArrayList;
+
+public final class StockSummaryTask implements ObservableOnSubscribe<JsonObject> {
+   public final StockManageFragment fragment;
+
+   public StockSummaryTask(StockManageFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void subscribe(ObservableEmitter<JsonObject> emitter) {
+      Table table = this.fragment.adapter.table;
+      JsonObject summary = new JsonObject();
+      summary.addProperty("ts", table.getRowCount());
+      int largeCount = 0;
+      int smallCount = 0;
+      int middleCount = 0;
+      for(Row row : (ArrayList<Row>)table.rows) {
+         int largeRatio = row.getInt("zlhsbl");
+         int middleRatio = row.getInt("zjhsbl");
+         int available = row.getInt("kykc");
+         // A large-unit ratio of 1 means the item has no larger unit, so all stock counts as small
+         // units.
+         if(largeRatio == 1) {
+            smallCount += available;
+            continue;
+         }
+         // A ratio of 0 here would throw ArithmeticException, as nothing checks it.
+         int large = available / largeRatio;
+         if(middleRatio != 0) {
+            middleCount = CommonCalls.middleCount(large, largeRatio, available, middleRatio);
+         }
+         // Remainder left in small units; with available 25, largeRatio 12 and no middle unit,
+         // large is 2 and 1 small unit remains.
+         smallCount += available - largeRatio * large - middleRatio * middleCount;
+         largeCount += large;
+      }
+
+      summary.addProperty("dsl", largeCount);
+      // The middle total is always reported as 0, whatever middleCount holds.
+      summary.addProperty("zsl", 0);
+      summary.addProperty("xsl", smallCount);
+      emitter.onNext(summary);
+      emitter.onComplete();
+   }
+}

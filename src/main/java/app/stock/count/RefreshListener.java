@@ -1,0 +1,25 @@
+package app.stock.count;
+
+import com.ixrilor.android.control.SuperSwipeRefreshLayout;
+
+public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefreshListener {
+    public final StockCheckFragment fragment;
+
+    public RefreshListener(StockCheckFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override  // com.ixrilor.android.control.SuperSwipeRefreshLayout.OnPullRefreshListener
+    public final void onRefresh() {
+        fragment.loadList(true);
+    }
+
+    @Override  // com.ixrilor.android.control.SuperSwipeRefreshLayout.OnPullRefreshListener
+    public final void onPullProgress(boolean ended) {
+        fragment.headerView.setPullEnabled(ended);
+    }
+
+    @Override  // com.ixrilor.android.control.SuperSwipeRefreshLayout.OnPullRefreshListener
+    public final void onPullReset() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.stockcheck.list;
+
+import app.melrozo.config.ResultListener;
+import app.table.Row;
+
+/**
+ * Once a result arrives, reloads the owning item and redraws it; the result code and row are
+ * ignored.
+ */
+public final class RefreshListener implements ResultListener {
+    public final StocktakeDetail.StocktakeItemView owner;
+
+    public RefreshListener(StocktakeDetail.StocktakeItemView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int i, Row row) {
+        StocktakeDetail.StocktakeItemView.refresh(owner);
+        owner.updateDisplay();
+    }
+}

@@ -1,0 +1,13 @@
+package app.stockcheck.list;
+
+/**
+ * Stock check adapter that carries an arbitrary caller-supplied tag.
+ */
+public final class TaggedStockCheckAdapter extends StockCheckAdapter {
+    public Object tag;
+
+    public TaggedStockCheckAdapter(androidx.fragment.app.q_2 context, Object tag) {
+        super(context);
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,29 @@
+package app.stocktake;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Reacts only to page selection, so the other two callbacks stay empty; each page switch reloads
+ * the dates shown on the new page.
+ */
+public final class CalendarPagerListener implements ViewPager.h_2 {
+    public final InventoryListFragment fragment;
+
+    public CalendarPagerListener(InventoryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int state) {
+    }
+
+    @Override
+    public final void c(float position, int positionOffsetPixels, int positionBottom) {
+    }
+
+    @Override
+    public final void b(int position) {
+        // Reloads the whole date range visible on the newly selected calendar page.
+        this.fragment.loadCurrentDateRange();
+    }
+}

@@ -1,0 +1,43 @@
+package app.stocktake;
+
+import com.ixrilor.android.control.DelayBindRecyclerView;
+
+import app.ui.item.CartItemView;
+import app.base.BaseFragment;
+import app.table.Row;
+import app.stock.model.Warehouse;
+
+import java.util.UUID;
+
+public final class ItemClickHandler implements DelayBindRecyclerView.DelayBindAdapter.ItemClickListener {
+
+    @Override
+    public final void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder delayViewHolder) {
+        CartItemView item = (CartItemView) delayViewHolder.item;
+        BaseFragment handleClick = this.owner;
+        Row r = item.getDataRow();
+
+        Row row = r;
+        if (row.getInt("type") == 1) {
+            return;
+        }
+        BaseFragment owner = handleClick;
+
+        UUID orderUuid = row.getUuid("ID");
+        OrderDetailFragment fragment = new OrderDetailFragment();
+
+        Warehouse warehouse = new Warehouse();
+        warehouse.name = row.getString("CKMC");
+        fragment.orderInfo=warehouse;
+        fragment.isAudited=row.getBoolean("IsExamine");
+        fragment.orderDate=row.getDate("rq");
+        fragment.param = orderUuid.toString();
+        owner.hostActivity.showFragment(fragment, false);
+    }
+    public final InventoryListFragment owner;
+
+    public ItemClickHandler(InventoryListFragment inventoryListFragment) {
+        this.owner = inventoryListFragment;
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.stocktake;
+
+import android.util.Log;
+
+import e8.ObservableOnSubscribe;
+
+import form.FormBuilder;
+
+import n8.ObservableCreate;
+
+import app.table.Row;
+
+/**
+ * 在后台线程中计算汇总的盘点记录数。
+ */
+public final class StocktakeSummaryTask implements ObservableOnSubscribe<FormBuilder> {
+
+    /**
+     * Read and written from the background thread that runs subscribe, so the fragment's tables
+     * must not be swapped while the count runs.
+     */
+    public final StocktakeFragment fragment;
+
+    public StocktakeSummaryTask(StocktakeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void subscribe(ObservableCreate.CreateEmitter<FormBuilder> emitter) {
+        // Row count is captured once; rows removed during the loop make later getRow calls go past
+        // the end, which the check below only logs.
+        int count = fragment.entryRecords.getRowCount();
+        int totalDsl = 0;
+        int totalXsl = 0;
+        int totalZsl = 0;
+        int tempCount = 0;
+        for (int i = 0; i < count; i++) {
+            if (i >= fragment.entryRecords.getRowCount()) {
+                Log.d("TAG", "subscribe: 索引超出范围。");
+            }
+            final Row row = fragment.entryRecords.getRow(i);
+            if (row.getBoolean("sfpd")) {
+                tempCount++;
+                final int spsl = row.getInt("spsl");
+                final int rate = row.getInt("ProductConvertRate");
+                final int xnsl = row.getInt("zjhsbl");
+                // Splits spsl into big units, middle units and loose units. Example: spsl 25, rate
+                // 12, xnsl 5 gives dsl 2, xsl 0, zsl 1. A zero rate throws here.
+                int dsl = spsl / rate;
+                int xsl = 0;
+                if (xnsl > 0) {
+                    xsl = (spsl - (dsl * rate)) / xnsl;
+                }
+                int zsl = spsl - (dsl * rate) - xsl * xnsl;
+                // A rate of 1 means there is no larger unit, so the whole quantity counts as loose
+                // units.
+                if (rate == 1) {
+                    dsl = 0;
+                    xsl = 0;
+                    zsl = spsl;
+                }
+                totalDsl += dsl;
+                totalXsl += xsl;
+                totalZsl += zsl;
+            }
+        }
+        final FormBuilder builder = new FormBuilder();
+        builder.put("dsl", totalDsl + "");
+        builder.put("xsl", totalXsl + "");
+        builder.put("zsl", totalZsl + "");
+        emitter.onNext(builder);
+        // This runs on the background thread, before onComplete is emitted.
+        fragment.binding.setCategoryName(tempCount + "");
+        emitter.b();
+    }
+}

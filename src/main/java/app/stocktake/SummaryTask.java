@@ -1,0 +1,52 @@
+package app.stocktake;
+
+import android.util.Log;
+
+import app.table.Row;
+
+public final class SummaryTask implements e8.b_2<j3.o_2> {
+    public final OrderDetailBaseFragment fragment;
+
+    public SummaryTask(OrderDetailBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(n8.b_2.a_2 emitter) {
+        int dsl, xsl, zsl, pdsl;
+        dsl = xsl = zsl = pdsl = 0;
+        Row row;
+        for (int i = 0, count = fragment.dataTable.getRowCount(); i < count; i++) {
+            if (i >= fragment.dataTable.getRowCount()) {
+                Log.d("TAG", "subscribe: 索引超出范围。");
+            }
+            row = fragment.dataTable.getRow(i);
+            boolean sfpd = row.getBoolean("sfpd");
+            if (sfpd) {
+                pdsl++;
+                int spsl = row.getInt("spsl"), zlhsbl = row.getInt("zlhsbl"), zjhsbl = row.getInt("zjhsbl");
+                int localDsl = spsl / zlhsbl;
+                int localXsl = 0;
+                if (zjhsbl > 0) {
+                    localXsl = android.support.v4.media.c_2.b(localDsl, zlhsbl, spsl, zjhsbl);
+                }
+                int localZsl = spsl - localDsl * zlhsbl - localXsl * zjhsbl;
+                if (zlhsbl == 1) {
+                    localDsl = 0;
+                    localXsl = 0;
+                    localZsl = spsl;
+                }
+                dsl += localDsl;
+                xsl += localXsl;
+                zsl += localZsl;
+            }
+        }
+        j3.o_2 formBuilder = new j3.o_2();
+        formBuilder.g("dsl", dsl + "");
+        formBuilder.g("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(xsl), "", formBuilder,
+                "zsl", zsl).append("").toString());
+        emitter.e(formBuilder);
+        fragment.binding.setCountText(pdsl + "");
+        emitter.b();
+    }
+}

@@ -1,0 +1,30 @@
+package app.stocktake;
+
+import android.view.View;
+
+/**
+ * Action 0 closes the dialog; any other action is passed to the dialog's own click handler.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final StocktakeFragment.AddUncheckedProductDialog owner;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.action) {
+            case 0:
+                StocktakeFragment.AddUncheckedProductDialog dialog = this.owner;
+                // Closes the dialog normally, not via state loss.
+                dialog.f0(false, false);
+                break;
+            default:
+                this.owner.onClick(view);
+        }
+
+    }
+
+    public ViewClickListener(StocktakeFragment.AddUncheckedProductDialog owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+}

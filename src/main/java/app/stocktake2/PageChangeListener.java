@@ -1,0 +1,34 @@
+package app.stocktake2;
+
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class PageChangeListener implements ViewPager.h_2 {
+
+    public final StocktakeEditFragment owner;
+
+    public PageChangeListener(StocktakeEditFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Assumes the pager and the dot container share indices; a missing child here throws
+     * NullPointerException.
+     */
+    @Override
+    public void b(final int i) {
+        // 把当前选中的点给切换了
+        ((ImageView) owner.imageContainer.getChildAt(owner.selectionState)).setEnabled(false);
+        owner.selectionState = i;
+        ((ImageView) owner.imageContainer.getChildAt(i)).setEnabled(true);
+    }
+
+    @Override
+    public void c(final float v, final int i, final int j) {
+    }
+
+    @Override
+    public void a(final int i) {
+    }
+}

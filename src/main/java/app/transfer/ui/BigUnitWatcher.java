@@ -1,0 +1,19 @@
+package app.transfer.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util.ConvertUtils;
+
+/** Lambda: updates bigUnitCount when the watched text changes */
+final class BigUnitWatcher implements TextWatcher {
+    private final ItemEditor.ItemEditView fragment;
+    BigUnitWatcher(ItemEditor.ItemEditView fragment) { this.fragment = fragment; }
+    @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
+    @Override public void onTextChanged(CharSequence s, int st, int b, int c) {}
+    /**
+     * Every edit replaces the big-unit count with the parsed text and recalculates at once, so the
+     * quantity follows each keystroke.
+     */
+    @Override public void afterTextChanged(Editable s) { ItemEditor.ItemEditView adapterView = fragment; adapterView.bigUnitCount = ConvertUtils.toDecimal(s); adapterView.recalcQuantity(); }
+}

@@ -1,0 +1,55 @@
+package app.typetoken;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+public final class TypeToken<T> {
+    /**
+     * Cached at construction from the canonical type, so hashCode stays consistent with equals.
+     */
+    public final int hash;
+    public final Class<? super T> rawType;
+    public final Type type;
+
+    public TypeToken() {
+        Type genericSuperclass = TypeToken.class.getGenericSuperclass();
+        if (!(genericSuperclass instanceof Class)) {
+            Type canonical = l3.a_2.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            this.type = canonical;
+            this.rawType = (Class<? super T>) l3.a_2.e(canonical);
+            this.hash = canonical.hashCode();
+            return;
+        }
+        throw new RuntimeException("Missing type parameter.");
+    }
+
+    public TypeToken(Type type) {
+        Objects.requireNonNull(type);
+        // Null is rejected first. rawType and hash are both derived from the canonical form, so
+        // equal tokens hash alike.
+        Type canonical = l3.a_2.a(type);
+        this.type = canonical;
+        this.rawType = (Class<? super T>) l3.a_2.e(canonical);
+        this.hash = this.type.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Only the stored types are compared, through l3.a_2.c. rawType plays no part.
+        if ((obj instanceof TypeToken) && l3.a_2.c(this.type, ((TypeToken) obj).type)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return l3.a_2.h(this.type);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import app.api.result.ApiResult;
+import app.download.Downloader;
+import app.melrozo.config.Globals;
+import app.source.DownloadSource;
+import app.stream.DataStream;
+import app.sync.DataSyncManager;
+import app.util.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DataDownloadTask 
+        implements Downloader, DownloadSource {
+    public final OrderPrintInfoFragment owner;
+
+    public DataDownloadTask(OrderPrintInfoFragment owner) { this.owner = owner; }
+
+    @Override
+    public void download(DataStream.DataEmitter emitter) throws JSONException {
+        JSONObject st = new JSONObject();
+        st.put("yhid", Globals.defaultId.toString());
+        st.put("ksrq", CommonUtils.formatDay(owner.calendar.getTime()));
+        st.put("type", "2");
+        String msg = CommonUtils.encryptDes(st.toString());
+
+        try {
+            DataSyncManager api = new DataSyncManager();
+        	ApiResult dt = api.callServiceApi("api_DataDownload2_listDjnr", msg);
+
+            if (dt.resultCode == 0) {
+                emitter.onNext(dt.dataSet.get(0));
+                emitter.onComplete();
+            } else {
+                emitter.onError(new Throwable(dt.message));
+            }
+        } catch (Exception ex) {
+            emitter.onError(ex);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        owner.loadDates();
+    }
+}

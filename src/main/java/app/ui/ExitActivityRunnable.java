@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class ExitActivityRunnable implements Runnable {
+    public final PrinterFragment printerFragment;
+
+    public ExitActivityRunnable(PrinterFragment fragment) {
+        printerFragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        printerFragment.activity.popFragment(null, false);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import app.main.MainActivity;
+import app.web.WebClientBase;
+
+import com.ixrilor.lkjsbridg.BridgeWebView;
+
+public final class PageFinishedClient extends WebClientBase {
+  public final WebViewActivity2 host;
+
+  public PageFinishedClient(WebViewActivity2 host, MainActivity activity, BridgeWebView view) {
+    super(activity, view);
+    this.host = host;
+  }
+
+  @Override
+  public final void onPageFinished(WebView view, String url) {
+    super.onPageFinished(view, url);
+    String title = view.getTitle();
+    if (!TextUtils.isEmpty(title)) {
+      int defaultValue = WebViewActivity2.defaultValue;
+      // title cannot be empty after the check above, so this branch never runs and no title
+      // message is sent.
+      if (!host.G && title.isEmpty()) {
+        Message msg = host.titleHandler.obtainMessage();
+        msg.what = 0;
+        msg.obj = title;
+        msg.sendToTarget();
+      }
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.ixrilor.melrozo.R;
+
+import app.ui.item.CgrkDetailItemView;
+
+public final class ProductNameFocusListener implements View.OnFocusChangeListener {
+    public final int type;
+    public final Object target;
+
+    public ProductNameFocusListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.type) {
+            case 0:
+                final LoginFragment fragment = (LoginFragment) this.target;
+                if (hasFocus && !fragment.activity.keyboardActive) {
+                    fragment.requestKeyboard();
+                }
+                if (hasFocus) {
+                    fragment.binding.productNameView.setTextColor(fragment.getResources().getColor(R.color.productName_black));
+                    Drawable leftDrawable = fragment.getResources().getDrawable(R.drawable.ic_name_check);
+                    leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+                    fragment.binding.productNameView.setCompoundDrawables(leftDrawable, null, null, null);
+                } else {
+                    fragment.binding.productNameView.setTextColor(fragment.getResources().getColor(R.color.productName_black_thread));
+                    Drawable leftDrawable = fragment.getResources().getDrawable(R.drawable.ic_name_no_check);
+                    leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+                    fragment.binding.productNameView.setCompoundDrawables(leftDrawable, null, null, null);
+                }
+                return;
+            default:
+                if (hasFocus) {
+                    (((CgrkDetailItemView) this.target).looseCountEdit).selectAll();
+                }
+        }
+    }
+}

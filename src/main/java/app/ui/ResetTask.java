@@ -1,0 +1,23 @@
+package app.ui;
+
+import app.task.TaskRunner;
+
+public final class ResetTask extends TaskRunner.BackgroundTask {
+    public final SysInitFragment fragment;
+
+    public ResetTask(SysInitFragment fragment) {
+        super("", 0L, "");
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            SysInitFragment.resetSystemData(fragment);
+        }
+        catch (Throwable ex) {
+            var handler = Thread.getDefaultUncaughtExceptionHandler();
+            handler.uncaughtException(Thread.currentThread(), ex);
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.binding.BindingScope;
+import app.db.DbHelper;
+import app.dialog.LoadingDialog;
+import app.melrozo.config.AppConfig;
+import app.melrozo.config.BillStep;
+import app.melrozo.config.BillType;
+import app.melrozo.config.Globals;
+import app.melrozo.config.OrderType;
+import app.sync.DataHelper;
+import app.task.TaskRunner;
+import app.util.CommonUtils;
+import app.util.ConvertUtils;
+import app.util.FileUtils;
+import app.util.PrefUtils;
+import app.util.UiHelper;
+import app.views.ViewBindable;
+import app.views.ViewFinder;
+import com.ixrilor.melrozo.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.UUID;
+
+public final class SysInitFragment 
+        extends ListPageFragment implements ViewFinder, ViewBindable {
+    public View rootView;
+    public final BindingScope bindingScope = new BindingScope(1);
+
+    public SysInitFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final void G(Bundle bundle) {
+        BindingScope bindingScope = this.bindingScope;
+        BindingScope previous = BindingScope.current;
+        BindingScope.current = bindingScope;
+        BindingScope.register(this);
+        super.G(bundle);
+        BindingScope.current = previous;
+    }
+
+    @Override public final View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        rootView = null;
+        rootView = inflater.inflate(R.layout.fragment_sys_initialize, container, false);
+        return rootView;
+    }
+
+    @Override public final void onDestroyView() { super.onDestroyView();
+        rootView = null;
+    }
+
+    @Override
+    public final void R() {
+        bindingScope.notifyChanged(this);
+    }
+
+    @Override
+    public final <T extends View> T findViewById(int id) {
+        View rootView = this.rootView;
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+/* events */
+    @Override public final void bindViews(ViewFinder finder) {
+        View txtSysInit = finder.findViewById(R.id.txtSysInit);
+        View textView_title_back = finder.findViewById(R.id.textView_title_back);
+        
+        if (txtSysInit != null) {
+            txtSysInit.setOnClickListener(view -> {
+                if (!UiHelper.confirm(activity, "确定要初始化吗？", "初始化", "取消"))
+                    return;
+
+                UUID userId = ConvertUtils.DEFAULT_UUID;
+                String sql;
+                String[] args;
+
+                // outbound bills still waiting
+                if (userId.compareTo(userId) == 0) {
+                    sql = "SELECT 1 FROM XS_CKZB A WHERE A.SFSC = '0' AND (A.CKLXID = 304 OR A.CKLXID = 303 OR A.CKLXID = 314 OR A.CKLXID = 315) ORDER BY A.CKLXID  DESC";
+                    args = null;
+                } else {
+                    args = new String[]{userId.toString()};
+                    sql = "SELECT 1 FROM XS_CKZB A WHERE A.SFSC = '0' AND A.YWYID = ? AND (A.CKLXID = 304 OR A.CKLXID = 303 OR A.CKLXID = 314 OR A.CKLXID = 315) ORDER BY A.CKLXID  DESC";
+                }
+                boolean ckdsh = DbHelper.queryCount(sql, args) == 1;
+
+                if (!ckdsh) {
+                    if (userId.compareTo(userId) == 0) {
+                        sql = "SELECT 1 FROM XS_CKZB A WHERE A.SFSC = '0' AND (CKLXID = 308 OR CKLXID = 310 OR CKLXID = 311) ORDER BY CKLXID";
+                        args = null;
+                    } else {
+                        args = new String[]{userId.toString()};
+                        sql = "SELECT 1 FROM XS_CKZB A WHERE A.SFSC = '0' AND A.YWYID = ? AND (CKLXID = 308 OR CKLXID = 310 OR CKLXID = 311) ORDER BY CKLXID";
+                    }
+                    ckdsh = DbHelper.queryCount(sql, args) == 1;
+                }
+
+                // orders not yet uploaded
+                if (!ckdsh) {
+                    int compare = userId.compareTo(userId);
+                    String deleted = ConvertUtils.boolToString(true);
+                    int count = compare != 0
+                            ? DbHelper.queryCount("SELECT  count(*) as aa FROM XS_DDZB A WHERE  SFSC <> ? AND YWYID = ? AND (ZT = 101 OR (ZT = 104 AND SFZF = 1))",
+                                    new String[]{deleted, userId.toString()})
+                            : DbHelper.queryCount("SELECT count(*) as aa FROM XS_DDZB A WHERE  SFSC <> ? AND (ZT = 101 OR (ZT = 104 AND SFZF = 1))",
+                                    new String[]{deleted});
+                    ckdsh = count > 0;
+                }
+
+                if (!ckdsh) {
+                    UUID branchId = Globals.branchId;
+                    if (branchId == null) {
+                        ckdsh = !(DataHelper.countUnsent(userId, BillType.XS) <= 0
+                                && DataHelper.countUnsent(userId, BillType.CLXS) <= 0
+                                && DataHelper.countUnsent(userId, BillType.TH) <= 0
+                                && DataHelper.countUnsent(userId, BillType.PSXS) <= 0
+                                && DataHelper.countUnsent(userId, BillType.PSTH) <= 0);
+                    } else {
+                        ckdsh = !(DataHelper.countUnsent(branchId, BillType.XS) <= 0
+                                && DataHelper.countUnsent(Globals.branchId, BillType.CLXS) <= 0
+                                && DataHelper.countUnsent(Globals.branchId, BillType.TH) <= 0
+                                && DataHelper.countUnsent(Globals.branchId, BillType.PSXS) <= 0
+                                && DataHelper.countUnsent(Globals.branchId, BillType.PSTH) <= 0);
+                    }
+                }
+
+                if (!ckdsh) {
+                    OrderType orderType = OrderType.ZDHHD;
+                    BillStep step = BillStep.FH;
+                    ckdsh = DbHelper.queryCount("SELECT COUNT(*) AS A FROM XS_DDZB WHERE SFSC = ? AND DDLX = ? AND ZT = ? ORDER BY DDLX  DESC",
+                            new String[]{ConvertUtils.boolToString(false), String.valueOf(orderType.value),
+                            String.valueOf(step.value)}) > 0;
+                }
+
+                if (!ckdsh) {
+                    args = null;
+                    if (userId.compareTo(userId) == 0) {
+                        sql = "SELECT 1 FROM XS_YWYKQZB where isUpload=0";
+                    } else {
+                        args = new String[]{userId.toString()};
+                        sql = "SELECT 1 FROM XS_YWYKQZB WHERE  isUpload=0 and  YWYID = ?";
+                    }
+                    ckdsh = DbHelper.queryCount(sql, args) == 1;
+                }
+
+                if (!ckdsh) {
+                    String[] sArray2;
+                    String tempSyncSql;
+                    if (userId.compareTo(userId) == 0) {
+                        sArray2 = new String[]{CommonUtils.today()};
+                        tempSyncSql = "SELECT 1 FROM XS_YWYKQCB WHERE sfsc = '0' AND DDSJ > ? ORDER BY DDSJ ASC";
+                    } else {
+                        sArray2 = new String[]{userId.toString(), CommonUtils.today()};
+                        tempSyncSql = "SELECT 1 FROM XS_YWYKQCB WHERE KQZBID = ? AND DDSJ > ? ORDER BY DDSJ ASC";
+                    }
+                    ckdsh = DbHelper.queryCount(tempSyncSql, sArray2) == 1;
+                }
+
+                // pending data needs a second confirmation
+                if (!ckdsh || UiHelper.confirm(activity,
+                        "还有未上传的数据,初始化操作会清除系统的所有数据，确认要进行初始化吗？",
+                        "初始化", "取消")) {
+                    DataHelper.reportError("yhid:" + Globals.defaultId.toString()
+                            + "，初始化系统,mobileid:" + CommonUtils.getDeviceId(), "");
+                    loadingDialog = new LoadingDialog(activity);
+                    loadingDialog.title = "初始化";
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.textView.setText("初始化");
+                    }
+                    loadingDialog.message = "正在初始化.........";
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.textView.setText("正在初始化.........");
+                    }
+                    loadingDialog.show();
+
+                    TaskRunner.execute(new ResetTask(this));
+                }
+            });
+        }
+
+        if (textView_title_back != null) {
+            textView_title_back.setOnClickListener(view -> {
+                this.reloadData();
+            });
+        }
+
+    }
+    
+    public static void resetSystemData(SysInitFragment fragment) {
+        /* 清空数据库 */
+        try {
+            DataHelper.clear();
+            
+            String[] tables = { "xs_ddcb", "xs_ddzb", "xs_ckcb", "xs_ckzb", "xs_ckcbhis",
+                    "xs_ckzbhis", "cw_sfkcb", "cw_sfkzb", "xs_ckcwb", "xs_cpbmqydy", "XS_KHPDCB",
+                    "XS_KHPDZB", "XS_KHDATemp", "XS_HHDD",
+                    "XS_HHDDCB", "XS_HHDDHis", "XS_HHDDCBHis", "CW_CQKDZB", "CW_CQKDCB",
+                    "CW_CQKDZBHIS", "CW_CQKDCBHIS", "XS_PDCB",
+                    "XS_PDZB", "printModel", "xs_wxxp", "xs_skflb", "xy_clxy", "xy_fhjh", "xy_fhjhzx",
+                    "xy_khgdzc", "XY_XYJC", "zc_gdzc", "zc_gdzclb", "xs_gsda", "xy_clxy_cw",
+                    "xy_xymb", "XS_SYBPPDY"};
+
+            DbHelper.beginTransaction();
+            for (String table : tables) {
+                DbHelper.execSQL(String.format("delete from %s", table));
+            }
+            DbHelper.setTransactionSuccessful();
+
+            DataHelper.reportError("系统初始化", "系统初始化。");
+        } catch (Exception ex) {
+            DbHelper.endTransaction();
+        }
+
+        PrefUtils.putString("remember_password", "");
+        File privateConfig = new File(AppConfig.privateConfigPath);
+        if (privateConfig.isFile()) {
+            privateConfig.delete();
+        }
+        File stampImage = new File(AppConfig.stampImagePath);
+        if (stampImage.isFile()) {
+            stampImage.delete();
+        }
+        PrefUtils.sharedPreferences().edit().clear().commit();
+        try {
+            FileUtils.deleteDirectory(new File(AppConfig.getPhotoFolder() + "Attachment/"));
+        } catch (IOException ex) {
+            UiHelper.toastOnUiThread(fragment.r(), ex.getMessage());
+        }
+        synchronized (DbHelper.class) {
+            DbHelper.db.close();
+        }
+        try {
+            FileUtils.deleteDirectory(new File(AppConfig.filesDir));
+        } catch (IOException ex) {
+            UiHelper.toastOnUiThread(fragment.r(), ex.getMessage());
+        }
+        fragment.activity.runOnUiThread(new androidx.emoji2.text.l_2(3, fragment));
+    }
+}

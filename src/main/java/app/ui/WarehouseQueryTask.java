@@ -1,0 +1,32 @@
+package app.ui;
+
+import app.api.result.ApiResult;
+import app.melrozo.config.Globals;
+import app.table.Table;
+import app.util.EncryptUtils;
+import jsonform.FormBuilder;
+import rxcore.ObservableOnSubscribe;
+import rxoperators.ObservableCreate;
+
+public final class WarehouseQueryTask implements ObservableOnSubscribe<Table> {
+    public final String queryStr;
+
+    @Override
+    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+        FormBuilder builder = new FormBuilder();
+        builder.putString("yhid", Globals.defaultId.toString());
+        builder.putString("queryStr", this.queryStr);
+        String apiParam = builder.toString();
+
+        ApiResult result = android.support.v4.media.c_2.p("api_KgDataDownload2_queryCangKuKuCunSingle", EncryptUtils.encryptDes(apiParam));
+        if (result.resultCode == 0) {
+            android.support.v4.media.c_2.t(result.dataSet, 0, emitter);
+        } else {
+            emitter.onError(new Throwable(result.message));
+        }
+    }
+
+    public WarehouseQueryTask(String query) {
+        queryStr = query;
+    }
+}

@@ -1,0 +1,19 @@
+package stockin;
+
+import android.view.View;
+
+public final class ProductScrollTopListener implements View.OnClickListener {
+
+    public final StockInEditFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        StockInEditFragment fragment = owner;
+        // getTop() is measured in the coordinates of bottomBar's parent.
+        fragment.scrollView.u(fragment.bottomBar.getTop());
+    }
+
+    public ProductScrollTopListener(StockInEditFragment stockInEditFragment) {
+        this.owner = stockInEditFragment;
+    }
+}
