@@ -15,8 +15,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.JsonUtil;
-import z.a_2;
+import androidx.core.content.ContextCompat;
+
+import app.util.CommonUtils;
 
 public final class CalendarAdapter extends BaseAdapter {
     public Context context;
@@ -80,9 +81,9 @@ public final class CalendarAdapter extends BaseAdapter {
         DayCell cellView = new DayCell(this.context, (Date) getItem(position), position,
                 cellCalendar, selectedCalendar);
         Date todayDate=todayCalendar.getTime();
-        if(JsonUtil.isSameDay(todayDate,(Date) getItem(position))){//当前时间
-            cellView.dayText.setTextColor(a_2.b(cellView.context,R.color.white));
-            cellView.lunarText.setTextColor(a_2.b(cellView.context,R.color.white));
+        if(CommonUtils.isSameDay(todayDate,(Date) getItem(position))){//当前时间
+            cellView.dayText.setTextColor(ContextCompat.getColor(cellView.context,R.color.white));
+            cellView.lunarText.setTextColor(ContextCompat.getColor(cellView.context,R.color.white));
             cellView.setBackgroundResource(R.drawable.date_calendar_background_shape);
         }
         if(markedDates!=null){

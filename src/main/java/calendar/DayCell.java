@@ -11,8 +11,10 @@ import com.ixrilor.melrozo.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.JsonUtil;
-import z.a_2;
+import androidx.core.content.ContextCompat;
+
+import app.util.CommonUtils;
+import app.util.UiHelper;
 
 /**
  * Built only in code with extra arguments, so the XML-inflation constructor lint check is
@@ -70,7 +72,7 @@ public final class DayCell extends RelativeLayout {
 
         //标注
         markDot = new MarkDotView(this.context);
-        int width = JsonUtil.dpToPx(this.context, 8);
+        int width = UiHelper.dpToPx(8);
         relativeLayoutParams = new RelativeLayout.LayoutParams(width, width);
         relativeLayoutParams.setMargins(0,4,4,0);
         // -1 is RelativeLayout.TRUE, pinning the dot to the right edge; it starts hidden until the
@@ -83,17 +85,17 @@ public final class DayCell extends RelativeLayout {
         // Only the day matching selectedCalendar gets the darker text colour; all others use the
         // week colour.
         if(!DayLabel.dateFormat.format(this.selectedCalendar.getTime()).equals(DayLabel.dateFormat.format(this.date))){
-            this.dayText.setTextColor(a_2.b(this.context,R.color.date_calendar_week_background));
+            this.dayText.setTextColor(ContextCompat.getColor(this.context,R.color.date_calendar_week_background));
         }else{
-            this.dayText.setTextColor(a_2.b(this.context,R.color.productName_black));
+            this.dayText.setTextColor(ContextCompat.getColor(this.context,R.color.productName_black));
         }
-        lunarText.setTextColor(a_2.b(this.context,R.color.date_calendar_week_background));
+        lunarText.setTextColor(ContextCompat.getColor(this.context,R.color.date_calendar_week_background));
 
         // Runs last so its white text and background override the colours set above when dates
         // match.
-        if(JsonUtil.isSameDay( this.todayCalendar.getTime(),this.date)){//选中颜色
-            dayText.setTextColor(a_2.b(this.context,R.color.white));
-            lunarText.setTextColor(a_2.b(this.context,R.color.white));
+        if(CommonUtils.isSameDay( this.todayCalendar.getTime(),this.date)){//选中颜色
+            dayText.setTextColor(ContextCompat.getColor(this.context,R.color.white));
+            lunarText.setTextColor(ContextCompat.getColor(this.context,R.color.white));
             setBackgroundResource(R.drawable.date_calendar_choose_shape);
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import com.ixrilor.calendarview.CalendarView;
 
 import java.util.Calendar;
 

@@ -2,7 +2,6 @@ package calendar;
 
 import android.view.View;
 
-import com.ixrilor.calendarview.CalendarView;
 
 /**
  * Plays the backward slide animations, then moves the calendar view to the previous month.

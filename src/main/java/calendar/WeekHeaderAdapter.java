@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Week header in Sunday-first order, matching the order of days in the month grid.
@@ -52,9 +52,9 @@ public final class WeekHeaderAdapter extends BaseAdapter {
 
         // Positions 0 and 6 are Sunday and Saturday, coloured apart from the weekdays.
         if (position == 0 || position == 6) {
-            textView.setTextColor(a_2.b(this.context, R.color.date_calendar_title_background));
+            textView.setTextColor(ContextCompat.getColor(this.context, R.color.date_calendar_title_background));
         } else {
-            textView.setTextColor(a_2.b(this.context, R.color.date_calendar_week_background));
+            textView.setTextColor(ContextCompat.getColor(this.context, R.color.date_calendar_week_background));
         }
 
         textView.setText("" + weekNames[position]);

@@ -10,17 +10,25 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.u0_2;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.R;
 
 import app.melrozo.config.CustomerDocType;
-import config.OnAddNewRowListener;
+import app.melrozo.config.ResultListener;
 import app.melrozo.config.Product;
 import app.databinding.BaseEditBinding;
-import databinding.ListItemZengpingRukuChanpinEditBinding;
+import app.databinding.HeaderInfoBindingBase;
+import app.cart2.AmountTextWatcher;
+import app.cart2.CountClickListener;
+import app.cart2.FormActionClickListener;
+import app.cart2.ImageLoadCallback;
+import app.cart2.PriceTextWatcher;
+import app.cart2.QuantityTextWatcher;
+import app.cart2.RowActionClickListener2;
+import app.cart2.RowAddedListener;
 import app.main.MainActivity;
 import app.stock.model.CompanyInfo;
 import app.stockin2.StockInEditFragment;
@@ -32,6 +40,8 @@ import app.util.TextEllipsis;
 import app.util.UiHelper;
 
 import java.math.BigDecimal;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row view for one product line in the cart. Quantity is stored in small units and shown split
@@ -65,17 +75,17 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
     public BigDecimal middleUnitQty = BigDecimal.ZERO;
     public BigDecimal smallUnitQty = BigDecimal.ZERO;
 
-    public ListItemZengpingRukuChanpinEditBinding binding = null;
+    public HeaderInfoBindingBase binding = null;
     public Table gwcDataTable = null;
     public CompanyInfo company = null;
-    public OnAddNewRowListener addNewRowListener = null;
+    public ResultListener addNewRowListener = null;
 
     public CartItemView(Context context, CompanyInfo companyInfo) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (ListItemZengpingRukuChanpinEditBinding) ViewDataBinding
-                .j(inflater, R.layout.list_item_zengping_ruku_chanpin_edit, this, true, null);
-        setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+        this.binding = DataBindingUtil
+                .inflate(inflater, R.layout.list_item_zengping_ruku_chanpin_edit, this, true);
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
         this.company = companyInfo;
         BaseEditBinding spaceBinding = this.binding.spaceBinding;
         largeUnitField = spaceBinding.fieldOne;
@@ -236,7 +246,7 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
     }
 
     public final void saveRow() {
-        gwcRow.setInt(quantity, "quantity");
+        gwcRow.setTextFromResource(quantity, "quantity");
         // Price and amount are always written as "0.00", on this row and on its linked edit row.
         gwcRow.setString("price", "0.00");
         gwcRow.setString("amount", "0.00");
@@ -251,7 +261,7 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
         // An existing linked edit row is kept in step with this row's quantity and date.
         if (gwcRow.getExtra("EditGwcRow") != null) {
             Row editRow = (Row) gwcRow.getExtra("EditGwcRow");
-            editRow.setInt(quantity, "quantity");
+            editRow.setTextFromResource(quantity, "quantity");
             editRow.setString("price", "0.00");
             editRow.setString("amount", "0.00");
             editRow.setString("ProduceDate", produceDate);
@@ -277,10 +287,10 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
         intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
         intent.putExtra("key", "ucCGRKEdit");
         intent.putExtra("cplbid", gwcRow.getString("cplbid"));
-        z9.c_2.b().f(intent);
+        EventBus.getDefault().post(intent);
     }
 
-    @z9.j_2
+    @Subscribe
     public void subscribe(Intent receiver) {
         // Only intents with this action and the key "updateRowNumber" renumber the row. Anything
         // else is ignored.
@@ -301,16 +311,16 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
         super.onAttachedToWindow();
         // Registration is tied to attachment, and onDetachedFromWindow undoes it. Off-screen
         // recycled views get no subscribe calls.
-        if (!z9.c_2.b().e(this)) {
-            z9.c_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (z9.c_2.b().e(this)) {
-            z9.c_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -322,7 +332,7 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
         company = companyInfo;
     }
 
-    public void setOnAddNewRowListener(OnAddNewRowListener resultListener) {
+    public void setOnAddNewRowListener(ResultListener resultListener) {
         addNewRowListener = resultListener;
     }
 
@@ -342,8 +352,8 @@ public final class CartItemView extends ConstraintLayout implements DelayBindRec
         Row row = view.gwcRow;
         StockInEditFragment editFragment = new StockInEditFragment();
         editFragment.productInfo = product;
-        editFragment.row = row;
-        editFragment.presenter = view.company;
+        editFragment.boundRow = row;
+        editFragment.companyInfo = view.company;
         editFragment.titleText = view.product.productName;
         editFragment.backText = "其他入库";
         editFragment.callback = new RowAddedListener(view);

@@ -1,12 +1,11 @@
 package drawable;
 
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 /**
- * Progress drawable that can also animate; setProgress takes a percentage.
+ * Drawable that can also animate and loop (Glide's GlideDrawable).
  */
-public abstract class AnimatedProgressDrawable extends Drawable implements Animatable {
-    public abstract void setProgress(int percentage);
-    public abstract boolean isBusy();
+public abstract class AnimatedProgressDrawable extends GlideDrawable {
+    public abstract void setLoopCount(int loopCount);
+    public abstract boolean isAnimated();
 }

@@ -2,9 +2,9 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import app.messaging.MessageAction;
+import com.bumptech.glide.load.engine.Resource;
 
-public abstract class DrawableSupplier<T extends Drawable> implements MessageAction {
+public abstract class DrawableSupplier<T extends Drawable> implements Resource<T> {
     public final T drawable;
 
     public DrawableSupplier(T drawable) {
@@ -12,9 +12,9 @@ public abstract class DrawableSupplier<T extends Drawable> implements MessageAct
     }
 
     @Override
-    public final Object get() {
+    public final T get() {
         // Each call returns a fresh drawable from the shared constant state, so callers never
         // share one mutable instance.
-        return drawable.getConstantState().newDrawable();
+        return (T) drawable.getConstantState().newDrawable();
     }
 }

@@ -3,18 +3,17 @@ package image;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.widget.ImageView;
 
-import c0.c_2;
-import c0.d;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import d2.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * 圆角ImageView的图片加载Target
  */
-public final class RoundedImageTarget extends b_2 {
+public final class RoundedImageTarget extends BitmapImageViewTarget {
     public ImageView imageView;
     public Context context;
     public boolean circle;
@@ -32,31 +31,16 @@ public final class RoundedImageTarget extends b_2 {
      * Wraps the loaded bitmap in a rounded drawable, picking the class by API level.
      */
     @Override
-    public void k(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         final Resources res = context.getResources();
-        final c_2 rounded;
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            rounded = new c0.b_2(res, bitmap);
-        } else {
-            rounded = new d(res, bitmap);
-        }
+        final RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(res, bitmap);
 
         if (circle) {
             // circular shape
-            rounded.k = true;
-            rounded.j = true;
-            // A radius of half the shorter side turns the image into a circle, e.g. 100x60 gives a
-            // radius of 30.
-            rounded.g = Math.min(rounded.m, rounded.l) / 2;
-            rounded.d.setShader(rounded.e);
-            rounded.invalidateSelf();
-        } else if (rounded.g != cornerRadius) {
+            rounded.setCircular(true);
+        } else {
             // rounded corners; the shader is only set above a 0.05 radius
-            rounded.k = false;
-            rounded.d.setShader(cornerRadius > 0.05F ? rounded.e : null);
-            rounded.g = cornerRadius;
-            rounded.invalidateSelf();
+            rounded.setCornerRadius(cornerRadius);
         }
 
         imageView.setImageDrawable(rounded);

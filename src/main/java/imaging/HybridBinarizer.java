@@ -2,9 +2,11 @@ package imaging;
 
 import java.lang.reflect.Array;
 
-import l1.Binarizer;
-import r3.LuminanceSource;
-import r3.NotFoundException;
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Binarizer that thresholds large images block by block against a local black point and
@@ -33,7 +35,7 @@ public final class HybridBinarizer extends Binarizer {
     public final int[] histogram;
 
     @Override
-    public HybridBinarizer a(LuminanceSource source) {
+    public HybridBinarizer createBinarizer(LuminanceSource source) {
         return new HybridBinarizer(source);
     }
 
@@ -41,17 +43,17 @@ public final class HybridBinarizer extends Binarizer {
      * Computes the black matrix on first use and caches it.
      */
     @Override
-    public BitMatrix b() {
+    public BitMatrix getBlackMatrix() throws NotFoundException {
         if (cachedBlackMatrix != null) {
             return cachedBlackMatrix;
         }
-        LuminanceSource source = (LuminanceSource) this.a;
-        int width = source.a;
-        int height = source.b;
+        LuminanceSource source = getLuminanceSource();
+        int width = source.getWidth();
+        int height = source.getHeight();
         // Under 40 pixels in either direction, the 5x5 block window below would not fit, so one
         // global black point is used instead.
         if (width >= 40 && height >= 40) {
-            byte[] luminances = source.a();
+            byte[] luminances = source.getMatrix();
             // Ceiling division by 8: a width of 45 gives 5 + 1 = 6 block columns.
             int subWidth = width >> 3;
             if ((width & 7) != 0) {
@@ -81,22 +83,19 @@ public final class HybridBinarizer extends Binarizer {
      * null or its b is below width, and a reused row has its whole a array zeroed.
      */
     @Override
-    public BitArray c(int y, BitArray row) {
-        LuminanceSource source = (LuminanceSource) this.a;
-        int width = source.a;
-        if (row == null || row.b < width) {
+    public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
+        LuminanceSource source = getLuminanceSource();
+        int width = source.getWidth();
+        if (row == null || row.getSize() < width) {
             row = new BitArray(width);
         } else {
-            int length = row.a.length;
-            for (int i = 0; i < length; i++) {
-                row.a[i] = 0;
-            }
+            row.clear();
         }
 
         initArrays(width);
         // initArrays has just sized rowBuffer to at least width and cleared the histogram, so the
         // counts cover this row only.
-        byte[] localLuminances = source.b(y, rowBuffer);
+        byte[] localLuminances = source.getRow(y, rowBuffer);
         int[] localBuckets = histogram;
         for (int x = 0; x < width; x++) {
             localBuckets[(localLuminances[x] & 0xff) >> 3]++;
@@ -110,7 +109,7 @@ public final class HybridBinarizer extends Binarizer {
             // Special case for very small images
             for (int x = 0; x < width; x++) {
                 if ((localLuminances[x] & 0xff) < blackPoint) {
-                    row.f(x);
+                    row.set(x);
                 }
             }
         } else {
@@ -122,7 +121,7 @@ public final class HybridBinarizer extends Binarizer {
                 int right = localLuminances[x + 1] & 0xff;
                 // A simple -1 4 -1 box filter with a weight of 2.
                 if (((center << 2) - left - right) / 2 < blackPoint) {
-                    row.f(x);
+                    row.set(x);
                 }
                 left = center;
                 center = right;
@@ -184,7 +183,7 @@ public final class HybridBinarizer extends Binarizer {
             // With 32 buckets, peaks 2 or fewer buckets apart are rejected, so the valley loop
             // below runs at least twice.
             if (firstPeak - secondPeak <= numBuckets / 16) {
-                throw NotFoundException.c;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             int bestValley = firstPeak - 1;
@@ -318,7 +317,7 @@ public final class HybridBinarizer extends Binarizer {
             for (int x = 0; x < 8; x++) {
                 // Comparison needs to be <= so that black == 0 pixels are black even if the threshold is 0.
                 if ((luminances[offset + x] & 0xFF) <= threshold) {
-                    matrix.f(xoffset + x, yoffset + y);
+                    matrix.set(xoffset + x, yoffset + y);
                 }
             }
         }
@@ -333,15 +332,15 @@ public final class HybridBinarizer extends Binarizer {
      * 4*width/5. It then thresholds every pixel against the one black point.
      */
     private void globalHistogramBinarizer(BitMatrix matrix) {
-        LuminanceSource source = (LuminanceSource) this.a;
-        int width = source.a;
-        int height = source.b;
+        LuminanceSource source = getLuminanceSource();
+        int width = source.getWidth();
+        int height = source.getHeight();
         initArrays(width);
 
         int[] localBuckets = histogram;
         for (int y = 1; y < 5; y++) {
             int row = height * y / 5;
-            byte[] localLuminances = source.b(row, rowBuffer);
+            byte[] localLuminances = source.getRow(row, rowBuffer);
             int right = (width << 2) / 5;
             for (int x = width / 5; x < right; x++) {
                 int pixel = localLuminances[x] & 0xff;
@@ -350,14 +349,14 @@ public final class HybridBinarizer extends Binarizer {
         }
         int blackPoint = estimateBlackPoint(localBuckets);
 
-        byte[] luminances = source.a();
+        byte[] luminances = source.getMatrix();
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
                 int pixel = luminances[offset + x] & 0xff;
                 // Strict < here, unlike the <= in thresholdBlock.
                 if (pixel < blackPoint) {
-                    matrix.f(x, y);
+                    matrix.set(x, y);
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class ImageLoadCallback implements AttachmentRepository.AttachmentC
          // With a blank code the URL is built from the server address and the remark; otherwise it
          // is the code followed by the name.
          if (att.code.trim().isEmpty()) {
-            String serverHost = AppConfig.serverHost;
+            String serverHost = AppConfig.serverAddress;
             imgUrl = imgUrl + "https://" + AppConfig.getServerAddress() + att.remark;
          } else {
             imgUrl = imgUrl + att.code + att.name;

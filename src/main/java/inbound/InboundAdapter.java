@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.u0_2;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
@@ -31,6 +30,9 @@ import app.table.Table;
 import app.util.CommonUtils;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigDecimal;
 
@@ -55,22 +57,22 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
             // adapter list and the table stay in the same order.
             int index = InboundAdapter.this.items.indexOf(row.table.getRow(position - 1));
             InboundAdapter.this.items.add(index + 1, row);
-            InboundAdapter.this.e(index + 1);
+            InboundAdapter.this.notifyItemInserted(index + 1);
             Intent intent = new Intent();
             // Broadcast so every attached ProductRowView renumbers itself, since the inserted row
             // shifts the index of all rows below it.
             intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
             intent.putExtra("key", "updateRowNumber");
-            z9.c_2.b().f(intent);
+            EventBus.getDefault().post(intent);
          }
       };
    }
 
    @Override
-   public final DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder h(ViewGroup p, int i) {
+   public final DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder onCreateViewHolder(ViewGroup p, int i) {
       // The base adapter may already supply a holder for its own view types; only when it returns
       // null are the types of this adapter built here.
-      DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder = super.h(p, i);
+      DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder = super.onCreateViewHolder(p, i);
       ViewGroup item = null;
       if(holder == null) {
          // Type -1 is the empty placeholder; -2 is a group head, as returned by c() for rows whose
@@ -97,8 +99,8 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
    }
 
    @Override
-   public final int c(int position) {
-      int type = super.c(position);
+   public final int getItemViewType(int position) {
+      int type = super.getItemViewType(position);
       // Negative types from the base class are its own and pass through unchanged.
       if(type <= -1) {
          return type;
@@ -112,19 +114,19 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
 
    @Override
    public final boolean isLoadable(int position) {
-      return this.c(position) == -2;
+      return this.getItemViewType(position) == -2;
    }
 
    @Override
-   public final void g(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int index) {
+   public final void onBindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int index) {
       // The product row needs the cart table before binding, because saveRow adds, removes or
       // updates the mirrored cart row in that table.
-      if(holder.a instanceof ProductRowView) {
-         ((ProductRowView)holder.a).setGwcDataTable(this.dataTable);
-         super.g(holder, index);
-      } else if(holder.a instanceof GroupHeadItemView) {
-         ((GroupHeadItemView)holder.a).setGwcDataTable(this.dataTable);
-         ((GroupHeadItemView)holder.a).bindData(this.getItem(index));
+      if(holder.itemView instanceof ProductRowView) {
+         ((ProductRowView)holder.itemView).setGwcDataTable(this.dataTable);
+         super.onBindViewHolder(holder, index);
+      } else if(holder.itemView instanceof GroupHeadItemView) {
+         ((GroupHeadItemView)holder.itemView).dataTable = this.dataTable;
+         ((GroupHeadItemView)holder.itemView).bindRow(this.getItem(index));
       }
 
    }
@@ -171,12 +173,10 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
          this.gwcDataTable = null;
          this.addRowListener = null;
          LayoutInflater li = LayoutInflater.from(ct);
-         int classInitMarker = ProductEditBaseBinding2.classInitMarker;
-         DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
          // Inflated with this view as parent and attached, so the binding's views live inside this
          // ConstraintLayout.
-         this.binding = (ProductEditBaseBinding2)ViewDataBinding.j(li, R.layout.list_item_caigou_ruku_chanpin_edit, this, true, null);
-         androidx.constraintlayout.widget.c_2.a_2 layoutParams = new androidx.constraintlayout.widget.c_2.a_2(-1);
+         this.binding = DataBindingUtil.inflate(li, R.layout.list_item_caigou_ruku_chanpin_edit, this, true);
+         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
          this.setLayoutParams(layoutParams);
          // Must be set before the changePrice check below, which chooses between editable fields
          // with watchers and disabled fields.
@@ -410,7 +410,7 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
          intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
          intent.putExtra("key", "ucCGRKEdit");
          intent.putExtra("cplbid", this.row.getString("cplbid"));
-         z9.c_2.b().f(intent);
+         EventBus.getDefault().post(intent);
       }
 
       public Table getGwcDataTable() {
@@ -426,8 +426,8 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
          super.onAttachedToWindow();
          // Registers with the event bus only while attached, and the check avoids a double
          // registration when the view is reattached.
-         if(!z9.c_2.b().e(this)) {
-            z9.c_2.b().j(this);
+         if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
          }
 
       }
@@ -435,13 +435,13 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
       @Override
       public final void onDetachedFromWindow() {
          super.onDetachedFromWindow();
-         if(z9.c_2.b().e(this)) {
-            z9.c_2.b().l(this);
+         if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
          }
 
       }
 
-      @z9.j_2
+      @Subscribe
       public void subscribe(Intent intent) {
          String action = intent.getAction();
          // Only the "updateRowNumber" key of this action is handled; other events on the same
@@ -465,7 +465,7 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
          Row row = rowView.row;
          ProductEditFragment productEditFragment = new ProductEditFragment();
          productEditFragment.productInfo = productInfo;
-         productEditFragment.draftRow = row;
+         productEditFragment.draft = row;
 
          productEditFragment.titleText = rowView.product.productName;
          productEditFragment.editable = rowView.changePrice;

@@ -1,13 +1,12 @@
 package pattern;
 
-import d4.j_2;
-
-import r3.i_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Scratch arrays are reused across calls, so one instance must not decode on two threads at once.
  */
-public abstract class PatternDecoder extends j_2 {
+public abstract class PatternDecoder extends OneDReader {
 
     public final int[] counts = new int[4];
     public final int[] patternCounts = new int[8];
@@ -27,19 +26,19 @@ public abstract class PatternDecoder extends j_2 {
      * @param counts   the array of decoded counts to be compared to the patterns
      * @param patterns the array of patterns
      * @return the index of the first fitting pattern
-     * @throws i_2 if no pattern fits
+     * @throws NotFoundException if no pattern fits
      */
     public static int findBestPattern(final int[] counts, final int[][] patterns)
-            throws i_2 {
+            throws NotFoundException {
         // The first pattern under the threshold wins, not the lowest variance, so the order of
         // patterns sets the priority.
         for (int i = 0; i < patterns.length; i++) {
-            if (j_2.d(counts, patterns[i], 0.45f) < 0.2f) {
+            if (patternMatchVariance(counts, patterns[i], 0.45f) < 0.2f) {
                 return i;
             }
         }
         // A shared exception instance is thrown when no pattern fits.
-        throw i_2.c;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

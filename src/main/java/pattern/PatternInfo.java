@@ -1,13 +1,13 @@
 package pattern;
 
-import r3.o_2;
+import com.google.zxing.ResultPoint;
 
 public final class PatternInfo {
 
     public final int value;
 
     public final int[] edges;
-    public final o_2[] segments;
+    public final ResultPoint[] segments;
 
     /**
      * x and y become the horizontal coordinates of two points that share the scan row scanYOffset;
@@ -17,9 +17,9 @@ public final class PatternInfo {
         this.value = value;
         this.edges = edges;
         float yOffset = (float) scanYOffset;
-        o_2 p0 = new o_2(x, yOffset);
-        o_2 p1 = new o_2(y, yOffset);
-        this.segments = new o_2[]{p0, p1};
+        ResultPoint p0 = new ResultPoint(x, yOffset);
+        ResultPoint p1 = new ResultPoint(y, yOffset);
+        this.segments = new ResultPoint[]{p0, p1};
     }
 
     /**

@@ -1,47 +1,50 @@
 package r8;
 
-import e8.d;
+import io.reactivex.Observer;
 
-import g8.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
-import q8.c_2;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Wraps observer a so its p, n and b calls run one at a time. c marks a thread as emitting, e
+ * Wraps observer a so its onNext, onError and onComplete calls run one at a time. c marks a thread as emitting, e
  * marks a terminal event, and d queues calls made meanwhile.
  */
-public final class a_2<T> implements d<T>, b_2 {
-    public final d<? super T> a;
-    public q8.a_2<Object> d;
+public final class a_2<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> a;
+    public AppendOnlyLinkedArrayList<Object> d;
     /**
-     * Volatile so the lock-free checks at the top of p and b see a terminal event set by another
+     * Volatile so the lock-free checks at the top of onNext and onComplete see a terminal event set by another
      * thread.
      */
     public volatile boolean e;
-    public b_2 b;
+    public Disposable b;
     public boolean c;
 
-    public a_2(d<? super T> observer) {
+    public a_2(Observer<? super T> observer) {
         a = observer;
     }
 
     @Override
-    public final void m(b_2 disposable) {
-        if (j8.b_2.j(b, disposable)) {
+    public final void onSubscribe(Disposable disposable) {
+        if (DisposableHelper.validate(b, disposable)) {
             b = disposable;
-            a.m(this);
+            a.onSubscribe(this);
         }
     }
 
     @Override
-    public final void p(T o) {
+    public final void onNext(T o) {
         if (e) {
             return;
         }
         if (o == null) {
             // A null item disposes upstream and ends the stream with a NullPointerException.
-            b.a();
-            n(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            b.dispose();
+            onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             return;
         }
 
@@ -50,33 +53,24 @@ public final class a_2<T> implements d<T>, b_2 {
                 return;
             }
             if (c) {
-                q8.a_2<Object> queue = d;
+                AppendOnlyLinkedArrayList<Object> queue = d;
                 if (queue == null) {
-                    queue = new q8.a_2<>();
+                    queue = new AppendOnlyLinkedArrayList<>(4);
                     d = queue;
                 }
-                int offset = queue.c;
-                // Each queue array holds 4 items. Slot 4 links to the next 5-slot array.
-                if (offset == 4) {
-                    Object[] next = new Object[5];
-                    queue.b[4] = next;
-                    queue.b = next;
-                    offset = 0;
-                }
-                queue.b[offset] = o;
-                queue.c = offset + 1;
+                queue.add(NotificationLite.next(o));
                 return;
             }
             c = true;
         }
 
         // Delivered outside the lock so the observer's callback never runs while holding it.
-        a.p(o);
+        a.onNext(o);
 
         // Deliver what other threads queued meanwhile, until the queue is empty or a terminal event was sent.
         boolean terminated;
         do {
-            q8.a_2<Object> queue;
+            AppendOnlyLinkedArrayList<Object> queue;
             synchronized (this) {
                 queue = d;
                 if (queue == null) {
@@ -87,56 +81,14 @@ public final class a_2<T> implements d<T>, b_2 {
                 }
                 d = null;
             }
-            d<? super T> observer = a;
-            Object[] array = queue.a;
-            drain:
-            while (true) {
-                if (array == null) {
-                    terminated = false;
-                    break;
-                }
-                int index = 0;
-                while (true) {
-                    if (index < 4) {
-                        Object item = array[index];
-                        if (item != null) {
-                            boolean finished;
-                            if (item == c_2.COMPLETE) {
-                                observer.b();
-                                finished = true;
-                            } else if (!(item instanceof c_2.b_2)) {
-                                if (item instanceof c_2.a_2) {
-                                    c_2.a_2 notification = (c_2.a_2) item;
-                                    observer.m(null);
-                                } else {
-                                    observer.p((T) item);
-                                }
-                                finished = false;
-                            } else {
-                                observer.n(((c_2.b_2) item).a);
-                                finished = true;
-                            }
-                            if (finished) {
-                                terminated = true;
-                                break;
-                            }
-                            index++;
-                            continue;
-                        }
-                    }
-                    // After 4 items or an empty slot, the walk follows the link to the next array.
-                    array = (Object[]) array[4];
-                    continue drain;
-                }
-                break;
-            }
+            terminated = queue.accept(a);
         } while (!terminated);
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         if (this.e) {
-            s8.a_2.b(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         boolean reportError;
@@ -148,13 +100,12 @@ public final class a_2<T> implements d<T>, b_2 {
                 // delivered here.
                 if (c) {
                     this.e = true;
-                    q8.a_2<Object> queue = d;
+                    AppendOnlyLinkedArrayList<Object> queue = d;
                     if (queue == null) {
-                        queue = new q8.a_2<>();
+                        queue = new AppendOnlyLinkedArrayList<>(4);
                         d = queue;
                     }
-                    c_2.b_2 error = new c_2.b_2(e);
-                    queue.a[0] = error;
+                    queue.setFirst(NotificationLite.error(e));
                     return;
                 }
                 this.e = true;
@@ -162,16 +113,16 @@ public final class a_2<T> implements d<T>, b_2 {
                 reportError = false;
             }
         }
-        // A second terminal error goes to s8.a_2.b instead of the observer.
+        // A second terminal error goes to RxJavaPlugins.onError instead of the observer.
         if (reportError) {
-            s8.a_2.b(e);
+            RxJavaPlugins.onError(e);
             return;
         }
-        a.n(e);
+        a.onError(e);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         if (e) {
             return;
         }
@@ -180,34 +131,30 @@ public final class a_2<T> implements d<T>, b_2 {
                 return;
             }
             if (c) {
-                q8.a_2<Object> queue = d;
+                AppendOnlyLinkedArrayList<Object> queue = d;
                 if (queue == null) {
-                    queue = new q8.a_2<>();
+                    queue = new AppendOnlyLinkedArrayList<>(4);
                     d = queue;
                 }
-                c_2 complete = c_2.COMPLETE;
-                int offset = queue.c;
-                if (offset == 4) {
-                    Object[] next = new Object[5];
-                    queue.b[4] = next;
-                    queue.b = next;
-                    offset = 0;
-                }
-                queue.b[offset] = complete;
-                queue.c = offset + 1;
+                queue.add(NotificationLite.complete());
                 return;
             }
-            // Setting both flags makes every later p, n or b call return without reaching the
+            // Setting both flags makes every later onNext, onError or onComplete call return without reaching the
             // observer.
             e = true;
             c = true;
         }
 
-        a.b();
+        a.onComplete();
     }
 
     @Override
-    public final void a() {
-        b.a();
+    public final void dispose() {
+        b.dispose();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return b.isDisposed();
     }
 }

@@ -1,11 +1,11 @@
 package signature;
 
-import i1.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /** A signature containing no data. */
-public final class EmptySignature implements c_2 {
+public final class EmptySignature implements Key {
 
     /**
      * Single shared instance, since it holds no state and every instance would behave the same.
@@ -17,7 +17,7 @@ public final class EmptySignature implements c_2 {
      * all.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // empty.
     }
 }

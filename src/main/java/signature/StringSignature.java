@@ -1,12 +1,12 @@
 package signature;
 
-import i1.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
 /** A signature based on a {@link String}. */
-public final class StringSignature implements c_2 {
+public final class StringSignature implements Key {
     public final String signature;
 
     /**
@@ -21,7 +21,7 @@ public final class StringSignature implements c_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest)
+    public void updateDiskCacheKey(MessageDigest messageDigest)
             throws UnsupportedEncodingException {
         // UTF-8 is named explicitly so the digest bytes do not depend on the platform default
         // charset.

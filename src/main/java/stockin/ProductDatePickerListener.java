@@ -31,7 +31,7 @@ public final class ProductDatePickerListener implements View.OnClickListener {
                 dialogFragment.dateListener = new ProductDateSelectionListener(fragment);
                 // UiHelper.currentActivity must be a MainActivity here, or the cast throws
                 // ClassCastException. The dialog is shown with the tag "selectDate".
-                dialogFragment.j0(((MainActivity) UiHelper.currentActivity).q(), "selectDate");
+                dialogFragment.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "selectDate");
                 return;
             }
             case 2:
@@ -41,7 +41,7 @@ public final class ProductDatePickerListener implements View.OnClickListener {
                 owner.onUnit1Stepped2(view);
                 return;
             default:
-                owner.onUnit3Stepped(view);
+                owner.onUnit2Stepped2(view);
                 return;
         }
     }

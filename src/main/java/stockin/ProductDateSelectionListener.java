@@ -11,11 +11,11 @@ public final class ProductDateSelectionListener implements SingleDateDialogFragm
     public final StockInEditFragment owner;
 
     @Override
-    public final void onDateSet(Date date) {
+    public final void onDateSelected(Date date) {
         // One formatted string goes to the visible field, to the record and, when present, to the
         // EditGwcRow extra, so all three stay equal.
         String dateText = CommonUtils.formatDay(date);
-        owner.produceDateField.setValue(dateText);
+        owner.binding.setKeyword(dateText);
         owner.stockRecord.setString("produceDate", dateText);
         if (owner.stockRecord.getExtra("EditGwcRow") != null) {
             ((Row) owner.stockRecord.getExtra("EditGwcRow")).setString("produceDate", dateText);

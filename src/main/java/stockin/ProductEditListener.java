@@ -33,7 +33,7 @@ public final class ProductEditListener implements View.OnClickListener {
                 owner.onUnit3Stepped2(view);
                 return;
             default:
-                owner.onUnit3Stepped(view);
+                owner.onUnit2Stepped2(view);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.melrozo.config.OrderRecord;
 import app.order.adapter.ImagePagerAdapter;
 import app.sync.AttachmentRepository;
-import app.transfer.ProductAdapterHelper;
+import app.melrozo.product.SelectionClickListener;
 
 import com.ixrilor.melrozo.R;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Fills the photo pager when the attachment list loads. An empty list only inflates binderRoot.a
+ * Fills the photo pager when the attachment list loads. An empty list only inflates binderRoot's stub
  * and leaves the pager untouched.
  */
 public final class ProductImagesCallback implements AttachmentRepository.AttachmentListCallback {
@@ -39,7 +39,7 @@ public final class ProductImagesCallback implements AttachmentRepository.Attachm
             // Keeps every other page alive. A single image gives a limit of 0.
             owner.photoPager.setOffscreenPageLimit(imageRecords.size() - 1);
             owner.unitList = imageRecords;
-            owner.loadingHelper.context = owner.r();
+            owner.loadingHelper.context = owner.getActivity();
 
             ImagePagerAdapter loadingHelper = owner.loadingHelper;
             loadingHelper.items = owner.unitList;
@@ -48,7 +48,7 @@ public final class ProductImagesCallback implements AttachmentRepository.Attachm
             // the pager.
             loadingHelper.pageLimit = owner.scrollState;
             loadingHelper.pageStyle = owner.scrollOffset;
-            ProductAdapterHelper adapterHelper = new ProductAdapterHelper(this, imageRecords, 3);
+            SelectionClickListener adapterHelper = new SelectionClickListener(this, imageRecords, 6);
             loadingHelper.clickListener = adapterHelper;
 
             owner.photoPager.setAdapter(loadingHelper);
@@ -58,15 +58,15 @@ public final class ProductImagesCallback implements AttachmentRepository.Attachm
             // One indicator dot per image; the current page's dot is enabled.
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    Context context = stockInEditFragment.r();
+                    Context context = stockInEditFragment.getActivity();
                     ImageView imageView = new ImageView(context);
                     imageView.setBackgroundResource(R.drawable.background_product_dot);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     params.rightMargin = 10;
                     imageView.setLayoutParams(params);
-                    // owner.unused holds the current page index, and ProductPageChangeListener
+                    // owner.viewState holds the current page index, and ProductPageChangeListener
                     // keeps it in step with the enabled dot.
-                    if (i == stockInEditFragment.unused) {
+                    if (i == stockInEditFragment.viewState) {
                         imageView.setEnabled(true);
                     } else {
                         imageView.setEnabled(false);
@@ -77,7 +77,7 @@ public final class ProductImagesCallback implements AttachmentRepository.Attachm
             }
             return;
         }
-        owner.binderRoot.a.inflate();
+        owner.binderRoot.getViewStub().inflate();
     }
 
     public ProductImagesCallback(StockInEditFragment stockInEditFragment) {

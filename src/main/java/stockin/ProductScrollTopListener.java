@@ -10,7 +10,7 @@ public final class ProductScrollTopListener implements View.OnClickListener {
     public final void onClick(View view) {
         StockInEditFragment fragment = owner;
         // getTop() is measured in the coordinates of bottomBar's parent.
-        fragment.scrollView.u(fragment.bottomBar.getTop());
+        fragment.scrollView.smoothScrollTo(0, fragment.bottomBar.getTop());
     }
 
     public ProductScrollTopListener(StockInEditFragment stockInEditFragment) {

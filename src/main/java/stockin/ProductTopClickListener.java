@@ -9,7 +9,7 @@ public final class ProductTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes offset 0, where ProductScrollTopListener passes the bottom bar's top.
-        owner.scrollView.u(0);
+        owner.scrollView.smoothScrollTo(0, 0);
     }
 
     public ProductTopClickListener(StockInEditFragment stockInEditFragment) {

@@ -117,8 +117,8 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.requestFocus();
-                onFieldTouched(v);
-                refreshDisplay();
+                hideKeyboard(v);
+                performRefresh();
                 v.requestFocus();
                 return true;
             }
@@ -139,41 +139,41 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         this.binding = SettingsBinding.inflate(inflater, container, false);
         Row row = stockRecord;
         stockRecord = null;
-        qtyEdit1 = binding.footer.largeQtyEdit;
-        qtyEdit2 = binding.footer.middleQtyEdit;
-        qtyEdit3 = binding.footer.smallQtyEdit;
-        priceEdit1 = binding.footer.largePriceEdit;
-        priceEdit2 = binding.footer.middlePriceEdit;
-        priceEdit3 = binding.footer.smallPriceEdit;
+        qtyEdit1 = binding.footer.txtDDWSL;
+        qtyEdit2 = binding.footer.txtZDWSL;
+        qtyEdit3 = binding.footer.txtXDWSL;
+        priceEdit1 = binding.footer.txtddj;
+        priceEdit2 = binding.footer.txtzdj;
+        priceEdit3 = binding.footer.txtxdj;
         topBar = binding.footer.topLayout;
         errorView = binding.footer.errorText;
 
-        qtyField1 = binding.titleBar.largeQtyEdit;
-        qtyField2 = binding.titleBar.middleQtyEdit;
-        qtyField3 = binding.titleBar.smallQtyEdit;
-        subLayout = binding.titleBar.firstUnitLayout;
-        unit2Layout = binding.titleBar.secondUnitLayout;
-        unit3Layout = binding.titleBar.thirdUnitLayout;
-        floatingBar = binding.titleBar.floatingLayout;
-        binding.footer.extraRow.setVisibility(View.GONE);
-        binding.footer.extraLine.setVisibility(View.GONE);
+        qtyField1 = binding.titleBar.countEdit;
+        qtyField2 = binding.titleBar.floatEdit;
+        qtyField3 = binding.titleBar.remarkEdit;
+        subLayout = binding.titleBar.floatLayout;
+        unit2Layout = binding.titleBar.countLayout;
+        unit3Layout = binding.titleBar.contentLayout;
+        floatingBar = binding.titleBar.rootLayout;
+        binding.footer.optionalRow.setVisibility(View.GONE);
+        binding.footer.optionalPanel.setVisibility(View.GONE);
 
-        binderRoot = binding.contentBinding.viewStub;
-        unitLayout = binding.contentBinding.unitLayout;
-        remarkEdit = binding.remarkEdit;
-        backButton = binding.backButton;
-        radioFirst = binding.firstRadio;
-        radioSecond = binding.secondRadio;
+        binderRoot = binding.contentBinding.tabLayout;
+        unitLayout = binding.contentBinding.llContent;
+        remarkEdit = binding.etSearch;
+        backButton = binding.btnBack;
+        radioFirst = binding.rbFirst;
+        radioSecond = binding.rbSecond;
         scrollView = binding.scrollView;
-        pickerView = binding.pickerText;
-        bottomBar = binding.contentBinding.detailLayout;
-        detailWebView = binding.contentBinding.detailWebView;
+        pickerView = binding.tvEmpty;
+        bottomBar = binding.contentBinding.rootLayout;
+        detailWebView = binding.contentBinding.webView;
         emptyView = binding.contentBinding.emptyView;
-        productNameView = binding.contentBinding.nameText;
-        specView = binding.contentBinding.specText;
-        photoPager = binding.contentBinding.photoPager;
-        priceEdit4 = binding.header.amountEdit;
-        quantityStats = binding.header.quantityStats;
+        productNameView = binding.contentBinding.tvTitle;
+        specView = binding.contentBinding.tvSubtitle;
+        photoPager = binding.contentBinding.viewPager;
+        priceEdit4 = binding.header.editField;
+        quantityStats = binding.header.quantityView;
         // Prices stay disabled when editing is not allowed. In that case updatePrices and
         // refreshAmounts show "**" in place of the values.
         if (!canEditPrice) {
@@ -209,9 +209,9 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         // A conversion rate of 1 means only the small unit applies, so the large and middle unit
         // labels are blanked in the statistics view.
         if (productInfo.conversionRate.intValue() == 1) {
-            quantityStats.setUnitNames("", "", productInfo.smallUnitName);
+            quantityStats.setUnitTexts("", "", productInfo.smallUnitName);
         } else {
-            quantityStats.setUnitNames(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
+            quantityStats.setUnitTexts(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
         }
         remarkEdit.setText(row.getString("bz"));
         totalQty = row.getDecimal("quantity");
@@ -245,7 +245,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         if (largeQty != 0) {
             String text = u0_2.f(largeQty, "");
             binding.footer.setQuantityText(text);
-            binding.titleBar.setQuantityText(text);
+            binding.titleBar.setMinValue(text);
         }
         if (middleQty != 0) {
             String text = u0_2.f(middleQty, "");
@@ -269,14 +269,14 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         binding.header.setInputText(row.getDecimal("amount").toPlainString());
         CompanyInfo.load(Globals.branchId);
         binding.setChecked(false);
-        refreshDisplay();
+        performRefresh();
         refreshAmounts();
 
-        photoPager.getViewTreeObserver().addOnGlobalLayoutListener(new PagerLayoutListener(this));
+        photoPager.getViewTreeObserver().addOnGlobalLayoutListener(new ProductSizeListener(this));
         floatingBar.setVisibility(View.GONE);
-        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
+        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ProductLayoutListener(this));
 
-        AttachmentRepository.loadAttachmentList(productInfo.productId, CustomerDocType.CPZP, new PhotoLoadCallback(this));
+        AttachmentRepository.loadAttachmentList(productInfo.productId, CustomerDocType.CPZP, new ProductImagesCallback(this));
         fadeInAnim = new AlphaAnimation(0, 1);
         fadeInAnim.setDuration(500);
         fadeOutAnim = new AlphaAnimation(1, 0);
@@ -286,16 +286,16 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         // for later edits and not during setup.
         stockRecord = row;
         refreshAmounts();
-        bindTextField(qtyEdit1);
-        bindTextField(qtyEdit2);
-        bindTextField(qtyEdit3);
-        bindTextField(priceEdit1);
-        bindTextField(priceEdit2);
-        bindTextField(priceEdit3);
-        bindTextField(priceEdit4);
-        bindTextField(qtyField1);
-        bindTextField(qtyField2);
-        bindTextField(qtyField3);
+        bindDelayedEditText(qtyEdit1);
+        bindDelayedEditText(qtyEdit2);
+        bindDelayedEditText(qtyEdit3);
+        bindDelayedEditText(priceEdit1);
+        bindDelayedEditText(priceEdit2);
+        bindDelayedEditText(priceEdit3);
+        bindDelayedEditText(priceEdit4);
+        bindDelayedEditText(qtyField1);
+        bindDelayedEditText(qtyField2);
+        bindDelayedEditText(qtyField3);
         qtyEdit1.setOnTextChangedDelayListener(this);
         qtyEdit2.setOnTextChangedDelayListener(this);
         qtyEdit3.setOnTextChangedDelayListener(this);
@@ -335,37 +335,37 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         qtyField2.setOnTouchListener(touchListener);
         qtyField3.setOnTouchListener(touchListener);
 
-        binding.footer.firstStepStart.setOnClickListener(new OrderActionHandler(StockInEditFragment.this, 0));
-        binding.footer.firstStepEnd.setOnClickListener(new OrderActionHandler(StockInEditFragment.this, 2));
-        binding.footer.secondStepStart.setOnClickListener(new FieldClickHandler(StockInEditFragment.this, 2));
-        binding.footer.secondStepEnd.setOnClickListener(new StepClickHandler(StockInEditFragment.this, 2));
-        binding.footer.thirdStepStart.setOnClickListener(new OrderActionHandler(StockInEditFragment.this, 3));
-        binding.footer.thirdStepEnd.setOnClickListener(new FieldClickHandler(StockInEditFragment.this, 3));
+        binding.footer.ddwAdd.setOnClickListener(new ProductActionListener(StockInEditFragment.this, 0));
+        binding.footer.ddwSub.setOnClickListener(new ProductActionListener(StockInEditFragment.this, 2));
+        binding.footer.zdwAdd.setOnClickListener(new ProductEditListener(StockInEditFragment.this, 2));
+        binding.footer.zdwSub.setOnClickListener(new ProductDatePickerListener(StockInEditFragment.this, 2));
+        binding.footer.xdwAdd.setOnClickListener(new ProductActionListener(StockInEditFragment.this, 3));
+        binding.footer.xdwSub.setOnClickListener(new ProductEditListener(StockInEditFragment.this, 3));
 
-        binding.titleBar.firstStepStart.setOnClickListener(new StepClickHandler(StockInEditFragment.this, 3));
-        binding.titleBar.firstStepEnd.setOnClickListener(new OrderActionHandler(StockInEditFragment.this, 4));
-        binding.titleBar.secondStepStart.setOnClickListener(new FieldClickHandler(StockInEditFragment.this, 4));
-        binding.titleBar.secondStepEnd.setOnClickListener(new StepClickHandler(StockInEditFragment.this, 4));
-        binding.titleBar.thirdStepStart.setOnClickListener(new FieldClickHandler(StockInEditFragment.this, 0));
-        binding.titleBar.thirdStepEnd.setOnClickListener(new StepClickHandler(StockInEditFragment.this, 0));
+        binding.titleBar.resetButton.setOnClickListener(new ProductDatePickerListener(StockInEditFragment.this, 3));
+        binding.titleBar.clearButton.setOnClickListener(new ProductActionListener(StockInEditFragment.this, 4));
+        binding.titleBar.plusButton.setOnClickListener(new ProductEditListener(StockInEditFragment.this, 4));
+        binding.titleBar.minusButton.setOnClickListener(new ProductDatePickerListener(StockInEditFragment.this, 4));
+        binding.titleBar.confirmButton.setOnClickListener(new ProductEditListener(StockInEditFragment.this, 0));
+        binding.titleBar.cancelButton.setOnClickListener(new ProductDatePickerListener(StockInEditFragment.this, 0));
 
-        backButton.setOnClickListener(new OrderActionHandler(StockInEditFragment.this, 1));
-        remarkEdit.setOnClickListener(new FieldClickHandler(StockInEditFragment.this, 1));
-        remarkEdit.addTextChangedListener(new RemarkTextWatcher(this));
-        pickerView.setOnClickListener(new StepClickHandler(StockInEditFragment.this, 1));
+        backButton.setOnClickListener(new ProductActionListener(StockInEditFragment.this, 1));
+        remarkEdit.setOnClickListener(new ProductEditListener(StockInEditFragment.this, 1));
+        remarkEdit.addTextChangedListener(new ProductSearchWatcher(this));
+        pickerView.setOnClickListener(new ProductDatePickerListener(StockInEditFragment.this, 1));
         // setOnScrollChangeListener on View exists only from API 23. Older devices track scrolling
         // through touch events instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            scrollView.setOnScrollChangeListener(new ScrollChangeHandler(this));
+            scrollView.setOnScrollChangeListener(new ProductScrollListener(this));
         } else {
-            scrollView.setOnTouchListener(new ScrollTouchHandler(this));
+            scrollView.setOnTouchListener(new ProductTouchListener(this));
         }
 
-        photoPager.c(new PageChangeHandler(this));
+        photoPager.addOnPageChangeListener(new ProductPageChangeListener(this));
 
-        radioFirst.setOnClickListener(new FirstTabClickHandler(this));
+        radioFirst.setOnClickListener(new ProductTopClickListener(this));
 
-        radioSecond.setOnClickListener(new SecondTabClickHandler(this));
+        radioSecond.setOnClickListener(new ProductScrollTopListener(this));
 
         // With an empty note, the empty view is shown in place of the web view. An HTML note is
         // loaded as inline UTF-8 data with JavaScript enabled.
@@ -395,7 +395,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     public final void onDelayedTextChanged(EditTextDelayOnChanged view) {
         boolean success = true;
         String message;
-        if (!B()) {
+        if (!isAdded()) {
             return;
         }
         if (!view.hasFocus()) {
@@ -456,7 +456,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
                 // The amount can set a price only when some quantity exists. Otherwise it would
                 // divide by zero.
                 if (qtyLarge.compareTo(BigDecimal.ZERO) != 0 || qtyMiddle.compareTo(BigDecimal.ZERO) != 0 || qtySmall.compareTo(BigDecimal.ZERO) != 0) {
-                    BigDecimal totalAmount = ConvertUtils.toDecimal(binding.header.amountText.replace(",", ""));
+                    BigDecimal totalAmount = ConvertUtils.toDecimal(binding.header.inputText.replace(",", ""));
 
                     BigDecimal qty1 = ConvertUtils.toDecimal(qtyEdit1.getText().toString()).multiply(productInfo.conversionRate);
                     BigDecimal qty2 = ConvertUtils.toDecimal(qtyEdit2.getText().toString()).multiply(new BigDecimal(productInfo.bulkRatio + ""));
@@ -643,9 +643,9 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
      * example, 2 large at 12, 1 middle at 6 and 3 small give 33.
      */
     public final void refreshAmounts() {
-        BigDecimal qty1 = ConvertUtils.toDecimal(binding.footer.largeQtyText).multiply(productInfo.conversionRate);
-        BigDecimal qty2 = ConvertUtils.toDecimal(binding.footer.middleQtyText).multiply(new BigDecimal(productInfo.bulkRatio + ""));
-        BigDecimal qty3 = ConvertUtils.toDecimal(binding.footer.smallQtyText);
+        BigDecimal qty1 = ConvertUtils.toDecimal(binding.footer.unit).multiply(productInfo.conversionRate);
+        BigDecimal qty2 = ConvertUtils.toDecimal(binding.footer.price).multiply(new BigDecimal(productInfo.bulkRatio + ""));
+        BigDecimal qty3 = ConvertUtils.toDecimal(binding.footer.stockText);
         totalQty = qty1.add(qty2).add(qty3);
 
         String qty1Str = "";
@@ -655,27 +655,27 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         // A unit shows "0" only when it has a name, or for middle when bulkRatio is nonzero. Units
         // without one show an empty string.
         if (!productInfo.bigUnitName.isEmpty()) {
-            qty1Str = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.footer.largeQtyText));
+            qty1Str = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.footer.unit));
             if (qty1Str.isEmpty()) {
                 qty1Str = "0";
             }
         }
 
         if (productInfo.bulkRatio != 0) {
-            qty2Str = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.footer.middleQtyText));
+            qty2Str = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.footer.price));
             if (qty2Str.isEmpty()) {
                 qty2Str = "0";
             }
         }
 
         if (!productInfo.smallUnitName.isEmpty()) {
-            qty3Str = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.footer.smallQtyText));
+            qty3Str = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.footer.stockText));
             if (qty3Str.isEmpty()) {
                 qty3Str = "0";
             }
         }
 
-        quantityStats.setQuantities(qty1Str, qty2Str, qty3Str);
+        quantityStats.setAmountTexts(qty1Str, qty2Str, qty3Str);
 
         // The amount is total small units times small-unit price, rounded to 2 decimals. For
         // example, 33 × 2.00000000 gives 66.00.
@@ -964,16 +964,16 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     }
 
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         if (this.detailWebView != null) {
-            // The JavaScript interface is detached from the web view before the flag is set.
+            // The JavaScript interface is detached from the web view before the view goes.
             this.detailWebView.removeJavascriptInterface(this.jsInterfaceName);
         }
-        J = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void restoreData() {
+    public final void onShow() {
         // Pending data is used only when it is a Message. It is cleared after its table is read,
         // so a later call does nothing.
         Object obj = this.pendingData;

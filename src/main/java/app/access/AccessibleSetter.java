@@ -2,7 +2,7 @@ package app.access;
 
 import java.lang.reflect.AccessibleObject;
 
-import app.platform.RuntimeInfo;
+import com.google.gson.internal.JavaVersion;
 
 /**
  * Holds the single accessibility strategy chosen once at class load; callers use impl instead of
@@ -16,7 +16,7 @@ public abstract class AccessibleSetter {
     static {
         AccessibleSetter setter;
         // Implementation is picked by the runtime's major version
-        if (RuntimeInfo.javaMajorVersion < 9) {
+        if (JavaVersion.getMajorJavaVersion() < 9) {
             setter = new AccessibleEnabler();
         } else {
             setter = new ModernAccessibleSetter();

@@ -1,24 +1,27 @@
 package app.allocation;
 
-public final class AdapterRefreshObserver implements e8.d {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public final class AdapterRefreshObserver implements Observer<Integer> {
     public final TransferEditFragment owner;
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void p(Object number) {
+    public final void onNext(Integer number) {
         // Only the completion signal matters; the emitted value is ignored.
         owner.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void n(Throwable throwable) {
+    public final void onError(Throwable throwable) {
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
     }
 
     public AdapterRefreshObserver(final TransferEditFragment owner) {

@@ -12,14 +12,20 @@ import app.transfer.ui.TransferItemAdapterWithData;
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Preview screen for the allocation cart; it binds views by id from its own root view and submits
  * the cart.
  */
-public final class AllocationPreviewFragment extends AllocationBaseFragment implements y9.a_2, y9.b_2 {
+public final class AllocationPreviewFragment extends AllocationPreviewFragment2 implements HasViews, OnViewChangedListener {
 
-    public final k9.j_2 binder = new k9.j_2(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     public View rootView;
 
     public AllocationPreviewFragment() {
@@ -27,14 +33,14 @@ public final class AllocationPreviewFragment extends AllocationBaseFragment impl
     }
 
     @Override
-    public final void l(y9.a_2 finder) {
+    public final void onViewChanged(HasViews finder) {
         // Views are looked up through the finder, and each one is null-checked because a layout
         // may lack it.
-        listView = (ListView) finder.h(R.id.grid);
-        TextView lblBottom = (TextView) finder.h(R.id.lblBottom);
-        View back = finder.h(R.id.textView_title_back);
-        View btnSubmit = finder.h(R.id.btnSubmit);
-        View tvEdit = finder.h(R.id.tvEdit);
+        listView = (ListView) finder.internalFindViewById(R.id.grid);
+        TextView lblBottom = (TextView) finder.internalFindViewById(R.id.lblBottom);
+        View back = finder.internalFindViewById(R.id.textView_title_back);
+        View btnSubmit = finder.internalFindViewById(R.id.btnSubmit);
+        View tvEdit = finder.internalFindViewById(R.id.tvEdit);
 
         if (null != back) {
             back.setOnClickListener(new View.OnClickListener() {
@@ -51,14 +57,14 @@ public final class AllocationPreviewFragment extends AllocationBaseFragment impl
                     // When the warehouse allows payment, the stock check is skipped; otherwise
                     // submission waits for StockCheckTask to run off the main thread, with the
                     // result delivered on the main thread to StockCheckObserver.
-                    if (fragment.warehouseInfo.allowsPayment) {
-                        fragment.submit();
+                    if (fragment.outWarehouse.allowsPayment) {
+                        fragment.goToSubmitPage();
 
                     } else {
-                        new n8.b_2<>(new StockCheckTask(fragment))
-                                .v(t8.a_2.b)
-                                .n(f8.a_2.a())
-                                .t(new StockCheckObserver(fragment));
+                        Observable.create(new StockCheckTask(fragment))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new PreviewSubscriber(fragment));
                     }
                 }
             });
@@ -68,22 +74,22 @@ public final class AllocationPreviewFragment extends AllocationBaseFragment impl
         if (null != tvEdit) {
             tvEdit.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View v) {
-                    AllocationPreviewFragment.this.resetCategoryFilter();
+                    AllocationPreviewFragment.this.goToDetailPage();
                 }
             });
         }
 
 
         title = "退货审核";
-        binding.setSourceName(sourceInfo.name);
-        binding.setWarehouseName(warehouseInfo.name);
-        itemAdapter.listener = new MultiCallbackDispatcher(15, this);
-        itemAdapter.warehouse = warehouseInfo;
-        listView.setAdapter(itemAdapter);
+        binding.setLabel(outWarehouse.name);
+        binding.setHint(inWarehouse.name);
+        adapter.listener = new MultiCallbackDispatcher(15, this);
+        adapter.warehouse = outWarehouse;
+        listView.setAdapter(adapter);
 
         // An empty cart resets to the all-category filter, which also loads the product list.
         if (getCartTable().getRowCount() <= 0) {
-            resetCategoryFilter();
+            listView.post(this::goToDetailPage);
         }
     }
 
@@ -99,35 +105,35 @@ public final class AllocationPreviewFragment extends AllocationBaseFragment impl
     }
 
     @Override
-    public final void R() {
-        binder.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binder.notifyViewChanged(this);
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The static binder is swapped in only for the duration of creation and restored
         // afterwards, so other screens keep their own binder.
-        k9.j_2 prevBinder = k9.j_2.b;
-        k9.j_2.b = binder;
-        k9.j_2.c(this);
+        OnViewChangedNotifier prevBinder = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter must exist before super.G runs, because the base setup may use it.
-        itemAdapter = new TransferItemAdapterWithData(r(), this);
-        super.G(savedInstanceState);
-        k9.j_2.b = prevBinder;
+        adapter = new TransferItemAdapterWithData(getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(prevBinder);
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Returns null once the view has been destroyed, because J clears rootView.
         View retView = rootView == null ? null : rootView.findViewById(id);
         return (T) retView;
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Clearing the views releases the destroyed layout; h returns null until it is inflated
         // again.
-        J = true;
+        super.onDestroyView();
         rootView = null;
         listView = null;
     }

@@ -7,18 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.u0_2;
 
 import com.ixrilor.melrozo.R;
 
 import app.main.MainActivity;
 import app.melrozo.config.Globals;
-import e8.Observer;
-import f8.AndroidSchedulers;
 import app.databinding.ProductStatsBinding;
-import g8.Disposable;
 import app.base.BaseFragment;
 import app.table.Row;
 import app.table.Table;
@@ -27,12 +22,21 @@ import app.util.NumberUtil;
 import app.util.UiHelper;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
-import w1.Salesman;
 import app.transfer.ui.TransferItemAdapterWithData;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
+import androidx.databinding.ViewDataBinding;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.JsonObject;
+import androidx.core.util.Pair;
 
 public class AllocationPreviewFragment2 extends BaseFragment
 {
@@ -43,7 +47,7 @@ public class AllocationPreviewFragment2 extends BaseFragment
     public ProductStatsBinding binding;
     public Warehouse outWarehouse;
     public Warehouse inWarehouse;
-    public Salesman salesman;
+    public Pair salesman;
     public UUID requestId;
     public Customer billInfo;
     public ListView listView;
@@ -55,22 +59,20 @@ public class AllocationPreviewFragment2 extends BaseFragment
         inWarehouse = null;
         salesman = null;
         // The empty GUID stays until a caller assigns requestId.
-        requestId = IdGenerator.getEmptyGuid();
+        requestId = IdGenerator.emptyId();
         billInfo = null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        int bindingId = ProductStatsBinding.F;
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
         binding = (ProductStatsBinding) ViewDataBinding.j(layoutinflater, R.layout.fragment_allocation_preview, viewgroup,
                 false, null);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void onPostResume()
+    public final void onShow()
     {
         // Without an Intent the list is simply redrawn. With one, only cmd "clthshBack" is acted
         // on, and other commands do nothing.
@@ -85,17 +87,17 @@ public class AllocationPreviewFragment2 extends BaseFragment
         {
             Table cartTable = (Table) intent.getSerializableExtra("data");
             CartSaveTask task = new CartSaveTask(this, cartTable);
-            new n8.b_2<>(task).v(t8.a_2.b).n(AndroidSchedulers.a()).t(new RefreshObserver(this));
+            Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(this));
         }
     }
 
     public final void loadSummary()
     {
         // Sums big, middle and small unit quantities and the amount over all cart rows.
-        e8.b_2 producer = new e8.b_2<j3.o_2>()
+        ObservableOnSubscribe<JsonObject> producer = new ObservableOnSubscribe<JsonObject>()
         {
             @Override
-            public final void a(n8.b_2.a_2 emitter)
+            public final void subscribe(ObservableEmitter<JsonObject> emitter)
             {
                 BigDecimal amount = BigDecimal.ZERO;
                 int bigTotal = 0;
@@ -129,51 +131,51 @@ public class AllocationPreviewFragment2 extends BaseFragment
                     smallTotal += quantity;
                     amount = amount.add(row.getDecimal("Amount"));
                 }
-                j3.o_2 summary = new j3.o_2();
+                JsonObject summary = new JsonObject();
                 // When Globals.showAmount is false, the total is masked as "**".
-                if (Globals.showAmount) {
+                if (Globals.loggedIn) {
                     AllocationPreviewFragment2.this.binding.setTotalAmount(NumberUtil.format(amount));
                 } else {
                     AllocationPreviewFragment2.this.binding.setTotalAmount("**");
                 }
                 AllocationPreviewFragment2.this.binding.setTotalCount(android.support.v4.media.c_2.m("\u5171\u8ba1")
                         .append(AllocationPreviewFragment2.this.cartItems.getRowCount()).append("\u6761").toString());
-                summary.g("smallValue",
+                summary.addProperty("smallValue",
                         android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(new StringBuilder().append(bigTotal),
                         "", summary, "bigValue", middleTotal), "", summary, "middleValue", smallTotal).append("").toString());
-                emitter.e(summary);
-                emitter.b();
+                emitter.onNext(summary);
+                emitter.onComplete();
             }
         };
 
-        new n8.b_2<>(producer)
-        .v(t8.a_2.b)
-        .n(AndroidSchedulers.a())
-        .t(new Observer()
+        Observable.create(producer)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<JsonObject>()
         {
 
             @Override
-            public final void p(Object obj)
+            public final void onNext(JsonObject obj)
             {
-                j3.o_2 summary = (j3.o_2)obj;
+                JsonObject summary = obj;
                 u0_2.o(summary, "bigValue", AllocationPreviewFragment2.this.binding.statistics);
                 android.support.v4.media.c_2.q(summary, "middleValue", AllocationPreviewFragment2.this.binding.statistics);
                 u0_2.r(summary, "smallValue", AllocationPreviewFragment2.this.binding.statistics);
             }
 
             @Override
-            public final void b()
+            public final void onComplete()
             {
             }
 
             @Override
-            public final void m(Disposable disposable)
+            public final void onSubscribe(Disposable disposable)
             {
             }
 
             // Errors are ignored, so the statistics keep whatever values they showed before.
             @Override
-            public final void n(Throwable throwable)
+            public final void onError(Throwable throwable)
             {
             }
         });
@@ -185,8 +187,8 @@ public class AllocationPreviewFragment2 extends BaseFragment
     public final void goToDetailPage()
     {
         TransferEditFragment2 transferfrag2 = new TransferEditFragment2();
-        transferfrag2.outWarehouse = outWarehouse;
-        transferfrag2.billInfo = billInfo;
+        transferfrag2.warehouseInfo = outWarehouse;
+        transferfrag2.customer = billInfo;
         transferfrag2.pendingData = getCartTable().clone();
         mainActivity.pushFragment(transferfrag2, false);
     }
@@ -207,7 +209,7 @@ public class AllocationPreviewFragment2 extends BaseFragment
     }
 
     @Override
-    public final void loadData()
+    public final void onBackPressed()
     {
         // A cart with rows needs confirmation before leaving. A null or empty cart takes the base
         // behaviour.
@@ -223,7 +225,7 @@ public class AllocationPreviewFragment2 extends BaseFragment
             }
         } else
         {
-            super.loadData();
+            super.onBackPressed();
         }
     }
 

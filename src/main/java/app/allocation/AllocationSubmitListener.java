@@ -1,9 +1,14 @@
 package app.allocation;
 
 import app.dialog.SalesmanPickerDialog;
+import android.widget.EditText;
+import androidx.core.util.Pair;
+import app.stock.model.Customer;
+import app.table.Row;
 
 /**
- * Holds only the fragment and declares no listener methods of its own.
+ * The picked salesman customer (XS_KHDA row ID, NAME, YWYID) becomes the transfer's salesman
+ * (name, salesman id) and salesman customer; its name fills the salesman field.
  */
 public final class AllocationSubmitListener
         implements SalesmanPickerDialog.SelectionListener
@@ -15,5 +20,17 @@ public final class AllocationSubmitListener
     {
         super();
         fragment = StockQueryFragment1;
+    }
+
+    @Override
+    public final void onSalesmanSelected(Row row)
+    {
+        String name = row.getString("NAME");
+        fragment.salesman = new Pair<>(name, row.getUuid("YWYID"));
+        Customer customer = new Customer();
+        customer.id = row.getUuid("ID");
+        customer.name = name;
+        fragment.billInfo = customer;
+        ((EditText) fragment.binding.etYwyda).setText(name);
     }
 }

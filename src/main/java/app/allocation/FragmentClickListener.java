@@ -24,7 +24,7 @@ public final class FragmentClickListener
                 int i = StockQueryFragment.REQUEST_CODE;
                 SalesmanPickerDialog sPd = new SalesmanPickerDialog();
                 sPd.listener = new AllocationSubmitListener(fragment);
-                sPd.j0(fragment.s(), "xzck");
+                sPd.show(fragment.getParentFragmentManager(), "xzck");
                 break;
             }
 

@@ -1,8 +1,8 @@
 package app.allocation;
 
-import e8.Observer;
-import g8.Disposable;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * On success it moves to the submit page. On error it shows the throwable's message in a dialog on
@@ -15,28 +15,28 @@ public final class PreviewSubscriber
     public final AllocationPreviewFragment2 preview;
 
     @Override
-    public final void b()
+    public final void onComplete()
     {
     }
 
     @Override
-    public final void m(Disposable disposable)
+    public final void onSubscribe(Disposable disposable)
     {
     }
 
     @Override
-    public final void n(Throwable throwable)
+    public final void onError(Throwable throwable)
     {
         UiHelper.showMessageDialog(UiHelper.currentActivity, "\u63D0\u793A", throwable.getMessage());
     }
 
     @Override
-    public final void p(Object obj)
+    public final void onNext(Object obj)
     {
         preview.goToSubmitPage();
     }
 
-    public PreviewSubscriber(AllocationPreviewPage previewPage)
+    public PreviewSubscriber(AllocationPreviewFragment2 previewPage)
     {
         super();
         preview = previewPage;

@@ -4,34 +4,37 @@ package app.allocation;
  * Once the cart is saved, this observer rebuilds the item adapter from the cart and reloads the
  * product list; errors and subscription are ignored.
  */
-public final class RefreshObserver implements e8.d {
-    public final AllocationBaseFragment fragment;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-    public RefreshObserver(AllocationBaseFragment fragment) {
+public final class RefreshObserver implements Observer<Integer> {
+    public final AllocationPreviewFragment2 fragment;
+
+    public RefreshObserver(AllocationPreviewFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
     }
 
     @Override
-    public final void p(Object o) {
-        Integer refreshResult = (Integer) o;
-        AllocationBaseFragment fragment = this.fragment;
+    public final void onNext(Integer o) {
+        Integer refreshResult = o;
+        AllocationPreviewFragment2 fragment = this.fragment;
         // The payment flag is copied before the rows are re-added, so the adapter renders them
         // under the current warehouse's rule.
-        fragment.itemAdapter.paymentAllowed = fragment.warehouseInfo.allowsPayment;
-        fragment.itemAdapter.clear();
-        fragment.itemAdapter.addAll(fragment.cartItems.rows);
-        fragment.reloadProductList();
+        fragment.adapter.freezeStore = fragment.outWarehouse.allowsPayment;
+        fragment.adapter.clear();
+        fragment.adapter.addAll(fragment.cartItems.rows);
+        fragment.loadSummary();
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void m(g8.b_2 d) {
+    public final void onSubscribe(Disposable d) {
     }
 }

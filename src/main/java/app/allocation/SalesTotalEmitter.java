@@ -5,13 +5,16 @@ import app.table.Row;
 import app.util.NumberUtil;
 
 import java.math.BigDecimal;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 // 统计商品列表的大中小数量合计和金额合计
-public final class SalesTotalEmitter implements e8.b_2<j3.o_2> {
+public final class SalesTotalEmitter implements ObservableOnSubscribe<JsonObject> {
     public final TransferEditFragment owner;
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<JsonObject> emitter) {
         // Totals are int; very large quantities summed over many rows can overflow without
         // warning.
         int dsl = 0, zsl = 0, xsl = 0;
@@ -52,24 +55,24 @@ public final class SalesTotalEmitter implements e8.b_2<j3.o_2> {
         }
 
         // 单位输入框上显示的数量
-        j3.o_2 form = new j3.o_2();
-        form.g("dsl", dsl + "");
-        form.g("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(zsl), "", form, "zsl", xsl)
+        JsonObject form = new JsonObject();
+        form.addProperty("dsl", dsl + "");
+        form.addProperty("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(zsl), "", form, "zsl", xsl)
                 .append("").toString());
-        emitter.e(form);
+        emitter.onNext(form);
 
         // 总计信息
         String fieldOneInfo = owner.cartItems.getRowCount() + "条";
         if (Globals.loggedIn) {
-            owner.binding.setFieldTwo(NumberUtil.formatAmount(totalAmount));
+            owner.binding.setSecondLabel(NumberUtil.formatAmount(totalAmount));
         } else {
             // When not logged in the amount is hidden and the row count is marked with "**"
             // instead.
             fieldOneInfo = android.support.v4.media.c_2.h(fieldOneInfo, "**");
         }
-        owner.binding.setFieldOne(fieldOneInfo);
+        owner.binding.setFirstLabel(fieldOneInfo);
 
-        emitter.b();
+        emitter.onComplete();
     }
 
     public SalesTotalEmitter(final TransferEditFragment owner) {

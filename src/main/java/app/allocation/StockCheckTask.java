@@ -11,20 +11,22 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Checks, before a transfer is submitted, that today's stock in the chosen warehouse covers the
  * cart quantity of every product and production-date batch.
  */
-public final class StockCheckTask implements e8.b_2<Object> {
-    public final AllocationBaseFragment fragment;
+public final class StockCheckTask implements ObservableOnSubscribe<Object> {
+    public final AllocationPreviewFragment2 fragment;
 
     public StockCheckTask(AllocationPreviewFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         // Cart rows with the same source product and production date are merged first, so a batch
         // split over several rows is checked against its stock once, by its total.
         Map<String, Map<String, String>> groupedItems = new HashMap<>();
@@ -52,7 +54,7 @@ public final class StockCheckTask implements e8.b_2<Object> {
             Map<String, String> item = groupedItems.get(key);
             Product product = new Product(ConvertUtils.toUuid(item.get("cpid")));
             UUID cpid = product.getSourceId();
-            UUID ckid = fragment.warehouseInfo.id;
+            UUID ckid = fragment.outWarehouse.id;
             Date scrq = ConvertUtils.toDate(item.get("scrq"));
             String sql = "SELECT SUM(ZRKC + RKSL - CKSL + TZSL - ycksl) kykc FROM XS_KC WHERE CPID = ? "
                     + " AND CKID = ? AND RQ = ? AND scrq = ? ";
@@ -60,20 +62,20 @@ public final class StockCheckTask implements e8.b_2<Object> {
             String productDate = CommonUtils.formatDay(scrq);
             // Available stock is ZRKC + RKSL - CKSL + TZSL - ycksl, summed over today's rows for
             // this product, warehouse and production date.
-            int kykc = DbHelper.querySum(sql, new String[]{cpid.toString(), ckid.toString(), today, productDate});
+            int kykc = DbHelper.queryInt(sql, new String[]{cpid.toString(), ckid.toString(), today, productDate});
             int quantity = ConvertUtils.toInt(item.get("quantity"));
             // The first short batch fails the whole check and nothing more is queried; for
             // example, a quantity of 10 against a stock of 7 reports a shortfall of 3.
             if (kykc < quantity) {
                 String message = "【" + product.productName + "】 共调拨 " + product.formatQuantity(quantity)
                         + "， 库存 " + product.formatQuantity(kykc) + "， 还差 " + product.formatQuantity(quantity - kykc);
-                emitter.c(new Throwable(message));
+                emitter.onError(new Throwable(message));
                 return;
             }
         }
 
         // An empty value followed by completion signals that every batch passed.
-        emitter.e("");
-        emitter.b();
+        emitter.onNext("");
+        emitter.onComplete();
     }
 }

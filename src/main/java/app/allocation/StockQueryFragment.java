@@ -14,7 +14,6 @@ import com.ixrilor.melrozo.R;
 import app.main.MainActivity;
 import app.melrozo.config.Globals;
 import app.sync.DataHelper;
-import app.databinding.CategoryAdapter;
 import app.dialog.ConfirmDialog;
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
@@ -23,20 +22,22 @@ import app.table.Row;
 import app.util.IdGenerator;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
-import w1.Salesman;
 
 import java.util.UUID;
+import app.databinding.FragmentAllocationBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.util.Pair;
 
 public class StockQueryFragment extends BaseFragment {
-    public CategoryAdapter binding = null;
+    public FragmentAllocationBinding binding = null;
     public Warehouse outWarehouse = null;
     public Warehouse inWarehouse = null;
-    public Salesman salesman = null;
+    public Pair salesman = null;
     public Customer billInfo = null;
     /**
      * A fresh id per fragment instance, passed to the preview page as its requestId.
      */
-    public UUID requestId = IdGenerator.newGuid();
+    public UUID requestId = IdGenerator.newId();
 
     public static final int REQUEST_CODE=0;
 
@@ -46,24 +47,24 @@ public class StockQueryFragment extends BaseFragment {
         // missingId always names the view being looked up, so the exception reports the first
         // absent one.
         int missingId = R.id.btnSubmit;
-        Button btnAllocate = (Button) a9.e_2.L(view, R.id.btnSubmit);
+        Button btnAllocate = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
         if (btnAllocate != null) {
             missingId = R.id.etCkck;
-            EditText etCkck = (EditText) a9.e_2.L(view, R.id.etCkck);
+            EditText etCkck = (EditText) ViewBindings.findChildViewById(view, R.id.etCkck);
             if (etCkck != null) {
                 missingId = R.id.etRkck;
-                EditText etRkck = (EditText) a9.e_2.L(view, R.id.etRkck);
+                EditText etRkck = (EditText) ViewBindings.findChildViewById(view, R.id.etRkck);
                 if (etRkck != null) {
                     missingId = R.id.etYwyda;
-                    EditText etYwyda = (EditText) a9.e_2.L(view, R.id.etYwyda);
+                    EditText etYwyda = (EditText) ViewBindings.findChildViewById(view, R.id.etYwyda);
                     if (etYwyda != null) {
                         missingId = R.id.llHeader;
-                        LinearLayout llHeader = (LinearLayout) a9.e_2.L(view, R.id.llHeader);
+                        LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llHeader);
                         if (llHeader != null) {
                             missingId = R.id.textView_title_back;
-                            ImageText itQuery = (ImageText) a9.e_2.L(view, R.id.textView_title_back);
+                            ImageText itQuery = (ImageText) ViewBindings.findChildViewById(view, R.id.textView_title_back);
                             if (itQuery != null) {
-                                binding = new CategoryAdapter((LinearLayout) view, btnAllocate, etCkck, etRkck, etYwyda, llHeader, itQuery);
+                                binding = new FragmentAllocationBinding((LinearLayout) view, btnAllocate, etCkck, etRkck, etYwyda, llHeader, itQuery);
                                 // Access defaults to allowed. Only a permission row whose Field1
                                 // is false denies it, and a missing row allows access.
                                 boolean flag = true;
@@ -74,7 +75,7 @@ public class StockQueryFragment extends BaseFragment {
                                 if (!flag) {
                                     MainActivity mainActivity = this.mainActivity;
                                     String s = android.support.v4.media.c_2.m("\u60A8\u6CA1\u6709\u8C03\u62E8\u7684\u6743\u9650\u3002")
-                                            .append(A(R.string.no_permissions)).toString();
+                                            .append(getString(R.string.no_permissions)).toString();
                                     // A denied user gets a non-cancelable dialog with only an OK
                                     // button. None of the click listeners below are attached in
                                     // that case.

@@ -3,13 +3,15 @@ package app.allocation;
 import androidx.fragment.app.u0_2;
 import app.table.Row;
 import app.table.Table;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 // 根据购物车中已有商品的类别id来更新商品分类列表中标签图标的显示
-public final class TipFlagUpdater implements e8.b_2<Integer> {
+public final class TipFlagUpdater implements ObservableOnSubscribe<Integer> {
     public final TransferEditFragment owner;
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         Table listTable = owner.adapter.data;
         int count = listTable.getRowCount();
         int cartCount = owner.cartItems.getRowCount();

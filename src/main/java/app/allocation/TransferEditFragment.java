@@ -19,7 +19,6 @@ import app.order.adapter.SecondCategoryAdapter;
 import app.order.adapter.TaggedCategoryAdapter;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
-import app.stock.model.WarehouseCategory;
 import app.sync.DataHelper;
 import app.table.Column;
 import app.table.Row;
@@ -37,6 +36,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import app.stock.model.Reference;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for editing a warehouse transfer cart: a category list, a second-level category list and
@@ -55,15 +64,16 @@ public class TransferEditFragment extends BaseFragment {
     /**
      * Both ids start as fresh generated ids, so no category filter applies until one is chosen.
      */
-    public UUID categoryId = IdGenerator.next();
-    public UUID subCategoryId = IdGenerator.next();
+    public UUID categoryId = IdGenerator.emptyId();
+    public UUID subCategoryId = IdGenerator.emptyId();
     public Warehouse warehouseInfo;
     public Customer customer;
     public String searchText;
     public Table cartItems;
+    public boolean titleVisible;
 
     public TransferEditFragment() {
-        IdGenerator.next();
+        IdGenerator.emptyId();
         HashMap<String, Object> rowMap = new HashMap<String, Object>();
         this.customer = null;
         this.warehouseInfo = null;
@@ -82,12 +92,12 @@ public class TransferEditFragment extends BaseFragment {
      */
     public final void reloadProductList() {
         Warehouse warehouse = warehouseInfo;
-        Table table = DbHelper.queryProducts(categoryId, warehouse.id, warehouse.allowsPayment);
+        Table table = DbHelper.querySubCategories(categoryId, warehouse.id, warehouse.allowsPayment);
 
         // A synthetic "all products" entry is put at position 0 and selected; its parent is the
         // current category.
         Row row = table.newRow();
-        row.setUuid("id", IdGenerator.next());
+        row.setUuid("id", IdGenerator.emptyId());
         row.setUuid("FLBID", this.categoryId);
         row.setString("CPLBMC", "全部商品");
         table.insertRow(0, row);
@@ -97,16 +107,16 @@ public class TransferEditFragment extends BaseFragment {
 
         // A new sub-category id matches no real category, so the product list falls back to the
         // whole parent category.
-        subCategoryId = IdGenerator.next();
+        subCategoryId = IdGenerator.emptyId();
         bindProductList();
     }
 
     public final void bindProductList() {
         // Builds the product list off the main thread: it queries products, overlays cart rows and
         // groups the result by category with header rows.
-        e8.b_2 source = new e8.b_2<List<Row>>() {
+        ObservableOnSubscribe<List<Row>> source = new ObservableOnSubscribe<List<Row>>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<List<Row>> emitter) {
 
                 String ck = searchText;
                 UUID cpl = categoryId;
@@ -123,10 +133,10 @@ public class TransferEditFragment extends BaseFragment {
                 // comparison is against a freshly generated id, so in practice each filter is
                 // added whenever the category is not the all-category one.
                 if (!cpl.equals(AppConfig.deviceId)) {
-                    if (!cpl.equals(IdGenerator.next())) {
+                    if (!cpl.equals(IdGenerator.emptyId())) {
                         yu += (" and cplb.flbid = '" + cpl + "'\n");
                     }
-                    if (!dbrq.equals(IdGenerator.next())) {
+                    if (!dbrq.equals(IdGenerator.emptyId())) {
                         yu += (" and cplb.id = '" + dbrq + "'\n");
                     }
                 }
@@ -155,10 +165,10 @@ public class TransferEditFragment extends BaseFragment {
                     sql += (lsjlld + "'\nand (kc.ZRKC + kc.RKSL - kc.CKSL + kc.TZSL- kc.ycksl) > 0\nand (a.dkwlx = 2201 or (a.dkwlx = 2202 and a.sffkwglkc = '0') or (a.dkwlx = 2203 and a.sffkwglkc = '1'))\n");
                     ArrayList<String> al2 = new ArrayList<>();
                     if (!cpl.equals(AppConfig.deviceId)) {
-                        if (!cpl.equals(IdGenerator.next())) {
+                        if (!cpl.equals(IdGenerator.emptyId())) {
                             sql += (" and cplb.flbid = '" + cpl + "'\n");
                         }
-                        if (!dbrq.equals(IdGenerator.next())) {
+                        if (!dbrq.equals(IdGenerator.emptyId())) {
                             sql += (" and cplb.id = '" + dbrq + "'\n");
                         }
                     }
@@ -236,7 +246,7 @@ public class TransferEditFragment extends BaseFragment {
                     // after the sort.
                     if (!ids.contains(uuid)) {
                         Row category = newItems.newRow();
-                        category.setString("typeName", DbHelper.queryCategory(uuid).name);
+                        category.setString("typeName", DbHelper.getCategory(uuid).name);
                         category.setTextFromResource(-1, "type");
                         category.setUuid("cplbid", uuid);
                         category.putExtra(-1, "type");
@@ -268,31 +278,31 @@ public class TransferEditFragment extends BaseFragment {
                         ids.add(uuid);
                     }
                 }
-                emitter.e(items);
-                emitter.b();
+                emitter.onNext(items);
+                emitter.onComplete();
             }
         };
-        new n8.b_2<>(source).v(t8.a_2.b).n(f8.a_2.a()).t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Row>>() {
             @Override
-            public final void m(g8.b_2 d) {
+            public final void onSubscribe(Disposable d) {
                 UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");
             }
 
             @Override
-            public final void p(Object o) {
-                List value = (List) o;
+            public final void onNext(List<Row> o) {
+                List value = o;
                 productListAdapter.setItems(value, false);
             }
 
             @Override
-            public final void n(Throwable e) {
+            public final void onError(Throwable e) {
                 UiHelper.toast("加载商品异常：" + e.getMessage());
                 DataHelper.reportError("加载商品异常。", "uccgrkedit.bindproductlist " + e.getMessage());
                 UiHelper.dismissLoading();
             }
 
             @Override
-            public final void b() {
+            public final void onComplete() {
                 // The search text is cleared only after a successful load; on error it stays in
                 // place.
                 searchText = "";
@@ -302,7 +312,7 @@ public class TransferEditFragment extends BaseFragment {
         });
     }
 
-    @z9.j_2
+    @Subscribe
     public void subscribeReceiver(Intent intent) {
         if (intent == null) {
             return;
@@ -310,7 +320,7 @@ public class TransferEditFragment extends BaseFragment {
         if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_show_second_category_list")) {
             Serializable serializable = intent.getSerializableExtra("xs_cplb");
             if (serializable != null) {
-                WarehouseCategory warehouseCategory = (WarehouseCategory) serializable;
+                Reference warehouseCategory = (Reference) serializable;
                 // A click on the current category only shows the panel again; the list is not
                 // reloaded.
                 if (!this.categoryId.equals(warehouseCategory.id)) {
@@ -355,25 +365,25 @@ public class TransferEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void N() {
-        J = true;
+    public final void onResume() {
+        super.onResume();
         // Registering is guarded, so repeated resumes do not subscribe twice; pausing unregisters
         // the same way.
-        if (!z9.c_2.b().e(this)) {
-            z9.c_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void I() {
-        J = true;
-        if (z9.c_2.b().e(this)) {
-            z9.c_2.b().l(this);
+    public final void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void onSearch(String value) {
+    public final void onScanResult(String value) {
         // An empty search only beeps and keeps the current list.
         if (TextEllipsis.isEmpty(value)) {
             UiHelper.playBeep();
@@ -381,7 +391,7 @@ public class TransferEditFragment extends BaseFragment {
         }
 
         binding.searchView.setQueryStr(value);
-        binding.searchView.applyQuery();
+        binding.searchView.cancelPendingClick();
         resetCategoryFilter();
     }
 
@@ -393,9 +403,9 @@ public class TransferEditFragment extends BaseFragment {
         if (cartItems != null && cartItems.getRowCount() != 0) {
             Button submitButton = this.binding.submitButton;
             returnItemsToCaller();
-        } else if (UiHelper.confirmInFragment(this.hostActivity, "还没录入单据明细，确定要退出吗？")) {
-            this.hostActivity.closeWithResult((Intent) null, false);
-            this.hostActivity.closeWithResult((Intent) null, false);
+        } else if (UiHelper.confirmInFragment(this.mainActivity, "还没录入单据明细，确定要退出吗？")) {
+            this.mainActivity.popFragment((Intent) null, false);
+            this.mainActivity.popFragment((Intent) null, false);
         }
     }
 
@@ -420,23 +430,22 @@ public class TransferEditFragment extends BaseFragment {
         intent.putExtra("cmd", "clthshBack");
         // The pruned cart table itself is put in the result intent.
         intent.putExtra("data", cartItems);
-        hostActivity.closeWithResult(intent, true);
+        mainActivity.popFragment(intent, true);
     }
 
-    @Override
     public final void onExit() {
         UiHelper.vibrate2();
-        finishScreen();
+        onBackPressed();
     }
 
     public final void refreshAfterRowAdded() {
-        RowAddedTask rowAddedTask = new RowAddedTask(this);
+        SalesTotalEmitter rowAddedTask = new SalesTotalEmitter(this);
         // Both tasks start at once on the background scheduler; no order between them is enforced.
-        androidx.activity.result.c_2 observable = new n8.b_2<>(rowAddedTask);
-        e8.e_2 scheduler = t8.a_2.b;
-        observable.v(scheduler).n(f8.a_2.a()).t(new RowAddedObserver(this));
-        RowAddedFollowUpTask followUpTask = new RowAddedFollowUpTask(this);
-        new n8.b_2<>(followUpTask).v(scheduler).n(f8.a_2.a()).t(new RowAddedFollowUpObserver(this));
+        Observable observable = Observable.create(rowAddedTask);
+        io.reactivex.Scheduler scheduler = Schedulers.io();
+        observable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SalesTotalObserver(this));
+        TipFlagUpdater followUpTask = new TipFlagUpdater(this);
+        Observable.create(followUpTask).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver(this));
     }
 
     /**

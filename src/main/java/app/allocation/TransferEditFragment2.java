@@ -9,57 +9,59 @@ import androidx.fragment.app.u0_2;
 
 import app.order.adapter.SecondCategoryAdapter;
 import app.order.adapter.TaggedCategoryAdapter;
-import base.ActionDispatcher;
 import app.base.CallbackDispatcher;
 import app.base.MultiCallbackDispatcher;
 import com.ixrilor.melrozo.R;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
-import dialog.ClickDispatcher;
 import app.dialog.ItemClickDispatcher;
-import grid.GridHeaderHelper;
 import app.table.Row;
 import app.table.Table;
 import app.transfer.ui.TransferEditAdapter;
 import app.util.IdGenerator;
 
 import java.util.HashMap;
+import app.dialog.ClickDispatcher;
+import app.widget.HeaderItemDecoration;
+import app.db.DbHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TransferEditFragment2 extends TransferEditFragment implements y9.a_2, y9.b_2 {
+public final class TransferEditFragment2 extends TransferEditFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final k9.j_2 lifecycleHolder = new k9.j_2(1);
+    public final OnViewChangedNotifier lifecycleHolder = new OnViewChangedNotifier();
 
     public TransferEditFragment2() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        k9.j_2 scope = lifecycleHolder;
-        k9.j_2 prev = k9.j_2.b;
-        k9.j_2.b = scope;
-        k9.j_2.c(this);
+    public final void onCreate(Bundle bundle) {
+        OnViewChangedNotifier scope = lifecycleHolder;
+        OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(scope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-        androidx.fragment.app.q_2 activity = r();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // The adapter must exist before super.G, which may use it.
         adapter = new TaggedCategoryAdapter(activity, this);
-        super.G(bundle);
+        super.onCreate(bundle);
 
-        k9.j_2.b = prev;
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Clears view references so the destroyed view hierarchy is not held by the fragment.
-        J = true;
+        super.onDestroyView();
         rootView = null;
         listView = null;
         footerLayout = null;
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        rootView = super.H(inflater, parent, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, parent, savedInstanceState);
         if (null == rootView) {
             // Inflates the layout itself only when the parent class returned no view.
             rootView = inflater.inflate(R.layout.fragment_cangku_diaobo_edit_main, parent, false);
@@ -68,35 +70,36 @@ public final class TransferEditFragment2 extends TransferEditFragment implements
     }
 
     @Override
-    public final void R() {
-        lifecycleHolder.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        lifecycleHolder.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Returns null before H has created the view or after J has cleared it.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public final void l(y9.a_2 finder) {
+    public final void onViewChanged(HasViews finder) {
         // Both views must be found here before later steps use listView and footerLayout.
-        listView = finder.h(R.id.lvProductCategory1);
-        footerLayout = finder.h(R.id.llGridMainHeader);
+        listView = finder.internalFindViewById(R.id.lvProductCategory1);
+        footerLayout = finder.internalFindViewById(R.id.llGridMainHeader);
 
         /***********************标题栏***************************/
         title = "编辑退货";
         titleVisible = true;
 
         // 处理传递的数据
-        if (null != argument) {
+        if (null != pendingData) {
             // A table passed in as the argument becomes the cart, so edits act on the caller's
             // rows.
-            cartItems = (Table) argument;
+            cartItems = (Table) pendingData;
         }
-        binding.tabSecondRadio.setBigUnitName("大");
-        binding.tabSecondRadio.setMiddleValue("中");
-        binding.tabSecondRadio.setSmallUnitName("小");
+        binding.statisticsQuantity.setBigUnitName("大");
+        binding.statisticsQuantity.setMiddleValue("中");
+        binding.statisticsQuantity.setSmallUnitName("小");
 
         /***********************商品类别***************************/
         listView.setAdapter(adapter);
@@ -104,79 +107,79 @@ public final class TransferEditFragment2 extends TransferEditFragment implements
 
         /***********************商品子类别***************************/
         recyclerAdapter = new SecondCategoryAdapter();
-        recyclerAdapter.callback = new ActionDispatcher(16, this);
-        u0_2.k(1, binding.headerLayout);
-        binding.headerLayout.setAdapter(recyclerAdapter);
-        binding.headerTitle.setOnClickListener(new ClickDispatcher(6, this));
+        recyclerAdapter.itemClickListener = new MultiCallbackDispatcher(16, this);
+        u0_2.k(1, binding.dbrBankList);
+        binding.dbrBankList.setAdapter(recyclerAdapter);
+        binding.tvBankLabel.setOnClickListener(new ClickDispatcher(6, this));
 
         /***********************商品列表***************************/
         productListAdapter = new TransferEditAdapter();
-        productListAdapter.customer = pendingOrder;
-        productListAdapter.warehouseInfo = warehouseInfo;
+        productListAdapter.customer = customer;
+        productListAdapter.warehouse = warehouseInfo;
         productListAdapter.changePrice = Globals.loggedIn;
-        u0_2.k(1, binding.tabEditRadio);
+        u0_2.k(1, binding.dbrSupplierList);
 
         // 没有传入数据时建立空的商品明细表
         if (cartItems == null) {
             cartItems = new Table();
-            cartItems.addColumn("RowId", 1);
-            cartItems.addColumn("ProductId", 4);
-            cartItems.addColumn("ProductName", 5);
-            cartItems.addColumn("ProductModel", 5);
-            cartItems.addColumn("ProductBigUnitId", 4);
-            cartItems.addColumn("ProductBigUnitName", 5);
-            cartItems.addColumn("ProductSmallUnitId", 4);
-            cartItems.addColumn("ProductSmallUnitName", 5);
-            cartItems.addColumn("ProductConvertRate", 2);
-            cartItems.addColumn("Quantity", 2);
-            cartItems.addColumn("XSQuantity", 5);
-            cartItems.addColumn("Amount", 2);
-            cartItems.addColumn("ProductNameOld", 5);
-            cartItems.addColumn("ProduceDate", 8);
-            cartItems.addColumn("Price", 7);
-            cartItems.addColumn("SaleType", 1);
-            cartItems.addColumn("PromotionID", 4);
-            cartItems.addColumn("CBDJ", 7);
-            cartItems.addColumn("zjldwid", 4);
-            cartItems.addColumn("zjldw", 5);
-            cartItems.addColumn("zjhsbl", 1);
-            cartItems.addColumn("bz", 5);
-            cartItems.addColumn("ywycbj", 7);
-            cartItems.addColumn("spsx", 1);
-            cartItems.addColumn("cplbid", 4);
-            cartItems.addColumn("isNew", 6);
+            cartItems.addTypedColumn("RowId", 1);
+            cartItems.addTypedColumn("ProductId", 4);
+            cartItems.addTypedColumn("ProductName", 5);
+            cartItems.addTypedColumn("ProductModel", 5);
+            cartItems.addTypedColumn("ProductBigUnitId", 4);
+            cartItems.addTypedColumn("ProductBigUnitName", 5);
+            cartItems.addTypedColumn("ProductSmallUnitId", 4);
+            cartItems.addTypedColumn("ProductSmallUnitName", 5);
+            cartItems.addTypedColumn("ProductConvertRate", 2);
+            cartItems.addTypedColumn("Quantity", 2);
+            cartItems.addTypedColumn("XSQuantity", 5);
+            cartItems.addTypedColumn("Amount", 2);
+            cartItems.addTypedColumn("ProductNameOld", 5);
+            cartItems.addTypedColumn("ProduceDate", 8);
+            cartItems.addTypedColumn("Price", 7);
+            cartItems.addTypedColumn("SaleType", 1);
+            cartItems.addTypedColumn("PromotionID", 4);
+            cartItems.addTypedColumn("CBDJ", 7);
+            cartItems.addTypedColumn("zjldwid", 4);
+            cartItems.addTypedColumn("zjldw", 5);
+            cartItems.addTypedColumn("zjhsbl", 1);
+            cartItems.addTypedColumn("bz", 5);
+            cartItems.addTypedColumn("ywycbj", 7);
+            cartItems.addTypedColumn("spsx", 1);
+            cartItems.addTypedColumn("cplbid", 4);
+            cartItems.addTypedColumn("isNew", 6);
         }
-        productListAdapter.data = cartItems;
+        productListAdapter.gwcDataTable = cartItems;
 
-        binding.tabEditRadio.setAdapter(productListAdapter);
-        binding.tabEditRadio.h(new GridHeaderHelper(footerLayout));
+        binding.dbrSupplierList.setAdapter(productListAdapter);
+        binding.dbrSupplierList.addOnScrollListener(new HeaderItemDecoration(footerLayout));
 
         binding.submitButton.setOnClickListener(new ClickHandler(this, 0));
 
-        binding.contentLayout.setOnClickListener(new CallbackDispatcher(19, this));
+        binding.productPanel.setOnClickListener(new ClickDispatcher(6, this));
 
-        binding.tabFirstRadio.setButtonClick(new MultiCallbackDispatcher(17, this));
+        binding.searchView.setButtonClick((s) -> onScanResult(s));
 
-        binding.hintText.setOnClickListener(new ClickHandler(this, 1));
+        binding.textViewTitleBack.setOnClickListener(new ClickHandler(this, 1));
 
-        categoryId = IdGenerator.newId();
-        subCategoryId = IdGenerator.newId();
+        categoryId = IdGenerator.emptyId();
+        subCategoryId = IdGenerator.emptyId();
 
         /***********************商品类别***************************/
         // 插入搜索结果、商品类别标题和全部商品三个类别
-        Table dataTable = c1.b_2.v0(warehouseInfo.id, warehouseInfo.allowsPayment);
+        Table dataTable = DbHelper.queryCategories(warehouseInfo.id, warehouseInfo.allowsPayment);
         // Three fixed rows go in front of the loaded categories, so real categories start at index
         // 3.
         Row tableRow = dataTable.newRow();
-        android.support.v4.media.c_2.s(AppConfig.searchResultCategoryId, tableRow, "id", "CPLBMC", "搜索结果");
+        android.support.v4.media.c_2.s(AppConfig.deviceId, tableRow, "id", "CPLBMC", "搜索结果");
         dataTable.insertRow(0, tableRow);
 
         Row dataRow = dataTable.newRow();
-        android.support.v4.media.c_2.s(AppConfig.categoryTitleId, dataRow, "id", "CPLBMC", "···商品类别···");
+        android.support.v4.media.c_2.s(AppConfig.defaultUuid, dataRow, "id", "CPLBMC", "···商品类别···");
         dataTable.insertRow(1, dataRow);
 
         Row dataRow2 = dataTable.newRow();
-        dataRow2.setUuid("id", IdGenerator.newId());
+        dataRow2.setUuid("id", IdGenerator.emptyId());
         dataRow2.setString("CPLBMC", "全部商品");
         dataTable.insertRow(2, dataRow2);
 

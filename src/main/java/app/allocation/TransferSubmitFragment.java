@@ -6,15 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
-import base.LayoutListener;
 import com.ixrilor.melrozo.R;
 import app.melrozo.config.AppConfig;
 import app.databinding.TabPanelBinding;
-import dialog.ClickDispatcher;
 import app.main.MainActivity;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
@@ -25,6 +22,10 @@ import app.util.IdGenerator;
 
 import java.util.Iterator;
 import java.util.UUID;
+import androidx.databinding.ViewDataBinding;
+import androidx.core.util.Pair;
+import app.base.LayoutListener;
+import app.dialog.ClickDispatcher;
 
 public class TransferSubmitFragment
         extends BaseFragment {
@@ -33,29 +34,29 @@ public class TransferSubmitFragment
 
     public Warehouse sourceWarehouse = null;
     public Warehouse targetWarehouse = null;
-    public w1.d operatorInfo = null;
+    public Pair operatorInfo = null;
     public Customer userInfo = null;
     public UUID transferId = IdGenerator.newId();
     public Table items = null;
-    public int printCount = 0;
+    public int submitCount = 0;
     public static final int INITIAL_STATE;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (TabPanelBinding) ViewDataBinding.j(inflater, R.layout.fragment_diaobo_submit, container, false, null);
 
         title = "调拨提交";
 
         if (mainActivity == null) {
-            mainActivity = (MainActivity) r();
+            mainActivity = (MainActivity) getActivity();
         }
 
         binding.setFieldOne("");
         binding.setFieldTwo(sourceWarehouse.name);
         binding.setFieldThree(targetWarehouse.name);
-        binding.setTipText((String) operatorInfo.a);
+        binding.setTipText((String) operatorInfo.first);
 
-        binding.submitButton.setOnClickListener(new CallbackDispatcher(20, this));
+        binding.submitButton.setOnClickListener(new app.base.ClickDispatcher(20, this));
         binding.backButton.setOnClickListener(new ClickDispatcher(7, this));
 
         // 选中上次保存的打印方式
@@ -88,7 +89,7 @@ public class TransferSubmitFragment
         binding.contentLayout
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(layoutListener);
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -98,8 +99,8 @@ public class TransferSubmitFragment
     }
 
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // The layout listener is removed when the view is destroyed.
         layoutListener.unregister();
     }

@@ -20,20 +20,22 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 // 上传调拨单到服务器，成功后按所选方式打印
-public final class TransferUploader implements e8.b_2<Integer> {
+public final class TransferUploader implements ObservableOnSubscribe<Integer> {
     public final TransferSubmitFragment owner;
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         int index = 0;
 
         UUID sjzxId = owner.transferId;
         UUID warehouseId = owner.sourceWarehouse.id;
         UUID id = owner.targetWarehouse.id;
 
-        UUID customerId = (UUID) owner.operatorInfo.b;
+        UUID customerId = (UUID) owner.operatorInfo.second;
         String dprtcode10 = Globals.appKey;
         UUID dprtcode12 = owner.userInfo.id;
 
@@ -53,7 +55,7 @@ public final class TransferUploader implements e8.b_2<Integer> {
 
                 // Each line id comes from a time offset, e.g. row 3 gets lastTime + 30 s, so ids
                 // within one upload do not repeat.
-                orderRow.orderId = IdGenerator.fromDate(CommonUtils.addSeconds(index * 10, lastTime));
+                orderRow.orderId = IdGenerator.generateGuid(CommonUtils.addSeconds(index * 10, lastTime));
                 orderRow.customerId = sjzxId;
                 orderRow.warehouseId = row.getUuid("ProductId");
                 orderRow.totalAmount = row.getDecimal("Quantity");
@@ -67,29 +69,29 @@ public final class TransferUploader implements e8.b_2<Integer> {
 
                 orderTotalPrice = orderTotalPrice.add(orderRow.taxAmount);
 
-                requestData.items.add(orderRow);
+                requestData.records.add(orderRow);
             }
         }
 
         // 整单信息
-        requestData.orderId = sjzxId;
-        requestData.salesmanId = Globals.salesmanId;
-        requestData.storeId = id;
-        requestData.warehouseId = warehouseId;
-        requestData.customerId = customerId;
-        requestData.userId = dprtcode12;
-        requestData.orderType = 301;
+        requestData.id = sjzxId;
+        requestData.gsId = Globals.salesmanId;
+        requestData.inWarehouseId = id;
+        requestData.outWarehouseId = warehouseId;
+        requestData.salesmanId = customerId;
+        requestData.customerId = dprtcode12;
+        requestData.warehouseType = 301;
         requestData.remark = "库存调拨";
-        requestData.orderDate = lastTime;
+        requestData.date = lastTime;
         requestData.totalAmount = orderTotalPrice;
-        requestData.appKey = dprtcode10;
+        requestData.operator = dprtcode10;
         requestData.terminalName = "库管终端调拨";
         requestData.moduleId = 2401;
-        requestData.moduleCode = 2604;
+        requestData.formCode = 2604;
         requestData.deviceId = CommonUtils.getDeviceId();
-        requestData.defaultId = Globals.defaultId;
+        requestData.operatorId = Globals.defaultId;
 
-        ApiResult result = c_2.p("api_KgDataUpload2_saveCPDB", CommonUtils.encode(requestData.toJson().toString()));
+        ApiResult result = c_2.p("api_KgDataUpload2_saveCPDB", CommonUtils.encryptDes(requestData.toJson().toString()));
         // Only result code 0 counts as success; any other code is passed on as an error with the
         // server message.
         if (result.resultCode == 0) {
@@ -150,7 +152,7 @@ public final class TransferUploader implements e8.b_2<Integer> {
                 // Row numbers below 10 get a leading zero, e.g. "03".
                 if (i + 1 < 10) num = "0";
                 String left = num + (i + 1);
-                Table ml_mjcs = DataHelper.queryMjcsById(row.getInt("SaleType"));
+                Table ml_mjcs = DataHelper.querySettingById(row.getInt("SaleType"));
                 num = "";
                 if (ml_mjcs.getRowCount() > 0) {
                     num = ml_mjcs.getRow(0).getString("bz");
@@ -160,7 +162,7 @@ public final class TransferUploader implements e8.b_2<Integer> {
                 }
                 left = left + " " + num;
                 num = left + row.getString("productName") + " " + row.getString("productModel") + " ";
-                printText.append(c_2.m(num).append(UiHelper.padLeft(width - UiHelper.displayWidth(num), "")).toString());
+                printText.append(c_2.m(num).append(UiHelper.padLeft(width - UiHelper.getVisualWidth(num), "")).toString());
                 printText.append("\r\n");
 
                 int quantity = row.getInt("quantity");
@@ -237,7 +239,7 @@ public final class TransferUploader implements e8.b_2<Integer> {
             u0_2.m(1, emitter);
             return;
         } else {
-            emitter.c(new Throwable(result.message));
+            emitter.onError(new Throwable(result.message));
         }
     }
 

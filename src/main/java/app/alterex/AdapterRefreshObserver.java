@@ -1,9 +1,12 @@
 package app.alterex;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Refreshes the category list on the main thread after ShowTipTask has updated the tip flags.
  */
-public final class AdapterRefreshObserver implements e8.d {
+public final class AdapterRefreshObserver implements Observer<Object> {
 
     public final StorageInEditFragment owner;
 
@@ -12,22 +15,22 @@ public final class AdapterRefreshObserver implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onNext(Object o) {
         // 完成后刷新
         this.owner.categoryAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
 
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
     }
 }

@@ -2,10 +2,9 @@ package app.alterex;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
-import item.RowItemView;
-import rxmain.MainThread;
-import rxops.TaskObservable;
-import rxschedulers.SchedulerPool;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.table.Row;
 
 public final class AuditItemClickListener implements DelayBindRecyclerView.DelayBindAdapter.ItemClickListener {
@@ -13,9 +12,8 @@ public final class AuditItemClickListener implements DelayBindRecyclerView.Delay
 
     @Override
     public final void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder) {
-        RowItemView itemView = (RowItemView) holder.item;
         StockInAuditFragment2 frag = this.fragment;
-        Row dataRow = itemView.getDataRow();
+        Row dataRow = frag.adapter.getItem(holder.getAdapterPosition());
 
         if (dataRow.getInt("type") != 0) {
             return;
@@ -23,9 +21,9 @@ public final class AuditItemClickListener implements DelayBindRecyclerView.Delay
 
         RowFetchTask task = new RowFetchTask(frag, dataRow);
 
-        new TaskObservable<>(task)
-                .subscribeOn(SchedulerPool.IO)
-                .observeOn(MainThread.scheduler())
+        Observable.create(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StockInDetailCallback(frag));
     }
 

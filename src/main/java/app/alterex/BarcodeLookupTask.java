@@ -5,6 +5,9 @@ import app.table.Dataset;
 import app.table.Row;
 import app.table.Table;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -13,7 +16,7 @@ import java.util.UUID;
  * Looks up the products for a barcode and emits the detail rows of the
  * current bill that belong to them.
  */
-public final class BarcodeLookupTask implements e8.b_2<List<Row>> {
+public final class BarcodeLookupTask implements ObservableOnSubscribe<List<Row>> {
 
     public final StockInDetailFragment fragment;
     public final String barcode;
@@ -24,12 +27,12 @@ public final class BarcodeLookupTask implements e8.b_2<List<Row>> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<List<Row>> emitter) {
         Dataset dataset = Product.findByBarcode(barcode);
         // A missing dataset and an empty first table are both reported as the same not-found
         // error.
         if (dataset == null || dataset.getTable(0).getRowCount() <= 0) {
-            emitter.c(new Throwable("未找到【" + barcode + "】该条码的商品。"));
+            emitter.onError(new Throwable("未找到【" + barcode + "】该条码的商品。"));
             return;
         }
         Table table = dataset.getTable(0);
@@ -53,10 +56,10 @@ public final class BarcodeLookupTask implements e8.b_2<List<Row>> {
         // Products can exist for the barcode yet have no row in this bill; that case reports the
         // same not-found error.
         if (matchingItems.size() != 0) {
-            emitter.e(matchingItems);
-            emitter.b();
+            emitter.onNext(matchingItems);
+            emitter.onComplete();
             return;
         }
-        emitter.c(new Throwable("未找到【" + barcode + "】该条码的商品。"));
+        emitter.onError(new Throwable("未找到【" + barcode + "】该条码的商品。"));
     }
 }

@@ -1,11 +1,11 @@
 package app.alterex;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 
 /**
  * Opens the audit edit screen once the user confirms submitting with uncounted rows.
  */
-public final class ConfirmClickHandler implements ConfirmDialog2.ResultListener {
+public final class ConfirmClickHandler implements ConfirmDialog.ConfirmListener {
     public final StockInDetailFragment fragment;
 
     public ConfirmClickHandler(JalroRaAuditDetailFragment fragment) {

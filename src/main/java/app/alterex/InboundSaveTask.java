@@ -12,6 +12,11 @@ import app.util.CommonUtils;
 import app.util.IdGenerator;
 import app.util.UiHelper;
 
+import com.google.gson.JsonObject;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,7 +25,7 @@ import java.util.UUID;
 /**
  * Rx save task for inbound audit.
  */
-public final class InboundSaveTask implements e8.b_2<Integer> {
+public final class InboundSaveTask implements ObservableOnSubscribe<Integer> {
 
     public final StockInAuditFragment fragment;
     public final String billNumber;
@@ -31,22 +36,22 @@ public final class InboundSaveTask implements e8.b_2<Integer> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         // Queries the bill's state on the server by its request id before anything is uploaded.
         ApiResult result = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryRKDZT",
-                android.support.v4.media.c_2.l(fragment.requestId, new j3.o_2(), "rkzbid"));
+                android.support.v4.media.c_2.l(fragment.requestId, new JsonObject(), "rkzbid"));
 
         // A non-zero code means the bill cannot be audited; the else branch deletes the local copy
         // and reports the server message.
         if (result.resultCode == 0) {
             StockInDocument stockInDocument = new StockInDocument();
-            stockInDocument.stockTypeId = fragment.stockTypeId;
+            stockInDocument.typeId = fragment.stockTypeId;
             stockInDocument.id = fragment.requestId;
-            stockInDocument.confirmed = true;
-            stockInDocument.salesmanId = Globals.salesmanId;
-            stockInDocument.appKey = Globals.appKey;
-            stockInDocument.defaultId = Globals.defaultId;
-            stockInDocument.tentative = fragment.trial;
+            stockInDocument.examined = true;
+            stockInDocument.companyId = Globals.salesmanId;
+            stockInDocument.auditorName = Globals.appKey;
+            stockInDocument.auditorId = Globals.defaultId;
+            stockInDocument.supervisorIn = fragment.tentative;
             stockInDocument.receiptDate = CommonUtils.now();
 
             BigDecimal totalAmount = BigDecimal.ZERO;
@@ -66,16 +71,16 @@ public final class InboundSaveTask implements e8.b_2<Integer> {
                 totalAmount = totalAmount.add(amount.setScale(2, java.math.RoundingMode.HALF_UP));
 
                 // Rows without an id get one derived from the current time, spaced per row
-                if (cbid.equals(IdGenerator.empty())) {
+                if (cbid.equals(IdGenerator.emptyId())) {
                     // Ids are spaced 10 seconds apart per row, so rows 1 and 3 get now + 10 s and
                     // now + 30 s and never collide within one save.
-                    cbid = IdGenerator.fromDate(CommonUtils.addSeconds(rowIndex * 10, now));
+                    cbid = IdGenerator.generateGuid(CommonUtils.addSeconds(rowIndex * 10, now));
                 }
                 item.id = cbid;
-                item.requestId = fragment.requestId;
-                item.printId = fragment.printId;
+                item.stockInId = fragment.requestId;
+                item.warehouseId = fragment.printId;
                 item.productId = row.getUuid("ProductId");
-                item.productionDate = row.getDate("produceDate");
+                item.date = row.getDate("produceDate");
                 item.quantity = row.getDecimal("quantity");
                 // Type 205 stores quantity and amount negated
                 if (fragment.stockTypeId == 205) {
@@ -84,11 +89,11 @@ public final class InboundSaveTask implements e8.b_2<Integer> {
                 } else {
                     item.amount = row.getDecimal("amount");
                 }
-                item.price = row.getDecimal("price");
+                item.unitPrice = row.getDecimal("price");
                 item.costPrice = row.getDecimal("cbdj");
-                item.remark = row.getString("bz");
-                item.createdAt = CommonUtils.now();
-                item.sourceBillId = row.getUuid("cgdcbid");
+                item.note = row.getString("bz");
+                item.operateDate = CommonUtils.now();
+                item.purchaseId = row.getUuid("cgdcbid");
                 stockInDocument.items.add(item);
             }
 
@@ -97,12 +102,12 @@ public final class InboundSaveTask implements e8.b_2<Integer> {
             } else {
                 stockInDocument.totalAmount = totalAmount;
             }
-            stockInDocument.fileName = safeName;
+            stockInDocument.note = safeName;
 
-            j3.o_2 upload = new j3.o_2();
-            upload.e("rkzb", stockInDocument.toParams());
+            JsonObject upload = new JsonObject();
+            upload.add("rkzb", stockInDocument.toParams());
             ApiResult uploadResult = android.support.v4.media.c_2.p("api_KgDataUpload2_saveRKSH",
-                    CommonUtils.encrypt(upload.toString()));
+                    CommonUtils.encryptDes(upload.toString()));
             if (uploadResult.resultCode == 0) {
                 try {
                     // Printing and the local save run only after the server accepts the upload; a
@@ -117,14 +122,14 @@ public final class InboundSaveTask implements e8.b_2<Integer> {
                 // Emits 1 and completes for the callback's success path.
                 u0_2.m(1, emitter);
             } else {
-                emitter.c(new Throwable(uploadResult.message));
+                emitter.onError(new Throwable(uploadResult.message));
             }
         } else {
             // Removes the local document with this request id, since the server rejected the bill.
             StockInDocument stockInDocument2 = new StockInDocument();
             stockInDocument2.id = fragment.requestId;
             stockInDocument2.delete();
-            emitter.c(new Throwable(result.message));
+            emitter.onError(new Throwable(result.message));
         }
     }
 }

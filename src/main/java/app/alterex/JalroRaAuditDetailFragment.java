@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
 import app.table.Row;
 import app.ui.EventDispatcher;
@@ -19,25 +19,28 @@ import stockin.ui.TaggedProductListAdapter;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Audit detail list of a stock-in bill.
  */
-public final class JalroRaAuditDetailFragment extends StockInDetailFragment implements y9.a_2, y9.b_2 {
+public final class JalroRaAuditDetailFragment extends StockInDetailFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final k9.j_2 bindingScope = new k9.j_2(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
 
     @Override
-    public void G(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's binding scope for the setup below and restores the previous one
         // afterwards, so other fragments keep their own scope.
-        k9.j_2 previousScope = k9.j_2.b;
-        k9.j_2.b = bindingScope;
-        k9.j_2.c(this);
-        androidx.fragment.app.q_2 activity = r();
-        // The adapter is created before super.G so the base setup already finds it in place.
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(bindingScope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        // The adapter is created before super.onCreate so the base setup already finds it in place.
         adapter = new TaggedProductListAdapter(activity, this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previousScope;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     public JalroRaAuditDetailFragment() {
@@ -45,8 +48,8 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.H(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to this screen's own layout when the base class supplies no view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_put_storage_audit_detail, container, false);
@@ -55,18 +58,18 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
     }
 
     @Override
-    public void R() {
-        bindingScope.b(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        bindingScope.notifyViewChanged(this);
     }
 
     @Override
-    public void l(y9.a_2 finder) {
-        listView = (ListView) finder.h(R.id.grid);
-        TextView lblBottom = finder.h(R.id.lblBottom);
-        View tvEdit = finder.h(R.id.tvEdit);
-        View btnSubmit = finder.h(R.id.btnSubmit);
-        View textViewTitleBack = finder.h(R.id.textView_title_back);
-        View tvScan = finder.h(R.id.tvScan);
+    public void onViewChanged(HasViews finder) {
+        listView = (ListView) finder.internalFindViewById(R.id.grid);
+        TextView lblBottom = finder.internalFindViewById(R.id.lblBottom);
+        View tvEdit = finder.internalFindViewById(R.id.tvEdit);
+        View btnSubmit = finder.internalFindViewById(R.id.btnSubmit);
+        View textViewTitleBack = finder.internalFindViewById(R.id.textView_title_back);
+        View tvScan = finder.internalFindViewById(R.id.tvScan);
 
         if (tvEdit != null) {
             tvEdit.setOnClickListener(new View.OnClickListener() {
@@ -75,8 +78,8 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
                     BaseFragment prev = new ViewFragment();
                     // The edit screen gets a clone, so changes there do not touch this list's rows
                     // until they are passed back.
-                    prev.data = dataList.clone();
-                    host.show(prev, false);
+                    prev.pendingData = dataList.clone();
+                    mainActivity.pushFragment(prev, false);
                 }
             });
         }
@@ -103,16 +106,16 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
                     } else {
                         // Uncounted rows ask for confirmation; "继续提交" goes on to the edit screen
                         // and "清点" returns to counting.
-                        Context ctx = t();
+                        Context ctx = getContext();
                         String content = "还有没清点的产品：\n" + sb.toString();
                         ConfirmClickHandler listener = new ConfirmClickHandler(JalroRaAuditDetailFragment.this);
-                        ConfirmDialog2 dialog = new ConfirmDialog2(ctx);
-                        dialog.title = null;
-                        dialog.content = content;
-                        dialog.confirmText = "继续提交";
+                        ConfirmDialog dialog = new ConfirmDialog(ctx);
+                        dialog.titleText = null;
+                        dialog.contentText = content;
+                        dialog.okText = "继续提交";
                         dialog.cancelText = "清点";
                         dialog.setCancelable(true);
-                        dialog.resultListener = listener;
+                        dialog.listener = listener;
                         dialog.setOnCancelListener(null);
                         dialog.show();
                     }
@@ -124,7 +127,7 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
             textViewTitleBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onBack();
+                    onBackPressed();
                 }
             });
         }
@@ -133,13 +136,11 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
             tvScan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    refreshTitle();
+                    onScanKeyPressed();
                 }
             });
         }
 
-        // Set once all the views are looked up, before the list and header are filled.
-        viewsBound = true;
 
         adapter.changePrice = Globals.loggedIn;
         adapter.rowListener = new EventDispatcher(20, this);
@@ -155,18 +156,18 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T h(int id) {
-        // Returns null before the view is created or after J() has cleared it, so callers must
+    public <T extends View> T internalFindViewById(int id) {
+        // Returns null before the view is created or after onDestroyView() has cleared it, so callers must
         // check each view for null.
         if (rootView == null) return null;
         return (T) rootView.findViewById(id);
     }
 
     @Override
-    public void J() {
+    public void onDestroyView() {
         // Drops the view references so the destroyed view hierarchy is not kept alive by this
         // fragment.
-        J = true;
+        super.onDestroyView();
         rootView = null;
         listView = null;
     }

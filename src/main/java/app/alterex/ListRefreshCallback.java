@@ -2,12 +2,12 @@ package app.alterex;
 
 import android.widget.ArrayAdapter;
 
-import rxcore.TaskObserver;
-import rxdispose.TaskHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.table.Table;
 import app.util.UiHelper;
 
-public final class ListRefreshCallback implements TaskObserver {
+public final class ListRefreshCallback implements Observer<Object> {
     public final StockInDetailFragment fragment;
 
     public ListRefreshCallback(StockInDetailFragment fragment) {
@@ -15,12 +15,12 @@ public final class ListRefreshCallback implements TaskObserver {
     }
 
     @Override
-    public final void onStart(TaskHandle disposable) {
+    public final void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在刷新...");
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onNext(Object result) {
         Table table = (Table) result;
 
         StockInDetailFragment fragment2 = fragment;
@@ -38,7 +38,7 @@ public final class ListRefreshCallback implements TaskObserver {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
     }
 }

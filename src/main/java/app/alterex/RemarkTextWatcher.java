@@ -26,6 +26,6 @@ public final class RemarkTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Reads the whole field text on every edit, so the stored remark always matches the field
         // as it stands.
-        StockInAuditFragment.dataStore.put("bz", fragment.remarkEdit.getText().toString());
+        StockInAuditFragment.dataStore.setString("bz", fragment.remarkEdit.getText().toString());
     }
 }

@@ -1,7 +1,7 @@
 package app.alterex;
 
-import rxcore.EmitterSource;
-import rxops.TaskObservable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.table.Row;
 import app.table.Table;
 import app.util.CommonUtils;
@@ -9,7 +9,7 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ReturnMergeTask implements EmitterSource<Table> {
+public final class ReturnMergeTask implements ObservableOnSubscribe<Table> {
     public final StockInDetailFragment fragment;
     public final Table returned;
 
@@ -19,7 +19,7 @@ public final class ReturnMergeTask implements EmitterSource<Table> {
     }
 
     @Override
-    public final void run(TaskObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter<Table> emitter) {
         ArrayList<Row> dup = new ArrayList<>();
         dup.addAll(fragment.dataList.rows);
 
@@ -34,13 +34,13 @@ public final class ReturnMergeTask implements EmitterSource<Table> {
                 Row row2 = iterator.next();
 
                 if (row.getUuid("productid").equals(row2.getUuid("productid"))
-                        && CommonUtils.isSameDate(
+                        && CommonUtils.isSameDay(
                         row.getDate("ProduceDate"),
                         row2.getDate("ProduceDate"))) {
 
-                    row2.setValue("quantity", row.getString("quantity"));
-                    row2.setValue("price", row.getString("price"));
-                    row2.setValue("amount", row.getString("amount"));
+                    row2.setString("quantity", row.getString("quantity"));
+                    row2.setString("price", row.getString("price"));
+                    row2.setString("amount", row.getString("amount"));
 
                     iterator.remove();
                     found = true;

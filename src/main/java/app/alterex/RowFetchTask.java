@@ -2,17 +2,17 @@ package app.alterex;
 
 import app.api.result.ApiResult;
 import app.melrozo.config.Globals;
-import forms.FormBuilder;
+import com.google.gson.JsonObject;
 import app.stock.model.StockInDocument;
-import rxcore.EmitterSource;
-import rxops.TaskObservable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.sync.DataSyncManager;
 import app.table.Row;
 import app.util.CommonUtils;
 
 import java.util.UUID;
 
-public final class RowFetchTask implements EmitterSource<Row> {
+public final class RowFetchTask implements ObservableOnSubscribe<Row> {
     public final StockInAuditFragment2 fragment;
     public final Row row;
 
@@ -22,12 +22,12 @@ public final class RowFetchTask implements EmitterSource<Row> {
     }
 
     @Override
-    public final void run(TaskObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter<Row> emitter) {
         UUID id = this.row.getUuid("id");
         try {
 
-            FormBuilder form = new FormBuilder();
-            form.put("rkzbid", id.toString());
+            JsonObject form = new JsonObject();
+            form.addProperty("rkzbid", id.toString());
 
             String requestData = CommonUtils.encryptDes(form.toString());
 
@@ -47,7 +47,7 @@ public final class RowFetchTask implements EmitterSource<Row> {
                 }
             } else {
 
-                DataSyncManager syncer2 = new DataSyncManager(fragment.hostActivity);
+                DataSyncManager syncer2 = new DataSyncManager(fragment.mainActivity);
                 if (!syncer2.downloadPendingInbound(Globals.defaultId, row.getUuid("id"))) {
                     return;
                 }

@@ -5,10 +5,13 @@ import androidx.fragment.app.u0_2;
 import app.table.Row;
 import app.table.Table;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * 后台线程中标记含有已录入商品的类别
  */
-public final class ShowTipTask implements e8.b_2<Integer> {
+public final class ShowTipTask implements ObservableOnSubscribe<Integer> {
     /**
      * Reads adapter and cart data from a background thread while the UI may modify them.
      */
@@ -19,7 +22,7 @@ public final class ShowTipTask implements e8.b_2<Integer> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 e) {
+    public final void subscribe(ObservableEmitter<Integer> e) {
         Table item = this.owner.categoryAdapter.data;
         int count = item.getRowCount();
         int cartCount = this.owner.cartData.getRowCount();

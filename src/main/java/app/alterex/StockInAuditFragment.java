@@ -45,8 +45,8 @@ public class StockInAuditFragment extends BaseFragment {
     public TextView amountText;
     public boolean tentative = false;
 
-    public UUID requestId = IdGenerator.generate();         // 单据id
-    public UUID printId = IdGenerator.generate();
+    public UUID requestId = IdGenerator.emptyId();         // 单据id
+    public UUID printId = IdGenerator.emptyId();
     public int stockTypeId = 0;                         // 入库类型
     public String warehouseName="";
     public String supplierName = "";
@@ -75,7 +75,7 @@ public class StockInAuditFragment extends BaseFragment {
 
         // The remark is read from the binding, not from remarkEdit; it is printed only when
         // non-empty.
-        String remark = fragment.binding.remark;
+        String remark = fragment.binding.mTitle;
 
         StringBuilder printContent = new StringBuilder();
         Table entries = fragment.entries;
@@ -125,7 +125,7 @@ public class StockInAuditFragment extends BaseFragment {
             String goodsSeq = count < 10 ? "0" + count : ""+count;
 
             goodsSeq += " "+ goodsName;
-            goodsSeq+=UiHelper.padLeft(maxPadLeft-UiHelper.displayWidth(goodsSeq),"");
+            goodsSeq+=UiHelper.padLeft(maxPadLeft-UiHelper.getVisualWidth(goodsSeq),"");
             printContent.append(goodsSeq);
             printContent.append("\r\n");
 
@@ -212,6 +212,6 @@ public class StockInAuditFragment extends BaseFragment {
 
     @Override
     public final void onBackPressed() {
-        activity.popFragment(null, false);
+        mainActivity.popFragment(null, false);
     }
 }

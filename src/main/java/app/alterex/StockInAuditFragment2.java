@@ -14,23 +14,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.api.result.ApiResult;
 import app.base.BaseFragment;
 import app.melrozo.config.Globals;
-import footer.FooterBinding;
-import forms.FormBuilder;
+import app.core.FooterHolder;
+import com.google.gson.JsonObject;
 import app.order.adapter.TaggedMixedRowAdapter;
-import rxcore.EmitterSource;
-import rxcore.TaskObserver;
-import rxdispose.TaskHandle;
-import rxmain.MainThread;
-import rxops.TaskObservable;
-import rxschedulers.SchedulerPool;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.table.Table;
 import app.util.CommonUtils;
 import app.util.UiHelper;
-import viewbind.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.ImageText;
-import com.ixrilor.android.control.RefreshIndicator;
+import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
 
@@ -45,9 +46,9 @@ public class StockInAuditFragment2 extends BaseFragment {
     public DelayBindRecyclerView recyclerView;
     public TaggedMixedRowAdapter adapter;
 
-    public RefreshIndicator headerHelper;
-    public RefreshIndicator footerHelper;
-    public FooterBinding pageBinding = null;
+    public RefreshHeaderView headerHelper;
+    public RefreshHeaderView footerHelper;
+    public FooterHolder pageBinding = null;
 
     public int rkType = 0;
     public int pageIndex = 1;
@@ -58,40 +59,40 @@ public class StockInAuditFragment2 extends BaseFragment {
         View view = inflater.inflate(com.ixrilor.melrozo.R.layout.fragment_put_storage_audit, container, false);
 
         int view_id = R.id.llGridMainHeader;
-        LinearLayout layout_srt_header = (LinearLayout) ViewLookup.findChildViewById(view, R.id.llGridMainHeader);
+        LinearLayout layout_srt_header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llGridMainHeader);
         if (layout_srt_header != null) {
             view_id = R.id.llHeader;
-            LinearLayout layout_header = (LinearLayout) ViewLookup.findChildViewById(view, R.id.llHeader);
+            LinearLayout layout_header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llHeader);
             if (layout_header != null) {
                 view_id = R.id.lvRKSH;
-                DelayBindRecyclerView recyclerView = (DelayBindRecyclerView) ViewLookup.findChildViewById(view, R.id.lvRKSH);
+                DelayBindRecyclerView recyclerView = (DelayBindRecyclerView) ViewBindings.findChildViewById(view, R.id.lvRKSH);
                 if (recyclerView != null) {
                     view_id = R.id.rbtnAll;
-                    RadioButton rbtnAll = (RadioButton) ViewLookup.findChildViewById(view, R.id.rbtnAll);
+                    RadioButton rbtnAll = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbtnAll);
                     if (rbtnAll != null) {
                         view_id = R.id.rbtnCL;
-                        RadioButton rbtnCL = (RadioButton) ViewLookup.findChildViewById(view, R.id.rbtnCL);
+                        RadioButton rbtnCL = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbtnCL);
                         if (rbtnCL != null) {
                             view_id = R.id.rbtnQC;
-                            RadioButton rbtnQC = (RadioButton) ViewLookup.findChildViewById(view, R.id.rbtnQC);
+                            RadioButton rbtnQC = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbtnQC);
                             if (rbtnQC != null) {
                                 view_id = R.id.rbtnXS;
-                                RadioButton rbtnXS = (RadioButton) ViewLookup.findChildViewById(view, R.id.rbtnXS);
+                                RadioButton rbtnXS = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbtnXS);
                                 if (rbtnXS != null) {
                                     view_id = R.id.rgTab;
-                                    RadioGroup layout_main = (RadioGroup) ViewLookup.findChildViewById(view, R.id.rgTab);
+                                    RadioGroup layout_main = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rgTab);
                                     if (layout_main != null) {
                                         view_id = R.id.rlNavigation;
-                                        RelativeLayout layout_naviation = (RelativeLayout) ViewLookup.findChildViewById(view, R.id.rlNavigation);
+                                        RelativeLayout layout_naviation = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlNavigation);
                                         if (layout_naviation != null) {
                                             view_id = R.id.swipeLayout;
-                                            SuperSwipeRefreshLayout swipeLayout = (SuperSwipeRefreshLayout) ViewLookup.findChildViewById(view, R.id.swipeLayout);
+                                            SuperSwipeRefreshLayout swipeLayout = (SuperSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeLayout);
                                             if (swipeLayout != null) {
                                                 view_id = R.id.swipeLayoutEmpty;
-                                                SuperSwipeRefreshLayout swipeLayoutEmpty = (SuperSwipeRefreshLayout) ViewLookup.findChildViewById(view, R.id.swipeLayoutEmpty);
+                                                SuperSwipeRefreshLayout swipeLayoutEmpty = (SuperSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeLayoutEmpty);
                                                 if (swipeLayoutEmpty != null) {
                                                     view_id = R.id.textView_title_back;
-                                                    ImageText textView = (ImageText) ViewLookup.findChildViewById(view, R.id.textView_title_back);
+                                                    ImageText textView = (ImageText) ViewBindings.findChildViewById(view, R.id.textView_title_back);
                                                     if (textView != null) {
                                                         return (ConstraintLayout) view;
                                                     }
@@ -112,37 +113,37 @@ public class StockInAuditFragment2 extends BaseFragment {
     }
 
     @Override
-    public final void onReturnResult() {
+    public final void onRefresh() {
         loadData(false);
     }
 
     public final void resetAndLoad() {
         pageIndex = 1;
-        swipeLayout.reset();
+        swipeLayout.resetNoMoreData();
         loadData(false);
     }
 
     @Override
-    public final void checkAndSubmit() {
-        if (!this.swipeLayoutEmpty.busy && !this.swipeLayout.busy) {
-            hostActivity.goBack(null, true);
+    public final void onBackPressed() {
+        if (!this.swipeLayoutEmpty.loading && !this.swipeLayout.loading) {
+            mainActivity.popFragment(null, true);
             return;
         }
 
-        UiHelper.showMessage(this.r(), "请等待数据下载完成再进行操作。");
+        UiHelper.showAlert(this.getActivity(), "请等待数据下载完成再进行操作。");
     }
 
     // kgQueryRKSHList
     public final void loadData(final boolean isMore) {
 
-        TaskObservable<Table> observable = new TaskObservable<>(new EmitterSource<Table>() {
+        Observable<Table> observable = Observable.create(new ObservableOnSubscribe<Table>() {
             @Override
-            public final void run(TaskObservable.Emitter emitter) {
+            public final void subscribe(ObservableEmitter<Table> emitter) {
 
-                FormBuilder form = new FormBuilder();
-                form.put("yhid", Globals.defaultId.toString());
-                form.putInt("rklxid", rkType);
-                form.putInt("pageIndex", pageIndex);
+                JsonObject form = new JsonObject();
+                form.addProperty("yhid", Globals.defaultId.toString());
+                form.addProperty("rklxid", rkType);
+                form.addProperty("pageIndex", pageIndex);
 
                 String requestJson = CommonUtils.encryptDes(form.toString());
                 ApiResult response = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryRKSHList", requestJson);
@@ -155,18 +156,18 @@ public class StockInAuditFragment2 extends BaseFragment {
             }
         });
 
-        observable.subscribeOn(SchedulerPool.IO)
-                .observeOn(MainThread.scheduler())
-                .subscribe(new TaskObserver() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public final void onStart(TaskHandle disposable) {
+                    public final void onSubscribe(Disposable disposable) {
                         if (!isMore) {
                             UiHelper.showLoading(UiHelper.currentActivity, "提醒", "正在加载...请稍等。");
                         }
                     }
 
                     @Override
-                    public final void onSuccess(Object result) {
+                    public final void onNext(Object result) {
 
                         Table table = (Table) result;
                         if (dataList == null || pageIndex <= 1) {
@@ -176,7 +177,7 @@ public class StockInAuditFragment2 extends BaseFragment {
 
                             if (table.getRowCount() <= 0) {
                                 pageIndex--;
-                                swipeLayout.showFooter((LinearLayout) pageBinding.root);
+                                swipeLayout.showNoMoreData((LinearLayout) pageBinding.root);
                             } else {
                                 dataList.addRows(table.rows);
                                 adapter.setDataSource(dataList, true);
@@ -205,7 +206,7 @@ public class StockInAuditFragment2 extends BaseFragment {
                     }
 
                     @Override
-                    public final void onFinish() {
+                    public final void onComplete() {
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setLoadMore(false);
                         swipeLayoutEmpty.setRefreshing(false);

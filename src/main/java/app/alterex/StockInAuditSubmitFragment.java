@@ -21,9 +21,9 @@ import app.table.Row;
 import app.util.ConvertUtils;
 import app.util.RadioViewUtils;
 import app.util.UiHelper;
-import app.viewscope.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
@@ -32,11 +32,11 @@ import java.util.HashMap;
 
 /**
  * Submit screen for a stock-in audit; it fills the base fields from the static dataStore and wires
- * the views through BindingScope.
+ * the views through OnViewChangedNotifier.
  */
-public final class StockInAuditSubmitFragment extends StockInAuditFragment implements ViewFinder, ViewBindable {
+public final class StockInAuditSubmitFragment extends StockInAuditFragment implements HasViews, OnViewChangedListener {
 
-    public final BindingScope lifecycleProxy = new BindingScope(1);
+    public final OnViewChangedNotifier lifecycleProxy = new OnViewChangedNotifier();
 
     public View rootView;
 
@@ -49,11 +49,10 @@ public final class StockInAuditSubmitFragment extends StockInAuditFragment imple
 
         // Swaps in this fragment's scope while super.onCreate runs so attach registers against it,
         // then restores the previous scope.
-        BindingScope scopeBackup = BindingScope.current;
-        BindingScope.current = lifecycleProxy;
-        BindingScope.attach(this);
+        OnViewChangedNotifier scopeBackup = OnViewChangedNotifier.replaceNotifier(lifecycleProxy);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        BindingScope.current = scopeBackup;
+        OnViewChangedNotifier.replaceNotifier(scopeBackup);
     }
 
     @Override
@@ -86,11 +85,11 @@ public final class StockInAuditSubmitFragment extends StockInAuditFragment imple
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleProxy.notifyViewsChanged(this);
+        lifecycleProxy.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         // Returns null before onCreateView or after onDestroyView.
         if (view == null) return null;
@@ -99,14 +98,14 @@ public final class StockInAuditSubmitFragment extends StockInAuditFragment imple
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        this.remarkEdit = (EditText) viewFinder.findViewById(R.id.txtBZ);
-        this.printCountGroup = (RadioGroup) viewFinder.findViewById(R.id.rgPrintCount);
-        this.submitButton = (Button) viewFinder.findViewById(R.id.btn_payment);
-        this.tentativeCheck = (CheckBox) viewFinder.findViewById(R.id.scZanGuRuKu);
-        this.tentativeLayout = (RelativeLayout) viewFinder.findViewById(R.id.llZanGuRuKu);
-        this.quantityView = (StatisticsQuantityView) viewFinder.findViewById(R.id.statisticsQuantity);
-        this.amountText = (TextView) viewFinder.findViewById(R.id.tvAmountCount);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.remarkEdit = (EditText) viewFinder.internalFindViewById(R.id.txtBZ);
+        this.printCountGroup = (RadioGroup) viewFinder.internalFindViewById(R.id.rgPrintCount);
+        this.submitButton = (Button) viewFinder.internalFindViewById(R.id.btn_payment);
+        this.tentativeCheck = (CheckBox) viewFinder.internalFindViewById(R.id.scZanGuRuKu);
+        this.tentativeLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.llZanGuRuKu);
+        this.quantityView = (StatisticsQuantityView) viewFinder.internalFindViewById(R.id.statisticsQuantity);
+        this.amountText = (TextView) viewFinder.internalFindViewById(R.id.tvAmountCount);
 
         View submitView = this.submitButton;
         if (submitView != null) {
@@ -121,7 +120,7 @@ public final class StockInAuditSubmitFragment extends StockInAuditFragment imple
                     // The invoice hint is shown only when the tentative checkbox is enabled; this
                     // method always disables it below.
                     String text = !fragment.tentativeCheck.isEnabled() ? "确认要提交数据吗？" : "确认要提交数据吗？\r\n如果没有收到发票请选择【暂估入库】。";
-                    MainActivity activity = fragment.activity;
+                    MainActivity activity = fragment.mainActivity;
 
                     // Id 21 picks the action the dispatcher runs on this fragment when the dialog
                     // is confirmed.
@@ -195,7 +194,7 @@ public final class StockInAuditSubmitFragment extends StockInAuditFragment imple
             // Price times quantity as BigDecimal.
             entriesAmountSum += row.getDouble(row.table.getColumnIndex("Amount"), 2);
         }
-        quantityView.setQuantities(quantitySumBigUint,zjldwvalue,quantitySumSmallUint);
+        quantityView.setAmounts(quantitySumBigUint,zjldwvalue,quantitySumSmallUint);
         // When the user is not logged in, the amount is masked as "**".
         amountText.setText(Globals.loggedIn ? String.format("%.2f", entriesAmountSum) : "**");
 

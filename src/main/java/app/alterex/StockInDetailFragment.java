@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.u0_2;
 
 import app.base.BaseFragment;
 import app.melrozo.config.Globals;
 import app.databinding.StatisticsQuantityBaseBinding;
-import forms.FormBuilder;
-import rxcore.EmitterSource;
-import rxcore.TaskObserver;
-import rxdispose.TaskHandle;
-import rxmain.MainThread;
-import rxops.TaskObservable;
-import rxschedulers.SchedulerPool;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import stockin.ui.TaggedProductListAdapter;
 import app.table.Row;
 import app.table.Table;
@@ -45,42 +45,40 @@ public class StockInDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int initFlag = StatisticsQuantityBaseBinding.INIT_FLAG;
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
-        return (this.binding = (StatisticsQuantityBaseBinding) ViewDataBinding.j(inflater,
-                com.ixrilor.melrozo.R.layout.fragment_put_storage_audit_detail, container, false, null)).e;
+        return (this.binding = DataBindingUtil.inflate(inflater,
+                com.ixrilor.melrozo.R.layout.fragment_put_storage_audit_detail, container, false)).getRoot();
     }
 
     @Override
-    public final void openUrl(String url) {
+    public final void onScanResult(String url) {
         if (url == null || TextEllipsis.isEmpty(url))
             return;
 
         if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0)
             UiHelper.toast(url);
         else {
-            TaskObservable observable = new TaskObservable<>(new BarcodeLookupTask(this, url));
+            Observable observable = Observable.create(new BarcodeLookupTask(this, url));
 
             observable
-                    .subscribeOn(SchedulerPool.IO)
-                    .observeOn(MainThread.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProductLookupCallback(this));
         }
     }
 
     @Override // audit detail
-    public final void onReturnResult() {
-        Object value = this.resultData;
+    public final void onShow() {
+        Object value = this.pendingData;
         if (value instanceof Intent) {
             Intent intent = (Intent) value;
             if ("rkshBack".equalsIgnoreCase(intent.getStringExtra("cmd"))) {
                 Table table = (Table) intent.getSerializableExtra("data");
 
-                TaskObservable observable = new TaskObservable<>(new ReturnMergeTask(this, table));
+                Observable observable = Observable.create(new ReturnMergeTask(this, table));
 
                 observable
-                        .subscribeOn(SchedulerPool.IO)
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ListRefreshCallback(this));
             }
         } else {
@@ -90,9 +88,9 @@ public class StockInDetailFragment extends BaseFragment {
 
     public final void loadSummary() {
 
-        EmitterSource observableSource = new EmitterSource<FormBuilder>() {
+        ObservableOnSubscribe<JsonObject> observableSource = new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public final void run(TaskObservable.Emitter emitter) {
+            public final void subscribe(ObservableEmitter<JsonObject> emitter) {
                 BigDecimal sum = BigDecimal.ZERO;
                 int bigValue = 0;
                 int middleValue = 0;
@@ -131,7 +129,7 @@ public class StockInDetailFragment extends BaseFragment {
                     sum = sum.add(row.getDecimal("Amount"));
                 }
 
-                FormBuilder form = new FormBuilder();
+                JsonObject form = new JsonObject();
 
                 if (Globals.loggedIn) {
                     binding.setAmountText(NumberUtil.formatAmount(sum));
@@ -141,7 +139,7 @@ public class StockInDetailFragment extends BaseFragment {
 
                 binding.setCountText(android.support.v4.media.c_2.m("共计").append(dataList.getRowCount()).append("条").toString());
 
-                form.put("smallValue", android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(
+                form.addProperty("smallValue", android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(
                         new StringBuilder().append(bigValue), "", form, "bigValue", middleValue), "", form,
                         "middleValue", smallValue).append("").toString());
                 emitter.onNext(form);
@@ -149,15 +147,15 @@ public class StockInDetailFragment extends BaseFragment {
             }
         };
 
-        TaskObservable observable = new TaskObservable<>(observableSource);
+        Observable<JsonObject> observable = Observable.create(observableSource);
 
         observable
-                .subscribeOn(SchedulerPool.IO)
-                .observeOn(MainThread.scheduler())
-                .subscribe(new TaskObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public final void onSuccess(Object result) {
-                        FormBuilder form = (FormBuilder) result;
+                    public final void onNext(Object result) {
+                        JsonObject form = (JsonObject) result;
 
                         u0_2.o(form, "bigValue", binding.quantityText);
                         android.support.v4.media.c_2.q(form, "middleValue", binding.quantityText);
@@ -165,10 +163,10 @@ public class StockInDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public final void onFinish() {}
+                    public final void onComplete() {}
 
                     @Override
-                    public final void onStart(TaskHandle disposable) {}
+                    public final void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public final void onError(Throwable e1) {}
@@ -181,28 +179,27 @@ public class StockInDetailFragment extends BaseFragment {
 
         int rowId = 1;
         for (Row row : dataList.rows) {
-            row.setInt(rowId++, "rowid");
+            row.setTextFromResource(rowId++, "rowid");
         }
 
         audit.entries = dataList;
 
-        hostActivity.showFragment(audit, false);
+        mainActivity.pushFragment(audit, false);
     }
 
     public StockInDetailFragment() {
-        IdGenerator.generate();
-        IdGenerator.generate();
+        IdGenerator.newId();
+        IdGenerator.newId();
         dataList = null;
     }
 
     @Override
-    public final void checkAndSubmit() {
-        hostActivity.goBack(null, false);
+    public final void onBackPressed() {
+        mainActivity.popFragment(null, false);
     }
 
-    @Override
     public final void onScanKeyPressed() {
-        UiHelper.vibrate();
-        startScan();
+        UiHelper.vibrate2();
+        mainActivity.requestCameraPermission();
     }
 }

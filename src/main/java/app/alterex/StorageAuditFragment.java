@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.CallbackDispatcher;
-import app.databinding.FooterHolder;
+import app.core.FooterHolder;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
 import app.order.adapter.TaggedMixedRowAdapter;
 import app.sync.DataHelper;
 import app.table.Row;
-import app.widget.ItemDecoration;
+import app.widget.HeaderItemDecoration;
 
 import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.melrozo.R;
@@ -22,27 +22,29 @@ import com.ixrilor.melrozo.R;
 import java.util.HashMap;
 import java.util.UUID;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Audit list for stock-in requests. The view lookup is bound in l() once the root view exists.
  */
-public final class StorageAuditFragment extends StockInAuditFragment2 implements y9.a_2, y9.b_2 {
+public final class StorageAuditFragment extends StockInAuditFragment2 implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final k9.j_2 notifier = new k9.j_2(1);
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StorageAuditFragment() {new HashMap<>();}
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier as the current one during creation and restores the
         // previous one afterwards, so nested creation does not leak it.
-        k9.j_2 current = this.notifier;
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = current;
-        k9.j_2.c(this);
-        this.r();
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        this.getActivity();
         this.adapter = new TaggedMixedRowAdapter(this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class StorageAuditFragment extends StockInAuditFragment2 implements
     }
 
 	@Override
-	public final < T extends View > T h(final int id) {
+	public final < T extends View > T internalFindViewById(final int id) {
 		// Returns null before the view is created or after J() clears it; callers in l() must
 		// tolerate null.
 		if (this.rootView == null)
@@ -64,8 +66,8 @@ public final class StorageAuditFragment extends StockInAuditFragment2 implements
 	}
 
 	@Override
-	public final void J() {
-		this.J = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// Drops view references so the destroyed view hierarchy is not retained.
 		this.rootView = null;
 		this.recyclerView = null;
@@ -76,18 +78,18 @@ public final class StorageAuditFragment extends StockInAuditFragment2 implements
 	}
 
 	@Override
-	public final void R() {
-        this.notifier.b(this);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.notifier.notifyViewChanged(this);
     }
 
     @Override
-	public final void l(final y9.a_2 finder) {
-		this.recyclerView = finder.h(R.id.lvRKSH);
-        swipeLayout = finder.h(R.id.swipeLayout);
-        swipeLayoutEmpty = finder.h(R.id.swipeLayoutEmpty);
-        headerLayout = finder.h(R.id.llGridMainHeader);
-		tabGroup = finder.h(R.id.rgTab);
-		final View backView = finder.h(R.id.textView_title_back);
+	public final void onViewChanged(final HasViews finder) {
+		this.recyclerView = finder.internalFindViewById(R.id.lvRKSH);
+        swipeLayout = finder.internalFindViewById(R.id.swipeLayout);
+        swipeLayoutEmpty = finder.internalFindViewById(R.id.swipeLayoutEmpty);
+        headerLayout = finder.internalFindViewById(R.id.llGridMainHeader);
+		tabGroup = finder.internalFindViewById(R.id.rgTab);
+		final View backView = finder.internalFindViewById(R.id.textView_title_back);
 		if (backView != null)
 			backView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -102,15 +104,15 @@ public final class StorageAuditFragment extends StockInAuditFragment2 implements
 		// access.
 		boolean hasAuthority = row == null || row.getBoolean("Field5");
 		if (!hasAuthority) {
-			String message = "您没有入库审核的权限。" + this.A(R.string.no_permissions);
+			String message = "您没有入库审核的权限。" + this.getString(R.string.no_permissions);
 			CallbackDispatcher callback = new CallbackDispatcher(25, this);
-			ConfirmDialog dialog = new ConfirmDialog(this.hostActivity);
-			dialog.title = "提示";
-			dialog.message = message;
-			dialog.confirmText = "确定";
+			ConfirmDialog dialog = new ConfirmDialog(this.mainActivity);
+			dialog.titleText = "提示";
+			dialog.contentText = message;
+			dialog.okText = "确定";
 			dialog.cancelText = null;
 			dialog.setCancelable(false);
-			dialog.confirmListener = callback;
+			dialog.listener = callback;
 			dialog.setOnCancelListener(null);
 			dialog.show();
 			// Without permission the list is never wired up, and the only way out is the dialog's
@@ -119,16 +121,16 @@ public final class StorageAuditFragment extends StockInAuditFragment2 implements
 		}
 
 		this.title = "选择入库申请单";
-		this.adapter.itemClickListener = new ItemClickListener( this);
-		this.adapter.loadMoreListener = new LoadMoreListener( this);
-		this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		this.adapter.itemClickListener = new AuditItemClickListener( this);
+		this.adapter.loadMoreListener = new AuditLoadMoreListener( this);
+		this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 		this.recyclerView.setAdapter(this.adapter);
-		this.recyclerView.h(new ItemDecoration(this.headerLayout));
-        pageBinding = FooterHolder.inflate(LayoutInflater.from(this.t()));
+		this.recyclerView.addOnScrollListener(new HeaderItemDecoration(this.headerLayout));
+        pageBinding = FooterHolder.inflate(LayoutInflater.from(this.getContext()));
 
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
-		headerHelper = new RefreshHeaderView(this.t());
-		footerHelper = new RefreshHeaderView(this.t());
+		headerHelper = new RefreshHeaderView(this.getContext());
+		footerHelper = new RefreshHeaderView(this.getContext());
 		swipeLayout.setHeaderView(headerHelper);
 		swipeLayout.setOnPullRefreshListener(new SwipeRefreshHandler(this));
 

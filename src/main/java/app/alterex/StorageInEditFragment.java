@@ -12,13 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.u0_2;
 
 import app.base.BaseFragment;
-import app.base.CallbackDispatcher;
 import app.databinding.QueryListBinding2;
 import app.db.DbHelper;
 import app.dialog.ClickDispatcher;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
-import app.model.CPLB;
+import app.stock.model.Reference;
 import app.order.adapter.CategoryAdapter;
 import app.order.adapter.SecondCategoryAdapter;
 import app.refund.ItemClickDispatcher;
@@ -26,16 +25,29 @@ import app.scanner.KeyCode;
 import app.stock.count.ClickRouter;
 import app.sync.DataHelper;
 import app.table.Row;
-import app.table.SortColumn;
+import app.table.Column;
 import app.table.Table;
 import app.ui.EventDispatcher;
 import app.util.IdGenerator;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
-import app.widget.ItemDecoration;
+import app.widget.HeaderItemDecoration;
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
 import stockin.ui.CartRecyclerAdapter;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -49,8 +61,8 @@ import java.util.UUID;
  */
 public class StorageInEditFragment extends BaseFragment {
 	public QueryListBinding2 binding = null;
-	public UUID categoryId = IdGenerator.emptyUuid();
-	public UUID subCategoryId = IdGenerator.emptyUuid();
+	public UUID categoryId = IdGenerator.emptyId();
+	public UUID subCategoryId = IdGenerator.emptyId();
 	public ListView categoryList;
 	public CategoryAdapter categoryAdapter;
 	public CartRecyclerAdapter editAdapter = null;
@@ -71,22 +83,21 @@ public class StorageInEditFragment extends BaseFragment {
 														ViewGroup container, Bundle savedInstanceState) {
 		// The argument table, when present, is used as is. Its rows are the cart, so edits made
 		// here change the caller's table.
-		this.binding = (QueryListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rksh_edit_main, container, false, null);
-		this.initialized = true;
-		if (this.argumentData != null)
-			this.cartData = (Table)this.argumentData;
+		this.binding = (QueryListBinding2) ViewDataBinding.j(inflater, R.layout.fragment_rksh_edit_main, container, false, null);
+		if (this.pendingData != null)
+			this.cartData = (Table)this.pendingData;
 		
 		this.binding.quantityView.setBigUnitName("大");
-		this.binding.quantityView.setMiddleValue("中");
+		this.binding.quantityView.setMiddleUnitName("中");
 		this.binding.quantityView.setSmallUnitName("小");
 		// 一级目录
 		this.categoryList = this.binding.listView;
-		this.categoryAdapter = new	CategoryAdapter(t());
+		this.categoryAdapter = new	CategoryAdapter(getContext());
 		this.categoryList.setAdapter(this.categoryAdapter);
 		this.categoryList.setOnItemClickListener(new ItemClickDispatcher(this, 3));
 		// 二级目录
 		this.productAdapter = new SecondCategoryAdapter();
-		this.productAdapter.itemClickListener = new CallbackDispatcher(24, this);
+		this.productAdapter.itemClickListener = new SubCategoryClickListener(this);
 		u0_2.k(1, this.binding.resultList);
 		this.binding.resultList.setAdapter(this.productAdapter);
 		this.binding.rootLayout.setOnClickListener(new ClickRouter(2, this));
@@ -127,15 +138,15 @@ public class StorageInEditFragment extends BaseFragment {
 
 		cartRecyclerAdapter.gwcDataTable = cartData;
 		this.binding.detailList.setAdapter(this.editAdapter);
-		this.binding.detailList.h(new ItemDecoration(this.binding.contentLayout));
+		this.binding.detailList.addOnScrollListener(new HeaderItemDecoration(this.binding.contentLayout));
 		this.binding.confirmButton.setOnClickListener(new SubmitClickListener(this, 0));
 		this.binding.imageText.setOnClickListener(new ClickDispatcher(16, this));
 		this.binding.queryEdit.setButtonClick(new EventDispatcher(19, this));
 		this.binding.rightText.setOnClickListener(new SubmitClickListener(this, 1));
-		categoryId = IdGenerator.emptyUuid();
-		subCategoryId = IdGenerator.emptyUuid();
+		categoryId = IdGenerator.emptyId();
+		subCategoryId = IdGenerator.emptyId();
 		// 加载一级目录的数据
-		Table categoryDataTable = DbHelper.queryTopCategories();
+		Table categoryDataTable = DbHelper.queryCategories();
 		// Three fixed rows are inserted ahead of the database categories: index 0 "search results"
 		// (deviceId), index 1 a header row (defaultUuid), index 2 "all products" (empty UUID).
 		// Code below relies on these indexes.
@@ -148,7 +159,7 @@ public class StorageInEditFragment extends BaseFragment {
 		row.setString("CPLBMC", "···商品类别···");
 		categoryDataTable.insertRow(1, row);
 		row = categoryDataTable.newRow();
-		row.setUuid("id", IdGenerator.emptyUuid());
+		row.setUuid("id", IdGenerator.emptyId());
 		row.setString("CPLBMC", "全部商品");
 		categoryDataTable.insertRow(2, row);
 		CategoryAdapter categoryAdapter = this.categoryAdapter;
@@ -161,16 +172,16 @@ public class StorageInEditFragment extends BaseFragment {
 		loadProductsByCategory();
 		// 统计销售合计
 		this.refreshSalesTotals();
-		return this.binding.e;
+		return this.binding.getRoot();
 	}
 
 	@Override
-	public final void I() {
+	public final void onDestroy() {
 		// Unregisters from the event bus only when registered, so repeated calls do not fail.
-		this.J = true;
+		super.onDestroy();
 
-		if (z9.c_2.b().e(this)) {
-			z9.c_2.b().l(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -178,30 +189,30 @@ public class StorageInEditFragment extends BaseFragment {
 	 * 注册事件总线
 	 */
 	@Override
-	public final void N() {
-		this.J = true;
+	public final void onResume() {
+		super.onResume();
 
 		// Registers only once; a second register of the same subscriber is avoided by the check.
-		if (!z9.c_2.b().e(this)) {
-			z9.c_2.b().j(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 
 	@Override
 	public final void onKeyDown(int keyCode, KeyEvent keyEvent) {
-		keyCode = CurrentApplication.keyConverter.convert(keyCode, keyEvent);
+		keyCode = CurrentApplication.keyEventConverter.translateKey(keyCode, keyEvent);
 		final KeyCode keyCode1 = KeyCode.fromCode(keyCode);
 
 		// Ordinal 35 of KeyCode is compared directly. Reordering the enum changes which key closes
 		// the screen.
 		if (keyCode1.ordinal() == 35) {
-			this.hostActivity.popFragment();
+			this.mainActivity.popFragment(null, false);
 		}
 	}
 
 	@Override
-	public final void onQuerySubmit(final String query) {
+	public final void onScanResult(final String query) {
 		// An empty query only beeps; it does not clear a previous search.
 		if (TextEllipsis.isEmpty(query) ) {
 			UiHelper.playBeep();
@@ -209,16 +220,16 @@ public class StorageInEditFragment extends BaseFragment {
 		}
 
 		binding.queryEdit.setQueryStr(query);
-		binding.queryEdit.refresh();
+		binding.queryEdit.cancelPendingClick();
 		// A search always switches to the "search results" category, whose id bypasses the
 		// category filters in bindProductList.
-		this.selectAllCategories();
+		this.runQuery();
 	}
 
 	/**
 	 * 处理监听到的广播。
 	 */
-	@z9.j_2
+	@Subscribe
 	public void subscribeReceiver(Intent arg) {
 		if (arg == null) {
 			return;
@@ -230,7 +241,7 @@ public class StorageInEditFragment extends BaseFragment {
 			Serializable category = arg.getSerializableExtra("xs_cplb");
 
 			if (category != null) {
-				CPLB cplb = (CPLB) category;
+				Reference cplb = (Reference) category;
 
 				// Selecting the already active category only reshows the panel without reloading.
 				if (!this.categoryId.equals(cplb.id)) {
@@ -266,23 +277,23 @@ public class StorageInEditFragment extends BaseFragment {
 	public final void onBackPressed() {
 		// Asks for confirmation only when the cart has rows; an empty cart closes directly.
 		if (cartData.getRowCount() > 0) {
-			boolean result = UiHelper.confirmInFragment(hostActivity, "确定放弃编辑退出？");
+			boolean result = UiHelper.confirmInFragment(mainActivity, "确定放弃编辑退出？");
 			if (!result) {
 				return;
 			}
 		}
-		hostActivity.closeFragment(null, false);
+		mainActivity.popFragment(null, false);
 	}
 
-	@Override
 	public final void onExitClick() {
 		UiHelper.vibrate2();
-		hostActivity.popFragment();
+		mainActivity.popFragment(null, false);
 	}
 
 	@Override
-	public final void onReload() {
-		onReloadData();
+	public final void onRefresh() {
+		bindProductList();
+		refreshSalesTotals();
 	}
 
 	/**
@@ -294,14 +305,14 @@ public class StorageInEditFragment extends BaseFragment {
 		// A synthetic "all products" sub-category at position 0 with the empty UUID, which
 		// bindProductList treats as "no sub-category filter".
 		Row row = productDataTable.newRow();
-		row.setUuid("id", IdGenerator.emptyUuid());
+		row.setUuid("id", IdGenerator.emptyId());
 		row.setUuid("FLBID", this.categoryId);
 		row.setString("CPLBMC", "全部商品");
 		productDataTable.insertRow(0, row);
 		productAdapter.selectedPosition = 0;
 		this.productAdapter.setDataSource(productDataTable, false);
 		// Reset so the new category is shown unfiltered by a stale sub-category.
-		this.subCategoryId = IdGenerator.emptyUuid();
+		this.subCategoryId = IdGenerator.emptyId();
 		bindProductList();
 	}
 
@@ -310,9 +321,9 @@ public class StorageInEditFragment extends BaseFragment {
 	 */
 	public final void bindProductList() {
 		// 1 获取数据
-		e8.b_2<List<Row>> source = new e8.b_2<List<Row>>() {
+		ObservableOnSubscribe<List<Row>> source = new ObservableOnSubscribe<List<Row>>() {
 			@Override
-			public void a(n8.b_2.a_2 e) {
+			public void subscribe(ObservableEmitter<List<Row>> e) {
 				// Fields are read on the worker thread at run time, not at subscription time.
 				String queryStr = StorageInEditFragment.this.queryStr;
 				UUID categoryId = StorageInEditFragment.this.categoryId;
@@ -362,13 +373,13 @@ public class StorageInEditFragment extends BaseFragment {
 				List<String> queryCollection = new ArrayList<>();
 
 				if (!isResultCategory) {
-					if (!categoryId.equals(IdGenerator.emptyUuid())) {
+					if (!categoryId.equals(IdGenerator.emptyId())) {
 						// Ids are concatenated into the SQL rather than bound. They are UUID
 						// values, so only hex digits and dashes appear.
 						sql += " and cplb.flbid = '" + categoryId + "'" + "\n";
 					}
 
-					if (!subCategoryId.equals(IdGenerator.emptyUuid())) {
+					if (!subCategoryId.equals(IdGenerator.emptyId())) {
 						sql += " and cplb.id = '" + subCategoryId + "'" + "\n";
 					}
 				}
@@ -433,41 +444,41 @@ public class StorageInEditFragment extends BaseFragment {
 				}
 
 				// 1.1 按类别重新排序
-				productTable.sortRows(new SortColumn("cplbmc"), new SortColumn("productName"));
+				productTable.sortRows(new Column("cplbmc"), new Column("productName"));
 				// 2 取出数据
-				e.e(queryProductsByCategory(productTable));
+				e.onNext(queryProductsByCategory(productTable));
 				// 3 完成
-				e.b();
+				e.onComplete();
 			}
 		};
-		n8.b_2<List<Row>> observable = new n8.b_2<>(source);
+		Observable<List<Row>> observable = Observable.create(source);
 
-		observable.v(t8.a_2.b)
-				.n(f8.a_2.a())
-				.t(new e8.d() {
+		observable.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<Object>() {
 					@Override
-					public void m(g8.b_2 d) {
+					public void onSubscribe(Disposable d) {
 						UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");
 					}
 
 					@Override
-					public void p(Object o) {
+					public void onNext(Object o) {
 						List<Row> list = (List<Row>) o;
 						// 刷新UI
 						StorageInEditFragment.this.editAdapter.setItems(list, false);
 					}
 
 					@Override
-					public void n(Throwable e) {
+					public void onError(Throwable e) {
 						UiHelper.toast("加载商品异常：" + e.getMessage());
 						DataHelper.reportError("加载商品异常。", "uccgrkedit.bindproductlist " + e.getMessage());
 						UiHelper.dismissLoading();
 					}
 
 					@Override
-					public void b() {
+					public void onComplete() {
 						// The query is cleared only on success, so a failed load keeps it for
-						// retry. Every later reload is unfiltered unless selectAllCategories sets
+						// retry. Every later reload is unfiltered unless runQuery sets
 						// it again.
 						queryStr = "";
 						UiHelper.dismissLoading();
@@ -540,7 +551,7 @@ public class StorageInEditFragment extends BaseFragment {
 	/**
 	 * Selects the search-results entry and reloads with the text currently in the query box.
 	 */
-	public final void selectAllCategories() {
+	public final void runQuery() {
 		for ( int i = 0; i < this.categoryAdapter.getCount(); i++) {
 			Row row = this.categoryAdapter.getItem(i);
 			UUID tempId = row.getUuid("ID");
@@ -562,16 +573,16 @@ public class StorageInEditFragment extends BaseFragment {
 	public final void refreshSalesTotals() {
 		// Two independent background jobs run: totals for the quantity view, and the category tip
 		// flags followed by a list refresh.
-		e8.b_2<j3.o_2> source1 = new TotalsTask(this);
-		n8.b_2<j3.o_2> observable1 = new n8.b_2<>(source1);
-		observable1.v(t8.a_2.b)
-				.n(f8.a_2.a())
-				.t(new SalesTotalObserver(this));
+		ObservableOnSubscribe<JsonObject> source1 = new TotalsTask(this);
+		Observable<JsonObject> observable1 = Observable.create(source1);
+		observable1.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new SalesTotalObserver(this));
 		// 类别列表刷新
-		e8.b_2<Integer> source2 = new ShowTipTask(this);
-		n8.b_2<Integer> observable2 = new n8.b_2<>(source2);
-		observable2.v(t8.a_2.b)
-				.n(f8.a_2.a())
-				.t(new AdapterRefreshObserver(this));
+		ObservableOnSubscribe<Integer> source2 = new ShowTipTask(this);
+		Observable<Integer> observable2 = Observable.create(source2);
+		observable2.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AdapterRefreshObserver(this));
 	}
 }

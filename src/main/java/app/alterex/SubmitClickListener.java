@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 /**
  * Click handler for the storage-in edit screen; mode 0 validates the cart and returns it, and any
- * other mode goes to owner.handleClick().
+ * other mode hides the keyboard.
  */
 public final class SubmitClickListener implements View.OnClickListener {
 
@@ -53,19 +53,19 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // If every row had zero quantity, the cart is empty and the user is warned instead
                 // of the screen returning.
                 if (fragment.cartData.getRowCount() <= 0) {
-                    UiHelper.showAlert(fragment.activity, "请录入要申报的商品信息。");
+                    UiHelper.showAlert(fragment.mainActivity, "请录入要申报的商品信息。");
                 } else {
                     Intent intent = new Intent();
                     // The "rkshBack" command tells the previous screen to take the edited cart
                     // from the "data" extra.
                     intent.putExtra("cmd", "rkshBack");
                     intent.putExtra("data", fragment.cartData);
-                    fragment.activity.popFragment(intent, true);
+                    fragment.mainActivity.popFragment(intent, true);
                 }
                 break;
             default:
                 StorageInEditFragment fragment2=owner;
-                fragment2.handleClick();
+                fragment2.hideKeyboard(view);
                 break;
         }
     }

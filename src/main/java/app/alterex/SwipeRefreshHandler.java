@@ -2,7 +2,7 @@ package app.alterex;
 
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 
-public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.OnRefreshListener {
+public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.OnPullRefreshListener {
     public final StockInAuditFragment2 fragment;
 
     public SwipeRefreshHandler(StockInAuditFragment2 fragment) {
@@ -16,14 +16,14 @@ public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public final void onLoadMore(boolean refresh) {
+    public final void onPullEnable(boolean refresh) {
 
         fragment.headerLayout.removeAllViews();
-        fragment.headerHelper.update(refresh);
-        fragment.footerHelper.update(refresh);
+        fragment.headerHelper.setPullEnable(refresh);
+        fragment.footerHelper.setPullEnable(refresh);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onPullDistance(int distance) {
     }
 }

@@ -2,7 +2,7 @@ package app.alterex;
 
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 
-public final class SwipeRefreshHandlerAlt implements SuperSwipeRefreshLayout.OnRefreshListener {
+public final class SwipeRefreshHandlerAlt implements SuperSwipeRefreshLayout.OnPullRefreshListener {
     public final StockInAuditFragment2 fragment;
 
     public SwipeRefreshHandlerAlt(StockInAuditFragment2 fragment) {
@@ -16,16 +16,16 @@ public final class SwipeRefreshHandlerAlt implements SuperSwipeRefreshLayout.OnR
     }
 
     @Override
-    public final void onLoadMore(boolean refresh) {
+    public final void onPullEnable(boolean refresh) {
 
         StockInAuditFragment2 fragment2 = fragment;
         fragment2.headerLayout.removeAllViews();
-        fragment2.headerHelper.update(refresh);
-        fragment2.footerHelper.update(refresh);
+        fragment2.headerHelper.setPullEnable(refresh);
+        fragment2.footerHelper.setPullEnable(refresh);
 
     }
 
     @Override
-    public final void onCancel() {
+    public final void onPullDistance(int distance) {
     }
 }

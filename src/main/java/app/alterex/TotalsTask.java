@@ -1,15 +1,15 @@
 package app.alterex;
 
 import app.melrozo.config.Globals;
-import forms.FormBuilder;
-import rxcore.EmitterSource;
-import rxops.TaskObservable;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.table.Row;
 import app.util.NumberUtil;
 
 import java.math.BigDecimal;
 
-public final class TotalsTask implements EmitterSource<FormBuilder> {
+public final class TotalsTask implements ObservableOnSubscribe<JsonObject> {
     public final StorageInEditFragment audit;
 
     public TotalsTask(StorageInEditFragment audit) {
@@ -17,7 +17,7 @@ public final class TotalsTask implements EmitterSource<FormBuilder> {
     }
 
     @Override
-    public final void run(TaskObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter<JsonObject> emitter) {
 
         BigDecimal bigDecimal = BigDecimal.ZERO;
 
@@ -63,9 +63,9 @@ public final class TotalsTask implements EmitterSource<FormBuilder> {
             bigDecimal = bigDecimal.add(cartRow.getDecimal("Amount"));
         }
 
-        FormBuilder form = new FormBuilder();
-        form.put("dsl", bigValue + "");
-        form.put("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(middleValue), "", form, "zsl",
+        JsonObject form = new JsonObject();
+        form.addProperty("dsl", bigValue + "");
+        form.addProperty("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(middleValue), "", form, "zsl",
                 smallValue).append("").toString());
         emitter.onNext(form);
 

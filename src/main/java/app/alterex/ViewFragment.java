@@ -9,19 +9,18 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import viewapi.ViewFinder;
-import viewscope.BindingScope;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ViewFragment extends StorageInEditFragment implements ViewFinder {
-    public final BindingScope hooks = new BindingScope(1);
+public final class ViewFragment extends StorageInEditFragment implements HasViews {
+    public final OnViewChangedNotifier hooks = new OnViewChangedNotifier();
     public View view;
 
     @Override
-    public final void G(Bundle bundle) {
-        BindingScope prev = BindingScope.current;
-        BindingScope.current = this.hooks;
-        super.G(bundle);
-        BindingScope.current = prev;
+    public final void onCreate(Bundle bundle) {
+        OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(this.hooks);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 
     @Override
@@ -34,13 +33,13 @@ public final class ViewFragment extends StorageInEditFragment implements ViewFin
     }
 
     @Override
-    public final void R() {
-        this.hooks.dispatch(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.hooks.notifyViewChanged(this);
     }
 
     @Override
-    public final void J() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.view = null;
     }
 
@@ -49,7 +48,7 @@ public final class ViewFragment extends StorageInEditFragment implements ViewFin
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return this.view == null ? null : (T) this.view.findViewById(id);
     }
 }

@@ -30,7 +30,7 @@ import app.util.UiHelper;
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.LKEmpty;
-import com.ixrilor.android.control.ProgressView;
+import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
 
@@ -38,6 +38,16 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import androidx.viewbinding.ViewBindings;
+import app.core.FooterHolder;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 // 要货审核列表
 public class AuditListFragment extends BaseFragment {
@@ -49,9 +59,9 @@ public class AuditListFragment extends BaseFragment {
 
     public SuperSwipeRefreshLayout swipeLayout;
 
-    public DelayBindRecyclerView lvYHSH;
+    public DelayBindRecyclerView recyclerView;
 
-    public ImageText textView_title_back;
+    public ImageText titleBar;
 
     /**
      * 表内数据
@@ -62,7 +72,7 @@ public class AuditListFragment extends BaseFragment {
      */
     public int pageIndex = 1;
     // 显示底部控件的Holder
-    public e.s_2 footer = null;
+    public FooterHolder footer = null;
     /**
      * 适配器
      */
@@ -74,7 +84,7 @@ public class AuditListFragment extends BaseFragment {
     /**
      * 进度条
      */
-    public ProgressView progressView = null;
+    public RefreshHeaderView progressView = null;
 
     /**
      * 单据类型；
@@ -88,19 +98,19 @@ public class AuditListFragment extends BaseFragment {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_move_audit, container, false);
         // 检查布局中必需的控件是否存在
         int missingId = R.id.llHeader;
-        if (a9.e_2.L(view, R.id.llHeader) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.llHeader) != null) {
             missingId = R.id.lvYHSH;
-            if (a9.e_2.L(view, R.id.lvYHSH) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.lvYHSH) != null) {
                 missingId = R.id.swipeLayout;
-                if (a9.e_2.L(view, R.id.swipeLayout) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.swipeLayout) != null) {
                     missingId = R.id.textView_title_back;
-                    if (a9.e_2.L(view, R.id.textView_title_back) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.textView_title_back) != null) {
                         missingId = R.id.tvScan;
-                        if (a9.e_2.L(view, R.id.tvScan) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tvScan) != null) {
                             return (ConstraintLayout) view;
                         }
                     }
@@ -120,9 +130,9 @@ public class AuditListFragment extends BaseFragment {
 
     // 加载待审核的单据列表
     public final void loadAuditList(final boolean silent) {
-        final e8.b_2 dataSource = new e8.b_2<Table>() {
+        final ObservableOnSubscribe<Table> dataSource = new ObservableOnSubscribe<Table>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) throws JSONException {
+            public final void subscribe(ObservableEmitter<Table> emitter) throws JSONException {
                 // 使用 JSONObject 组装要查询的参数
                 JSONObject json = new JSONObject();
                 json.put("sfsh", "0"); // 是否审核，固定输入 0
@@ -151,31 +161,31 @@ public class AuditListFragment extends BaseFragment {
                     String[] formArgs = {ConvertUtils.booleanToString(false)};
                     resultTable = DbHelper.query(sql, formArgs).getTable(0);
                 }
-                emitter.e(resultTable);
-                emitter.b();
+                emitter.onNext(resultTable);
+                emitter.onComplete();
             }
         };
 
-        n8.b_2 observable = new n8.b_2(dataSource);
-        observable.v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable<Table> observable = Observable.create(dataSource);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public final void m(g8.b_2 disposable) {
+                    public final void onSubscribe(Disposable disposable) {
                         if (!silent) {
                             UiHelper.showLoading(mainActivity, "稍等", "正在加载待审核的单据....");
                         }
                     }
 
                     @Override
-                    public final void p(Object o) {
+                    public final void onNext(Object o) {
                         Table page = (Table) o;
 
                         // 加载的不是第一页
                         if (dataTable != null && pageIndex != 1) {
                             // 没有更多数据时移除底部控件
                             if (page.getRowCount() <= 0) {
-                                swipeLayout.g((LinearLayout) footer.b);
+                                swipeLayout.showNoMoreData((LinearLayout) footer.root);
                             } else {
                                 dataTable.addRows(page.rows);
                                 adapter.setDataSource(dataTable, true);
@@ -189,13 +199,13 @@ public class AuditListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public final void n(Throwable error) {
+                    public final void onError(Throwable error) {
                         UiHelper.dismissLoading();
                         swipeLayout.setRefreshing(false);
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
                         UiHelper.dismissLoading();
                         swipeLayout.setRefreshing(false);
                     }
@@ -232,7 +242,7 @@ public class AuditListFragment extends BaseFragment {
                         // 条数一致
                     } else {
                         UiHelper.dismissLoading();
-                        UiHelper.showAlert(r(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
+                        UiHelper.showAlert(getActivity(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
                         return;
                     }
                 }
@@ -240,13 +250,13 @@ public class AuditListFragment extends BaseFragment {
                 DataHelper.markBillInvalid(row.getUuid("ID"));
                 UiHelper.dismissLoading();
                 // 提示该单据的审核信息
-                UiHelper.showAlert(r(), "该单据不能审核。\n错误信息：" + apiResult.message);
+                UiHelper.showAlert(getActivity(), "该单据不能审核。\n错误信息：" + apiResult.message);
                 // 重新刷新列表
                 loadAuditList(false);
                 return;
             }
         } catch (Exception e) {
-            UiHelper.showAlert(r(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
+            UiHelper.showAlert(getActivity(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
             UiHelper.dismissLoading();
             return;
         }
@@ -262,23 +272,23 @@ public class AuditListFragment extends BaseFragment {
         warehouse2.name = row.getString("rkckmc");
 
         // 将相关数据带入到审核界面中。进行审核
-        AuditBillRequest params = new AuditBillRequestFragment();
+        ProductListFragment params = new ProductDetailFragment();
         final UUID zbid = row.getUuid("ID");
         params.billId = zbid;
-        params.outWarehouse = warehouse1;
-        params.customer = customer;
+        params.selectedProduct = warehouse1;
+        params.storeInfo = customer;
         /**
          * 入库仓库
          */
-        params.inWarehouse = warehouse2;
+        params.targetProduct = warehouse2;
 
         // 单据类型
-        params.billType = mode;
+        params.moveType = mode;
 
         // 是否只用于查看。
-        params.viewOnly = viewOnly;
+        params.isTransfer = viewOnly;
 
-        mainActivity.pushFragment(params, false);
+        mainActivity.runOnUiThread(() -> mainActivity.pushFragment(params, false));
         UiHelper.dismissLoading();
         // 记录审核前的明细条数
         DataHelper.reportError("要货审核前明细条数记录1", "zbid：" + zbid + "条数：" + itemCount);
@@ -289,18 +299,17 @@ public class AuditListFragment extends BaseFragment {
      * 关闭界面
      */
     @Override
-    public final void onTitleBack() {
-        if (!swipeLayout.d) {
+    public final void onBackPressed() {
+        if (!swipeLayout.loading) {
             mainActivity.popFragment(null, false);
         } else {
-            UiHelper.toastOnUiThread(r(), "请等待数据下载完成再进行操作。");
+            UiHelper.toastOnUiThread(getActivity(), "请等待数据下载完成再进行操作。");
         }
     }
 
     /**
      * 扫码。
      */
-    @Override
     public final void onScanClick() {
         UiHelper.vibrate2();
         mainActivity.requestCameraPermission();

@@ -5,8 +5,11 @@ import androidx.fragment.app.u0_2;
 import app.table.Row;
 import app.table.Table;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 // 为每个商品类别标记是否含有数量大于 0 的商品（showTip）
-public final class AuditTipTask implements e8.b_2<Integer> {
+public final class AuditTipTask implements ObservableOnSubscribe<Integer> {
     public final StockInEditFragment owner;
 
     public AuditTipTask(StockInEditFragment owner) {
@@ -14,7 +17,7 @@ public final class AuditTipTask implements e8.b_2<Integer> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         Table categories = owner.categoryAdapter.data;
         int categoryCount = categories.getRowCount();
         int productCount = owner.productTable.getRowCount();

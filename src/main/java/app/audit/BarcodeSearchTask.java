@@ -1,7 +1,7 @@
 package app.audit;
 
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
 import app.melrozo.config.Product;
 import app.table.Dataset;
 import app.table.Row;
@@ -21,7 +21,7 @@ public final class BarcodeSearchTask implements ObservableOnSubscribe<List<Row>>
    }
 
    @Override
-   public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+   public final void subscribe(ObservableEmitter emitter) {
       Throwable err = new Throwable("未找到【" + this.barcode + "】该条码的商品。");
       Dataset dataset = Product.findByBarcode(this.barcode);
       if (dataset == null || dataset.getTable(0).getRowCount() <= 0) {

@@ -1,11 +1,11 @@
 package app.audit;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 
-public final class ConfirmListener implements ConfirmDialog2.ResultListener {
+public final class ConfirmListener implements ConfirmDialog.ConfirmListener {
    public final ProductListFragment fragment;
 
-   public ConfirmListener(BoundProductListFragment fragment) {
+   public ConfirmListener(ProductListFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -7,7 +7,7 @@ import app.stock.model.Warehouse;
 public final class DetailLoadListener implements ChooseStoreDialog.StoreSelectListener {
     public final ProductListFragment fragment;
 
-    public DetailLoadListener(BoundProductListFragment fragment) {
+    public DetailLoadListener(ProductListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ public final class DetailLoadListener implements ChooseStoreDialog.StoreSelectLi
         target.binding.setWarehouseName(warehouse.name);
         ProductListFragment current = this.fragment;
         TaggedProductListAdapter adapter = current.adapter;
-        adapter.warehouse = current.selectedProduct;
+        adapter.stockChecker = current.selectedProduct;
         adapter.notifyDataSetChanged();
     }
 

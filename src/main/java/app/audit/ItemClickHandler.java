@@ -3,7 +3,7 @@ package app.audit;
 import app.table.Row;
 import app.util.UiHelper;
 import app.sync.SalesOrders;
-import db.DbHelper;
+import app.db.DbHelper;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
@@ -19,7 +19,7 @@ public final class  ItemClickHandler   implements DelayBindRecyclerView.DelayBin
         public final void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder ) {
             Row bill = owner.adapter.getItem(holder.getPosition());
             if (owner.swipeLayout.refreshing) {
-                UiHelper.toastOnUiThread(owner.r(), "请等待数据下载完成再进行操作。");
+                UiHelper.toastOnUiThread(owner.getActivity(), "请等待数据下载完成再进行操作。");
                 return;
             }
 

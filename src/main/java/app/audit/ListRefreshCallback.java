@@ -1,7 +1,7 @@
 package app.audit;
 
-import app.rx.Disposable;
-import app.rx.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Redraws the category list after the count loader emits. The emitted integer is not used.

@@ -1,7 +1,7 @@
 package app.audit;
 
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
 import androidx.fragment.app.u0_2;
 import app.table.Table;
 
@@ -15,7 +15,7 @@ public final class ProductDataLoader implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         this.fragment.dataSet = this.products;
         u0_2.m(1, emitter);
     }

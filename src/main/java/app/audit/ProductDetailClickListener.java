@@ -13,10 +13,10 @@ import java.util.Iterator;
  */
 
 public final class ProductDetailClickListener implements View.OnClickListener {
-    public final CartItemView owner;
+    public final StockInEditFragment owner;
     public final int mode;
 
-    public ProductDetailClickListener(CartItemView owner, int mode) {
+    public ProductDetailClickListener(StockInEditFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0: {
-                CartItemView view = this.owner;
+                StockInEditFragment view = this.owner;
                 Iterator rows = view.productTable.rows.iterator();
                 while (rows.hasNext()) {
                     Row row = (Row) rows.next();
@@ -48,13 +48,13 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // product table.
                 intent.putExtra("cmd", "clthshBack");
                 intent.putExtra("data", view.productTable);
-                view.host.deliver(intent, true);
+                view.mainActivity.popFragment(intent, true);
                 return;
             }
             // Any mode other than 0 only confirms through the owner, with no row cleanup.
             default: {
-                CartItemView view = this.owner;
-                int initialPosition = CartItemView.INITIAL_POSITION;
+                StockInEditFragment view = this.owner;
+                int initialPosition = StockInEditFragment.INITIAL_POSITION;
                 view.onConfirm();
             }
             return;

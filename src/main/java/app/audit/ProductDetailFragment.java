@@ -12,7 +12,7 @@ import com.ixrilor.melrozo.R;
 import app.cartedit.ProductListAdapter;
 import app.cartedit.TaggedProductListAdapter;
 import app.dialog.ChooseStoreDialog;
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
@@ -21,12 +21,12 @@ import app.table.Row;
 import app.util.ConvertUtils;
 import app.util.IdGenerator;
 import app.util.UiHelper;
-import androidschedulers.AndroidSchedulers;
-import viewnotify.BindingScope;
-import observable.Observable;
-import schedulers.IoScheduler;
-import viewbinding.ViewBindable;
-import viewbinding.ViewFinder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,9 +36,9 @@ import java.util.Iterator;
  * 要货审核明细
  */
 
-public final class ProductDetailFragment extends AuditRequestBase implements ViewFinder, ViewBindable {
+public final class ProductDetailFragment extends ProductListFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope dispatcher = new BindingScope(1);
+    public final OnViewChangedNotifier dispatcher = new OnViewChangedNotifier();
 
     public ProductDetailFragment() {
         new HashMap<>();
@@ -48,14 +48,13 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
     public void onCreate(Bundle bundle) {
         // The previous scope is saved and restored so registration and adapter creation happen
         // under this fragment's dispatcher without leaking it to later callers.
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = this.dispatcher;
-        BindingScope.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.dispatcher);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is created before super.onCreate, so base-class setup sees a non-null
         // adapter.
         this.adapter = new TaggedProductListAdapter(this.getActivity(), this);
         super.onCreate(bundle);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -72,8 +71,8 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
     }
 
     @Override
-    public void onStart() {
-        dispatcher.bind(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        dispatcher.notifyViewChanged(this);
     }
 
 
@@ -88,22 +87,22 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void bindViews(ViewFinder f) {
-        listView = f.findViewById(R.id.grid);
+    public void onViewChanged(HasViews f) {
+        listView = f.internalFindViewById(R.id.grid);
 
-        titleBar = f.findViewById(R.id.textView_title_back);
+        titleBar = f.internalFindViewById(R.id.textView_title_back);
 
-        View selectStock = f.findViewById(R.id.tvStock);
+        View selectStock = f.internalFindViewById(R.id.tvStock);
 
-        View tvClear = f.findViewById(R.id.tvClear);
-        View tvSubmit = f.findViewById(R.id.btnSubmit);
-        View tvEdit = f.findViewById(R.id.tvEdit);
-        View tvScan = f.findViewById(R.id.tvScan);
+        View tvClear = f.internalFindViewById(R.id.tvClear);
+        View tvSubmit = f.internalFindViewById(R.id.btnSubmit);
+        View tvEdit = f.internalFindViewById(R.id.tvEdit);
+        View tvScan = f.internalFindViewById(R.id.tvScan);
 
         if (selectStock != null) {
             selectStock.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +116,7 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
             titleBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openSearch();
+                    onBackPressed();
                 }
             });
         }
@@ -159,24 +158,24 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
 
         // Everything below dereferences titleBar, listView, binding and storeInfo without null
         // checks, so the layout must contain the title and grid views.
-        initialized = true;
+        isRefreshable = true;
         titleBar.setText(moveType == 0 ? "要货审核" : "调拨审核");
         ProductListAdapter productListAdapter = this.adapter;
         productListAdapter.changePrice = Globals.loggedIn;
-        productListAdapter.listener = new LocationMode(this);
+        productListAdapter.listener = new QueryActionListener(this);
         productListAdapter.stockChecker = selectedProduct;
         productListAdapter.customerInfo = this.storeInfo;
         productListAdapter.rowIndex = this.moveType;
         listView.setAdapter(productListAdapter);
         // Region data is loaded on the IO scheduler and applied on the main thread, since the
         // result touches views.
-        new Observable<>(new RegionCustomerTask(this)).subscribeOn(IoScheduler.IoScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegionPriceTask(this));
+        Observable.create(new ProductListQuery(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListRefreshObserver(this));
 
-        binding.setStoreName(storeInfo.name);
+        binding.setCode(storeInfo.name);
         if (selectedProduct == null) {
-            binding.setHint("点击选择出库仓库");
+            binding.setWarehouseName("点击选择出库仓库");
         } else {
-            binding.setHint(selectedProduct.name);
+            binding.setWarehouseName(selectedProduct.name);
         }
     }
 
@@ -195,11 +194,11 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
     private final void submit() {
         // A missing warehouse or one whose id equals the empty id both count as "not chosen";
         // submission stops here either way.
-        if (selectedProduct == null || selectedProduct.id.compareTo(IdGenerator.empty()) == 0) {
+        if (selectedProduct == null || selectedProduct.id.compareTo(IdGenerator.emptyId()) == 0) {
             MessageDialog.Builder message1 = new MessageDialog.Builder(this.getContext());
             message1.title = "提示";
             message1.message = "没有选择出库仓库，是否要选择？\n不选择出库仓库，无法提交单据。";
-            message1.listener = new ChooseStockListener(this);
+            message1.clickListener = new ProxyClickListener(this);
             MessageDialog message1Dialog = new MessageDialog(message1.context, message1);
             message1Dialog.show();
             return;
@@ -255,12 +254,12 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
             //提示未清点的商品，可继续提交或返回清点
             Context context = getContext();
             String content = "还有没清点的产品：" + "\n" + notInventoriedGoodsSb.toString();
-            InventoryTask inventoryTask = new InventoryTask(this);
-            ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-            confirmDialog.title = null;
-            confirmDialog.message = content;
-            confirmDialog.positiveText = "继续提交";
-            confirmDialog.negativeText = "清点";
+            ConfirmListener inventoryTask = new ConfirmListener(this);
+            ConfirmDialog confirmDialog = new ConfirmDialog(context);
+            confirmDialog.titleText = null;
+            confirmDialog.contentText = content;
+            confirmDialog.okText = "继续提交";
+            confirmDialog.cancelText = "清点";
             confirmDialog.setCancelable(true);
             confirmDialog.listener = inventoryTask;
             confirmDialog.setOnCancelListener(null);
@@ -271,18 +270,18 @@ public final class ProductDetailFragment extends AuditRequestBase implements Vie
 
     private void openEditFilter() {
         AuditEditFragment editFragment = new AuditEditFragment();//打开AuditEditFragment
-        editFragment.warehouse = selectedProduct;
-        editFragment.storeInfo = storeInfo;
-        editFragment.moveType = moveType;
+        editFragment.queryParams = selectedProduct;
+        editFragment.currentRecord = storeInfo;
+        editFragment.selectedIndex = moveType;
         // The edit screen gets a clone, so its changes do not alter this dataset until they are
         // delivered back.
-        editFragment.dataSet = dataSet.clone();
-        navigator.navigate(editFragment, false);
+        editFragment.pendingData = dataSet.clone();
+        mainActivity.pushFragment(editFragment, false);
     }
 
     private void chooseStock(ProductDetailFragment productDetailFragment) {
         ChooseStoreDialog chooseStoreDialog = new ChooseStoreDialog(1);
-        chooseStoreDialog.listener = new CartItemEditView(productDetailFragment);
+        chooseStoreDialog.listener = new DetailLoadListener(productDetailFragment);
         // The warehouse dialog result comes back through CartItemEditView to this fragment.
         chooseStoreDialog.show(productDetailFragment.getParentFragmentManager(), "xzck");
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.u0_2;
 
 import com.ixrilor.android.control.ImageText;
@@ -17,7 +17,7 @@ import com.ixrilor.melrozo.R;
 import app.base.BaseFragment;
 import app.cartedit.TaggedProductListAdapter;
 import app.databinding.StatisticsQuantityAltBinding;
-import app.form.FormBuilder;
+import com.google.gson.JsonObject;
 import app.melrozo.config.Globals;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
@@ -32,7 +32,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
@@ -48,7 +49,7 @@ public class ProductListFragment extends BaseFragment {
    public static final int MODE_NONE;
    public Warehouse selectedProduct = null;
    public Warehouse targetProduct = null;
-   public UUID billId = IdGenerator.newId();
+   public UUID billId = IdGenerator.emptyId();
    public Table dataSet;
    public Customer storeInfo = null;
    public boolean isTransfer = false;
@@ -58,20 +59,20 @@ public class ProductListFragment extends BaseFragment {
    }
 
    @Override
-   public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.binding = (StatisticsQuantityAltBinding) ViewDataBinding.j(inflater, R.layout.fragment_yhsh_detail, container, false, null);
-      return this.binding.e;
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.binding = (StatisticsQuantityAltBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_yhsh_detail, container, false);
+      return this.binding.getRoot();
    }
 
    @Override
-   public final void onResumeResult() {
-      Object data = this.payload;
+   public final void onShow() {
+      Object data = this.pendingData;
       if (data instanceof Intent) {
          Intent intent = (Intent) data;
          String cmd = intent.getStringExtra("cmd");
          if ("clthshBack".equalsIgnoreCase(cmd)) {
             Table products = (Table) intent.getSerializableExtra("data");
-            (new ObservableCreate<>(new ProductDataLoader(this, products))).v(Schedulers.b).n(AndroidSchedulers.mainThread()).t(new ListReloadObserver(this));
+            Observable.create(new ProductDataLoader(this, products)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListReloadObserver(this));
          }
       } else {
          this.adapter.notifyDataSetChanged();
@@ -79,9 +80,9 @@ public class ProductListFragment extends BaseFragment {
    }
 
    public final void loadSummary() {
-      ObservableOnSubscribe<FormBuilder> source = new ObservableOnSubscribe<FormBuilder>() {
+      ObservableOnSubscribe<JsonObject> source = new ObservableOnSubscribe<JsonObject>() {
          @Override
-         public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+         public final void subscribe(ObservableEmitter<JsonObject> emitter) {
             BigDecimal amount = BigDecimal.ZERO;
             int bCount = 0;
             int mCount = 0;
@@ -115,7 +116,7 @@ public class ProductListFragment extends BaseFragment {
                 sCount += sfsl;
                 amount = amount.add(row.getDecimal("Amount"));
             }
-            FormBuilder result = new FormBuilder();
+            JsonObject result = new JsonObject();
             if (Globals.loggedIn) {
                 ProductListFragment.this.binding.setAmount(NumberUtil.format(amount));
             } else {
@@ -124,20 +125,20 @@ public class ProductListFragment extends BaseFragment {
 
             ProductListFragment.this.binding.setSummary("共计" + ProductListFragment.this.dataSet.getRowCount() + "条");
 
-            result.put("smallValue", c_2.o(c_2.o(new StringBuilder().append(bCount), "", result, "bigValue", mCount),
+            result.addProperty("smallValue", c_2.o(c_2.o(new StringBuilder().append(bCount), "", result, "bigValue", mCount),
                     "", result, "middleValue", sCount).append("").toString());
             emitter.onNext(result);
             emitter.onComplete();
          }
       };
-      new ObservableCreate<>(source).v(Schedulers.b).n(AndroidSchedulers.mainThread()).t(new Observer() {
+      Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
          @Override
          public final void onSubscribe(Disposable disposable) {
          }
 
          @Override
          public final void onNext(Object o) {
-            FormBuilder form = (FormBuilder) o;
+            JsonObject form = (JsonObject) o;
             u0_2.o(form, "bigValue", ProductListFragment.this.binding.quantityStats);
             c_2.q(form, "middleValue", ProductListFragment.this.binding.quantityStats);
             u0_2.r(form, "smallValue", ProductListFragment.this.binding.quantityStats);
@@ -158,24 +159,23 @@ public class ProductListFragment extends BaseFragment {
 
    @Override
    public final void onRefresh() {
-      reload();
+      Observable.create(new ProductListQuery(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListRefreshObserver(this));
    }
 
-   @Override
    public final void onOkClick() {
       UiHelper.vibrate2();
-      proceed();
+      mainActivity.requestCameraPermission();
    }
 
    @Override
-   public final void onBarcodeScanned(String barcode) {
+   public final void onScanResult(String barcode) {
       if (barcode != null && !TextEllipsis.isEmpty(barcode)) {
          if (barcode.indexOf("http://") == 0 || barcode.indexOf("https://") == 0) {
             UiHelper.toast(barcode);
             return;
          }
          BarcodeSearchTask task = new BarcodeSearchTask(this, barcode);
-         (new ObservableCreate<>(task)).v(Schedulers.b).n(AndroidSchedulers.mainThread()).t(new ProductSearchObserver(this));
+         Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductSearchObserver(this));
       }
    }
 
@@ -186,12 +186,12 @@ public class ProductListFragment extends BaseFragment {
       review.zbId = billId;
       review.pending = false;
       review.billType = moveType;
-      review.payload = this.dataSet;
-      activity.showFragment(review, false);
+      review.pendingData = this.dataSet;
+      mainActivity.pushFragment(review, false);
    }
 
    @Override
-   public final void openSearch() {
-      activity.goBack("", false);
+   public final void onBackPressed() {
+      mainActivity.popFragment("", false);
    }
 }

@@ -1,7 +1,7 @@
 package app.audit;
 
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
 import androidx.fragment.app.u0_2;
 import app.db.DbHelper;
 
@@ -13,7 +13,7 @@ public final class ProductListQuery implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ProductListFragment fragment = this.fragment;
         fragment.dataSet = DbHelper.query("SELECT 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel,"
                         + "A.ZJJLDWID ProductBigUnitId, B.JLDWMC ProductBigUnitName, A.LSJLDWID ProductSmallUnitId,"

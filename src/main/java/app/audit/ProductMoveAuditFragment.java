@@ -15,50 +15,50 @@ import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
 
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.cartedit.DataItemViewFactory;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
-import app.layout.FooterHolder;
+import app.core.FooterHolder;
 import app.main.MainActivity;
 import app.sync.DataHelper;
 import app.table.Row;
-import app.task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 import app.ui.EventDispatcher;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import app.widget.DividerDecoration;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class ProductMoveAuditFragment extends AuditListFragment implements ViewFinder, ViewBindable {
+public final class ProductMoveAuditFragment extends AuditListFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
     @Override
-    public final void R() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         bindingScope.notifyViewChanged(this);
     }
 
-    public final BindingScope bindingScope = new BindingScope(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
 
     @Override
-    public final <V extends View> V findViewById(int id) {
+    public final <V extends View> V internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        recyclerView = (DelayBindRecyclerView) viewFinder.findViewById(R.id.lvYHSH);
-        swipeLayout = (SuperSwipeRefreshLayout) viewFinder.findViewById(R.id.swipeLayout);
-        titleBar = (ImageText) viewFinder.findViewById(R.id.textView_title_back);
-        View tvScan = viewFinder.findViewById(R.id.tvScan);
+    public final void onViewChanged(HasViews viewFinder) {
+        recyclerView = (DelayBindRecyclerView) viewFinder.internalFindViewById(R.id.lvYHSH);
+        swipeLayout = (SuperSwipeRefreshLayout) viewFinder.internalFindViewById(R.id.swipeLayout);
+        titleBar = (ImageText) viewFinder.internalFindViewById(R.id.textView_title_back);
+        View tvScan = viewFinder.internalFindViewById(R.id.tvScan);
         if (tvScan != null) {
             tvScan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    onOkClick();
+                    onScanClick();
                 }
             });
         }
@@ -66,11 +66,11 @@ public final class ProductMoveAuditFragment extends AuditListFragment implements
             titleBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    openSearch();
+                    onBackPressed();
                 }
             });
         }
-        this.viewsReady = true;
+        this.isRefreshable = true;
 
         titleBar.setText(mode == 0 ? "选择要货申请单" : "选择调拨申请单");
         // Access is denied only when a permission record exists without Field2 set
@@ -81,45 +81,45 @@ public final class ProductMoveAuditFragment extends AuditListFragment implements
         }
 
         if (!hasPermission) {
-            String message = c_2.m("您没有要货审核的权限。").append(this.A(R.string.no_permissions)).toString();
+            String message = c_2.m("您没有要货审核的权限。").append(this.getString(R.string.no_permissions)).toString();
             EventDispatcher onOk = new EventDispatcher(26, this);
-            ConfirmDialog dialog = new ConfirmDialog(this.activity);
-            dialog.title = "提示";
-            dialog.message = message;
+            ConfirmDialog dialog = new ConfirmDialog(this.mainActivity);
+            dialog.titleText = "提示";
+            dialog.contentText = message;
             dialog.okText = "确定";
             dialog.cancelText = null;
             dialog.setCancelable(false);
-            dialog.okListener = onOk;
+            dialog.listener = onOk;
             dialog.setOnCancelListener(null);
             dialog.show();
         } else {
-            if (this.activity == null) {
-                this.activity = (MainActivity) this.r();
+            if (this.mainActivity == null) {
+                this.mainActivity = (MainActivity) this.getActivity();
             }
 
-            this.footer = FooterHolder.inflate(LayoutInflater.from(this.t()));
-            this.emptyView = new LKEmpty(this.t());
+            this.footer = FooterHolder.inflate(LayoutInflater.from(this.getContext()));
+            this.emptyView = new LKEmpty(this.getContext());
             this.emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            this.progressView = new RefreshHeaderView(this.t());
+            this.progressView = new RefreshHeaderView(this.getContext());
             this.swipeLayout.setHeaderView(this.progressView);
             this.swipeLayout.setOnPullRefreshListener(new RefreshListener(this));
             this.adapter.setEmptyView(this.emptyView);
             this.adapter.loadMoreListener = new AuditLoadMoreListener(this);
             this.adapter.itemClickListener = new ItemClickHandler(this);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.t()));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.g(new DividerDecoration());
+            this.recyclerView.addItemDecoration(new DividerDecoration());
             this.loadAuditList(false);
         }
     }
 
     @Override
-    public final void refreshList(final Row master, final boolean append) {
-        TaskRunner.submit(new TaskRunner.BackgroundTask("", 0L, "") {
+    public final void auditBill(final Row master, final boolean append) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public final void execute() {
                 try {
-                    ProductMoveAuditFragment.super.refreshList(master, append);
+                    ProductMoveAuditFragment.super.auditBill(master, append);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -128,8 +128,8 @@ public final class ProductMoveAuditFragment extends AuditListFragment implements
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.recyclerView = null;
         this.swipeLayout = null;
@@ -142,8 +142,8 @@ public final class ProductMoveAuditFragment extends AuditListFragment implements
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.H(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_product_move_audit, container, false);
         }
@@ -152,14 +152,12 @@ public final class ProductMoveAuditFragment extends AuditListFragment implements
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        BindingScope bindingHelper = bindingScope;
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = bindingHelper;
-        BindingScope.register(this);
-        this.r();
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(bindingScope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        this.getActivity();
         this.adapter = new DataItemViewFactory(this);
-        super.G(savedInstanceState);
-        BindingScope.current = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 }

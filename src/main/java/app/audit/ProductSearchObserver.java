@@ -18,7 +18,7 @@ public final class ProductSearchObserver implements Observer {
 
    @Override
    public final void onSubscribe(Disposable d) {
-      UiHelper.showLoading(UiHelper.context, "查找商品", "正在查找商品，请稍等...");
+      UiHelper.showLoading(UiHelper.currentActivity, "查找商品", "正在查找商品，请稍等...");
    }
 
    @Override
@@ -26,9 +26,9 @@ public final class ProductSearchObserver implements Observer {
       List products = (List) o;
       ProductListFragment ui = this.fragment;
       ProductPickerFragment picker = new ProductPickerFragment();
-      picker.products = products;
+      picker.rows = products;
       picker.selectionListener = new PickListener(ui);
-      picker.j0(ui.s(), "fragment");
+      picker.show(ui.getParentFragmentManager(), "fragment");
    }
 
    @Override

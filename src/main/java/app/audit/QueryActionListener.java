@@ -5,7 +5,7 @@ import android.view.SurfaceView;
 import app.cartedit.CartAdapter;
 import app.cartedit.ProductItemView;
 import app.dialog.SelectListDialog;
-import app.scan.ScanFragment;
+import app.fragment.ScanFragment;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
 
@@ -34,7 +34,7 @@ public final class QueryActionListener implements ProductItemView.ItemListener, 
       if (TextEllipsis.isEmpty(text)) {
          UiHelper.toastResource(R.string.query_shangPing_where_empty);
       } else {
-         fragment.search();
+         fragment.resetCategoryFilter();
       }
    }
 

@@ -19,7 +19,10 @@ import app.util.UiHelper;
 
 import java.math.BigDecimal;
 
-public final class   ReceiptPrintTask   implements e8.b_2<Integer>
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class   ReceiptPrintTask   implements ObservableOnSubscribe<Integer>
     {
         public final  ReviewFragmentBase fragment;
         public final  String         billNo;
@@ -30,7 +33,7 @@ public final class   ReceiptPrintTask   implements e8.b_2<Integer>
         }
 
         @Override
-        public final void a(n8.b_2.a_2 emitter ) {
+        public final void subscribe(ObservableEmitter<Integer> emitter ) {
 
             SalesOrder salesOrder = SalesOrders.buildOrder(fragment.zbId, fragment.outWarehouse.id, fragment.inWarehouse.id, 301, fragment.detailTable, billNo);
             Object request = SalesOrders.buildOrderParams(salesOrder);
@@ -71,14 +74,14 @@ public final class   ReceiptPrintTask   implements e8.b_2<Integer>
                     String count1Str = ((count1 < 10 ? "0" : "") + count1);
                     //商品销售类型
                     String bz = "";
-                    Table xslx = DataHelper.queryMjcsById(r.getInt("SaleType"));
+                    Table xslx = DataHelper.querySettingById(r.getInt("SaleType"));
                     if(xslx.getRowCount() >0) {
                         bz = xslx.getRow(0).getString("bz");
                         if (bz.length() > 0)
                             bz = "[" + bz + "]";
                     }
                     name = count1Str + " " + bz + name;
-                    int displayWidth = UiHelper.displayWidth(name);
+                    int displayWidth = UiHelper.getVisualWidth(name);
                     name = name + UiHelper.padLeft(w-displayWidth, "");//保证这一行字符总长度为w
 
                     s.append(name).append("\r\n");
@@ -124,12 +127,12 @@ public final class   ReceiptPrintTask   implements e8.b_2<Integer>
                         BluetoothHelper.enableBluetooth();
                         UiHelper.printContent(count, content, AppConfig.getPrinterMac(), false);
                     }catch(Exception e){
-                        UiHelper.showAlert(fragment.activity, "要货审核数据提交成功。打印失败，请确认打印机已开机或蓝牙连接正常。");
+                        UiHelper.showAlert(fragment.mainActivity, "要货审核数据提交成功。打印失败，请确认打印机已开机或蓝牙连接正常。");
                     }
                 }
                 u0_2.m(1, emitter);
             }else{
-                emitter.c(new Throwable(apiResult.message));
+                emitter.onError(new Throwable(apiResult.message));
             }
         }
 

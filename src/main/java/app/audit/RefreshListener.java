@@ -2,7 +2,7 @@ package app.audit;
 
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 
-public final class  RefreshListener   implements SuperSwipeRefreshLayout.OnRefreshListener
+public final class  RefreshListener   implements SuperSwipeRefreshLayout.OnPullRefreshListener
     {
 
         public final AuditListFragment owner;
@@ -18,12 +18,12 @@ public final class  RefreshListener   implements SuperSwipeRefreshLayout.OnRefre
         }
 
         @Override
-        public final void onRefreshProgress( boolean show ) {
-            owner.progressView.showProgress(show);
+        public final void onPullEnable( boolean show ) {
+            owner.progressView.setPullEnable(show);
         }
 
         @Override
-        public final void onLoadMore() {
+        public final void onPullDistance(int distance) {
 
         }
     }

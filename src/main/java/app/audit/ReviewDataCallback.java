@@ -4,28 +4,21 @@ import app.melrozo.config.Globals;
 import app.melrozo.config.SalesOrder;
 import app.sync.SalesOrders;
 import app.sync.UserRights;
+import app.ui.ActionResultHandler;
 import app.util.UiHelper;
 
 public final class  ReviewDataCallback    implements SalesOrders.OrderCallback
     {
-        public final AuditListFragment owner;
+        public final AuditListFragment fragment;
 
         public ReviewDataCallback(AuditListFragment owner) {
-            this.owner = owner;
+            this.fragment = owner;
         }
 
         @Override
         public final void onSuccess(SalesOrder o ) {
 
-                UserRights.checkUserSalesRight(Globals.defaultId, o.companyId, json -> {
-
-                    if (json.isSuccess() && json.getBoolean("result")) {
-
-                    } else {
-                        String message = "无法查看/审核调拨单。\n请确认是否有您的“" + "要货审核" + "”权限。";
-                        UiHelper.toast(message);
-                    }
-                });
+                UserRights.checkUserSalesRight(Globals.defaultId, o.salesmanId, new ActionResultHandler(0, this, o));
 
 
         }

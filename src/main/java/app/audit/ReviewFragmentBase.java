@@ -20,7 +20,7 @@ import java.util.UUID;
 public class ReviewFragmentBase extends BaseFragment {
 
     public Warehouse outWarehouse = null, inWarehouse = null;
-    public UUID zbId = IdGenerator.newId();
+    public UUID zbId = IdGenerator.emptyId();
     public boolean pending = false;
 
     public Table detailTable = null;
@@ -39,14 +39,14 @@ public class ReviewFragmentBase extends BaseFragment {
     public LayoutListener layoutListener;
 
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
         layoutListener.unregister();
     }
 
     @Override
     public final void onBackPressed() {
-        activity.popFragment(null, false);
+        mainActivity.popFragment(null, false);
     }
 
 }

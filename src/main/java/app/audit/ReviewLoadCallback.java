@@ -5,7 +5,7 @@ import app.sync.SalesOrders;
 import app.table.Row;
 import app.util.UiHelper;
 
-import db.DbHelper;
+import app.db.DbHelper;
 
 public final class ReviewLoadCallback implements SalesOrders.OrderCallback {
 
@@ -24,11 +24,11 @@ public final class ReviewLoadCallback implements SalesOrders.OrderCallback {
         try {
             DbHelper.beginTransaction();
             requestHelper.saveOrderRecords(salesOrder);
-            DbHelper.endTransaction();
+            DbHelper.commit();
             SalesOrders.checkOrderFreezeStore(billRow.getUuid("id"), new ReviewStatusCallback(owner, billRow));
         } catch (Exception e) {
             UiHelper.dismissLoading();
-            UiHelper.showAlert(owner.activity, e.getMessage());
+            UiHelper.showAlert(owner.mainActivity, e.getMessage());
         }
     }
 

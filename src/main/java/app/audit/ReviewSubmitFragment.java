@@ -30,33 +30,41 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class    ReviewSubmitFragment  extends ReviewFragmentBase   implements y9.a_2, y9.b_2 {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class    ReviewSubmitFragment  extends ReviewFragmentBase   implements HasViews, OnViewChangedListener {
 
     public View contentView;
-    public final k9.j_2 viewBinder;
+    public final OnViewChangedNotifier viewBinder;
 
     public ReviewSubmitFragment() {
-        this.viewBinder = new k9.j_2(1);
+        this.viewBinder = new OnViewChangedNotifier();
         new HashMap<>();
     }
 
     @Override
-    public final void l( y9.a_2 finder ) {
+    public final void onViewChanged( HasViews finder ) {
 
-        this.dateText = (TextView)finder.h(com.ixrilor.melrozo.R.id.tvRKSJ);
-        this.quantityText = (TextView)finder.h(com.ixrilor.melrozo.R.id.tvRKJE);
-        this.remarkEdit = (EditText)finder.h(com.ixrilor.melrozo.R.id.txtBZ);
-        this.timeLabel = (TextView)finder.h(com.ixrilor.melrozo.R.id.tvTag3);
-        this.quantityLabel = (TextView)finder.h(com.ixrilor.melrozo.R.id.tvTag4);
-        this.radioType2 = (RadioButton)finder.h(com.ixrilor.melrozo.R.id.rbtn2);
-        this.radioType1 = (RadioButton)finder.h(com.ixrilor.melrozo.R.id.rbtn1);
-        this.radioType0 = (RadioButton)finder.h(com.ixrilor.melrozo.R.id.rbtn0);
-        this.rootLayout = (ConstraintLayout)finder.h(com.ixrilor.melrozo.R.id.relativeLayout_root);
-        LinearLayout bottomSubmitLayout = (LinearLayout)finder.h(com.ixrilor.melrozo.R.id.linearLayout_bottom_submit);
-        this.bottomContainer = (LinearLayout)finder.h(com.ixrilor.melrozo.R.id.llBottomContainer);
-        this.titleBar = (ImageText)finder.h(com.ixrilor.melrozo.R.id.textView_title_back);
-        View paymentButton = finder.h(com.ixrilor.melrozo.R.id.btn_payment);
-        CompoundButton printCheckBox = (CompoundButton)finder.h(com.ixrilor.melrozo.R.id.chkPrint);
+        this.dateText = (TextView)finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvRKSJ);
+        this.quantityText = (TextView)finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvRKJE);
+        this.remarkEdit = (EditText)finder.internalFindViewById(com.ixrilor.melrozo.R.id.txtBZ);
+        this.timeLabel = (TextView)finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvTag3);
+        this.quantityLabel = (TextView)finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvTag4);
+        this.radioType2 = (RadioButton)finder.internalFindViewById(com.ixrilor.melrozo.R.id.rbtn2);
+        this.radioType1 = (RadioButton)finder.internalFindViewById(com.ixrilor.melrozo.R.id.rbtn1);
+        this.radioType0 = (RadioButton)finder.internalFindViewById(com.ixrilor.melrozo.R.id.rbtn0);
+        this.rootLayout = (ConstraintLayout)finder.internalFindViewById(com.ixrilor.melrozo.R.id.relativeLayout_root);
+        LinearLayout bottomSubmitLayout = (LinearLayout)finder.internalFindViewById(com.ixrilor.melrozo.R.id.linearLayout_bottom_submit);
+        this.bottomContainer = (LinearLayout)finder.internalFindViewById(com.ixrilor.melrozo.R.id.llBottomContainer);
+        this.titleBar = (ImageText)finder.internalFindViewById(com.ixrilor.melrozo.R.id.textView_title_back);
+        View paymentButton = finder.internalFindViewById(com.ixrilor.melrozo.R.id.btn_payment);
+        CompoundButton printCheckBox = (CompoundButton)finder.internalFindViewById(com.ixrilor.melrozo.R.id.chkPrint);
         View backView = this.titleBar;
         if(backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
@@ -77,11 +85,11 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
                             if(outWarehouse != null) {
                                 startCheckAndSubmit();
                             } else {
-                                UiHelper.toastOnUiThread(r(), "无效的出库仓库，请重新选择出库仓库。");
+                                UiHelper.toastOnUiThread(getActivity(), "无效的出库仓库，请重新选择出库仓库。");
                                 clickGuard = 0;
                             }
                         } else {
-                            UiHelper.toastOnUiThread(r(), "审核数据读取错误，请退出更新数据后再进行审核。");
+                            UiHelper.toastOnUiThread(getActivity(), "审核数据读取错误，请退出更新数据后再进行审核。");
                             clickGuard = 0;
                         }
 
@@ -101,7 +109,7 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
 
         titleBar.setText(billType == 0 ? "要货审核提交" : "调拨审核提交");
 
-        if(activity == null) activity = (MainActivity) r();
+        if(mainActivity == null) mainActivity = (MainActivity) getActivity();
         timeLabel.setText("审核时间");
         quantityLabel.setText("明细数量");
         dateText.setText(CommonUtils.currentDateTime());
@@ -114,7 +122,7 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
 
         radioButton.setChecked(true);
 
-        Object data = this.data;
+        Object data = this.pendingData;
         if (data instanceof Table) {
             detailTable = (Table) data;
         }
@@ -125,9 +133,9 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
     }
 
     public final void startCheckAndSubmit() {
-        v9.a_2.a(new v9.a_2.b_2("",0L,"") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("",0L,"") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     ReviewSubmitFragment.checkAndSubmit(ReviewSubmitFragment.this);
                 } catch (Throwable error) {
@@ -139,13 +147,12 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
     }
 
     @Override
-    public final void G( Bundle savedInstanceState) {
+    public final void onCreate( Bundle savedInstanceState) {
         // make this fragment's notifier current while it registers and is created
-        k9.j_2 previousBinder = k9.j_2.b;
-        k9.j_2.b = this.viewBinder;
-        k9.j_2.c(this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previousBinder;
+        OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -156,13 +163,13 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
     }
 
     @Override
-    public final void R() {
-        this.viewBinder.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.contentView = null;
         this.dateText = null;
         this.quantityText = null;
@@ -178,7 +185,7 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return this.contentView == null?null:this.contentView.findViewById(id);
     }
 
@@ -188,12 +195,12 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
         try {
             ApiResult apiResult = DataHelper.runWithTimeout(fragment.zbId);
             if (apiResult == null) {// 无法连接网络获取正常的单据状态
-                UiHelper.showAlert(fragment.r(), "该单据暂时不能审核。\n无法连接网络获取正常的单据状态。请缺少终端能正常连接网络，确认后台版本在【2018.1.2】以上。");
+                UiHelper.showAlert(fragment.getActivity(), "该单据暂时不能审核。\n无法连接网络获取正常的单据状态。请缺少终端能正常连接网络，确认后台版本在【2018.1.2】以上。");
                 fragment.clickGuard = 0;
                 return;
             }
             if (apiResult.resultCode != 0) {// 无法获取正常的单据状态，不能提交
-                UiHelper.showAlert(fragment.r(), "该单据不能审核。\n错误信息：" + apiResult.message);
+                UiHelper.showAlert(fragment.getActivity(), "该单据不能审核。\n错误信息：" + apiResult.message);
                 fragment.clickGuard = 0;
                 return;
             }
@@ -203,14 +210,14 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
                 int backendItemCount = o.getInt("mxts");
 
                 if(backendItemCount != actualItemCount) {
-                    UiHelper.showAlert(fragment.r(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
+                    UiHelper.showAlert(fragment.getActivity(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
                     fragment.clickGuard = 0;
                     return;
                 }
 
             }
         }catch(Exception e){
-            UiHelper.showAlert(fragment.r(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
+            UiHelper.showAlert(fragment.getActivity(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
             fragment.clickGuard = 0;
             return;
         }
@@ -218,10 +225,10 @@ public final class    ReviewSubmitFragment  extends ReviewFragmentBase   impleme
         DataHelper.reportError("要货审核前明细条数记录2","zbid：" + fragment.zbId + "条数：" + actualItemCount);
 
         String remark = fragment.remarkEdit.getText().toString().trim();
-        new n8.b_2<>(new ReceiptPrintTask(fragment, remark))
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new SubmitCallback(fragment));
+        Observable.create(new ReceiptPrintTask(fragment, remark))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubmitCallback(fragment));
     }
 
 }

@@ -1,9 +1,9 @@
 package app.audit;
 
-import app.form.FormBuilder;
+import com.google.gson.JsonObject;
 
-import app.rx.Disposable;
-import app.rx.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import app.util.UiHelper;
 
@@ -13,7 +13,7 @@ import app.sync.DataHelper;
  * Shows the three unit totals from SalesTotalLoader: dsl, the large-unit count; zsl, the
  * middle-unit count; and xsl, the remaining small units.
  */
-public final class SalesTotalCallback implements Observer<FormBuilder> {
+public final class SalesTotalCallback implements Observer<JsonObject> {
     public final StockInEditFragment fragment;
 
     public SalesTotalCallback(StockInEditFragment fragment) {
@@ -31,10 +31,10 @@ public final class SalesTotalCallback implements Observer<FormBuilder> {
     public final void onComplete() {
     }
 
-    public final void onNext(FormBuilder formBuilder) {
-        fragment.binding.summaryBar.setDsl(formBuilder.getInt("dsl"));
-        fragment.binding.summaryBar.setZsl(formBuilder.getInt("zsl"));
-        fragment.binding.summaryBar.setXsl(formBuilder.getInt("xsl"));
+    public final void onNext(JsonObject formBuilder) {
+        fragment.binding.summaryBar.setBigValue(formBuilder.get("dsl").getAsString());
+        fragment.binding.summaryBar.setMiddleValue(formBuilder.get("zsl").getAsString());
+        fragment.binding.summaryBar.setSmallValue(formBuilder.get("xsl").getAsString());
     }
 
     public final void onSubscribe(Disposable disposable) {

@@ -2,8 +2,8 @@ package app.audit;
 
 import java.math.BigDecimal;
 
-import app.rx.ObservableSource;
-import app.rx.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.melrozo.config.Globals;
 
@@ -11,19 +11,19 @@ import app.util.NumberUtil;
 
 import app.table.Row;
 
-import app.form.FormBuilder;
+import com.google.gson.JsonObject;
 
 /**
  * Totals productTable quantities split into units, and sets the row count and amount text.
  */
-public final class SalesTotalLoader implements ObservableSource<FormBuilder> {
+public final class SalesTotalLoader implements ObservableOnSubscribe<JsonObject> {
     public final StockInEditFragment fragment;
 
     public SalesTotalLoader(StockInEditFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final void subscribe(Observable.Emitter<FormBuilder> emitter) {
+    public final void subscribe(ObservableEmitter<JsonObject> emitter) {
         int pairs = 0;
         int bigBullets = 0;
         int bullets = 0;
@@ -52,10 +52,10 @@ public final class SalesTotalLoader implements ObservableSource<FormBuilder> {
             bullets += bullet;
             total = total.add(row1.getDecimal("Amount"));
         }
-        FormBuilder formBuilder = new FormBuilder();
-        formBuilder.put("dsl", pairs + "");
-        formBuilder.put("zsl", bigBullets + "");
-        formBuilder.put("xsl", bullets + "");
+        JsonObject formBuilder = new JsonObject();
+        formBuilder.addProperty("dsl", pairs + "");
+        formBuilder.addProperty("zsl", bigBullets + "");
+        formBuilder.addProperty("xsl", bullets + "");
         emitter.onNext(formBuilder);
         String countText = fragment.productTable.getRowCount() + "条";
         // When not logged in, the amount text is left unchanged and "**" is appended to the count.

@@ -20,18 +20,19 @@ import app.base.BaseFragment;
 
 import app.db.DbHelper;
 
-import app.form.FormBuilder;
+import com.google.gson.JsonObject;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.rx.AndroidSchedulers;
-import app.rx.IoScheduler;
-import app.rx.Disposable;
-import app.rx.Observable;
-import app.rx.ObservableSource;
-import app.rx.Observer;
-import app.rx.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 
 import app.stock.model.Customer;
 import app.stock.model.Reference;
@@ -71,9 +72,9 @@ public class StockInEditFragment extends BaseFragment {
     public SecondCategoryAdapter productListView = null;
     public CartAdapter productAdapter = null;
     // 按钮选中的产品类别
-    public UUID categoryId = IdGenerator.generate();
+    public UUID categoryId = IdGenerator.emptyId();
     // 按钮二级类产品类别
-    public UUID subCategoryId = IdGenerator.generate();
+    public UUID subCategoryId = IdGenerator.emptyId();
     public Customer currentRecord;
     public Warehouse queryParams;
     public String searchText;
@@ -83,7 +84,7 @@ public class StockInEditFragment extends BaseFragment {
     public Table productTable;
 
     public StockInEditFragment() {
-        IdGenerator.generate();
+        IdGenerator.newId();
         new HashMap<>();
         currentRecord = null;
         queryParams = null;
@@ -122,18 +123,18 @@ public class StockInEditFragment extends BaseFragment {
     public final void reloadProductList() {
 
         //设置为全部产品
-        Table table = DbHelper.queryStockProducts(categoryId, queryParams.id, queryParams.allowsPayment);
+        Table table = DbHelper.querySubCategories(categoryId, queryParams.id, queryParams.allowsPayment);
         Row row = table.newRow();
-        row.setUuid("id", IdGenerator.generate());
+        row.setUuid("id", IdGenerator.emptyId());
         row.setUuid("FLBID", categoryId);
         row.setString("CPLBMC", "全部商品");
         // This synthetic row goes to index 0, so selectedPosition 0 always means "全部商品" and not a
         // real subcategory.
         table.insertRow(0, row);
         productListView.selectedPosition = 0;
-        productListView.setItems(table, false);
+        productListView.setDataSource(table, false);
         // 全部商品
-        subCategoryId = IdGenerator.generate();
+        subCategoryId = IdGenerator.emptyId();
 
         bindProductList();
     }
@@ -143,8 +144,8 @@ public class StockInEditFragment extends BaseFragment {
      * them by category and hands the result to productAdapter on the main thread.
      */
     public final void bindProductList() {
-        ObservableSource<List<Row>> source = new ObservableSource<List<Row>>() {
-            public void subscribe(Observable.Emitter<List<Row>> emitter) {
+        ObservableOnSubscribe<List<Row>> source = new ObservableOnSubscribe<List<Row>>() {
+            public void subscribe(ObservableEmitter<List<Row>> emitter) {
 
                 // All fields are copied before the query is built, so later changes on the UI
                 // thread do not affect this run.
@@ -157,6 +158,7 @@ public class StockInEditFragment extends BaseFragment {
                 // The search term is added once for each of the seven LIKE placeholders, in the
                 // same order.
                 List<String> params = new ArrayList<>();
+                params.add(warehouseId.toString());
                 String sql = "SELECT distinct 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel," +
                     "A.ZJJLDWID ProductBigUnitId, B.JLDWMC ProductBigUnitName, A.LSJLDWID ProductSmallUnitId," +
                     "C.JLDWMC ProductSmallUnitName, A.ZLHSBL ProductConvertRate, 0 Quantity, '' XSQuantity," +
@@ -171,12 +173,12 @@ public class StockInEditFragment extends BaseFragment {
                     "WHERE A.SFZF = 0  AND A.SPSX=0 \n" +
                     "and (a.DKWLX = 2201 or (a.dkwlx = 2202 and a.sffkwglkc = '0') or (a.dkwlx = 2203 and a.sffkwglkc = '1') )";
 
-                if (!categoryId.equals(app.melrozo.config.AppConfig.app8888))
+                if (!categoryId.equals(app.melrozo.config.AppConfig.deviceId))
                 {
-                    if (!categoryId.equals(IdGenerator.generate())) {
+                    if (!categoryId.equals(IdGenerator.emptyId())) {
                         sql += " and cplb.flbid = '" + categoryId + "'\n";
                     }
-                    if (!subCategoryId.equals(IdGenerator.generate())) {
+                    if (!subCategoryId.equals(IdGenerator.emptyId())) {
                         sql += " and cplb.id = '" + subCategoryId + "'\n";
                     }
                 }
@@ -196,11 +198,12 @@ public class StockInEditFragment extends BaseFragment {
                 // With mayHaveStock false, a second query is used: kc.ckid in the WHERE clause
                 // removes rows with no stock record, and only stock above zero is kept.
                 if (mayHaveStock)
-                    table = DbHelper.rawQuery(sql, params.toArray(new String[0])).getTable(0);
+                    table = DbHelper.query(sql, params.toArray(new String[0])).getTable(0);
                 else {
                     // The parameters are rebuilt, so this query gets only its own search
                     // arguments.
                     params = new ArrayList<>();
+                    params.add(warehouseId.toString());
                     sql = "SELECT distinct 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel," +
                         "A.ZJJLDWID ProductBigUnitId, B.JLDWMC ProductBigUnitName, A.LSJLDWID ProductSmallUnitId," +
                         "C.JLDWMC ProductSmallUnitName, A.ZLHSBL ProductConvertRate, 0 Quantity, '' XSQuantity," +
@@ -215,12 +218,12 @@ public class StockInEditFragment extends BaseFragment {
                         "WHERE A.SFZF = 0  AND A.SPSX=0 \n" +
                         "and (a.DKWLX = 2201 or (a.dkwlx = 2202 and a.sffkwglkc = '0') or (a.dkwlx = 2203 and a.sffkwglkc = '1') ) and kc.ckid = '" + warehouseId + "' and (kc.ZRKC + kc.RKSL - kc.CKSL + kc.TZSL) > 0 ";
 
-                    if (!categoryId.equals(app.melrozo.config.AppConfig.app8888))
+                    if (!categoryId.equals(app.melrozo.config.AppConfig.deviceId))
                     {
-                        if (!categoryId.equals(IdGenerator.generate())) {
+                        if (!categoryId.equals(IdGenerator.emptyId())) {
                             sql += " and cplb.flbid = '" + categoryId + "'\n";
                         }
-                        if (!subCategoryId.equals(IdGenerator.generate())) {
+                        if (!subCategoryId.equals(IdGenerator.emptyId())) {
                             sql += " and cplb.id = '" + subCategoryId + "'\n";
                         }
                     }
@@ -237,7 +240,7 @@ public class StockInEditFragment extends BaseFragment {
                         params.add("%" + queryStr + "%");
                     }
 
-                    table = DbHelper.rawQuery(sql, params.toArray(new String[0])).getTable(0);
+                    table = DbHelper.query(sql, params.toArray(new String[0])).getTable(0);
 
                 }
 
@@ -297,7 +300,7 @@ public class StockInEditFragment extends BaseFragment {
                 emitter.onComplete();
             }
         };
-        new Observable<>(source).subscribeOn(IoScheduler.IoScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Row>>() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Row>>() {
             @Override
             public void onError(Throwable throwable) {
                 // onComplete is not reached on error, so the loading dialog is dismissed here as
@@ -350,7 +353,7 @@ public class StockInEditFragment extends BaseFragment {
                     int position = intent.getIntExtra("position", -1);
                     if (position != -1) {
                         categoryId = categoryAdapter.getItem(position).getUuid("id");
-                        categoryAdapter.selectedPosition = position;
+                        categoryAdapter.selectedIndex = position;
                         categoryAdapter.notifyDataSetChanged();
                         //加载二级产品列表
                         reloadProductList();
@@ -375,43 +378,41 @@ public class StockInEditFragment extends BaseFragment {
      */
     public final void resetCategoryFilter() {
         for (int i = 0; i < categoryAdapter.getCount(); i++) {
-            if (categoryAdapter.getItem(i).getUuid("ID").compareTo(app.melrozo.config.AppConfig.app8888) == 0) {
-                categoryAdapter.selectedPosition = i;
+            if (categoryAdapter.getItem(i).getUuid("ID").compareTo(app.melrozo.config.AppConfig.deviceId) == 0) {
+                categoryAdapter.selectedIndex = i;
                 break;
             }
         }
         // Invalidating, rather than just notifying a change, makes the list redraw the new
         // highlight.
         categoryAdapter.notifyDataSetInvalidated();//强制刷新
-        categoryId = app.melrozo.config.AppConfig.app8888;
+        categoryId = app.melrozo.config.AppConfig.deviceId;
         searchText = binding.searchView.getQueryStr();
         reloadProductList();
     }
 
     @Override
-    public final void onSearch(String query) {
+    public final void onScanResult(String query) {
         // An empty query only beeps and leaves the current list and filters unchanged.
         if (TextEllipsis.isEmpty(query)) {
             UiHelper.playBeep();
             return;
         }
         binding.searchView.setQueryStr(query);
-        binding.searchView.refresh();
+        binding.searchView.cancelPendingClick();
         resetCategoryFilter();
     }
 
-    @Override
     public final void onCancelEdit() {
         // Nothing happens unless the user confirms discarding the edit.
-        if (!UiHelper.confirmInFragment(hostActivity, "确定要放弃编辑？")) return;
-        hostActivity.exit("1",false);
+        if (!UiHelper.confirmInFragment(mainActivity, "确定要放弃编辑？")) return;
+        mainActivity.popFragment("1",false);
 
     }
 
-    @Override
     public final void onConfirm() {
         UiHelper.vibrate2();
-        dismiss();
+        mainActivity.requestCameraPermission();
     }
 
     /**
@@ -420,12 +421,12 @@ public class StockInEditFragment extends BaseFragment {
      */
     public final void loadSummary() {
         SalesTotalLoader loader = new SalesTotalLoader(this);
-        Observable<FormBuilder> observable = new Observable<>(loader);
-        Scheduler scheduler = IoScheduler.IoScheduler;
+        Observable<JsonObject> observable = Observable.create(loader);
+        Scheduler scheduler = Schedulers.io();
         observable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SalesTotalCallback(this));
 
-        CategoryCountLoader countLoader = new CategoryCountLoader(this);
-        new Observable<>(countLoader).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListRefreshCallback(this));
+        AuditTipTask countLoader = new AuditTipTask(this);
+        Observable.create(countLoader).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListRefreshCallback(this));
     }
 
     // 按产品类别分组：每个类别先放一行标题行（含记录数与已售数），再放该类别的商品行
@@ -435,7 +436,7 @@ public class StockInEditFragment extends BaseFragment {
         Table temp_table = new Table();
 
         temp_table.addColumn("typeName");
-        temp_table.addTypedColumn("type", 1).setDefaultValue(0);
+        temp_table.addTypedColumn("type", 1).setIntValue(0);
         temp_table.addColumn("recordCount");
         temp_table.addColumn("saleCount");
         temp_table.addColumn("cplbid");

@@ -2,7 +2,10 @@ package app.audit;
 
 import app.util.UiHelper;
 
-public final class SubmitCallback implements e8.d {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public final class SubmitCallback implements Observer<Object> {
     public final ReviewFragmentBase fragment;
 
     public SubmitCallback(ReviewFragmentBase fragment) {
@@ -10,25 +13,25 @@ public final class SubmitCallback implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
-        UiHelper.showLoading(fragment.r(), "要货审核", "正在提交。。。");
+    public final void onSubscribe(Disposable disposable) {
+        UiHelper.showLoading(fragment.getActivity(), "要货审核", "正在提交。。。");
     }
 
     @Override
-    public final void p(Object value) {
+    public final void onNext(Object value) {
         UiHelper.notifyOrderUpdated();
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         UiHelper.dismissLoading();
         UiHelper.showAlert(UiHelper.currentActivity, e.getMessage());
         fragment.clickGuard = 0;
     }
 
     @Override
-    public final void b() {
-        fragment.activity.runOnUiThread(() -> fragment.onBackPressed());
+    public final void onComplete() {
+        fragment.mainActivity.runOnUiThread(() -> fragment.onBackPressed());
         UiHelper.dismissLoading();
         UiHelper.toastOnUiThread(UiHelper.currentActivity, "要货审核提交成功。");
     }

@@ -1,18 +1,17 @@
 package app.aztec;
 
-import androidx.appcompat.widget.m_2;
+import com.google.zxing.ResultPoint;
 
-import app.barcode.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-import app.barcode.common.BitMatrix;
-
-public final class AztecDetectorResult extends m_2 {
+public final class AztecDetectorResult extends DetectorResult {
 	public final boolean compact;
 	public final int nbDatablocks;
 	public final int nbLayers;
 
 	public AztecDetectorResult(BitMatrix bitMatrix, ResultPoint[] resultPoints, boolean compact, int nbDatablocks, int nbLayers) {
-		super(2, bitMatrix, resultPoints);
+		super(bitMatrix, resultPoints);
 		this.compact = compact;
 		this.nbDatablocks = nbDatablocks;
 		this.nbLayers = nbLayers;

@@ -2,23 +2,24 @@ package app.aztec;
 
 import java.util.Map;
 
-import app.barcode.BarcodeFormat;
-import app.barcode.BinaryBitmap;
-import app.barcode.DecodeHintType;
-import app.barcode.FormatException;
-import app.barcode.NotFoundException;
-import app.barcode.Reader;
-import app.barcode.Result;
-import app.barcode.ResultMetadataType;
-import app.barcode.ResultPoint;
-import app.barcode.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
-import app.decoder.AztecDecoder;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
 
-import app.detector.AztecDetector;
+import com.google.zxing.aztec.detector.Detector;
 
-import app.barcode.common.BitMatrix;
-import app.barcode.common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * This implementation can detect and decode Aztec codes in an image.
@@ -31,9 +32,14 @@ public final class AztecReader implements Reader {
 	 * @return the decoded result
 	 */
 	@Override
+	public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+		return decode(image, null);
+	}
+
+	@Override
 	public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
 		BitMatrix bitMatrix = image.getBlackMatrix();
-		AztecDetector detector = new AztecDetector(bitMatrix);
+		Detector detector = new Detector(bitMatrix);
 
 		DecoderResult decoderResult = null;
 		ResultPoint[] points = null;
@@ -41,8 +47,8 @@ public final class AztecReader implements Reader {
 		FormatException formatException = null;
 		try {
 			AztecDetectorResult detectorResult = detector.detect(false);
-			points = (ResultPoint[]) detectorResult.c;
-			AztecDecoder decoder = new AztecDecoder();
+			points = detectorResult.getPoints();
+			Decoder decoder = new Decoder();
 			decoderResult = decoder.decode(detectorResult);
 		} catch (NotFoundException e) {
 			notFoundException = e;
@@ -53,8 +59,8 @@ public final class AztecReader implements Reader {
 		if (decoderResult == null) {
 			try {
 				AztecDetectorResult detectorResult = detector.detect(true);
-				points = (ResultPoint[]) detectorResult.c;
-				AztecDecoder decoder = new AztecDecoder();
+				points = detectorResult.getPoints();
+				Decoder decoder = new Decoder();
 				decoderResult = decoder.decode(detectorResult);
 			} catch (NotFoundException | FormatException e) {
 				if (notFoundException != null) {
@@ -77,15 +83,15 @@ public final class AztecReader implements Reader {
 		}
 
 		System.currentTimeMillis();
-		Result result = new Result(decoderResult.text,
-				decoderResult.rawBytes,
+		Result result = new Result(decoderResult.getText(),
+				decoderResult.getRawBytes(),
 				points,
 				BarcodeFormat.AZTEC, 0);
-		if (decoderResult.byteSegments != null) {
-			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, decoderResult.byteSegments);
+		if (decoderResult.getByteSegments() != null) {
+			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, decoderResult.getByteSegments());
 		}
-		if (decoderResult.ecLevel != null) {
-			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.ecLevel);
+		if (decoderResult.getECLevel() != null) {
+			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
 		}
 		return result;
 	}

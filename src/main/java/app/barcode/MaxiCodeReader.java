@@ -20,7 +20,12 @@ import java.util.Map;
  */
 public final class MaxiCodeReader implements Reader {
    public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
-   public final Decoder decoder = new Decoder(0);
+   public final Decoder decoder = new Decoder();
+
+   @Override
+   public final Result decode(BinaryBitmap image) {
+      return decode(image, null);
+   }
 
    @Override
    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) {
@@ -28,58 +33,12 @@ public final class MaxiCodeReader implements Reader {
          // Without the PURE_BARCODE hint there is no detection step to fall back on, so the image
          // is rejected as not found.
          if(hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            throw NotFoundException.NOT_FOUND_INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
          }
          BitMatrix matrix = image.getBlackMatrix();
-         // bounding box of all set bits
-         int left = matrix.width;
-         int top = matrix.height;
-         int right = -1;
-         int bottom = -1;
-         for(int y = 0; y < matrix.height; y++) {
-            for(int word = 0; word < matrix.rowSize; word++) {
-               int bits = matrix.bits[matrix.rowSize * y + word];
-               if(bits != 0) {
-                  if(y < top) {
-                     top = y;
-                  }
-                  if(y > bottom) {
-                     bottom = y;
-                  }
-                  // Each 32-bit word covers 32 pixels, so word 3 starts at x = 96.
-                  int x = word << 5;
-                  if(x < left) {
-                     int bit;
-                     // Counts trailing zero bits to find the lowest set bit; bits is non-zero
-                     // here, so the loop ends.
-                     for(bit = 0; bits << 31 - bit == 0; bit++) {}
-                     int candidate = bit + x;
-                     if(candidate < left) {
-                        left = candidate;
-                     }
-                  }
-                  if(x + 31 > right) {
-                     int bit;
-                     // Finds the highest set bit; for bits = 0x10 the loop stops at bit 4.
-                     for(bit = 31; bits >>> bit == 0; bit--) {}
-                     int candidate = x + bit;
-                     if(candidate > right) {
-                        right = candidate;
-                     }
-                  }
-               }
-            }
-         }
-         int[] rect;
-         // Both bounds stay at their start values when no bit is set, so an all-white image gives
-         // no rectangle.
-         if(right >= left && bottom >= top) {
-            rect = new int[]{left, top, right - left + 1, bottom - top + 1};
-         } else {
-            rect = null;
-         }
+         int[] rect = matrix.getEnclosingRectangle();
          if(rect == null) {
-            throw NotFoundException.NOT_FOUND_INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
          }
          int rectLeft = rect[0];
          int rectTop = rect[1];
@@ -101,8 +60,8 @@ public final class MaxiCodeReader implements Reader {
          }
          DecoderResult decoderResult = this.decoder.decode(grid, hints);
          // No result points are reported because the symbol is never located, only sampled.
-         Result result = new Result(decoderResult.text, decoderResult.rawBytes, MaxiCodeReader.EMPTY_POINTS, BarcodeFormat.MAXICODE);
-         String ecLevel = decoderResult.ecLevel;
+         Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), MaxiCodeReader.EMPTY_POINTS, BarcodeFormat.MAXICODE);
+         String ecLevel = decoderResult.getECLevel();
          if(ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
          }

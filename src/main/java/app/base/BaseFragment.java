@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.main.MainActivity;
-import app.util.LoadingOverlay;
 import app.util.UiHelper;
 
 import com.ixrilor.android.control.EditTextDelayOnChanged;
@@ -15,37 +14,48 @@ import com.ixrilor.android.control.EditTextDelayOnChanged;
 public class BaseFragment extends Fragment {
     public boolean logUnhandledEvents;
     public Object pendingData;
+    public boolean isRefreshable;
     public String title;
     /**
      * Both host fields are overwritten in the constructor from UiHelper.currentActivity.
      */
-    public FragmentActivity hostFragment = r();
-    public MainActivity mainActivity = (MainActivity) r();
+    public FragmentActivity hostFragment = getActivity();
+    public MainActivity mainActivity = (MainActivity) getActivity();
 
     public void dismissProgress() {
-        MainActivity activity = this.mainActivity;
-        LoadingOverlay loadingOverlay = activity.loadingOverlay;
-        // 0 is View.VISIBLE and 8 is View.GONE. The loading flag is cleared even if the panel was
-        // already hidden.
-        if (loadingOverlay.panel.getVisibility() == 0) {
-            loadingOverlay.panel.setVisibility(8);
-        }
-        activity.loading = false;
+        UiHelper.dismissLoading();
     }
 
-    public void onKeyDownEvent(int keyCode, KeyEvent keyEvent) {
+    public void onKeyDown(int keyCode, KeyEvent keyEvent) {
     }
 
-    public void onKeyLongPressEvent(int keyCode, KeyEvent keyEvent) {
+    public void onKeyPressed(int keyCode, KeyEvent keyEvent) {
     }
 
-    public void onKeyUpEvent(int keyCode, KeyEvent keyEvent) {
+    public void onKeyUp(int keyCode, KeyEvent keyEvent) {
     }
 
     public void onPostResume() {
     }
 
-    public void onTextInput(String str) {
+    /** Back key while this fragment is on top; by default it closes the fragment. */
+    public void onBackPressed() {
+        this.mainActivity.popFragment(null, false);
+    }
+
+    /** Hook for a fragment that goes out of sight (the settings page closes the in-app keyboard). */
+    public void onHide() {
+    }
+
+    /** Called each time this fragment becomes the top one (after a push or a pop). */
+    public void onShow() {
+    }
+
+    /** Called after a pop that asks for a refresh, and on a shake when isRefreshable. */
+    public void onRefresh() {
+    }
+
+    public void onScanResult(String str) {
     }
 
     public BaseFragment() {
@@ -57,7 +67,7 @@ public class BaseFragment extends Fragment {
     }
 
     public final void bindDelayedEditText(EditTextDelayOnChanged editText) {
-        this.mainActivity.bindEditText(editText);
+        this.mainActivity.bindKeyboard(editText);
     }
 
     public final void hideKeyboard(View view) {
@@ -65,16 +75,16 @@ public class BaseFragment extends Fragment {
     }
 
     public final void performAction() {
-        this.mainActivity.performAction();
+        this.mainActivity.activateKeyboard();
     }
 
     public final void performRefresh() {
-        this.mainActivity.performRefresh();
+        this.mainActivity.activateKeyboard();
     }
 
     public void loadData() {
         // Unless a subclass overrides it, loadData navigates back instead of loading anything.
-        this.mainActivity.navigateBack(null, true);
+        this.mainActivity.popFragment(null, true);
     }
 
     public void onUnhandledEvent() {

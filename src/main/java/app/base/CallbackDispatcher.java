@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.m1_2;
 
-import adapter.CategoryAdapter;
+import app.order.adapter.SecondCategoryAdapter.CategoryItemView;
 import app.order.adapter.OrderAdapter;
 import app.order.adapter.PhotoListAdapter;
 
@@ -16,18 +15,17 @@ import app.allocation.TransferEditFragment;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKQueryEditText;
-import com.ixrilor.calendarview.CalendarView;
+import calendar.CalendarView;
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
 
 import app.melrozo.config.Globals;
-import config.SaleType;
+import app.melrozo.config.Sale;
 
 import app.sync.DataHelper;
 import app.sync.SalesTypeLoader;
 
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialog2;
 import app.dialog.SelectListDialog;
 import app.dialog.SpinnerPopup;
 
@@ -41,9 +39,8 @@ import app.ui.item.TextItemView;
 import java.util.Date;
 import java.util.UUID;
 
-import looper.MainLooperScheduler;
 
-import model.Data;
+import app.table.Row;
 
 import app.cart.ProductAdapter;
 
@@ -51,16 +48,15 @@ import app.purchasereturn.PurchaseReturnFragment;
 import app.purchasereturn.ReturnSearchFragment;
 
 import app.jalrora.BaseJalroRaDetailFragment;
-import jalrora.RedFlushConfirmListener;
+import app.jalrora.RedFlushConfirmListener;
 
-import reactive.ValueConsumer;
+import app.util.callback.ValueConsumer;
 
 import app.refund.InboundEditFragment;
 import app.refund.RefundAuditFragment;
 import app.refund.ReturnAuditDetailFragment;
 
 import app.returnquery.ReturnPrintFragment;
-import returnquery.ReturnRedFlushListener;
 
 import app.sale.SaleItemAdapter;
 
@@ -69,9 +65,8 @@ import app.sale.edit.SaleEditFragment;
 import app.scrap.ScrapPreviewFragment;
 
 import app.ui.OrderPrintInfoFragment;
-import settings.PrintPanel;
+import app.ui.PrinterInfoFragment;
 import app.ui.PrinterSetupFragment;
-import settings.ResultPanel;
 
 import app.alterex.StockInAuditFragment2;
 import app.audit.StockInEditFragment;
@@ -85,21 +80,22 @@ import app.stockin.PurchaseOrderFragment;
 import app.stocktake.InventoryListFragment;
 import app.stocktake.StocktakeFragment2;
 
-import task.TaskFlow;
 
-import transfer.TransferListAdapter;
+import app.transfer.ui.TransferEditAdapter;
 
 import app.util.CommonUtils;
 import app.util.IdGenerator;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import worker.WorkerPools;
 
 /**
  * Shared listener that forwards callbacks to one of several screens; {@link #kind} selects the receiver.
  */
-public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, PrintPanel.PrintCallback, SpinnerPopup.ItemSelectedListener, ResultPanel.ResultCallback, CalendarView.DateListener, PhotoListAdapter.PhotoClickListener, DelayBindRecyclerView.DelayBindAdapter.ItemClickListener, ProductAdapter.ProductItemView.ChangeListener, OrderAdapter.OrderListener, ConfirmDialog.ConfirmListener, SaleItemAdapter.ItemView.ItemListener, ValueConsumer, SelectListDialog.ItemSelectListener, LKQueryEditText.ButtonClickListener {
+public final class CallbackDispatcher implements ConfirmDialog.ConfirmListener, PrinterInfoFragment.ItemCallback, SpinnerPopup.ItemSelectListener, PrinterInfoFragment.ResultCallback, CalendarView.DateListener, PhotoListAdapter.PhotoClickListener, DelayBindRecyclerView.DelayBindAdapter.ItemClickListener, ProductAdapter.ProductItemView.ChangeListener, OrderAdapter.OrderListener, SaleItemAdapter.ItemView.ItemListener, ValueConsumer, SelectListDialog.ItemSelectListener, LKQueryEditText.ButtonClickListener {
     public final int kind;
 
     public final Object target;
@@ -118,7 +114,7 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
             case 9: {
                 AllocateVehicleFragment fragment = (AllocateVehicleFragment) target;
                 if (ok) {
-                    UiHelper.showLoading(fragment.activity, "提示", "正在提交...");
+                    UiHelper.showLoading(fragment.mainActivity, "提示", "正在提交...");
                     fragment.submitAllocation(0, fragment.printCount == 0 ? "api_PSData2_psCheckDdphJckc" : "api_PSData2_checkDdphJckcDiaodu");
                 } else {
                     fragment.requesting = false;
@@ -126,36 +122,36 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
                 return;
             }
             case 10:
-                ((AllocateVehicleFragment.AllocateHandler) target).fragment.activity.popFragment(null, true);
+                ((AllocateVehicleFragment.AllocateHandler) target).fragment.mainActivity.popFragment(null, true);
                 return;
             case 11: {
                 BaseFragment fragment = (RefundAuditFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             case 20: {
                 BaseFragment fragment = (ReturnSearchFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             case 22: {
                 BaseFragment fragment = (StocktakeFragment2) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             case 23: {
                 BaseFragment fragment = (StockCheckFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             case 25: {
                 BaseFragment fragment = (StockInAuditFragment2) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             default: {
                 BaseFragment fragment = (GoodsInFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
         }
@@ -174,9 +170,9 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
     }
 
     public final void onRedispatchRequested(boolean ok) {
-        Data row = (Data) target;
+        final Row row = (Row) target;
         if (ok) {
-            Data permission =
+            Row permission =
                     DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("D5095329-76DA-4AEC-BEBB-9C053A47B687"));
             // a missing permission row counts as granted
             boolean hasPermit = permission == null || permission.getBoolean("Field2");
@@ -190,11 +186,17 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
                 dialog.okText = "确定";
                 dialog.cancelText = null;
                 dialog.setCancelable(false);
-                dialog.confirmListener = null;
+                dialog.listener = null;
                 dialog.setOnCancelListener(null);
                 dialog.show();
             } else {
-                CurrentApplication.getInstance().execute(new m1_2(2, row));
+                CurrentApplication.executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // reprint the chosen bill
+                        UiHelper.printOrderRecord(row, UiHelper.currentActivity);
+                    }
+                });
             }
         }
     }
@@ -212,20 +214,20 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
             }
             case 26: {
                 BaseJalroRaDetailFragment fragment = (BaseJalroRaDetailFragment) target;
-                Data permission =
+                Row permission =
                         DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("18380534-3241-4342-8FE4-C3FCD580D4DA"));
                 if (!(permission == null || permission.getBoolean("Field6"))) {
                     message = "无红冲权限，请到后台用户管理，库管权限开启。";
-                } else if (BaseJalroRaDetailFragment.paramMap.getUuid("hcdid").equals(IdGenerator.currentId())) {
+                } else if (BaseJalroRaDetailFragment.paramMap.getUuid("hcdid").equals(IdGenerator.emptyId())) {
                     Context context = fragment.getContext();
                     RedFlushConfirmListener listener = new RedFlushConfirmListener(fragment);
-                    ConfirmDialog2 dialog = new ConfirmDialog2(context);
+                    ConfirmDialog dialog = new ConfirmDialog(context);
                     dialog.titleText = "询问？";
                     dialog.contentText = "您确定要红冲该单吗？";
                     dialog.okText = "红冲";
                     dialog.cancelText = "取消";
                     dialog.setCancelable(true);
-                    dialog.resultListener = listener;
+                    dialog.listener = listener;
                     dialog.setOnCancelListener(null);
                     dialog.show();
                     return;
@@ -235,20 +237,20 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
             }
             default: {
                 ReturnPrintFragment fragment = (ReturnPrintFragment) target;
-                Data permission =
+                Row permission =
                         DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("18380534-3241-4342-8FE4-C3FCD580D4DA"));
                 if (!(permission == null || permission.getBoolean("Field6"))) {
                     message = "无红冲权限，请到后台用户管理，库管权限开启。";
-                } else if (ReturnPrintFragment.currentBill.getUuid("hcdid").equals(IdGenerator.currentId())) {
+                } else if (ReturnPrintFragment.currentBill.getUuid("hcdid").equals(IdGenerator.emptyId())) {
                     Context context = fragment.getContext();
-                    ReturnRedFlushListener listener = new ReturnRedFlushListener(fragment);
-                    ConfirmDialog2 dialog = new ConfirmDialog2(context);
+                    app.returnquery.RedFlushConfirmListener listener = new app.returnquery.RedFlushConfirmListener(fragment);
+                    ConfirmDialog dialog = new ConfirmDialog(context);
                     dialog.titleText = "询问？";
                     dialog.contentText = "您确定要红冲该单吗？";
                     dialog.okText = "红冲";
                     dialog.cancelText = "取消";
                     dialog.setCancelable(true);
-                    dialog.resultListener = listener;
+                    dialog.listener = listener;
                     dialog.setOnCancelListener(null);
                     dialog.show();
                     return;
@@ -260,13 +262,13 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
     }
 
     @Override
-    public final void onRowSelected(Data row) {
+    public final void onItemSelected(Row row) {
         switch (kind) {
             case 15: {
                 SaleEditFragment fragment = (SaleEditFragment) target;
                 try {
-                    SaleType saleType = fragment.saleType = SalesTypeLoader.loadSalesType(row.getInt("id"));
-                    fragment.binding.saleTypeView.setSaleType(saleType);
+                    Sale saleType = fragment.saleType = SalesTypeLoader.loadSalesType(row.getInt("id"));
+                    fragment.binding.bodyBinding.setEditState(saleType);
                     fragment.recalculatePrice();
                     fragment.refreshTotalDisplay();
                     fragment.saveSaleData();
@@ -276,7 +278,7 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
                 return;
             }
             default:
-                TransferListAdapter.TransferRowView.selectSaleTypeFrom((TransferListAdapter.TransferRowView) target, row);
+                TransferEditAdapter.TransferItemView.selectSaleTypeFrom((TransferEditAdapter.TransferItemView) target, row);
                 return;
         }
     }
@@ -288,43 +290,43 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
                 PurchaseOrderFragment fragment = (PurchaseOrderFragment) target;
                 View itemView = holder.itemView;
                 if (!(itemView instanceof TextItemView)) {
-                    if (fragment.binding.refreshView.loading) {
+                    if (fragment.binding.refreshLayout.loading) {
                         UiHelper.toastOnUiThread(fragment.getActivity(), "请等待数据下载完成再进行操作。");
                     } else if (itemView instanceof CgOrderItem) {
-                        Data order = ((CgOrderItem) itemView).getDataRow();
+                        Row order = ((CgOrderItem) itemView).getDataRow();
                         OrderDetailLoader orderDetailLoader = new OrderDetailLoader(order);
-                        new TaskFlow<>(orderDetailLoader)
-                                .runOn(WorkerPools.io)
-                                .deliverOn(MainLooperScheduler.get())
-                                .start(new OrderInfoCallback(fragment));
+                        Observable.create(orderDetailLoader)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new OrderInfoCallback(fragment));
                     }
                 }
                 return;
             }
             case 13: {
                 InboundEditFragment fragment = (InboundEditFragment) target;
-                fragment.subCategoryId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.productAdapter.selectedPosition = holder.position();
-                fragment.productAdapter.refresh();
-                fragment.binding.categoryPanel.setVisibility(8);
+                fragment.subCategoryId = ((CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                fragment.productAdapter.selectedPosition = holder.getAdapterPosition();
+                fragment.productAdapter.notifyDataSetChanged();
+                fragment.binding.productPanel.setVisibility(8);
                 fragment.bindProductList();
                 return;
             }
             case 19: {
                 PurchaseReturnFragment fragment = (PurchaseReturnFragment) target;
-                fragment.subCategoryId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.groupAdapter.selectedPosition = holder.position();
-                fragment.groupAdapter.refresh();
+                fragment.subCategoryId = ((CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                fragment.groupAdapter.selectedPosition = holder.getAdapterPosition();
+                fragment.groupAdapter.notifyDataSetChanged();
                 fragment.filterPanel.setVisibility(8);
                 fragment.loadProductList();
                 return;
             }
             default: {
                 StockInEditFragment fragment = (StockInEditFragment) target;
-                fragment.subCategoryId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.productListView.selectedPosition = holder.position();
-                fragment.productListView.refresh();
-                fragment.binding.categoryPanel.setVisibility(8);
+                fragment.subCategoryId = ((CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                fragment.productListView.selectedPosition = holder.getAdapterPosition();
+                fragment.productListView.notifyDataSetChanged();
+                fragment.binding.productListPanel.setVisibility(8);
                 fragment.bindProductList();
                 return;
             }
@@ -335,10 +337,10 @@ public final class CallbackDispatcher implements ConfirmDialog2.ResultListener, 
     public final void onDateSelected(CalendarView calendar, Date date) {
         switch (kind) {
             case 4:
-                ((OrderPrintInfoFragment) target).binding.dateField.update(CommonUtils.formatDay(date));
+                ((OrderPrintInfoFragment) target).calendarHolder.calendar.jumpDate(CommonUtils.formatDay(date));
                 return;
             default:
-                ((InventoryListFragment) target).binding.dateField.update(CommonUtils.formatDay(date));
+                ((InventoryListFragment) target).viewHolder.calendar.jumpDate(CommonUtils.formatDay(date));
                 return;
         }
     }

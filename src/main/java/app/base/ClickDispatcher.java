@@ -4,25 +4,23 @@ import android.content.Context;
 import android.view.View;
 
 import app.allocation.StockQueryFragment;
-import app.allocation.StoreSelectCallback;
+import app.allocation.OutWarehouseSelectListener;
 import app.allocation.TransferConfirmCallback;
 import app.allocation.TransferEditFragment;
 import app.allocation.TransferSubmitFragment;
-import app.config.Config;
+import app.melrozo.config.Globals;
 import app.dialog.ChooseStoreDialog;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialog2;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.SpinnerPopup;
 import app.dialog.VehicleChooseDialog;
 import app.purchasereturn.PurchaseReturnFragment;
-import app.report.ReportFragment;
 import app.scrap.ProductListFragment;
 import app.scrap.ScrapListFragment;
 import app.scrap.ScrapPreviewFragment;
 import app.stock.count.StockCountFragment;
-import app.stockcheck.StockCheckAdapter;
+import app.sale.SaleItemAdapter;
 import app.stockcheck.list.StockCheckItemView;
 import app.stockin.PurchaseInboundEditFragment;
 import app.stockin.PurchaseOrderFragment;
@@ -53,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * Selects the branch in onClick. 0 to 28 have their own cases, and any other value falls to
-     * the default branch, which expects a ReportFragment.
+     * the default branch, which expects a StockCountFragment.
      */
     public final int kind;
     /**
@@ -76,16 +74,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LKQueryEditText editText = (LKQueryEditText) target;
                 // The listener is optional. When set, it gets the current input text as a String.
                 if (editText.buttonClickListener != null) {
-                    editText.buttonClickListener.onButtonClick(editText.binding.queryInput.getText().toString());
+                    editText.buttonClickListener.onButtonClick(editText.binding.searchInput.getText().toString());
                 }
                 return;
             case 1:
                 ChooseStoreDialog dlg = (ChooseStoreDialog) target;
-                // The cancel callback runs before the dialog is closed through f0(false, false).
+                // The cancel callback runs before the dialog is closed through dismiss().
                 if (dlg.listener != null) {
                     dlg.listener.onCancel();
                 }
-                dlg.f0(false, false);
+                dlg.dismiss();
                 return;
             case 2:
                 VehicleChooseDialog vehicleChooseDialog = (VehicleChooseDialog) target;
@@ -120,24 +118,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (UiHelper.isThrottled(3 * 1000)) {
                     return;
                 }
-                String serverUrl = loginFragment.binding.hint;
-                String deviceId = loginFragment.binding.remark;
+                String serverUrl = loginFragment.binding.mSubtitle;
+                String deviceId = loginFragment.binding.mHint;
                 // Only an exact empty string is rejected here. Whitespace-only input passes this
                 // check.
                 if (serverUrl.equals("")) {
-                    UiHelper.showAlert(loginFragment.r(), "用户名不能为空。");
+                    UiHelper.showAlert(loginFragment.getActivity(), "用户名不能为空。");
                     loginFragment.binding.inputCode.requestFocus();
                     return;
                 }
                 if (deviceId.equals("")) {
-                    UiHelper.showAlert(loginFragment.r(), "密码不能为空。");
+                    UiHelper.showAlert(loginFragment.getActivity(), "密码不能为空。");
                     loginFragment.binding.inputName.requestFocus();
                     return;
                 }
                 // Without the checkbox, login is deferred to LoginResultCallback with the same two
                 // values. In that path Config is not written here.
                 if (!loginFragment.binding.checkFirst.isChecked()) {
-                    ConfirmDialog dialog = new ConfirmDialog(loginFragment.hostActivity);
+                    ConfirmDialog dialog = new ConfirmDialog(loginFragment.mainActivity);
                     dialog.titleText = "提示";
                     dialog.contentText = "登录前请先阅读并同意服务协议和隐私政策";
                     dialog.okText = "已阅读并同意";
@@ -148,8 +146,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialog.show();
                 } else {
                     // Config is updated before login starts, so login sees the new values.
-                    Config.serverUrl = serverUrl;
-                    Config.deviceId = deviceId;
+                    Globals.serverUrl = serverUrl;
+                    Globals.deviceId = deviceId;
                     loginFragment.login(serverUrl, deviceId);
                 }
                 return;
@@ -159,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 OrderDetailFragment orderDetailFragment = (OrderDetailFragment) target;
-                orderDetailFragment.goBack();
+                orderDetailFragment.onBackPressed();
                 return;
             case 9:
                 StockSearchFragment stockSearchFragment = (StockSearchFragment) target;
@@ -167,58 +165,58 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 BaseFragment stockInFragment = (StockInFragment) target;
-                stockInFragment.goBack();
+                stockInFragment.onBackPressed();
                 return;
             case 11:
                 PurchaseInboundEditFragment purchaseInboundEditFragment = (PurchaseInboundEditFragment) target;
-                purchaseInboundEditFragment.binding.maskLayout.setVisibility(View.GONE);
+                purchaseInboundEditFragment.binding.rootLayout.setVisibility(View.GONE);
                 return;
             case 12:
                 PurchaseOrderFragment purchaseOrderFragment = (PurchaseOrderFragment) target;
-                purchaseOrderFragment.goBack();
+                purchaseOrderFragment.onBackPressed();
                 return;
             case 13:
                 JalroRaSubmitFragment jalroRaSubmitFragment = (JalroRaSubmitFragment) target;
-                jalroRaSubmitFragment.goBack();
+                jalroRaSubmitFragment.onBackPressed();
                 return;
             case 14:
-                ProductListFragment host = (ProductListFragment) target;
-                ScrapPreviewFragment f = new ScrapPreviewFragment();
-                // The preview gets the host's query params and a fresh getPrintData() result, and
+                ScrapPreviewFragment host = (ScrapPreviewFragment) target;
+                ProductListFragment f = new ProductListFragment();
+                // The product list gets the preview's warehouse and a fresh getPrintData() result, and
                 // is pushed onto the host activity.
-                f.selectionModel = host.queryParams;
+                f.queryParams = host.selectionModel;
                 f.selectedRows = host.getPrintData();
-                host.hostActivity.pushFragment(f, false);
+                host.mainActivity.pushFragment(f, false);
                 return;
             case 15:
                 ScrapListFragment scrapListFragment = (ScrapListFragment) target;
                 // The fragment's table is replaced first. The adapter is then cleared and refilled
                 // from its rows, the highlight key is reapplied, and a single change notification
                 // is sent.
-                Table scrapTable = scrapListFragment.table = DataHelper.query(scrapListFragment.binding.filterLayout, true);
+                Table scrapTable = scrapListFragment.dataSet = DataHelper.queryWarehouses(scrapListFragment.binding.editText.getText().toString(), true);
                 scrapListFragment.adapter.clear();
                 scrapListFragment.adapter.addAll(scrapTable.rows);
-                scrapListFragment.adapter.highlightKey = scrapListFragment.selectedKey;
+                scrapListFragment.adapter.selectedId = scrapListFragment.baseId;
                 scrapListFragment.adapter.notifyDataSetChanged();
                 return;
             case 16:
                 PurchaseReturnFragment purchaseReturnFragment = (PurchaseReturnFragment) target;
-                purchaseReturnFragment.refresh();
+                purchaseReturnFragment.onRefresh();
                 return;
             case 17:
-                StockCheckAdapter.ViewHolder holder = (StockCheckAdapter.ViewHolder) target;
+                SaleItemAdapter.ItemView holder = (SaleItemAdapter.ItemView) target;
                 // A checked box is sent as "1" and an unchecked one as "0".
-                holder.listener.onValueChanged(!holder.binding.checkBox.isChecked() ? "0" : "1", "sfwc");
+                holder.row.putExtra(!holder.binding.checkBox.isChecked() ? "0" : "1", "sfwc");
                 return;
             case 18:
-                TransferEditFragment transferEditFragment = (TransferEditFragment) target;
+                StockQueryFragment transferEditFragment = (StockQueryFragment) target;
                 ChooseStoreDialog storeDialog = new ChooseStoreDialog(1);
-                storeDialog.listener = new StoreSelectCallback(transferEditFragment);
-                storeDialog.j0(transferEditFragment.s(), "xzck");
+                storeDialog.listener = new OutWarehouseSelectListener(transferEditFragment);
+                storeDialog.show(transferEditFragment.getParentFragmentManager(), "xzck");
                 return;
             case 19:
                 StockQueryFragment stockQueryFragment = (StockQueryFragment) target;
-                stockQueryFragment.goBack();
+                stockQueryFragment.onBackPressed();
                 return;
             case 20:
                 TransferSubmitFragment submitFragment = (TransferSubmitFragment) target;
@@ -229,28 +227,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ignore the click while a submission is already in progress
                 if (submitCount <= 0) {
                     submitFragment.submitCount = submitCount + 1;
-                    Table transferTable = submitFragment.table;
+                    Table transferTable = submitFragment.items;
                     // A null table and an empty table are both rejected. Checks run in this order,
                     // so only the first problem found is shown.
                     if (transferTable == null || transferTable.getRowCount() <= 0) {
                         submitFragment.submitCount = 0;
-                        UiHelper.showWarning(submitFragment.r(), "没有添加调拨商品，请返回重新添加。");
-                    } else if (submitFragment.inStore == null) {
+                        UiHelper.showAlert(submitFragment.getActivity(), "没有添加调拨商品，请返回重新添加。");
+                    } else if (submitFragment.targetWarehouse == null) {
                         submitFragment.submitCount = 0;
-                        UiHelper.showWarning(submitFragment.r(), "无效的入库仓库，请重新选择入库仓库。");
-                    } else if (submitFragment.outStore == null) {
+                        UiHelper.showAlert(submitFragment.getActivity(), "无效的入库仓库，请重新选择入库仓库。");
+                    } else if (submitFragment.sourceWarehouse == null) {
                         submitFragment.submitCount = 0;
-                        UiHelper.showWarning(submitFragment.r(), "无效的出库仓库，请重新选择出库仓库。");
-                    } else if (submitFragment.salesman == null) {
+                        UiHelper.showAlert(submitFragment.getActivity(), "无效的出库仓库，请重新选择出库仓库。");
+                    } else if (submitFragment.operatorInfo == null) {
                         submitFragment.submitCount = 0;
-                        UiHelper.showWarning(submitFragment.r(), "无效的业务员，请退出重新选择业务员。");
-                    } else if (submitFragment.salesmanCustomer == null) {
+                        UiHelper.showAlert(submitFragment.getActivity(), "无效的业务员，请退出重新选择业务员。");
+                    } else if (submitFragment.userInfo == null) {
                         submitFragment.submitCount = 0;
-                        UiHelper.showWarning(submitFragment.r(), "无效的业务员客户，请退出重新选择业务员。");
+                        UiHelper.showAlert(submitFragment.getActivity(), "无效的业务员客户，请退出重新选择业务员。");
                     } else {
-                        Context context = submitFragment.t();
+                        Context context = submitFragment.getContext();
                         TransferConfirmCallback callback = new TransferConfirmCallback(submitFragment);
-                        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
+                        ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.titleText = "提示";
                         confirmDialog.contentText = "要提交调拨申请单吗？";
                         // OK and cancel texts are left null rather than set here.
@@ -265,23 +263,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 21:
                 StockCountFragment stockCountFragment = (StockCountFragment) target;
-                stockCountFragment.goBack();
+                stockCountFragment.onBackPressed();
                 return;
             case 22:
-                InventoryListFragment inventoryListFragment = (InventoryListFragment) target;
-                inventoryListFragment.goBack();
+                BaseFragment inventoryListFragment = (BaseFragment) target;
+                inventoryListFragment.onBackPressed();
                 return;
             case 23:
-                StockCheckFragment stockCheckFragment = (StockCheckFragment) target;
-                stockCheckFragment.goBack();
+                BaseFragment stockCheckFragment = (BaseFragment) target;
+                stockCheckFragment.onBackPressed();
                 return;
             case 24:
                 BaseFragment stocktakeFragment = (StocktakeFragment) target;
-                stocktakeFragment.hostActivity.popFragment(null, false);
+                stocktakeFragment.mainActivity.popFragment(null, false);
                 return;
             case 25:
-                StocktakeSubmitFragment stocktakeSubmitFragment = (StocktakeSubmitFragment) target;
-                MessageDialog.Builder builder = new MessageDialog.Builder(stocktakeSubmitFragment.t());
+                app.stocktake.StocktakeReviewBaseFragment stocktakeSubmitFragment = (app.stocktake.StocktakeReviewBaseFragment) target;
+                MessageDialog.Builder builder = new MessageDialog.Builder(stocktakeSubmitFragment.getContext());
                 builder.title = "提交";
                 builder.message = "您确定要提交盘点单吗？";
                 builder.clickListener = new ReviewSubmitClickListener(stocktakeSubmitFragment);
@@ -291,7 +289,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 StocktakeFragment2 stocktakeFragment2 = (StocktakeFragment2) target;
-                stocktakeFragment2.goBack();
+                stocktakeFragment2.onBackPressed();
                 return;
             case 27:
                 StocktakeReviewFragment reviewFragment = (StocktakeReviewFragment) target;
@@ -300,35 +298,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Print data is collected at click time, so the preview reflects the rows as they
                 // are now.
                 reviewPreview.printData = reviewFragment.collectPrintData();
-                reviewFragment.hostActivity.pushFragment(reviewPreview, false);
+                reviewFragment.mainActivity.pushFragment(reviewPreview, false);
                 return;
             case 28:
                 StockCheckItemView itemView = (StockCheckItemView) target;
                 // counting is refused while the stock is frozen
-                if (itemView.frozenState != 0) {
-                    UiHelper.showToast(R.string.dongjieKucunPandian_panling);
+                if (itemView.pdQty != 0) {
+                    UiHelper.toastResource(R.string.dongjieKucunPandian_panling);
                 } else {
                     // The three counters and their three labels are all zeroed together so the
                     // view and the fields agree. The record is then marked through "sfpd" before
                     // refresh.
-                    itemView.totalCount = 0;
-                    itemView.countedCount = 0;
-                    itemView.diffCount = 0;
-                    itemView.holder.binding.totalText.setText("0");
-                    itemView.holder.binding.countedText.setText("0");
-                    itemView.holder.binding.diffText.setText("0");
-                    itemView.record.setValue("sfpd", "1");
-                    itemView.refresh();
+                    itemView.bigCount = 0;
+                    itemView.smallCount = 0;
+                    itemView.looseCount = 0;
+                    itemView.binding.includeEdit.priceInput.setText("0");
+                    itemView.binding.includeEdit.stockInput.setText("0");
+                    itemView.binding.includeEdit.remarkInput.setText("0");
+                    itemView.dataRow.setString("sfpd", "1");
+                    itemView.recalculate();
                 }
                 return;
             default:
                 // Every kind without its own case lands here. Unlike kind 27, this passes the
                 // fragment's stored printData as it is.
-                ReportFragment reportFragment = (ReportFragment) target;
+                StockCountFragment reportFragment = (StockCountFragment) target;
                 StocktakePreviewFragment reportPreview = new StocktakePreviewFragment();
-                reportPreview.queryParams = reportFragment.queryParams;
-                reportPreview.printData = reportFragment.printData;
-                reportFragment.hostActivity.pushFragment(reportPreview, false);
+                reportPreview.queryParams = reportFragment.checkInfo;
+                reportPreview.printData = reportFragment.checkDetail;
+                reportFragment.mainActivity.pushFragment(reportPreview, false);
                 return;
         }
     }

@@ -13,12 +13,11 @@ import app.dialog.SingleDateDialogFragment;
 import app.dialog.VehicleChooseDialog;
 import app.melrozo.config.Product;
 import app.main.MainActivity;
-import app.model.Depot;
+import app.stock.model.Warehouse;
 import app.order.adapter.ProductCategoryHolder;
 import app.product.ProductScrapEditFragment;
 import app.product.dialog.ProductPickDialog;
 import app.purchasereturn.PurchaseReturnSubmitFragment;
-import app.purchasereturn.PurchaseReturnTask;
 import app.purchasereturn.SubmitObserver;
 import app.refund.InboundEditFragment;
 import app.sale.RefreshListener;
@@ -50,10 +49,13 @@ import app.ui.ProductBrandFragment;
 import app.ui.StockSearchFragment;
 import app.ui.WarehouseListFragment;
 import app.ui.WarehouseSelectFragment;
-import app.util.AppConfig;
+import app.util.IdGenerator;
 import app.util.UiHelper;
 
 import com.ixrilor.android.control.LKQueryEditText;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener shared by many screens. type picks the branch, and target must be the class that
@@ -78,24 +80,24 @@ public final class ClickHandler implements View.OnClickListener {
         switch (clickType) {
             case 0:
                 LKQueryEditText queryEditText = (LKQueryEditText) this.target;
-                queryEditText.binding.queryInput.setText("");
+                queryEditText.binding.searchInput.setText("");
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int activityFlag = MainActivity.DEFAULT_FLAG;
                 // The keyboard is hidden before the refresh starts.
                 mainActivity.hideSystemKeyboard(view);
-                mainActivity.performRefresh();
+                mainActivity.activateKeyboard();
                 return;
             case 2:
                 CompoundButton compoundButton = ((ProductCategoryHolder) this.target).checkBox;
                 // Toggles the box so the whole category row acts as the checkbox.
                 compoundButton.setChecked(!compoundButton.isChecked());
                 return;
-            // Cases 3, 5, 6 and 21 all just call f0(false, false) on their dialog.
+            // Cases 3, 5, 6 and 21 all just call dismiss() on their dialog.
             case 3:
                 int vehiclePageIndex = VehicleChooseDialog.DEFAULT_PAGE_INDEX;
-                ((VehicleChooseDialog) this.target).f0(false, false);
+                ((VehicleChooseDialog) this.target).dismiss();
                 return;
             case 4:
                 MessageDialog messageDialog = (MessageDialog) this.target;
@@ -107,22 +109,22 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 int singleDateFlag = SingleDateDialogFragment.DEFAULT_FLAG;
-                ((SingleDateDialogFragment) this.target).f0(false, false);
+                ((SingleDateDialogFragment) this.target).dismiss();
                 return;
             case 6:
                 int dateColor = DateSelectDialog.defaultColor;
-                ((DateSelectDialog) this.target).f0(false, false);
+                ((DateSelectDialog) this.target).dismiss();
                 return;
             case 7:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                int loginFlag = LoginFragment.DEFAULT_FLAG;
+                int loginFlag = LoginFragment.DEFAULT_FLAGS;
                 loginFragment.getClass();
                 // When UiHelper.isThrottled(500) reports true, the click is dropped without
                 // feedback.
                 if (!UiHelper.isThrottled(500)) {
                     // Login proceeds only once the agreement box is ticked. Otherwise an alert
                     // asks the user to accept the service terms and privacy policy.
-                    if (!loginFragment.binding.agreementCheckBox.isChecked()) {
+                    if (!loginFragment.binding.checkFirst.isChecked()) {
                         UiHelper.showAlert(loginFragment.mainActivity, "登录前请先阅读并同意服务协议和隐私政策!");
                         return;
                     } else {
@@ -146,12 +148,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // Bill state is copied field by field into the submit screen. The product list
                 // travels in pendingData.
                 JalroRaSubmitFragment jalroRaSubmitFragment = new JalroRaSubmitFragment();
-                jalroRaSubmitFragment.warehouse = stockInFragment.warehouse;
-                jalroRaSubmitFragment.billId = stockInFragment.billId;
-                jalroRaSubmitFragment.ownerId = stockInFragment.ownerId;
-                jalroRaSubmitFragment.remark = stockInFragment.remark;
+                jalroRaSubmitFragment.supplier = stockInFragment.warehouse;
+                jalroRaSubmitFragment.requestId = stockInFragment.billId;
+                jalroRaSubmitFragment.sessionId = stockInFragment.ownerId;
+                jalroRaSubmitFragment.searchText = stockInFragment.remark;
                 jalroRaSubmitFragment.pendingData = stockInFragment.productList;
-                stockInFragment.mainActivity.showFragment(jalroRaSubmitFragment, false);
+                stockInFragment.mainActivity.pushFragment(jalroRaSubmitFragment, false);
                 return;
             case 11:
                 int inboundMode = PurchaseInboundEditFragment.defaultMode;
@@ -161,13 +163,13 @@ public final class ClickHandler implements View.OnClickListener {
                 JalroRaSubmitFragment submitFragment = (JalroRaSubmitFragment) this.target;
                 int initialValue = JalroRaSubmitFragment.INITIAL_VALUE;
                 int initialMode = WarehouseListFragment.INITIAL_MODE;
-                WarehouseListFragment warehouseListFragment = new WarehouseSelectFragment();
+                WarehouseSelectFragment warehouseListFragment = new WarehouseListFragment();
                 // Mode 1 is fixed here. With no depot chosen, the default depot from AppConfig is
                 // preselected.
-                warehouseListFragment.mode = 1;
-                Depot depot = submitFragment.depot;
-                warehouseListFragment.depotId = depot == null ? AppConfig.getDefaultDepotId() : depot.id;
-                submitFragment.mainActivity.showFragment(warehouseListFragment, false);
+                warehouseListFragment.warehouseType = 1;
+                Warehouse depot = submitFragment.customer;
+                warehouseListFragment.requestId = depot == null ? IdGenerator.emptyId() : depot.id;
+                submitFragment.mainActivity.pushFragment(warehouseListFragment, false);
                 return;
             case 13:
                 int listIndex = ProductListFragment.DEFAULT_INDEX;
@@ -186,26 +188,26 @@ public final class ClickHandler implements View.OnClickListener {
                     hasRows = false;
                 }
                 if (!hasRows) {
-                    UiHelper.toastOnUiThread(scrapSubmitFragment.r(), "审核数据读取错误，请退出更新数据后再进行审核。");
+                    UiHelper.toastOnUiThread(scrapSubmitFragment.getActivity(), "审核数据读取错误，请退出更新数据后再进行审核。");
                     return;
                 }
                 // The remark is read on the click thread before the task is built, so later edits
                 // don't reach this submission.
-                String remark = scrapSubmitFragment.binding.remarkInput.getText().toString();
+                String remark = scrapSubmitFragment.binding.editInput.getText().toString();
                 SubmitTask submitTask = new SubmitTask(scrapSubmitFragment, remark);
                 // Same chain as case 23: the task is wrapped in n8.b_2, and the callback wrapping
                 // the fragment receives the outcome.
-                new n8.b_2<>(submitTask).v(t8.a_2.b).n(f8.a_2.a()).t(new SubmitCallback(scrapSubmitFragment));
+                Observable.create(submitTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitCallback(scrapSubmitFragment));
                 return;
             case 16:
                 ScrapPreviewFragment scrapPreviewFragment = (ScrapPreviewFragment) this.target;
                 int previewFlag = ScrapPreviewFragment.DEFAULT_FLAG;
                 ScrapSubmitFragment previewSubmitFragment = new ScrapSubmitFragment2();
-                previewSubmitFragment.orderInfo = scrapPreviewFragment.orderInfo;
-                previewSubmitFragment.depotInfo = scrapPreviewFragment.depotInfo;
+                previewSubmitFragment.batchId = scrapPreviewFragment.printId;
+                previewSubmitFragment.warehouse = scrapPreviewFragment.selectionModel;
                 // The report is built from the preview at click time, not when the preview opened.
-                previewSubmitFragment.selectedReport = scrapPreviewFragment.buildReport();
-                scrapPreviewFragment.mainActivity.showFragment(previewSubmitFragment, false);
+                previewSubmitFragment.selectedReport = scrapPreviewFragment.getPrintData();
+                scrapPreviewFragment.mainActivity.pushFragment(previewSubmitFragment, false);
                 return;
             case 17:
                 ProductAdapter.ProductItemView productItemView = (ProductAdapter.ProductItemView) this.target;
@@ -216,56 +218,56 @@ public final class ClickHandler implements View.OnClickListener {
                 // UiHelper.currentActivity.
                 ProductScrapEditFragment productScrapEditFragment = new ProductScrapEditFragment();
                 productScrapEditFragment.product = product;
-                productScrapEditFragment.row = row;
-                productScrapEditFragment.productName = productItemView.product.productName;
-                productScrapEditFragment.title = "商品报废";
-                productScrapEditFragment.onChanged = new ProductCallback(productItemView);
+                productScrapEditFragment.dataRow = row;
+                productScrapEditFragment.title = productItemView.product.productName;
+                productScrapEditFragment.subtitle = "商品报废";
+                productScrapEditFragment.saveCallback = new ProductCallback(productItemView);
                 MainActivity scrapHost = (MainActivity) UiHelper.currentActivity;
-                scrapHost.showFragment(productScrapEditFragment, false);
+                scrapHost.pushFragment(productScrapEditFragment, false);
                 return;
             case 18:
                 AllocationOfCargoTaskFragment allocationOfCargoTaskFragment = (AllocationOfCargoTaskFragment) this.target;
-                int visibility = allocationOfCargoTaskFragment.binding.extraPanel.getVisibility();
+                int visibility = allocationOfCargoTaskFragment.binding.queryInput.getVisibility();
                 // Any state other than VISIBLE, INVISIBLE included, becomes VISIBLE. VISIBLE
                 // becomes GONE.
-                allocationOfCargoTaskFragment.binding.extraPanel.setVisibility(visibility != 0 ? 0 : goneVisibility);
+                allocationOfCargoTaskFragment.binding.queryInput.setVisibility(visibility != 0 ? 0 : goneVisibility);
                 return;
             case 19:
                 int inboundPosition = InboundEditFragment.defaultPosition;
-                ((InboundEditFragment) this.target).binding.hintView.setVisibility(8);
+                ((InboundEditFragment) this.target).binding.productPanel.setVisibility(8);
                 return;
             case 20:
                 SaleItemAdapter.ItemView itemView = (SaleItemAdapter.ItemView) this.target;
                 Product saleProduct = itemView.product;
                 Row saleRow = itemView.row;
                 SaleEditFragment saleEditFragment = new SaleEditFragment();
-                saleEditFragment.product = saleProduct;
-                saleEditFragment.row = saleRow;
-                saleEditFragment.changePrice = itemView.changePrice;
-                saleEditFragment.productName = itemView.product.productName;
-                saleEditFragment.title = "退货审核";
+                saleEditFragment.saleItem = saleProduct;
+                saleEditFragment.cartItem = saleRow;
+                saleEditFragment.editable = itemView.changePrice;
+                saleEditFragment.titleText = itemView.product.productName;
+                saleEditFragment.subtitleText = "退货审核";
                 // Only case 20 also passes changePrice and the customer from getKhda.
-                saleEditFragment.customer = itemView.getKhda();
-                saleEditFragment.onChanged = new RefreshListener(itemView);
+                saleEditFragment.product = itemView.getKhda();
+                saleEditFragment.saveCallback = new RefreshListener(itemView);
                 MainActivity saleHost = (MainActivity) UiHelper.currentActivity;
-                saleHost.showFragment(saleEditFragment, false);
+                saleHost.pushFragment(saleEditFragment, false);
                 return;
             case 21:
                 int pickType = ProductPickDialog.DEFAULT_TYPE;
-                ((ProductPickDialog) this.target).f0(false, false);
+                ((ProductPickDialog) this.target).dismiss();
                 return;
             case 22:
                 TransferItemAdapter.TransferItemView transferItemView = (TransferItemAdapter.TransferItemView) this.target;
                 Product transferProduct = transferItemView.product;
                 Row transferRow = transferItemView.row;
                 TransferEditFragment transferEditFragment = new TransferEditFragment();
-                transferEditFragment.product = transferProduct;
-                transferEditFragment.row = transferRow;
-                transferEditFragment.productName = transferItemView.product.productName;
-                transferEditFragment.title = "调拨编辑";
-                transferEditFragment.onChanged = new ChangeCallback(transferItemView);
+                transferEditFragment.productInfo = transferProduct;
+                transferEditFragment.currentRow = transferRow;
+                transferEditFragment.titleText = transferItemView.product.productName;
+                transferEditFragment.subtitleText = "调拨编辑";
+                transferEditFragment.saveCallback = new ChangeCallback(transferItemView);
                 MainActivity transferHost = (MainActivity) UiHelper.currentActivity;
-                transferHost.showFragment(transferEditFragment, false);
+                transferHost.pushFragment(transferEditFragment, false);
                 return;
             case 23:
                 PurchaseReturnSubmitFragment purchaseReturnSubmitFragment = (PurchaseReturnSubmitFragment) this.target;
@@ -273,15 +275,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // reported first. The return is submitted only when both are set.
                 if (purchaseReturnSubmitFragment.pickParams != null) {
                     if (purchaseReturnSubmitFragment.supplier != null) {
-                        String returnRemark = purchaseReturnSubmitFragment.binding.remark;
-                        PurchaseReturnTask purchaseReturnTask = new PurchaseReturnTask(purchaseReturnSubmitFragment, returnRemark);
-                        new n8.b_2<>(purchaseReturnTask).v(t8.a_2.b).n(f8.a_2.a()).t(new SubmitObserver(purchaseReturnSubmitFragment));
+                        String returnRemark = purchaseReturnSubmitFragment.binding.valueText;
+                        app.purchasereturn.SubmitTask purchaseReturnTask = new app.purchasereturn.SubmitTask(purchaseReturnSubmitFragment, returnRemark);
+                        Observable.create(purchaseReturnTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitObserver(purchaseReturnSubmitFragment));
                         return;
                     }
-                    UiHelper.toastOnUiThread(purchaseReturnSubmitFragment.r(), "无效的供应商，请重新选择供应商。");
+                    UiHelper.toastOnUiThread(purchaseReturnSubmitFragment.getActivity(), "无效的供应商，请重新选择供应商。");
                     return;
                 }
-                UiHelper.toastOnUiThread(purchaseReturnSubmitFragment.r(), "无效的入库仓库，请重新选择入库仓库。");
+                UiHelper.toastOnUiThread(purchaseReturnSubmitFragment.getActivity(), "无效的入库仓库，请重新选择入库仓库。");
                 return;
             case 24:
                 int chooseMode = BaseChooseProductCategoryFragment.defaultMode;
@@ -289,17 +291,17 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 25:
                 int reviewMode = StocktakeReviewBaseFragment.defaultMode;
-                ((StocktakeReviewBaseFragment) this.target).mainActivity.navigateBack(null, false);
+                ((StocktakeReviewBaseFragment) this.target).mainActivity.popFragment(null, false);
                 return;
             case 26:
                 StocktakeFragment2 stocktakeFragment = (StocktakeFragment2) this.target;
                 // Drops every pending callback on this handler, so a delayed search queued earlier
                 // cannot run after this immediate one.
                 stocktakeFragment.searchHandler.removeCallbacksAndMessages((Object) null);
-                stocktakeFragment.loadProducts(stocktakeFragment.binding.searchInput.getText().toString());
+                stocktakeFragment.loadProducts(stocktakeFragment.binding.inputEdit.getText().toString());
                 return;
             case 27:
-                ((StockCheckFragment.AddUncheckedProductDialog) this.target).onAddClicked(view);
+                ((StockCheckFragment.AddUncheckedProductDialog) this.target).onClick(view);
                 return;
             case 28:
                 StockCheckItemView stockCheckItemView = (StockCheckItemView) this.target;
@@ -324,17 +326,17 @@ public final class ClickHandler implements View.OnClickListener {
                     count = android.support.v4.media.c_2.d(stockCheckItemView.formatter.conversionRate, stockCheckItemView.bigCount, count) - (stockCheckItemView.smallCount * stockCheckItemView.formatter.bulkRatio);
                 }
                 stockCheckItemView.looseCount = count;
-                EditText bigCountInput = stockCheckItemView.binding.inputs.bigCountInput;
+                EditText bigCountInput = stockCheckItemView.binding.includeEdit.priceInput;
                 StringBuilder bigCountText = new StringBuilder();
                 bigCountText.append(stockCheckItemView.bigCount);
                 bigCountText.append("");
                 bigCountInput.setText(bigCountText.toString());
-                EditText smallCountInput = stockCheckItemView.binding.inputs.smallCountInput;
+                EditText smallCountInput = stockCheckItemView.binding.includeEdit.stockInput;
                 StringBuilder smallCountText = new StringBuilder();
                 smallCountText.append(stockCheckItemView.smallCount);
                 smallCountText.append("");
                 smallCountInput.setText(smallCountText.toString());
-                EditText looseCountInput = stockCheckItemView.binding.inputs.looseCountInput;
+                EditText looseCountInput = stockCheckItemView.binding.includeEdit.remarkInput;
                 StringBuilder looseCountText = new StringBuilder();
                 looseCountText.append(stockCheckItemView.looseCount);
                 looseCountText.append("");

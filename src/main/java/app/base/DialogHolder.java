@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.DeviceType;
 
@@ -25,9 +25,9 @@ public final class DialogHolder {
 
 		@Override
 		public final void handleMessage(Message msg) {
-			ConfirmDialog2.Builder builder = dialogBuilder;
+			ConfirmDialog.Builder builder = dialogBuilder;
 
-			ConfirmDialog2 dialog = new ConfirmDialog2(builder.context);
+			ConfirmDialog dialog = new ConfirmDialog(builder.context);
 			dialog.titleText = builder.title;
 			dialog.contentText = builder.okText;
 			dialog.okText = builder.cancelText;
@@ -50,6 +50,6 @@ public final class DialogHolder {
 	}
 
 	public int pendingRequest = -1;
-	public ConfirmDialog2.Builder dialogBuilder;
+	public ConfirmDialog.Builder dialogBuilder;
 
 }

@@ -2,22 +2,19 @@ package app.base;
 
 import android.graphics.drawable.Drawable;
 
-import adapter.CategoryAdapter;
+import app.order.adapter.SecondCategoryAdapter.CategoryItemView;
 
 import app.allocate.print.AllocateVehicleFragment;
 
-import allocation.AllocationSummaryFragment;
 import app.allocation.StockQueryFragment;
 import app.allocation.TransferEditFragment;
 
-import calendar.CalendarDate;
+import org.joda.time.LocalDate;
 
-import calendarpick.DatePickDialog;
-import calendarpick.DatePickFragment;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKQueryEditText;
-import com.ixrilor.calendarview.CalendarView;
+import calendar.CalendarView;
 import com.ixrilor.melrozo.R;
 
 import app.melrozo.config.AppConfig;
@@ -29,30 +26,24 @@ import app.sync.DataSyncManager;
 
 import app.dialog.CalendarDialog;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialog2;
 import app.dialog.DateRangeDialog;
 import app.dialog.ShareDialogFragment;
 import app.dialog.SpinnerPopup;
 
-import host.BaseActivity;
+import app.main.MainActivity;
 
-import imaging.PlaceholderProvider;
 
 import app.ui.item.CgrkDetailItemView;
 
-import itemedit.ItemEditFragment;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import looper.MainLooperScheduler;
 
-import model.Data;
+import app.table.Row;
 
-import observer.CompletionObserver;
-import observer.ResultObserver;
 
 import printing.PrintObserver;
 
@@ -95,7 +86,6 @@ import app.stockin.PurchaseInboundEditFragment;
 import app.stockin.PurchaseOrderFragment;
 import app.stockin.StockInFragment;
 
-import task.TaskFlow;
 
 import app.transfer.ui.TransferItemAdapter;
 
@@ -103,13 +93,15 @@ import app.util.BluetoothHelper;
 import app.util.CommonUtils;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import worker.WorkerPools;
 
 /**
  * Shared listener that forwards callbacks to one of several screens; {@link #kind} selects the receiver.
  */
-public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListener, SpinnerPopup.ItemSelectedListener, CalendarView.RangeListener, ShareDialogFragment.ShareListener, CgrkDetailItemView.ChangeListener, LKQueryEditText.ButtonClickListener, ConfirmDialog.ConfirmListener, DelayBindRecyclerView.DelayBindAdapter.ItemClickListener, CalendarView.DateListener, DataSyncManager.SyncToken, TransferItemAdapter.TransferItemView.ItemListener, DateRangeDialog.DateRangeCallback, CalendarDialog.DatesSelectedListener, PlaceholderProvider {
+public final class MultiCallbackDispatcher implements ConfirmDialog.ConfirmListener, SpinnerPopup.ItemSelectListener, CalendarView.RangeListener, ShareDialogFragment.ShareListener, CgrkDetailItemView.ChangeListener, LKQueryEditText.ButtonClickListener, DelayBindRecyclerView.DelayBindAdapter.ItemClickListener, CalendarView.DateListener, DataSyncManager.SyncToken, TransferItemAdapter.TransferItemView.ItemListener, DateRangeDialog.DateRangeCallback, CalendarDialog.DatesSelectedListener {
     public final int kind;
 
     public final Object target;
@@ -127,7 +119,7 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
                 return;
             case 8: {
                 BaseFragment fragment = (PurchaseOrderFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             case 11: {
@@ -135,35 +127,35 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
                 if (ok) {
                     BluetoothHelper.enableBluetooth();
                     ScrapPrintTask printTask = new ScrapPrintTask(fragment);
-                    new TaskFlow<>(printTask)
-                            .runOn(WorkerPools.io)
-                            .deliverOn(MainLooperScheduler.get())
-                            .start(new ResultObserver());
+                    Observable.create(printTask)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new PrintObserver());
                 }
                 return;
             }
             case 12: {
                 AllocateVehicleFragment.AllocateHandler handler = (AllocateVehicleFragment.AllocateHandler) target;
                 if (ok) {
-                    UiHelper.showLoading(handler.fragment.activity, "提示", "正在提交...");
+                    UiHelper.showLoading(handler.fragment.mainActivity, "提示", "正在提交...");
                     handler.fragment.submitAllocation(1, "api_PSData2_psDdphPh");
                 }
                 return;
             }
             case 14: {
                 BaseFragment fragment = (StockQueryFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             case 21: {
                 StockInAuditFragment fragment = (StockInAuditFragment) target;
                 if (ok) {
-                    String submitId = fragment.binding.billId;
+                    String submitId = fragment.binding.mTitle;
                     InboundSaveTask saveTask = new InboundSaveTask(fragment, submitId);
-                    new TaskFlow<>(saveTask)
-                            .runOn(WorkerPools.io)
-                            .deliverOn(MainLooperScheduler.get())
-                            .start(new InboundAuditCallback(fragment));
+                    Observable.create(saveTask)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new InboundAuditCallback(fragment));
                 }
                 return;
             }
@@ -171,39 +163,29 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
                 BaseJalroRaDetailFragment fragment = (BaseJalroRaDetailFragment) target;
                 if (ok) {
                     PrintReceiptTask printTask = new PrintReceiptTask(fragment);
-                    new TaskFlow<>(printTask)
-                            .runOn(WorkerPools.io)
-                            .deliverOn(MainLooperScheduler.get())
-                            .start(new CompletionObserver());
+                    Observable.create(printTask)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new PrintObserver());
                 }
                 return;
             }
             case 23: {
                 BaseFragment fragment = (JalroRaListFragment) target;
-                fragment.activity.popFragment(null, false);
+                fragment.mainActivity.popFragment(null, false);
                 return;
             }
             default: {
                 ReturnPrintFragment fragment = (ReturnPrintFragment) target;
                 if (ok) {
                     PrintContentTask printTask = new PrintContentTask(fragment);
-                    new TaskFlow<>(printTask)
-                            .runOn(WorkerPools.io)
-                            .deliverOn(MainLooperScheduler.get())
-                            .start(new PrintObserver());
+                    Observable.create(printTask)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new PrintObserver());
                 }
                 return;
             }
-        }
-    }
-
-    @Override
-    public final Drawable getPlaceholder(CalendarDate calendarDate, int width, int height) {
-        switch (kind) {
-            case 28:
-                return ((DatePickFragment) target).style.placeholder;
-            default:
-                return ((DatePickDialog) target).style.placeholder;
         }
     }
 
@@ -218,11 +200,11 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
             case 2: {
                 BaseFragment fragment = (LoginFragment) target;
                 if (position == 0) {
-                    Data permission =
+                    Row permission =
                             DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("E0497213-6B86-4A99-836F-D99554B3E2DA"));
                     // a missing permission row counts as granted
                     boolean canInit = permission == null || permission.getBoolean("Field1");
-                    BaseActivity activity = fragment.activity;
+                    MainActivity activity = fragment.mainActivity;
                     if (canInit) {
                         activity.pushFragment(new SysInitFragment(), false);
                     } else {
@@ -232,7 +214,7 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
                                         activity.getString(R.string.no_permissions)));
                     }
                 } else {
-                    fragment.activity.pushFragment(new WebViewFragment2(), false);
+                    fragment.mainActivity.pushFragment(new WebViewFragment2(), false);
                 }
                 return;
             }
@@ -259,54 +241,46 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
         switch (kind) {
             case 9: {
                 ProductListFragment fragment = (ProductListFragment) target;
-                fragment.selectedSubCategoryId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.firstCategoryAdapter.selectedPosition = holder.position();
-                fragment.firstCategoryAdapter.refresh();
+                fragment.selectedSubCategoryId = ((CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                fragment.firstCategoryAdapter.selectedPosition = holder.getAdapterPosition();
+                fragment.firstCategoryAdapter.notifyDataSetChanged();
                 fragment.secondCategoryLayout.setVisibility(8);
                 fragment.bindProductList();
                 return;
             }
-            case 16: {
+            case 16:
+            default: {
                 TransferEditFragment fragment = (TransferEditFragment) target;
-                fragment.subCategoryId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.recyclerAdapter.selectedPosition = holder.position();
-                fragment.recyclerAdapter.refresh();
-                fragment.binding.categoryPanel.setVisibility(8);
+                fragment.subCategoryId = ((CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                fragment.recyclerAdapter.selectedPosition = holder.getAdapterPosition();
+                fragment.recyclerAdapter.notifyDataSetChanged();
+                fragment.binding.productPanel.setVisibility(8);
                 fragment.bindProductList();
                 return;
             }
             case 19: {
                 StockCheckFragment fragment = (StockCheckFragment) target;
-                int position = holder.position();
-                if (fragment.refreshView.loading) {
+                int position = holder.getAdapterPosition();
+                if (fragment.swipeRefreshLayout.loading) {
                     UiHelper.toastOnUiThread(fragment.getActivity(), "请等待数据下载完成再进行操作。");
                 } else {
-                    Data data = fragment.adapter.getItem(position);
+                    Row data = fragment.adapter.getItem(position);
                     if (data.getInt("type") == 0) {
                         SubmitTask submitTask = new SubmitTask(data);
-                        new TaskFlow<>(submitTask)
-                                .runOn(WorkerPools.io)
-                                .deliverOn(MainLooperScheduler.get())
-                                .start(new DetailCallback(fragment, data));
+                        Observable.create(submitTask)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DetailCallback(fragment, data));
                     }
                 }
                 return;
             }
             case 24: {
                 FirstJalroRaMainFragment fragment = (FirstJalroRaMainFragment) target;
-                fragment.productListId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.productListAdapter.selectedPosition = holder.position();
-                fragment.productListAdapter.refresh();
+                fragment.productListId = ((CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                fragment.productListAdapter.selectedPosition = holder.getAdapterPosition();
+                fragment.productListAdapter.notifyDataSetChanged();
                 fragment.bottomContainer.setVisibility(8);
-                fragment.bindProductList();
-                return;
-            }
-            default: {
-                ItemEditFragment fragment = (ItemEditFragment) target;
-                fragment.subCategoryId = ((CategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
-                fragment.categoryAdapter.selectedPosition = holder.position();
-                fragment.categoryAdapter.refresh();
-                fragment.binding.categoryPanel.setVisibility(8);
                 fragment.bindProductList();
                 return;
             }
@@ -345,7 +319,7 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
 
     @Override
     public final void onDateSelected(CalendarView calendar, Date date) {
-        ((ScrapSearchFragment) target).binding.dateField.update(CommonUtils.formatDay(date));
+        ((ScrapSearchFragment) target).binding.calendar.jumpDate(CommonUtils.formatDay(date));
     }
 
     @Override
@@ -367,7 +341,7 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
     }
 
     @Override
-    public final void onDateRangePicked(CalendarView calendar, Date lowerTime, Date higherTime) {
+    public final void onRangeSelected(CalendarView calendar, Date lowerTime, Date higherTime) {
         OrderPrintInfoFragment fragment = (OrderPrintInfoFragment) target;
         fragment.loadOrders(lowerTime, higherTime);
     }
@@ -375,11 +349,11 @@ public final class MultiCallbackDispatcher implements ConfirmDialog2.ResultListe
     @Override
     public final void onChanged() {
         switch (kind) {
-            case 6:
-                ((StockInFragment) target).loadStockData();
+            case 15:
+                ((app.allocation.AllocationPreviewFragment2) target).loadSummary();
                 return;
             default:
-                ((AllocationSummaryFragment) target).reload();
+                ((StockInFragment) target).loadStockData();
                 return;
         }
     }

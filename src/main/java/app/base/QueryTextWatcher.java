@@ -29,9 +29,9 @@ public final class QueryTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Clearing the text only hides the clear button. No query is scheduled for empty input.
         if (s.length() == 0) {
-            editText.binding.clearButton.setVisibility(View.GONE);
+            editText.binding.searchIcon.setVisibility(View.GONE);
         } else {
-            editText.binding.clearButton.setVisibility(View.VISIBLE);
+            editText.binding.searchIcon.setVisibility(View.VISIBLE);
             if (editText.autoQuery) {
                 // Any pending click is cancelled before message 1 is queued 2000 ms out, so only
                 // text that stays unchanged for 2 seconds sends a query.

@@ -3,7 +3,6 @@ package app.bluetooth;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 
-import app.db.DbHelper;
 import app.holder.SocketHolder;
 import app.link.DeviceLink;
 

@@ -23,8 +23,8 @@ import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Product;
 import app.melrozo.config.ResultListener;
 import app.main.MainActivity;
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.product.ProductScrapEditFragment;
 import app.sync.AttachmentRepository;
 import app.table.Row;
@@ -76,7 +76,7 @@ public final class CartAdapter extends DelayBindAdapter {
             super.onBindViewHolder(holder, position);
         } else if (view instanceof GroupHeadItemView) {
             ((GroupHeadItemView) holder.itemView).setGwcDataTable(dataTable);
-            ((GroupHeadItemView) holder.itemView).bindData(getItem(position));
+            ((GroupHeadItemView) holder.itemView).bindRow(getItem(position));
         }
     }
 
@@ -110,7 +110,7 @@ public final class CartAdapter extends DelayBindAdapter {
             // row is not in the list, indexOf gives -1 and the new row goes to the top.
             int idx = items.indexOf(row.table.getRow(responseCode - 1));
             items.add(idx + 1, row);
-            e(idx + 1);
+            notifyItemInserted(idx + 1);
 
             // Every attached item listens for this broadcast and renumbers itself, since the
             // insert shifts the numbers of all later rows.
@@ -163,7 +163,7 @@ public final class CartAdapter extends DelayBindAdapter {
         public CartItemView(Context context) {
             super(context);
             binding = DetailBinding.inflate(LayoutInflater.from(context), this, true);
-            setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+            setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
 
             bigUnitEdit = binding.divider.fieldOne;
             midUnitEdit = binding.divider.fieldTwo;
@@ -339,11 +339,11 @@ public final class CartAdapter extends DelayBindAdapter {
          */
         public void commitQuantity(){
 
-            row.setInt(quantity, "quantity");
+            row.setTextFromResource(quantity, "quantity");
 
             if (row.getExtra("EditGwcRow") != null) {
                 Row editGwcRow = (Row) row.getExtra("EditGwcRow");
-                editGwcRow.setInt(quantity, "quantity");
+                editGwcRow.setTextFromResource(quantity, "quantity");
             }
 
             if (quantity > 0) {

@@ -11,7 +11,7 @@ import app.ui.item.ProductSummaryView;
 import app.ui.item.SearchItemView;
 import app.ui.item.TextItemView;
 
-public class ItemAdapter extends DelayBindRecyclerView.BindAdapter {
+public class ItemAdapter extends DelayBindRecyclerView.DelayBindAdapter {
 
     @Override
     public final int getItemViewType(int position) {
@@ -31,8 +31,8 @@ public class ItemAdapter extends DelayBindRecyclerView.BindAdapter {
     }
 
     @Override
-    public final DelayBindRecyclerView.BindAdapter.ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        DelayBindRecyclerView.BindAdapter.ItemHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
+    public final DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
         // A holder supplied by the base class wins; the local views are built only when it returns
         // null.
         if (onCreateViewHolder != null) {
@@ -52,11 +52,11 @@ public class ItemAdapter extends DelayBindRecyclerView.BindAdapter {
         } else {
             onCreateView = TextItemView.create(context, "khmc");
         }
-        return new DelayBindRecyclerView.BindAdapter.ItemHolder(onCreateView);
+        return new DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder(onCreateView);
     }
 
     @Override
-    public final void onBindViewHolder(DelayBindRecyclerView.BindAdapter.ItemHolder viewHolder, int i) {
+    public final void onBindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder viewHolder, int i) {
         View view = viewHolder.itemView;
         // Product views go through the base binding; text views bind directly, and any other view
         // is left unbound.

@@ -16,7 +16,7 @@ import com.ixrilor.melrozo.R;
 import app.base.CallbackDispatcher;
 import app.base.ClickHandler;
 import app.databinding.DetailInfoBinding;
-import app.databinding.QuantityInputBinding;
+import app.databinding.ProductDetailBinding4;
 import app.db.DbHelper;
 import app.util.UiHelper;
 import app.melrozo.config.Globals;
@@ -25,10 +25,11 @@ import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Warehouse;
 import app.table.Row;
-import app.task.TaskBody;
-import app.task.runner.TaskRunner;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.util.NumberUtil;
-import app.util.Services;
+import app.main.MainActivity;
 
 import java.math.BigDecimal;
 
@@ -95,7 +96,7 @@ public class ProductAdapter extends ArrayAdapter<Row> {
             double d2 = i2;
             productItemView.row.setDecimal("amount", NumberUtil.round(d * d2, 2));
             if (productItemView.listener != null) {
-                ((CallbackDispatcher) productItemView.listener).notifyChanged();
+                ((CallbackDispatcher) productItemView.listener).onRefresh();
             }
         }
 
@@ -104,14 +105,14 @@ public class ProductAdapter extends ArrayAdapter<Row> {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             this.binding = (DetailInfoBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_chanpin_baofei_detail, this, true, null);
             setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            QuantityInputBinding headerInclude = this.binding.headerInclude;
+            ProductDetailBinding4 headerInclude = this.binding.headerInclude;
             this.boxInput = headerInclude.priceInput;
             this.packInput = headerInclude.stockInput;
             this.singleInput = headerInclude.remarkInput;
-            ((UiHelper) Services.inputHelper).setupInput(this.boxInput);
-            ((UiHelper) Services.inputHelper).setupInput(this.packInput);
-            ((UiHelper) Services.inputHelper).setupInput(this.singleInput);
-            ((UiHelper) Services.inputHelper).chainInputs(this.boxInput, this.packInput, this.singleInput);
+            ((MainActivity) UiHelper.currentActivity).bindKeyboard(this.boxInput);
+            ((MainActivity) UiHelper.currentActivity).bindKeyboard(this.packInput);
+            ((MainActivity) UiHelper.currentActivity).bindKeyboard(this.singleInput);
+            ((MainActivity) UiHelper.currentActivity).bindFocusAndClick(new EditText[]{this.boxInput, this.packInput, this.singleInput});
             setOnClickListener(new ClickHandler(17, this));
             this.boxInput.addTextChangedListener(new BoxWatcher(this));
             this.packInput.addTextChangedListener(new PackWatcher(this));
@@ -156,9 +157,9 @@ public class ProductAdapter extends ArrayAdapter<Row> {
         private void setKc(String sc) {
             // Stock is looked up in a background task; a missing record counts as zero and shows
             // the no-stock label.
-            TaskBody body = new TaskBody<Object>() {
+            ObservableOnSubscribe<Object> body = new ObservableOnSubscribe<Object>() {
                 @Override
-                public final void run(TaskRunner.Emitter emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     int i;
                     CompanyInfo.load(Globals.branchId);
                     AmountSummary store = DbHelper.queryStock(ProductItemView.this.getCkck().id, ProductItemView.this.product.getSourceId());
@@ -168,11 +169,11 @@ public class ProductAdapter extends ArrayAdapter<Row> {
                         i = 0;
                     }
                     ProductItemView.this.binding.setUnitLabel(0 == i ? "无库存" : ProductItemView.this.product.formatQuantity(i));
-                    emitter.emit("");
-                    emitter.complete();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             };
-            new TaskRunner<>(body).start();
+            Observable.create(body).subscribe();
         }
 
         public final void bind(int i, Row row) {
@@ -195,7 +196,7 @@ public class ProductAdapter extends ArrayAdapter<Row> {
             setPrice(row.getDecimal("price"));
             int i2 = row.getInt("quantity");
             this.binding.headerInclude.setCode(this.product.bigUnitName);
-            this.binding.headerInclude.setBulkUnit(this.product.bulkUnitName);
+            this.binding.headerInclude.setUnit(this.product.bulkUnitName);
             this.binding.headerInclude.setSpec(this.product.smallUnitName);
             int intValue = this.product.conversionRate.intValue();
             int i4 = 0;
@@ -275,19 +276,19 @@ public class ProductAdapter extends ArrayAdapter<Row> {
         }
 
         private void setScrq(String scrq) {
-            TaskBody body = new TaskBody<Object>() {
+            ObservableOnSubscribe<Object> body = new ObservableOnSubscribe<Object>() {
                 @Override
-                public final void run(TaskRunner.Emitter emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     // Sets a fixed date label only when company info loads for the current branch.
                     if (null != CompanyInfo.load(Globals.branchId)) {
                         ProductItemView.this.binding.setLocationLabel("2000-01-01");
                         ProductItemView.this.binding.priceView.setVisibility(0);
                     }
-                    emitter.emit("");
-                    emitter.complete();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             };
-            new TaskRunner<>(body).start();
+            Observable.create(body).subscribe();
         }
 
         public interface ChangeListener {

@@ -17,7 +17,7 @@ public final class ProductCallback implements ResultListener {
         ProductAdapter.ProductItemView.updateQuantity(owner);
         ProductAdapter.ProductItemView.ChangeListener listener = owner.listener;
         if (listener != null) {
-            ((CallbackDispatcher) listener).notifyChanged();
+            ((CallbackDispatcher) listener).onRefresh();
         }
     }
 

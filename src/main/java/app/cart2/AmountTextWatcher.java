@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,7 +21,7 @@ public final class AmountTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(final Editable editable) {
 		owner.smallUnitQty = ConvertUtils.toDecimal(editable);
-		CartItemView.recalculateAmount(owner);
+		CartItemView.computeQuantity(owner);
 	}
 
 	public AmountTextWatcher(CartItemView paramCartItemView) {

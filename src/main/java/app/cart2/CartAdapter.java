@@ -3,11 +3,13 @@ package app.cart2;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import cart.CartItemView;
+
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
 
 import app.melrozo.config.ResultListener;
-import app.poster.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.stock.model.CompanyInfo;
 import app.table.Row;
 import app.table.Table;
@@ -38,13 +40,13 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
 			// 找到新添加的行之前的原始商品行
 			int pos = items.indexOf(row.table.getRow(position - 1));
 			items.add(pos + 1, row);
-			CartAdapter.this.e(pos + 1);
+			CartAdapter.this.notifyItemInserted(pos + 1);
 
 			// 根据行号重新排列行号
 			Intent intent = new Intent();
 			intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
 			intent.putExtra("key", "updateRowNumber");
-			MessageBus.getInstance().post(intent);
+			EventBus.getDefault().post(intent);
 		}
 	};
 	
@@ -103,16 +105,16 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
 	@Override
 	public final void onBindViewHolder(DelayViewHolder holder, int position) {
 		// Item views other than header, cart and inbound rows get no data.
-		if (holder.a instanceof InboundProductItemView) {
-			InboundProductItemView inboundProductItemView = (InboundProductItemView) holder.a;
+		if (holder.itemView instanceof InboundProductItemView) {
+			InboundProductItemView inboundProductItemView = (InboundProductItemView) holder.itemView;
 			inboundProductItemView.setGwcDataTable(dataTable);
-		} else if (holder.a instanceof CartItemView) {
-			CartItemView cartItemView = (CartItemView) holder.a;
+		} else if (holder.itemView instanceof CartItemView) {
+			CartItemView cartItemView = (CartItemView) holder.itemView;
 			cartItemView.setGwcDataTable(dataTable);
-		} else if (holder.a instanceof GroupHeadItemView) {
-			GroupHeadItemView gwcHeadItemView = (GroupHeadItemView) holder.a;
+		} else if (holder.itemView instanceof GroupHeadItemView) {
+			GroupHeadItemView gwcHeadItemView = (GroupHeadItemView) holder.itemView;
 			gwcHeadItemView.setGwcDataTable(dataTable);
-			gwcHeadItemView.bindData(this.getItem(position));
+			gwcHeadItemView.bindRow(this.getItem(position));
 			// Header rows are bound here and the base bind is skipped.
 			return;
 		} else {

@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import app.util.ConvertUtils;
 
 import java.math.BigDecimal;
@@ -13,29 +14,29 @@ public final class CountClickListener implements android.view.View.OnClickListen
 	public void onClick(final android.view.View view) {
 		switch (action) {
 			case 0:
-				owner.bigUnitInput.requestFocus();
+				owner.largeUnitField.requestFocus();
 
-				owner.bigUnitQty = owner.bigUnitQty.add(BigDecimal.ONE);
-				owner.binding.quantityEditor.setAddress(ConvertUtils.decimalToString(owner.bigUnitQty));
+				owner.largeUnitQty = owner.largeUnitQty.add(BigDecimal.ONE);
+				owner.binding.spaceBinding.setAddress(ConvertUtils.decimalToString(owner.largeUnitQty));
 				break;
 			case 1:
-				owner.bigUnitInput.requestFocus();
+				owner.largeUnitField.requestFocus();
 
-				if (owner.bigUnitQty.compareTo(BigDecimal.ZERO) != 0) {
+				if (owner.largeUnitQty.compareTo(BigDecimal.ZERO) != 0) {
 
 
 					// Values of 1 or less, including fractions, become 0.
-					if (owner.bigUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0) {
-						owner.bigUnitQty = BigDecimal.ZERO;
+					if (owner.largeUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0) {
+						owner.largeUnitQty = BigDecimal.ZERO;
 					} else {
-						owner.bigUnitQty = owner.bigUnitQty.subtract(BigDecimal.ONE);
+						owner.largeUnitQty = owner.largeUnitQty.subtract(BigDecimal.ONE);
 					}
 
-					owner.binding.quantityEditor.setAddress(ConvertUtils.decimalToString(owner.bigUnitQty));
+					owner.binding.spaceBinding.setAddress(ConvertUtils.decimalToString(owner.largeUnitQty));
 				}
 				break;
 			default:
-				CartItemView.showItemDialog(owner);
+				CartItemView.showOtherEntryDialog(owner);
 				break;
 		}
 

@@ -1,6 +1,7 @@
 package app.cart2;
 
-import app.dialog.DatePickerFragment;
+import cart.CartItemView;
+import app.dialog.SingleDateDialogFragment;
 import app.table.Row;
 import app.util.CommonUtils;
 
@@ -10,17 +11,17 @@ import java.util.Date;
  * Stores the picked date in the shared static field, on the row and on the linked cart row when
  * one exists.
  */
-public final class DatePickedListener implements DatePickerFragment.DateSelectListener {
+public final class DatePickedListener implements SingleDateDialogFragment.DateSelectListener {
 	@Override
-	public void onDateSet(final Date date) {
-		CartItemView.selectedDate = CommonUtils.formatDay(date);
-		owner.binding.setUnit(CartItemView.selectedDate);
-		owner.produceDate = CartItemView.selectedDate;
-		owner.row.setString("ProduceDate", owner.produceDate);
-		if (owner.row.getExtra("EditGwcRow") != null) {
-			Row editRow = (Row)owner.row.getExtra("EditGwcRow");
+	public void onDateSelected(final Date date) {
+		CartItemView.todayDate = CommonUtils.formatDay(date);
+		owner.binding.setName(CartItemView.todayDate);
+		owner.produceDate = CartItemView.todayDate;
+		owner.gwcRow.setString("ProduceDate", owner.produceDate);
+		if (owner.gwcRow.getExtra("EditGwcRow") != null) {
+			Row editRow = (Row)owner.gwcRow.getExtra("EditGwcRow");
 			// Keeps the linked cart row's date in step with the list row.
-			editRow.setString("ProduceDate", CartItemView.selectedDate);
+			editRow.setString("ProduceDate", CartItemView.todayDate);
 		}
 	}
 

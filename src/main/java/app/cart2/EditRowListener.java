@@ -20,7 +20,7 @@ public final class EditRowListener implements ResultListener {
 		inboundProductItemView.refreshPriceText();
 		inboundProductItemView.quantity = inboundProductItemView.currentRow.getInt("Quantity");
 		inboundProductItemView.produceDate = inboundProductItemView.currentRow.getString("produceDate");
-		inboundProductItemView.binding.setDateText(inboundProductItemView.produceDate);
+		inboundProductItemView.binding.setRemark(inboundProductItemView.produceDate);
 		InboundProductItemView inboundProductItemView2 = owner;
 		// This must run before refreshUnitTexts, which shows the unit values split out here.
 		inboundProductItemView2.splitQuantityIntoUnits(inboundProductItemView2.quantity);

@@ -30,14 +30,14 @@ public final class FieldActionClickListener implements View.OnClickListener {
 			DateCalendarDialogFragment dialogFragment = new DateCalendarDialogFragment();
 			// The chosen date is written to the row by ProduceDateListener.
 			dialogFragment.dateListener = new ProduceDateListener(inboundProductItemView);
-			dialogFragment.j0(((MainActivity) UiHelper.currentActivity).q(), "dateSelect");
+			dialogFragment.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "dateSelect");
 			break;
 		}
 		case 1: {
 			InboundProductItemView inboundProductItemView2 = owner;
 			inboundProductItemView2.smallUnitInput.requestFocus();
 			inboundProductItemView2.smallUnitQty = inboundProductItemView2.smallUnitQty.add(BigDecimal.ONE);
-			inboundProductItemView2.binding.unitLabel.setSmallUnitText(ConvertUtils.decimalToString(inboundProductItemView2.smallUnitQty));
+			inboundProductItemView2.binding.divider.setServer(ConvertUtils.decimalToString(inboundProductItemView2.smallUnitQty));
 			break;
 		}
 		case 2: {
@@ -48,7 +48,7 @@ public final class FieldActionClickListener implements View.OnClickListener {
 				return;
 			}
 			inboundProductItemView3.smallUnitQty = inboundProductItemView3.smallUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : inboundProductItemView3.smallUnitQty.subtract(BigDecimal.ONE);
-			inboundProductItemView3.binding.unitLabel.setSmallUnitText(ConvertUtils.decimalToString(inboundProductItemView3.smallUnitQty));
+			inboundProductItemView3.binding.divider.setServer(ConvertUtils.decimalToString(inboundProductItemView3.smallUnitQty));
 			break;
 		}
 		

@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import app.dialog.DateCalendarDialogFragment;
 import app.main.MainActivity;
 import app.util.ConvertUtils;
@@ -17,16 +18,16 @@ public final class FormActionClickListener implements android.view.View.OnClickL
 		switch (action) {
 			case 0:
 				DateCalendarDialogFragment dialogFragment = new DateCalendarDialogFragment();
-				dialogFragment.dateSelectListener = new DatePickedListener(owner);
+				dialogFragment.dateListener = new DatePickedListener(owner);
 				dialogFragment.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "dateSelect");
 				break;
 			case 1:
-				owner.smallUnitInput.requestFocus();
+				owner.smallUnitField.requestFocus();
 				owner.smallUnitQty = owner.smallUnitQty.add(BigDecimal.ONE);
-				owner.binding.quantityEditor.setServer(ConvertUtils.decimalToString(owner.smallUnitQty));
+				owner.binding.spaceBinding.setServer(ConvertUtils.decimalToString(owner.smallUnitQty));
 				break;
 			case 2:
-				owner.smallUnitInput.requestFocus();
+				owner.smallUnitField.requestFocus();
 				// Nothing changes at zero; a value of 1 or less drops to 0 rather than going
 				// negative.
 				if (owner.smallUnitQty.compareTo(BigDecimal.ZERO) != 0) {
@@ -35,11 +36,11 @@ public final class FormActionClickListener implements android.view.View.OnClickL
 					} else {
 						owner.smallUnitQty = owner.smallUnitQty.subtract(BigDecimal.ONE);
 					}
-					owner.binding.quantityEditor.setServer(ConvertUtils.decimalToString(owner.smallUnitQty));
+					owner.binding.spaceBinding.setServer(ConvertUtils.decimalToString(owner.smallUnitQty));
 				}
 				break;
 			default:
-				CartItemView.showItemDialog(owner);
+				CartItemView.showOtherEntryDialog(owner);
 				break;
 		}
 

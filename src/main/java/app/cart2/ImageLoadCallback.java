@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import android.content.Context;
 
 import app.melrozo.config.AppConfig;
@@ -26,9 +27,9 @@ public final class ImageLoadCallback implements AttachmentRepository.AttachmentC
 				imageUrl = orderRecord.code + orderRecord.name;
 			}
 			string = imageUrl;
-			owner.row.putExtra(imageUrl, "imgUrl");
+			owner.gwcRow.putExtra(imageUrl, "imgUrl");
 		}
-		CommonUtils.loadImage(context, owner.binding.productImage, string);
+		CommonUtils.loadImage(context, owner.binding.rightIcon, string);
 	}
 
 	public ImageLoadCallback(CartItemView paramCartItemView) {

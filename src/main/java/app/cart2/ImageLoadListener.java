@@ -28,6 +28,6 @@ public final class ImageLoadListener implements AttachmentRepository.AttachmentC
 			// 更新明细行
 			owner.currentRow.putExtra(imageUrl, "imgUrl");
 		}
-		CommonUtils.loadImage(owner.getContext(), owner.binding.imageView, imageUrl);
+		CommonUtils.loadImage(owner.getContext(), owner.binding.clearNameIcon, imageUrl);
 	}
 }

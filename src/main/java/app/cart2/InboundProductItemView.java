@@ -16,8 +16,8 @@ import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Product;
 import app.melrozo.config.ResultListener;
 import app.main.MainActivity;
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.stock.inbound.ProductInEditFragment;
 import app.stock.model.CompanyInfo;
 import app.sync.AttachmentRepository;
@@ -85,7 +85,7 @@ public final class InboundProductItemView extends ConstraintLayout implements De
 
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		binding = EditFormBinding2.inflate(layoutInflater, this, true);
-		setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+		setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
 
 		this.company = company;
 		setChangePrice(changePrice);

@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -19,8 +20,8 @@ public final class PriceTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(final Editable editable) {
-		owner.midUnitQty = ConvertUtils.toDecimal(editable);
-		CartItemView.recalculateAmount(owner);
+		owner.middleUnitQty = ConvertUtils.toDecimal(editable);
+		CartItemView.computeQuantity(owner);
 	}
 
 	public PriceTextWatcher(CartItemView paramCartItemView) {

@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,8 +21,8 @@ public final class QuantityTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(final Editable editable) {
-		owner.bigUnitQty = ConvertUtils.toDecimal(editable);
-		CartItemView.recalculateAmount(owner);
+		owner.largeUnitQty = ConvertUtils.toDecimal(editable);
+		CartItemView.computeQuantity(owner);
 	}
 
 	public QuantityTextWatcher(CartItemView paramCartItemView) {

@@ -42,7 +42,7 @@ public final class RowActionClickListener implements View.OnClickListener {
 			InboundProductItemView inboundProductItemView2 = owner;
 			inboundProductItemView2.priceInput.requestFocus();
 			inboundProductItemView2.midUnitQty = inboundProductItemView2.midUnitQty.add(BigDecimal.ONE);
-			inboundProductItemView2.binding.unitLabel.setMidUnitText(ConvertUtils.decimalToString(inboundProductItemView2.midUnitQty));
+			inboundProductItemView2.binding.divider.setPassword(ConvertUtils.decimalToString(inboundProductItemView2.midUnitQty));
 			break;
 		}
 		case 2: {
@@ -53,7 +53,7 @@ public final class RowActionClickListener implements View.OnClickListener {
 				return;
 			}
 			inboundProductItemView3.midUnitQty = inboundProductItemView3.midUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : inboundProductItemView3.midUnitQty.subtract(BigDecimal.ONE);
-			inboundProductItemView3.binding.unitLabel.setMidUnitText(ConvertUtils.decimalToString(inboundProductItemView3.midUnitQty));
+			inboundProductItemView3.binding.divider.setPassword(ConvertUtils.decimalToString(inboundProductItemView3.midUnitQty));
 			break;
 		}
 		

@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import app.melrozo.config.ResultListener;
 import app.table.Row;
 import app.util.ConvertUtils;
@@ -15,43 +16,43 @@ public final class RowActionClickListener2 implements android.view.View.OnClickL
 	public void onClick(final android.view.View view) {
 		switch (action) {
 			case 0:
-				Row newRow = owner.row.clone();
+				Row newRow = owner.gwcRow.clone();
 				// The copy starts at zero quantity and amount and is flagged so that load flashes
 				// it once.
 				newRow.setString("quantity", "0");
 				newRow.setString("amount", "0");
 				newRow.putExtra("1", "newAddRow");
 				// The copy goes directly below the source row; the listener receives that index.
-				int index = owner.row.table.indexOfRow(owner.row) + 1;
-				owner.row.table.insertRow(index, newRow);
-				ResultListener listener = owner.newRowListener;
+				int index = owner.gwcRow.table.indexOfRow(owner.gwcRow) + 1;
+				owner.gwcRow.table.insertRow(index, newRow);
+				ResultListener listener = owner.addNewRowListener;
 				if (listener != null) {
 					listener.onResult(index, newRow);
 				}
 				break;
 			case 1:
-				owner.midUnitInput.requestFocus();
-				owner.midUnitQty = owner.midUnitQty.add(BigDecimal.ONE);
-				owner.binding.quantityEditor.setPassword((ConvertUtils.decimalToString(owner.midUnitQty)));
+				owner.mediumUnitField.requestFocus();
+				owner.middleUnitQty = owner.middleUnitQty.add(BigDecimal.ONE);
+				owner.binding.spaceBinding.setPassword((ConvertUtils.decimalToString(owner.middleUnitQty)));
 				break;
 			case 2:
-				owner.midUnitInput.requestFocus();
+				owner.mediumUnitField.requestFocus();
 
-				if (owner.midUnitQty.compareTo(BigDecimal.ZERO) != 0) {
+				if (owner.middleUnitQty.compareTo(BigDecimal.ZERO) != 0) {
 
 
 					// Decrementing never goes below zero; a fractional value under 1 is set to 0.
-					if (owner.midUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0) {
-						owner.midUnitQty = BigDecimal.ZERO;
+					if (owner.middleUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0) {
+						owner.middleUnitQty = BigDecimal.ZERO;
 					} else {
-						owner.midUnitQty = owner.midUnitQty.subtract(BigDecimal.ONE);
+						owner.middleUnitQty = owner.middleUnitQty.subtract(BigDecimal.ONE);
 					}
 
-					owner.binding.quantityEditor.setPassword((ConvertUtils.decimalToString(owner.midUnitQty)));
+					owner.binding.spaceBinding.setPassword((ConvertUtils.decimalToString(owner.middleUnitQty)));
 				}
 				break;
 			default:
-				CartItemView.showItemDialog(owner);
+				CartItemView.showOtherEntryDialog(owner);
 				break;
 		}
 

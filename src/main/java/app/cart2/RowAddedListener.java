@@ -1,5 +1,6 @@
 package app.cart2;
 
+import cart.CartItemView;
 import app.melrozo.config.ResultListener;
 import app.table.Row;
 
@@ -9,12 +10,11 @@ import app.table.Row;
 public final class RowAddedListener implements ResultListener {
 	@Override
 	public void onResult(final int i, final Row rowNew) {
-		owner.quantity = owner.row.getInt("Quantity");
-		owner.produceDate = owner.row.getString("produceDate");
-		owner.binding.setUnit(owner.produceDate);
-		owner.splitQuantity(owner.quantity);
-		owner.refreshAmount();
-		owner.refreshPriceText();
+		owner.quantity = owner.gwcRow.getInt("Quantity");
+		owner.produceDate = owner.gwcRow.getString("produceDate");
+		owner.binding.setName(owner.produceDate);
+		owner.splitUnits(owner.quantity);
+		owner.updateQuantityFields();
 	}
 
 	public RowAddedListener(CartItemView paramCartItemView) {

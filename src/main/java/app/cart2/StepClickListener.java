@@ -23,7 +23,7 @@ public final class StepClickListener implements View.OnClickListener {
 			InboundProductItemView inboundProductItemView = owner;
 			inboundProductItemView.amountInput.requestFocus();
 			inboundProductItemView.bigUnitQty = inboundProductItemView.bigUnitQty.add(BigDecimal.ONE);
-			inboundProductItemView.binding.unitLabel.setBigUnitText(ConvertUtils.decimalToString(inboundProductItemView.bigUnitQty));
+			inboundProductItemView.binding.divider.setAddress(ConvertUtils.decimalToString(inboundProductItemView.bigUnitQty));
 			break;
 		}
 		case 1: {
@@ -34,7 +34,7 @@ public final class StepClickListener implements View.OnClickListener {
 				return;
 			}
 			inboundProductItemView2.bigUnitQty = inboundProductItemView2.bigUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : inboundProductItemView2.bigUnitQty.subtract(BigDecimal.ONE);
-			inboundProductItemView2.binding.unitLabel.setBigUnitText(ConvertUtils.decimalToString(inboundProductItemView2.bigUnitQty));
+			inboundProductItemView2.binding.divider.setAddress(ConvertUtils.decimalToString(inboundProductItemView2.bigUnitQty));
 			break;
 		}
 		

@@ -15,10 +15,10 @@ import app.util.UiHelper;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
     public final int action;
 
-    public ActionClickListener(CartItemEditView parent, int action) {
+    public ActionClickListener(InitialStockItemView parent, int action) {
         this.action = action;
         this.row = parent;
     }
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 this.row.smallUnitEdit.requestFocus();
                 var qty = row.remainderQty = row.remainderQty.add(BigDecimal.ONE);
-                row.binding.updater.setSmallUnitText(ConvertUtils.decimalToString(qty));
+                row.binding.includedBinding.setServer(ConvertUtils.decimalToString(qty));
                 break;
             case 2:
                 this.row.smallUnitEdit.requestFocus();
@@ -45,11 +45,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (row.remainderQty.compareTo(BigDecimal.ZERO) != 0) {
                     qty = row.remainderQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : row.remainderQty.subtract(BigDecimal.ONE);
                     row.remainderQty = qty;
-                    row.binding.updater.setSmallUnitText(ConvertUtils.decimalToString(qty));
+                    row.binding.includedBinding.setServer(ConvertUtils.decimalToString(qty));
                 }
                 break;
             default:
-                CartItemEditView.handleClick(row);
+                InitialStockItemView.showInitialStockDialog(row);
                 break;
         }
     }

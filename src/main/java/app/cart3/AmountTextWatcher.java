@@ -12,9 +12,9 @@ import app.util.ConvertUtils;
  */
 public final class AmountTextWatcher implements TextWatcher {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public AmountTextWatcher(CartItemEditView parent) {
+    public AmountTextWatcher(InitialStockItemView parent) {
         this.row = parent;
     }
 
@@ -26,7 +26,7 @@ public final class AmountTextWatcher implements TextWatcher {
         var total = ConvertUtils.toDecimal(this.row.priceEdit.getText().toString());
         // Entered price is per product ratio; with ratio 12 and 24 entered, price is 2 to 8
         // decimals, and quantity 5 gives amount 10.00.
-        row.price = total.divide(row.product.ratio, 8, BigDecimal.ROUND_HALF_UP);
+        row.price = total.divide(row.product.conversionRate, 8, BigDecimal.ROUND_HALF_UP);
         row.amount = row.price.multiply(new BigDecimal(row.quantity + "")).setScale(2, BigDecimal.ROUND_HALF_UP);
         this.row.saveRow();
         this.row.showAmount();

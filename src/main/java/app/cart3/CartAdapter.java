@@ -8,14 +8,14 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
 
 import app.melrozo.config.ResultListener;
-import app.poster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.stock.model.CompanyInfo;
 import app.table.Table;
 import app.ui.item.GroupHeadItemView;
 
 /**
  * Recycler adapter for cart rows: group headers render as GroupHeadItemView, other rows as
- * CartItemEditView bound to dataTable.
+ * InitialStockItemView bound to dataTable.
  */
 public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
 
@@ -56,7 +56,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             mView.setChangePrice(changePrice);
             v = mView;
         } else {
-            var mView = new CartItemEditView(parent.getContext(), priceInfo, changePrice);
+            var mView = new InitialStockItemView(parent.getContext(), priceInfo, changePrice);
             mView.setOnAddNewRowListener(addRowListener);
             v = mView;
         }
@@ -86,12 +86,12 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
     public final void onBindViewHolder(DelayViewHolder holder, int position) {
         // Item views take the table before the base bind runs; headers bind directly and skip the
         // base bind.
-        if (holder.itemView instanceof CartItemEditView) {
-            ((CartItemEditView) holder.itemView).setGwcDataTable(CartAdapter.this.dataTable);
+        if (holder.itemView instanceof InitialStockItemView) {
+            ((InitialStockItemView) holder.itemView).setGwcDataTable(CartAdapter.this.dataTable);
             super.onBindViewHolder(holder, position);
         } else if (holder.itemView instanceof GroupHeadItemView) {
             ((GroupHeadItemView) holder.itemView).setGwcDataTable(CartAdapter.this.dataTable);
-            ((GroupHeadItemView) holder.itemView).bindData(getItem(position));
+            ((GroupHeadItemView) holder.itemView).bindRow(getItem(position));
         }
     }
 

@@ -12,9 +12,9 @@ import app.util.CommonUtils;
  */
 public final class DateSelectListener implements SingleDateDialogFragment.DateSelectListener {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public DateSelectListener(CartItemEditView parent) {
+    public DateSelectListener(InitialStockItemView parent) {
         this.row = parent;
     }
 
@@ -22,13 +22,13 @@ public final class DateSelectListener implements SingleDateDialogFragment.DateSe
     public final void onDateSelected(Date date) {
         var produceDate = CommonUtils.formatDay(date);
         // The shared static default makes the picked date carry over to rows created later.
-        CartItemEditView.defaultDate = produceDate;
-        this.row.binding.setProduceDate(produceDate);
-        this.row.produceDate = CartItemEditView.defaultDate;
+        InitialStockItemView.defaultDate = produceDate;
+        this.row.binding.setFieldTwo(produceDate);
+        this.row.produceDate = InitialStockItemView.defaultDate;
         this.row.gwcRow.setString("ProduceDate", this.row.produceDate);
         // When this row edits another row, that row gets the same date.
         if (this.row.gwcRow.getExtra("EditGwcRow") != null) {
-            ((Row) this.row.gwcRow.getExtra("EditGwcRow")).setString("ProduceDate", CartItemEditView.defaultDate);
+            ((Row) this.row.gwcRow.getExtra("EditGwcRow")).setString("ProduceDate", InitialStockItemView.defaultDate);
         }
     }
 

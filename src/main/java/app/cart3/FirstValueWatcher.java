@@ -10,9 +10,9 @@ import app.util.ConvertUtils;
  */
 public final class FirstValueWatcher implements TextWatcher {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public FirstValueWatcher(CartItemEditView row) {
+    public FirstValueWatcher(InitialStockItemView row) {
         this.row = row;
     }
 
@@ -31,7 +31,7 @@ public final class FirstValueWatcher implements TextWatcher {
         // Runs on every change, including programmatic ones, so setBigUnitText also triggers a
         // recalculation.
         row.bigUnitQty = ConvertUtils.toDecimal(s);
-        CartItemEditView.recalculate(this.row);
+        InitialStockItemView.recalculate(this.row);
     }
 
 }

@@ -10,9 +10,9 @@ import app.util.CommonUtils;
  */
 public final class ImageLoadCallback implements AttachmentRepository.AttachmentCallback {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public ImageLoadCallback(CartItemEditView parent) {
+    public ImageLoadCallback(InitialStockItemView parent) {
         this.row = parent;
     }
 
@@ -29,7 +29,7 @@ public final class ImageLoadCallback implements AttachmentRepository.AttachmentC
             url = attachment;
             this.row.gwcRow.putExtra(url, "imgUrl");
         }
-        CommonUtils.loadImage(this.row.getContext(), this.row.binding.productImage, url);
+        CommonUtils.loadImage(this.row.getContext(), this.row.binding.imageRight, url);
     }
 
 }

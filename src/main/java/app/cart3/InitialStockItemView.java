@@ -28,6 +28,9 @@ import app.util.UiHelper;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.math.BigDecimal;
 
 public final class InitialStockItemView extends ConstraintLayout
@@ -66,8 +69,8 @@ public final class InitialStockItemView extends ConstraintLayout
 
         binding = ShippingFormBinding.inflate(LayoutInflater.from(context), this, true);
 
-        androidx.constraintlayout.widget.c_2.a_2 layoutParams =
-                new androidx.constraintlayout.widget.c_2.a_2(-1);
+        ConstraintLayout.LayoutParams layoutParams =
+                new ConstraintLayout.LayoutParams(-1, -2);
 
         setCompany(company);
         setChangePrice(changePrice);
@@ -400,7 +403,7 @@ public final class InitialStockItemView extends ConstraintLayout
         intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
         intent.putExtra("key", "ucCGRKEdit");
         intent.putExtra("cplbid", gwcRow.getString("cplbid"));
-        z9.c_2.b().f(intent);
+        EventBus.getDefault().post(intent);
     }
 
 
@@ -409,16 +412,16 @@ public final class InitialStockItemView extends ConstraintLayout
         super.onAttachedToWindow();
         // Registration is checked first so a view attached again is not registered twice.
         // Detaching unregisters it, so hidden views stop receiving events.
-        if (!z9.c_2.b().e(this)) {
-            z9.c_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (z9.c_2.b().e(this)) {
-            z9.c_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -446,7 +449,7 @@ public final class InitialStockItemView extends ConstraintLayout
         return company;
     }
 
-    @z9.j_2
+    @Subscribe
     public void subscribe(Intent intent) {
         // Only the row-added action with the key "updateRowNumber" refreshes the row number. All
         // other intents are ignored.

@@ -13,10 +13,10 @@ import app.util.ConvertUtils;
  */
 public final class QuantityClickListener implements View.OnClickListener {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
     public final int action;
 
-    public QuantityClickListener(CartItemEditView parent, int action) {
+    public QuantityClickListener(InitialStockItemView parent, int action) {
         this.action = action;
         this.row = parent;
     }
@@ -43,7 +43,7 @@ public final class QuantityClickListener implements View.OnClickListener {
             case 1:
                 this.row.midUnitEdit.requestFocus();
                 var qty = row.midUnitQty = row.midUnitQty.add(BigDecimal.ONE);
-                row.binding.updater.setMidUnitText(ConvertUtils.decimalToString(qty));
+                row.binding.includedBinding.setPassword(ConvertUtils.decimalToString(qty));
                 break;
             case 2:
                 this.row.midUnitEdit.requestFocus();
@@ -51,11 +51,11 @@ public final class QuantityClickListener implements View.OnClickListener {
                 if (row.midUnitQty.compareTo(BigDecimal.ZERO) != 0) {
                     qty = row.midUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : row.midUnitQty.subtract(BigDecimal.ONE);
                     row.midUnitQty = qty;
-                    row.binding.updater.setMidUnitText(ConvertUtils.decimalToString(qty));
+                    row.binding.includedBinding.setPassword(ConvertUtils.decimalToString(qty));
                 }
                 break;
             default:
-                CartItemEditView.handleClick(row);
+                InitialStockItemView.showInitialStockDialog(row);
                 break;
         }
     }

@@ -8,9 +8,9 @@ import app.table.Row;
  */
 public final class RowRefreshListener implements ResultListener {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public RowRefreshListener(CartItemEditView parent) {
+    public RowRefreshListener(InitialStockItemView parent) {
         this.row = parent;
     }
 
@@ -20,7 +20,7 @@ public final class RowRefreshListener implements ResultListener {
         // Quantity is read before splitUnits and showUnits, which derive the unit fields from it.
         this.row.quantity = this.row.gwcRow.getInt("Quantity");
         this.row.produceDate = this.row.gwcRow.getString("produceDate");
-        this.row.binding.setProduceDate(this.row.produceDate);
+        this.row.binding.setFieldTwo(this.row.produceDate);
         this.row.splitUnits(this.row.quantity);
         this.row.showUnits();
         this.row.showAmount();

@@ -10,9 +10,9 @@ import app.util.ConvertUtils;
  */
 public final class SecondValueWatcher implements TextWatcher {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public SecondValueWatcher(CartItemEditView row) {
+    public SecondValueWatcher(InitialStockItemView row) {
         this.row = row;
     }
 
@@ -31,7 +31,7 @@ public final class SecondValueWatcher implements TextWatcher {
         // Runs on every change, including programmatic ones, so setMidUnitText also triggers a
         // recalculation.
         row.midUnitQty = ConvertUtils.toDecimal(s);
-        CartItemEditView.recalculate(this.row);
+        InitialStockItemView.recalculate(this.row);
     }
 
 }

@@ -12,10 +12,10 @@ import app.util.ConvertUtils;
  */
 public final class StepClickListener implements View.OnClickListener {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
     public final int action;
 
-    public StepClickListener(CartItemEditView parent, int action) {
+    public StepClickListener(InitialStockItemView parent, int action) {
         this.action = action;
         this.row = parent;
     }
@@ -27,7 +27,7 @@ public final class StepClickListener implements View.OnClickListener {
                 // Focus moves to the big-unit field first, so the shown edit is the one focused.
                 this.row.bigUnitEdit.requestFocus();
                 var qty = row.bigUnitQty = row.bigUnitQty.add(BigDecimal.ONE);
-                row.binding.updater.setBigUnitText(ConvertUtils.decimalToString(qty));
+                row.binding.includedBinding.setAddress(ConvertUtils.decimalToString(qty));
                 break;
             case 1:
                 this.row.bigUnitEdit.requestFocus();
@@ -36,11 +36,11 @@ public final class StepClickListener implements View.OnClickListener {
                 if (row.bigUnitQty.compareTo(BigDecimal.ZERO) != 0) {
                     qty = row.bigUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : row.bigUnitQty.subtract(BigDecimal.ONE);
                     row.bigUnitQty = qty;
-                    row.binding.updater.setBigUnitText(ConvertUtils.decimalToString(qty));
+                    row.binding.includedBinding.setAddress(ConvertUtils.decimalToString(qty));
                 }
                 break;
             default:
-                CartItemEditView.handleClick(row);
+                InitialStockItemView.showInitialStockDialog(row);
                 break;
         }
     }

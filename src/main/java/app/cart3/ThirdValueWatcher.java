@@ -10,9 +10,9 @@ import app.util.ConvertUtils;
  */
 public final class ThirdValueWatcher implements TextWatcher {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public ThirdValueWatcher(CartItemEditView row) {
+    public ThirdValueWatcher(InitialStockItemView row) {
         this.row = row;
     }
 
@@ -31,7 +31,7 @@ public final class ThirdValueWatcher implements TextWatcher {
         // Runs on every change, including programmatic ones, so setSmallUnitText also triggers a
         // recalculation.
         row.remainderQty = ConvertUtils.toDecimal(s);
-        CartItemEditView.recalculate(this.row);
+        InitialStockItemView.recalculate(this.row);
     }
 
 }

@@ -12,9 +12,9 @@ import app.util.ConvertUtils;
  */
 public final class TotalTextWatcher implements TextWatcher {
 
-    public final CartItemEditView row;
+    public final InitialStockItemView row;
 
-    public TotalTextWatcher(CartItemEditView parent) {
+    public TotalTextWatcher(InitialStockItemView parent) {
         this.row = parent;
     }
 
@@ -27,7 +27,7 @@ public final class TotalTextWatcher implements TextWatcher {
         // Eight decimals, half up: amount 10 over quantity 3 gives 3.33333333; a zero quantity
         // throws ArithmeticException.
         row.price = row.amount.divide(new BigDecimal(row.quantity + ""), 8, BigDecimal.ROUND_HALF_UP);
-        row.price.multiply(row.product.ratio).setScale(2, BigDecimal.ROUND_HALF_UP);
+        row.price.multiply(row.product.conversionRate).setScale(2, BigDecimal.ROUND_HALF_UP);
         this.row.saveRow();
         this.row.showPrice();
     }

@@ -12,22 +12,22 @@ import app.util.UiHelper;
  * Derives the unit price from a typed total amount.
  */
 public final class AmountWatcher implements TextWatcher {
-    public final ItemEditor.ItemView owner;
+    public final CartAdapter.CartItemView owner;
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
         // Only user typing counts, so updatePriceText below does not feed back into this watcher.
-        if (!this.owner.binding.amountInput.hasFocus()) {
+        if (!this.owner.binding.etInput.hasFocus()) {
             return;
         }
-        ItemEditor.ItemView itemView = this.owner;
+        CartAdapter.CartItemView itemView = this.owner;
         // Guards the division; without a quantity no price can be derived.
         if (itemView.quantity == 0) {
             UiHelper.toast("请先输入数量。");
             return;
         }
-        BigDecimal decimal = ConvertUtils.toDecimal(itemView.binding.amountInput.getText().toString());
-        ItemEditor.ItemView itemView2 = this.owner;
+        BigDecimal decimal = ConvertUtils.toDecimal(itemView.binding.etInput.getText().toString());
+        CartAdapter.CartItemView itemView2 = this.owner;
         // Scale 8, HALF_UP: amount 10 over quantity 3 gives 3.33333333.
         itemView2.price = decimal.divide(new BigDecimal(itemView2.quantity + ""), 8, 4);
         this.owner.updatePriceText();
@@ -42,7 +42,7 @@ public final class AmountWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public AmountWatcher(ItemEditor.ItemView itemView) {
+    public AmountWatcher(CartAdapter.CartItemView itemView) {
         this.owner = itemView;
     }
 }

@@ -23,10 +23,11 @@ import app.melrozo.config.Product;
 import app.melrozo.config.ResultListener;
 import app.melrozo.config.Sale;
 import app.main.MainActivity;
-import app.poster.EventBus;
-import app.poster.Subscribe;
-import app.reactive.ObservableSource;
-import app.rx.Observable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import app.sale.edit.SaleEditFragment;
 import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
@@ -166,15 +167,15 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             this.binding = FormEditBinding.inflate(inflater, this, true);
             // -1 is the platform's MATCH_PARENT value, so the row fills the parent's width.
-            this.setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+            this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
 
-            this.largeUnitEdit = this.binding.includeHeader.etAddress;
-            this.middleUnitEdit = this.binding.includeHeader.etPath;
-            this.smallUnitEdit = this.binding.includeHeader.etUser;
+            this.largeUnitEdit = this.binding.includeHeader.fieldOne;
+            this.middleUnitEdit = this.binding.includeHeader.fieldTwo;
+            this.smallUnitEdit = this.binding.includeHeader.fieldThree;
             View edit = this.binding.ivBack;
-            this.largeUnitPlus = this.binding.includeHeader.btnAddAddress;
-            this.middleUnitPlus = this.binding.includeHeader.btnAddPath;
-            this.smallUnitPlus = this.binding.includeHeader.btnAddUser;
+            this.largeUnitPlus = this.binding.includeHeader.firstButton;
+            this.middleUnitPlus = this.binding.includeHeader.thirdButton;
+            this.smallUnitPlus = this.binding.includeHeader.secondButton;
             this.largeUnitMinus = this.binding.includeHeader.fourthButton;
             this.middleUnitMinus = this.binding.includeHeader.sixthButton;
             this.smallUnitMinus = this.binding.includeHeader.fifthButton;
@@ -234,13 +235,13 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             Product product = view.product;
             Row row = view.row;
             SaleEditFragment fragment = new SaleEditFragment();
-            fragment.product = product;
-            fragment.row = row;
-            fragment.changePrice = view.changePrice;
-            fragment.title = view.product.productName;
-            fragment.subtitle = "要货编辑";
-            fragment.customerProvider = view.getKhda();
-            fragment.refreshCallback = new RefreshCallback(view);
+            fragment.saleItem = product;
+            fragment.cartItem = row;
+            fragment.editable = view.changePrice;
+            fragment.titleText = view.product.productName;
+            fragment.subtitleText = "要货编辑";
+            fragment.product = view.getKhda();
+            fragment.saveCallback = new RefreshCallback(view);
             ((MainActivity) UiHelper.currentActivity).pushFragment(fragment, false);
         }
 
@@ -463,9 +464,9 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
         private void setKc(String produceDate) {
             // Runs the stock lookup through the Observable wrapper; "无库存" is shown when no record
             // exists or net amount is zero.
-            ObservableSource<Object> source = new ObservableSource<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
                 @Override
-                public final void subscribe(Observable.Emitter<Object> emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
                     AmountSummary item = DbHelper.queryStock(getCkck().id, product.getSourceId());
                     int stock = 0;
@@ -481,23 +482,23 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
                     emitter.onComplete();
                 }
             };
-            new Observable<>(source).subscribe();
+            Observable.create(source).subscribe();
         }
 
         /**
          * 重置生产日期的选中状态
          */
         private void setScrq(String produceDate) {
-            ObservableSource<Object> source = new ObservableSource<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
                 @Override
-                public final void subscribe(Observable.Emitter<Object> emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
                     binding.setChecked(Boolean.FALSE);
                     emitter.onNext(new Object());
                     emitter.onComplete();
                 }
             };
-            new Observable<>(source).subscribe();
+            Observable.create(source).subscribe();
         }
 
         /**
@@ -819,7 +820,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             super.onBindViewHolder(holder, position);
         } else if (holder.itemView instanceof GroupHeadItemView) {
             ((GroupHeadItemView) holder.itemView).setGwcDataTable(this.gwcDataTable);
-            ((GroupHeadItemView) holder.itemView).bindData(getItem(position));
+            ((GroupHeadItemView) holder.itemView).bindRow(getItem(position));
         }
     }
 

@@ -48,9 +48,9 @@ public final class CartSaleTypeClickListener implements View.OnClickListener {
                     data2.putString("price", price2.toPlainString());
                     GoodsSelectDialog dialog = new GoodsSelectDialog();
                     dialog.setArguments(data2);
-                    dialog.dataTable = this.item.saleTypes;
+                    dialog.rows = this.item.saleTypes;
                     FragmentManager fragmentManager = ((MainActivity) UiHelper.currentActivity).getSupportFragmentManager();
-                    dialog.listener = new QueryActionListener(this.item);
+                    dialog.parent = new QueryActionListener(this.item);
                     dialog.show(fragmentManager, null);
                 }
                 break;

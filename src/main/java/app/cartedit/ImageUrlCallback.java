@@ -10,13 +10,13 @@ import app.util.CommonUtils;
  * row under "imgUrl".
  */
 public final class ImageUrlCallback implements AttachmentRepository.AttachmentCallback {
-    public final ItemEditor.ItemView owner;
+    public final CartAdapter.CartItemView owner;
 
     @Override // app.sync.AttachmentRepository.AttachmentCallback
     public final void onLoaded(OrderRecord record) {
         String str = "";
         if (record != null) {
-            ItemEditor.ItemView itemView = this.owner;
+            CartAdapter.CartItemView itemView = this.owner;
             if (record.code.trim().isEmpty()) {
                 StringBuilder builder = new StringBuilder();
                 builder.append("https://");
@@ -31,10 +31,10 @@ public final class ImageUrlCallback implements AttachmentRepository.AttachmentCa
             itemView.row.putExtra(str, "imgUrl");
         }
         // Runs even when the record is null, with an empty URL.
-        CommonUtils.loadImage(this.owner.getContext(), this.owner.binding.productImage, str);
+        CommonUtils.loadImage(this.owner.getContext(), this.owner.binding.ivClear, str);
     }
 
-    public ImageUrlCallback(ItemEditor.ItemView itemView) {
+    public ImageUrlCallback(CartAdapter.CartItemView itemView) {
         this.owner = itemView;
     }
 }

@@ -22,10 +22,10 @@ public class ItemViewFactory extends DelayBindRecyclerView.DelayBindAdapter {
     }
 
     @Override // com.ixrilor.android.control.DelayBindRecyclerView.DelayBindAdapter
-    public final DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A holder from the base class takes priority; a new view is built only when it returns
         // null.
-        DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder mgrHolder = super.createViewHolder(parent, viewType);
+        DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder mgrHolder = super.onCreateViewHolder(parent, viewType);
         if (mgrHolder != null) {
             return mgrHolder;
         }
@@ -50,11 +50,11 @@ public class ItemViewFactory extends DelayBindRecyclerView.DelayBindAdapter {
     }
 
     @Override // com.ixrilor.android.control.DelayBindRecyclerView.DelayBindAdapter
-    public final void bindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int position) {
+    public final void onBindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int position) {
         View v = holder.itemView;
         // Record views use the base class binding; text items bind straight from the row.
         if (v instanceof UploadRecordView) {
-            super.bindViewHolder(holder, position);
+            super.onBindViewHolder(holder, position);
         } else if (v instanceof TextItemView) {
             ((TextItemView) v).bindText(getItem(position));
         }

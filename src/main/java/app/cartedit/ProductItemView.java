@@ -12,8 +12,8 @@ import com.ixrilor.melrozo.R;
 
 import app.audit.ProductListFragment;
 import app.audit.QueryActionListener;
-import app.databinding.ListItemYhshylDetailBinding;
-import app.databinding.QuantityInputBinding;
+import app.databinding.ProductDetailBinding4;
+import app.databinding.ProductDetailBinding5;
 import app.db.DbHelper;
 import app.dialog.ClickDispatcher;
 import app.melrozo.config.Globals;
@@ -25,12 +25,20 @@ import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
-import app.sync.QuantityFormatter;
+import app.sync.DataHelper;
 import app.sync.SalesTypeLoader;
 import app.table.Row;
 import app.util.ConvertUtils;
 import app.util.NumberUtil;
 import app.util.UiHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -40,7 +48,7 @@ import java.util.Date;
  */
 public final class ProductItemView extends LinearLayout {
     public boolean changePrice;
-    public ListItemYhshylDetailBinding binding = null;
+    public ProductDetailBinding5 binding = null;
     public Warehouse stockChecker = null;
     public boolean freezeStore = false;
     public Customer customerInfo = null;
@@ -97,24 +105,24 @@ public final class ProductItemView extends LinearLayout {
         // without a middle unit the whole remainder stays in the loose count
         this.looseCount = bulkRatio != 0 ? remainder - (this.midCount = remainder / bulkRatio) * bulkRatio : remainder;
         String str = "";
-        QuantityInputBinding inputBinding;
+        ProductDetailBinding4 inputBinding;
         // Zero clears all three fields; otherwise only positive parts are written.
         if (quantity == 0) {
-            this.binding.quantityBinding.setName("");
-            this.binding.quantityBinding.setRemark("");
-            inputBinding = this.binding.quantityBinding;
+            this.binding.includedInfo.setName("");
+            this.binding.includedInfo.setRemark("");
+            inputBinding = this.binding.includedInfo;
         } else {
             if (this.bigCount > 0) {
-                this.binding.quantityBinding.setName("" + this.bigCount);
+                this.binding.includedInfo.setName("" + this.bigCount);
             }
             if (this.midCount > 0) {
-                this.binding.quantityBinding.setRemark("" + this.midCount);
+                this.binding.includedInfo.setRemark("" + this.midCount);
             }
             // Returns early, so the loose field keeps its old text when nothing is loose.
             if (this.looseCount <= 0) {
                 return;
             }
-            inputBinding = this.binding.quantityBinding;
+            inputBinding = this.binding.includedInfo;
             str = this.looseCount + "";
         }
         inputBinding.setBrand(str);
@@ -134,15 +142,15 @@ public final class ProductItemView extends LinearLayout {
             return;
         }
         final boolean includeFrozen = this.freezeStore;
-        e8.b_2 source = new e8.b_2<Object>() {
+        ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<Object> emitter) {
                 CompanyInfo.load(Globals.branchId);
-                AmountSummary db = DbHelper.getStockSummary(ProductItemView.this.getStockChecker().id, ProductItemView.this.product.getSourceId());
-                int intValue = db != null ? db.getAvailable().intValue() : 0;
+                AmountSummary db = DbHelper.queryStock(ProductItemView.this.getStockChecker().id, ProductItemView.this.product.getSourceId());
+                int intValue = db != null ? db.getNetAmount().intValue() : 0;
                 // Frozen stock counts as available only when freezeStore is set.
                 if (includeFrozen && db != null) {
-                    intValue += db.frozenAmount.intValue();
+                    intValue += db.amountDiscount.intValue();
                 }
                 // Zero stock shows a fixed out-of-stock text instead of a formatted quantity.
                 if (intValue == 0) {
@@ -150,11 +158,11 @@ public final class ProductItemView extends LinearLayout {
                 } else {
                     ProductItemView.this.binding.setPriceValue(ProductItemView.this.product.formatQuantity(intValue));
                 }
-                emitter.e("");
-                emitter.b();
+                emitter.onNext("");
+                emitter.onComplete();
             }
         };
-        new n8.b_2<>(source).v(t8.a_2.b).s();
+        Observable.create(source).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -179,18 +187,18 @@ public final class ProductItemView extends LinearLayout {
     }
 
     private void setProduceDate(String date) {
-        e8.b_2 source = new e8.b_2<Object>() {
+        ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<Object> emitter) {
                 if (CompanyInfo.load(Globals.branchId) != null) {
                     ProductItemView.this.binding.setStatus("2000-01-01");
                     ProductItemView.this.binding.priceText.setVisibility(0);
                 }
-                emitter.e("");
-                emitter.b();
+                emitter.onNext("");
+                emitter.onComplete();
             }
         };
-        new n8.b_2<>(source).s();
+        Observable.create(source).subscribe();
     }
 
     /**
@@ -215,51 +223,51 @@ public final class ProductItemView extends LinearLayout {
         setSaleType(rowData.getInt("saleType"));
         setProduceDate(rowData.getString("ProduceDate"));
         setPrice(rowData.getDecimal("price"));
-        String formatQuantity = QuantityFormatter.formatQuantity(rowData.getInt("quantity"), rowData.getInt("ProductConvertRate"), rowData.getInt("zjhsbl"), rowData.getString("ProductBigUnitName"), rowData.getString("zjldw"), rowData.getString("ProductSmallUnitName"));
+        String formatQuantity = DataHelper.formatQuantity(rowData.getInt("quantity"), rowData.getInt("ProductConvertRate"), rowData.getInt("zjhsbl"), rowData.getString("ProductBigUnitName"), rowData.getString("zjldw"), rowData.getString("ProductSmallUnitName"));
         this.binding.setDateValue("申报：" + formatQuantity);
         int loose = rowData.getInt("sfsl");
-        this.binding.quantityBinding.setCode(this.product.bigUnitName);
-        this.binding.quantityBinding.setUnit(this.product.bulkUnitName);
-        this.binding.quantityBinding.setSpec(this.product.smallUnitName);
+        this.binding.includedInfo.setCode(this.product.bigUnitName);
+        this.binding.includedInfo.setUnit(this.product.bulkUnitName);
+        this.binding.includedInfo.setSpec(this.product.smallUnitName);
         // A rate of 1 means there is only one unit, so the extra inputs are hidden and everything
         // is loose.
         if (this.product.conversionRate.intValue() == 1) {
-            this.binding.quantityBinding.setEnabled(Boolean.FALSE);
-            this.binding.quantityBinding.setVisible(Boolean.FALSE);
+            this.binding.includedInfo.setEnabled(Boolean.FALSE);
+            this.binding.includedInfo.setVisible(Boolean.FALSE);
             big = 0;
             mid = 0;
         } else {
-            this.binding.quantityBinding.setEnabled(Boolean.TRUE);
+            this.binding.includedInfo.setEnabled(Boolean.TRUE);
             big = loose / this.product.conversionRate.intValue();
             // A bulk ratio of 0 means there is no middle unit; this also avoids dividing by zero
             // below.
             if (this.product.bulkRatio == 0) {
-                this.binding.quantityBinding.setVisible(Boolean.FALSE);
+                this.binding.includedInfo.setVisible(Boolean.FALSE);
                 mid = 0;
             } else {
-                this.binding.quantityBinding.setVisible(Boolean.TRUE);
+                this.binding.includedInfo.setVisible(Boolean.TRUE);
                 mid = android.support.v4.media.c_2.d(this.product.conversionRate, big, loose) / this.product.bulkRatio;
             }
             loose = android.support.v4.media.c_2.d(this.product.conversionRate, big, loose) - this.product.bulkRatio * mid;
         }
         // Counts are stored only when non-zero, so earlier values can carry over on reused views.
         if (big != 0) {
-            this.binding.quantityBinding.setName("" + big);
+            this.binding.includedInfo.setName("" + big);
             this.bigCount = big;
         } else {
-            this.binding.quantityBinding.setName("");
+            this.binding.includedInfo.setName("");
         }
         if (mid != 0) {
-            this.binding.quantityBinding.setRemark("" + mid);
+            this.binding.includedInfo.setRemark("" + mid);
             this.midCount = mid;
         } else {
-            this.binding.quantityBinding.setRemark("");
+            this.binding.includedInfo.setRemark("");
         }
         if (loose != 0) {
-            this.binding.quantityBinding.setBrand("" + loose);
+            this.binding.includedInfo.setBrand("" + loose);
             this.looseCount = loose;
         } else {
-            this.binding.quantityBinding.setBrand("");
+            this.binding.includedInfo.setBrand("");
         }
         setStockCount(rowData.getString("ProduceDate"));
         this.binding.setCodeValue(rowData.getString("bz"));
@@ -294,49 +302,49 @@ public final class ProductItemView extends LinearLayout {
             return;
         }
         Date date = this.rowData.getDate("produceDate");
-        e8.b_2 source = new e8.b_2<Object>() {
+        ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<Object> emitter) {
                 boolean z;
                 // Warehouses that allow payment and items with sortOrder 1 skip the check.
                 if (!ProductItemView.this.getStockChecker().allowsPayment && ProductItemView.this.product.sortOrder != 1) {
                     int quantity = (ProductItemView.this.bigCount * ProductItemView.this.product.conversionRate.intValue()) + 0 + (ProductItemView.this.midCount * ProductItemView.this.product.bulkRatio) + ProductItemView.this.looseCount;
                     CompanyInfo.load(Globals.branchId);
-                    AmountSummary db = DbHelper.getStockSummary(ProductItemView.this.getStockChecker().id, ProductItemView.this.product.getSourceId());
-                    int intValue = db != null ? db.getAvailable().intValue() : 0;
-                    z = (ProductItemView.this.freezeStore && db != null ? intValue + db.frozenAmount.intValue() : intValue) >= quantity;
+                    AmountSummary db = DbHelper.queryStock(ProductItemView.this.getStockChecker().id, ProductItemView.this.product.getSourceId());
+                    int intValue = db != null ? db.getNetAmount().intValue() : 0;
+                    z = (ProductItemView.this.freezeStore && db != null ? intValue + db.amountDiscount.intValue() : intValue) >= quantity;
                 } else {
                     z = true;
                 }
                 if (!z) {
-                    emitter.c(new Throwable(ProductItemView.this.getResources().getString(R.string.chuKuShuLiangDaYuKuCun)));
+                    emitter.onError(new Throwable(ProductItemView.this.getResources().getString(R.string.chuKuShuLiangDaYuKuCun)));
                 } else {
-                    emitter.e("");
-                    emitter.b();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             }
         };
         // The check runs in the background and its result is delivered on the main thread, because
         // it updates views.
-        new n8.b_2<>(source).v(t8.a_2.b).n(f8.a_2.a()).t(new e8.d<Object>() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public final void b() {
+            public final void onComplete() {
             }
 
             @Override
-            public final void m(g8.b_2 d) {
+            public final void onSubscribe(Disposable d) {
             }
 
             @Override
-            public final void n(Throwable e) {
-                ProductItemView.this.binding.quantityBinding.specView.setText(e.getMessage());
-                ProductItemView.this.binding.quantityBinding.specView.setVisibility(0);
+            public final void onError(Throwable e) {
+                ProductItemView.this.binding.includedInfo.specView.setText(e.getMessage());
+                ProductItemView.this.binding.includedInfo.specView.setVisibility(0);
             }
 
             @Override
-            public final void p(Object value) {
-                ProductItemView.this.binding.quantityBinding.specView.setText("");
-                ProductItemView.this.binding.quantityBinding.specView.setVisibility(8);
+            public final void onNext(Object value) {
+                ProductItemView.this.binding.includedInfo.specView.setText("");
+                ProductItemView.this.binding.includedInfo.specView.setVisibility(8);
             }
         });
     }
@@ -366,12 +374,12 @@ public final class ProductItemView extends LinearLayout {
         // watchers.
         super(context, null, R.attr.list_item_vertical);
         this.changePrice = false;
-        this.binding = (ListItemYhshylDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_yhshyl_detail, this, true, null);
+        this.binding = (ProductDetailBinding5) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_yhshyl_detail, this, true, null);
         // Full width, content height.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        ListItemYhshylDetailBinding detailBinding = this.binding;
+        ProductDetailBinding5 detailBinding = this.binding;
         TextView textView = detailBinding.nameText;
-        QuantityInputBinding inputBinding = detailBinding.quantityBinding;
+        ProductDetailBinding4 inputBinding = detailBinding.includedInfo;
         this.bigInput = inputBinding.priceInput;
         this.midInput = inputBinding.stockInput;
         this.looseInput = inputBinding.remarkInput;

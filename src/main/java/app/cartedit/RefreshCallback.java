@@ -7,16 +7,16 @@ import app.table.Row;
  * Reloads the item from its row after a result, then persists it.
  */
 public final class RefreshCallback implements ResultListener {
-    public final ItemEditor.ItemView owner;
+    public final CartAdapter.CartItemView owner;
 
     @Override // app.melrozo.config.ResultListener
     public final void onResult(int id, Row row) {
         // Fill first so saveRow writes the refreshed values.
-        ItemEditor.ItemView.fillFromRow(this.owner);
+        CartAdapter.CartItemView.fillFromRow(this.owner);
         this.owner.saveRow();
     }
 
-    public RefreshCallback(ItemEditor.ItemView itemView) {
+    public RefreshCallback(CartAdapter.CartItemView itemView) {
         this.owner = itemView;
     }
 }

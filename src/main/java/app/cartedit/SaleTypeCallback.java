@@ -7,15 +7,15 @@ import app.sync.SalesTypeLoader;
  * Applies a loaded sale type to the item, then refreshes its price display.
  */
 public final class SaleTypeCallback implements SalesTypeLoader.SalesTypeCallback {
-    public final ItemEditor.ItemView owner;
+    public final CartAdapter.CartItemView owner;
 
     @Override // app.sync.SalesTypeLoader.SalesTypeCallback
     public final void onLoaded(Sale sale) {
-        ItemEditor.ItemView.applySaleType(this.owner, sale);
+        CartAdapter.CartItemView.updateSaleType(this.owner, sale);
         this.owner.refreshPriceState();
     }
 
-    public SaleTypeCallback(ItemEditor.ItemView itemView) {
+    public SaleTypeCallback(CartAdapter.CartItemView itemView) {
         this.owner = itemView;
     }
 }

@@ -10,12 +10,12 @@ import app.util.ConvertUtils;
  * every edit.
  */
 public final class SecondFieldWatcher implements TextWatcher {
-    public final ItemEditor.ItemView owner;
+    public final CartAdapter.CartItemView owner;
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
         // Stored before recalcAmount, which reads the updated count.
-        this.owner.middleCount = ConvertUtils.toDecimal(s);
+        this.owner.k_middle = ConvertUtils.toDecimal(s);
         this.owner.recalcAmount();
     }
 
@@ -27,7 +27,7 @@ public final class SecondFieldWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public SecondFieldWatcher(ItemEditor.ItemView itemView) {
+    public SecondFieldWatcher(CartAdapter.CartItemView itemView) {
         this.owner = itemView;
     }
 }

@@ -6,33 +6,32 @@ import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
 
-import app.binding.BindingScope;
-import app.binding.ViewBindable;
-import app.binding.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Upload record view that inflates its own layout and binds its child views through a binding
  * scope.
  */
-public final class UploadRecordItemView extends UploadRecordView implements ViewFinder, ViewBindable {
+public final class UploadRecordItemView extends UploadRecordView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope viewInjector;
+    public final OnViewChangedNotifier viewInjector;
 
     @Override // app.binding.ViewFinder
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     public UploadRecordItemView(Context context) {
         super(context);
-        BindingScope binder = new BindingScope(1);
+        OnViewChangedNotifier binder = new OnViewChangedNotifier();
         this.viewInjector = binder;
         // Registers under its own scope, then restores the previous one so other registrations are
         // unaffected.
-        BindingScope prev = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.register(this);
-        BindingScope.current = prev;
+        OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 
     @Override // android.view.View
@@ -42,7 +41,7 @@ public final class UploadRecordItemView extends UploadRecordView implements View
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.list_item_yhsh, this);
-            this.viewInjector.notifyViewsReady(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -51,13 +50,13 @@ public final class UploadRecordItemView extends UploadRecordView implements View
      * The label ids map to the matching text fields.
      */
     @Override // app.binding.ViewBindable
-    public final void bindViews(ViewFinder source) {
-        this.orderNoText = (TextView) source.findView(R.id.lblCKDH);
-        this.operatorText = (TextView) source.findView(R.id.lblCZR);
-        this.fromWarehouseText = (TextView) source.findView(R.id.lblCKMC);
-        this.dateText = (TextView) source.findView(R.id.lblRQ);
-        this.remarkText = (TextView) source.findView(R.id.lblBZ);
-        this.toWarehouseText = (TextView) source.findView(R.id.lblRKCKMC);
-        this.typeText = (TextView) source.findView(R.id.lblDJMC);
+    public final void onViewChanged(HasViews source) {
+        this.orderNoText = (TextView) source.internalFindViewById(R.id.lblCKDH);
+        this.operatorText = (TextView) source.internalFindViewById(R.id.lblCZR);
+        this.fromWarehouseText = (TextView) source.internalFindViewById(R.id.lblCKMC);
+        this.dateText = (TextView) source.internalFindViewById(R.id.lblRQ);
+        this.remarkText = (TextView) source.internalFindViewById(R.id.lblBZ);
+        this.toWarehouseText = (TextView) source.internalFindViewById(R.id.lblRKCKMC);
+        this.typeText = (TextView) source.internalFindViewById(R.id.lblDJMC);
     }
 }

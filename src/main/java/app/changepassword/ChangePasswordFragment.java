@@ -8,30 +8,29 @@ import android.widget.EditText;
 
 import java.util.HashMap;
 
-import app.binding.BindingScope;
-import app.mainthread.AndroidSchedulers;
-import app.observable.Observable;
-import app.scheduler.IoScheduler;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.util.UiHelper;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class ChangePasswordFragment extends PasswordFormFragment implements ViewFinder, ViewBindable {
-    public final BindingScope tracker = new BindingScope(1);
+public final class ChangePasswordFragment extends PasswordFormFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
     public View rootView;
 
     @Override
-    public final void G(Bundle argvObj) {
-        BindingScope saved = BindingScope.current;
-        BindingScope.current = this.tracker;
-        BindingScope.bind(this);
-        super.G(argvObj);
-        BindingScope.current = saved;
+    public final void onCreate(Bundle argvObj) {
+        OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(this.tracker);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(argvObj);
+        OnViewChangedNotifier.replaceNotifier(saved);
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.oldPwdInput = null;
         this.newPwdInput = null;
@@ -39,12 +38,12 @@ public final class ChangePasswordFragment extends PasswordFormFragment implement
     }
 
     @Override
-    public final void initViews(ViewFinder viewFinder) {
-        this.oldPwdInput = (EditText) viewFinder.findViewById(com.ixrilor.melrozo.R.id.etOldPwd);
-        this.newPwdInput = (EditText) viewFinder.findViewById(com.ixrilor.melrozo.R.id.etNewPwd);
-        this.confirmPwdInput = (EditText) viewFinder.findViewById(com.ixrilor.melrozo.R.id.etConfirmPwd);
-        View submitButton = viewFinder.findViewById(com.ixrilor.melrozo.R.id.btnSubmit);
-        View backButton = viewFinder.findViewById(com.ixrilor.melrozo.R.id.textView_title_back);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.oldPwdInput = (EditText) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.etOldPwd);
+        this.newPwdInput = (EditText) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.etNewPwd);
+        this.confirmPwdInput = (EditText) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.etConfirmPwd);
+        View submitButton = viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.btnSubmit);
+        View backButton = viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.textView_title_back);
         if (submitButton != null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,7 +60,7 @@ public final class ChangePasswordFragment extends PasswordFormFragment implement
                             msg = "确认密码不能为空。";
                         } else {
                             if (ChangePasswordFragment.this.newPwdInput.getText().toString().equals(ChangePasswordFragment.this.confirmPwdInput.getText().toString())) {
-                                new Observable(new PasswordChangeSource(ChangePasswordFragment.this)).subscribeOn(IoScheduler.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new PasswordChangeObserver(ChangePasswordFragment.this));
+                                Observable.create(new PasswordChangeSource(ChangePasswordFragment.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PasswordChangeObserver(ChangePasswordFragment.this));
                                 return;
                             }
                             msg = "两次输入的密码不一致。";
@@ -76,13 +75,13 @@ public final class ChangePasswordFragment extends PasswordFormFragment implement
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    ChangePasswordFragment.this.goBack();
+                    ChangePasswordFragment.this.onBackPressed();
                 }
             });
         }
         this.title = "修改密码";
         EditText[] editTextArr = {this.oldPwdInput, this.newPwdInput, this.confirmPwdInput};
-        this.inputHelper.bind(editTextArr);
+        this.mainActivity.bindFocusAndClick(editTextArr);
     }
 
     public ChangePasswordFragment() {
@@ -90,19 +89,20 @@ public final class ChangePasswordFragment extends PasswordFormFragment implement
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = null;
         this.rootView = layoutInflater.inflate(com.ixrilor.melrozo.R.layout.fragment_change_user_password, viewGroup, false);
         return this.rootView;
     }
 
     @Override
-    public final void R() {
-        this.tracker.unbind(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.tracker.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int i) {
+    public final <T extends View> T internalFindViewById(int i) {
         View view = this.rootView;
         if (view == null) {
             return null;

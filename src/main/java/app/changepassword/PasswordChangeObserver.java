@@ -1,9 +1,9 @@
 package app.changepassword;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.UiHelper;
 
-public final class PasswordChangeObserver implements app.reactive.Observer {
+public final class PasswordChangeObserver implements io.reactivex.Observer {
     public final PasswordFormFragment fragment;
 
     @Override

@@ -4,18 +4,18 @@ import androidx.fragment.app.u0_2;
 
 import app.api.result.ApiResult;
 import app.melrozo.config.Globals;
-import app.observable.Observable;
-import app.reactive.ObservableSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.table.Column;
 import app.table.Row;
 import app.table.Table;
 import app.util.CommonUtils;
 
-public final class PasswordChangeSource implements ObservableSource<Integer> {
+public final class PasswordChangeSource implements ObservableOnSubscribe<Integer> {
     public final PasswordFormFragment fragment;
 
     @Override
-    public final void subscribe(Observable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         Table table;
         table = new Table();
         table.addColumn("yhid");

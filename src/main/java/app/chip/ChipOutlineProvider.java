@@ -17,7 +17,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @TargetApi(21)
     public final void getOutline(View view, Outline outline) {
-        com.google.android.material.chip.ChipDrawable drawable = this.chip.chipDrawable;
+        com.google.android.material.chip.ChipDrawable drawable = (com.google.android.material.chip.ChipDrawable) this.chip.getChipDrawable();
         if(drawable != null) {
             drawable.getOutline(outline);
         }else {

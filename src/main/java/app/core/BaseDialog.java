@@ -57,7 +57,7 @@ public class BaseDialog extends Dialog implements LocationMode {
    }
 
    @Override
-   public final <T extends View> T findViewById(int id) {
+   public final <T extends View> T internalFindViewById(int id) {
       return this.getDelegate().findViewById(id);
    }
 

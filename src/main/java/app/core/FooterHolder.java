@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
-import bitmap.BitmapResult;
-import cache.BitmapCache;
-import db.DbHelper;
-import decoder.Decoder;
-import gif.GifFrameSource;
-import resource.DecodedResource;
-import stream.StreamWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import app.db.DbHelper;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 
 import com.ixrilor.melrozo.R;
 
@@ -31,9 +31,10 @@ import java.util.UUID;
  * What this does depends on type. Type 2 decodes GIF frames, type 4 holds the stock query prefix,
  * and the other decoding types hand off to a Decoder kept in data.
  */
-public final class FooterHolder implements Decoder {
+public final class FooterHolder implements ResourceDecoder {
    public final int type;
    public Object data;
+   public LinearLayout root;
 
    public static FooterHolder inflate(LayoutInflater inflater) {
       View view = inflater.inflate(R.layout.no_more_data_footer_view, null, false);
@@ -42,7 +43,9 @@ public final class FooterHolder implements Decoder {
       if (view == null) {
          throw new NullPointerException("rootView");
       } else {
-         return new FooterHolder(5, (LinearLayout)view);
+         FooterHolder holder = new FooterHolder(5, (LinearLayout)view);
+         holder.root = (LinearLayout)view;
+         return holder;
       }
    }
 
@@ -52,21 +55,21 @@ public final class FooterHolder implements Decoder {
     * InputStream.
     */
    @Override
-   public final DecodedResource decode(int width, int height, Object source) throws IOException {
-      DecodedResource result;
+   public final Resource decode(Object source, int width, int height) throws IOException {
+      Resource result;
       Bitmap frame;
       label13: {
          switch(this.type) {
          case 2:
-            frame = ((GifFrameSource)source).nextFrame();
+            frame = ((GifDecoder)source).getNextFrame();
             if (frame == null) {
                break label13;
             }
 
-            result = new BitmapResult(frame, (BitmapCache)this.data);
+            result = BitmapResource.obtain(frame, (BitmapPool)this.data);
             break;
          default:
-            result = ((Decoder)this.data).decode(width, height, new StreamWrapper((InputStream)source, null));
+            result = ((ResourceDecoder)this.data).decode(new ImageVideoWrapper((InputStream)source, null), width, height);
          }
 
          return result;
@@ -85,7 +88,7 @@ public final class FooterHolder implements Decoder {
          id = "GifFrameResourceDecoder.com.bumptech.glide.load.resource.gif";
          break;
       default:
-         id = ((Decoder)this.data).getId();
+         id = ((ResourceDecoder)this.data).getId();
       }
 
       return id;
@@ -123,22 +126,22 @@ public final class FooterHolder implements Decoder {
    public static void insertStockRecord(app.stock.model.PaymentRecord record) {
       ContentValues values = new ContentValues();
       values.put("id", record.id.toString());
-      values.put("ckid", record.ckid.toString());
-      values.put("gsid", record.gsid.toString());
-      values.put("cpid", record.cpid.toString());
-      values.put("scrq", CommonUtils.formatDay(record.scrq));
+      values.put("ckid", record.accountId.toString());
+      values.put("gsid", record.billId.toString());
+      values.put("cpid", record.customerId.toString());
+      values.put("scrq", CommonUtils.formatDay(record.paymentDate));
       values.put("kykc", record.getNetAmount().toPlainString());
-      values.put("xskykc", record.xsKykc);
-      values.put("zrkc", record.zrkc.toPlainString());
-      values.put("xszrkc", record.xsZrkc);
-      values.put("RKSL", record.rksl.toPlainString());
-      values.put("XSRKSL", record.xsRksl);
-      values.put("CKSL", record.cksl.toPlainString());
-      values.put("XSCKSL", record.xsCksl);
-      values.put("TZSL", record.tzsl.toPlainString());
-      values.put("XSTZSL", record.xsTzsl);
-      values.put("rq", CommonUtils.formatDay(record.rq));
-      values.put("ycksl", record.ycksl.toPlainString());
+      values.put("xskykc", record.code);
+      values.put("zrkc", record.amountReceived.toPlainString());
+      values.put("xszrkc", record.accountName);
+      values.put("RKSL", record.amountPaid.toPlainString());
+      values.put("XSRKSL", record.methodName);
+      values.put("CKSL", record.amountDeducted.toPlainString());
+      values.put("XSCKSL", record.remark);
+      values.put("TZSL", record.amountCharged.toPlainString());
+      values.put("XSTZSL", record.note);
+      values.put("rq", CommonUtils.formatDay(record.date));
+      values.put("ycksl", record.amountFee.toPlainString());
       DbHelper.insert("xs_kc", values);
    }
 
@@ -150,23 +153,23 @@ public final class FooterHolder implements Decoder {
       ContentValues values = new ContentValues();
       StringBuilder builder = new StringBuilder();
       builder.append("");
-      builder.append(record.cksl.intValue());
+      builder.append(record.amountDeducted.intValue());
       values.put("cksl", builder.toString());
-      values.put("xscksl", record.xsCksl);
+      values.put("xscksl", record.remark);
       builder = new StringBuilder();
       builder.append("");
       builder.append(record.getNetAmount().intValue());
       values.put("kykc", builder.toString());
-      values.put("xskykc", record.xsKykc);
+      values.put("xskykc", record.code);
       builder = new StringBuilder();
       builder.append("");
-      builder.append(record.ycksl.intValue());
+      builder.append(record.amountFee.intValue());
       values.put("ycksl", builder.toString());
       builder = new StringBuilder();
       builder.append("");
-      builder.append(record.rksl.intValue());
+      builder.append(record.amountPaid.intValue());
       values.put("rksl", builder.toString());
-      values.put("xsrksl", record.xsRksl);
+      values.put("xsrksl", record.methodName);
       String id = record.id.toString();
       DbHelper.update("xs_kc", values, " id = ?", new String[]{id});
    }
@@ -184,27 +187,27 @@ public final class FooterHolder implements Decoder {
       args[1] = productId.toString();
       args[2] = CommonUtils.formatDay(productionDate);
       args[3] = CommonUtils.formatDay(CommonUtils.now());
-      Cursor cursor = DbHelper.query(sql, args);
+      Cursor cursor = DbHelper.rawQuery(sql, args);
       app.stock.model.PaymentRecord record;
       // Only the first row is read, and the kykc desc ordering makes it the largest.
       if (cursor.moveToNext()) {
          record = new app.stock.model.PaymentRecord();
          record.id = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("ID")));
-         record.gsid = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("GSID")));
-         record.ckid = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("CKID")));
-         record.cpid = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("CPID")));
-         record.scrq = ConvertUtils.toDate(cursor.getString(cursor.getColumnIndex("SCRQ")));
-         record.xsKykc = cursor.getString(cursor.getColumnIndex("XSKYKC"));
-         record.zrkc = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("ZRKC")));
-         record.xsZrkc = cursor.getString(cursor.getColumnIndex("XSZRKC"));
-         record.rksl = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("RKSL")));
-         record.xsRksl = cursor.getString(cursor.getColumnIndex("XSRKSL"));
-         record.cksl = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("CKSL")));
-         record.xsCksl = cursor.getString(cursor.getColumnIndex("XSCKSL"));
-         record.tzsl = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("TZSL")));
-         record.xsTzsl = cursor.getString(cursor.getColumnIndex("XSTZSL"));
-         record.rq = ConvertUtils.toDate(cursor.getString(cursor.getColumnIndex("RQ")));
-         record.ycksl = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("YCKSL")));
+         record.billId = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("GSID")));
+         record.accountId = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("CKID")));
+         record.customerId = ConvertUtils.toUuidOrNil(cursor.getString(cursor.getColumnIndex("CPID")));
+         record.paymentDate = ConvertUtils.toDate(cursor.getString(cursor.getColumnIndex("SCRQ")));
+         record.code = cursor.getString(cursor.getColumnIndex("XSKYKC"));
+         record.amountReceived = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("ZRKC")));
+         record.accountName = cursor.getString(cursor.getColumnIndex("XSZRKC"));
+         record.amountPaid = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("RKSL")));
+         record.methodName = cursor.getString(cursor.getColumnIndex("XSRKSL"));
+         record.amountDeducted = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("CKSL")));
+         record.remark = cursor.getString(cursor.getColumnIndex("XSCKSL"));
+         record.amountCharged = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("TZSL")));
+         record.note = cursor.getString(cursor.getColumnIndex("XSTZSL"));
+         record.date = ConvertUtils.toDate(cursor.getString(cursor.getColumnIndex("RQ")));
+         record.amountFee = ConvertUtils.toDecimal(cursor.getString(cursor.getColumnIndex("YCKSL")));
       } else {
          record = null;
       }

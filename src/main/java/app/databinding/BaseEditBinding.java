@@ -38,21 +38,21 @@ public abstract class BaseEditBinding extends ViewDataBinding {
         // Fields are named differently from the constructor parameters; each parameter is stored
         // positionally into the field on the same line, for example openPathButton into
         // etUserServerDomain.
-        this.printerButton = shareButton;
+        this.firstButton = shareButton;
 
-        this.etUserServerDomain = openPathButton;
+        this.secondButton = openPathButton;
 
-        this.buttonCooperation = backButton;
+        this.thirdButton = backButton;
 
         this.tvWh = portContainer;
 
         this.items = adminServerContainer;
 
-        this.etPassword = choosePortButton;
+        this.fourthButton = choosePortButton;
 
-        this.tvWhName = chooseServerButton;
+        this.fifthButton = chooseServerButton;
 
-        this.tvWhAddress = chooseUserButton;
+        this.sixthButton = chooseUserButton;
 
         this.tvWhAddress2 = adminServerText;
 
@@ -60,13 +60,13 @@ public abstract class BaseEditBinding extends ViewDataBinding {
 
         this.inputText = pathText;
 
-        this.valueText = nameEdit;
+        this.fieldOne = nameEdit;
 
         // minValue and unitText here are EditText views, unlike the String variables of the same
         // names in DeviceEditBinding.
-        this.minValue = serverEdit;
+        this.fieldTwo = serverEdit;
 
-        this.unitText = pathEdit;
+        this.fieldThree = pathEdit;
 
         this.helpText = packageName;
 
@@ -81,21 +81,21 @@ public abstract class BaseEditBinding extends ViewDataBinding {
     public abstract void setPassword(String Password);
     public abstract void setAddress(String Address);
 
-    public final Button printerButton;
+    public final Button firstButton;
 
-    public final Button etUserServerDomain;
+    public final Button secondButton;
 
-    public final Button buttonCooperation;
+    public final Button thirdButton;
 
     public final LinearLayout tvWh;
 
     public final LinearLayout items;
 
-    public final Button etPassword;
+    public final Button fourthButton;
 
-    public final Button tvWhName;
+    public final Button fifthButton;
 
-    public final Button tvWhAddress;
+    public final Button sixthButton;
 
     public final TextView tvWhAddress2;
 
@@ -103,12 +103,15 @@ public abstract class BaseEditBinding extends ViewDataBinding {
 
     public final TextView inputText;
 
-    public final EditText valueText;
+    public final EditText fieldOne;
 
-    public final EditText minValue;
+    public final EditText fieldTwo;
 
-    public final EditText unitText;
+    public final EditText fieldThree;
 
     public final TextView helpText;
 
+    public static BaseEditBinding bind(android.view.View view) {
+        return (BaseEditBinding) androidx.databinding.ViewDataBinding.bind(null, view, com.ixrilor.melrozo.R.layout.product_edit_horizontal_include);
+    }
 }

@@ -21,11 +21,11 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     public final WebPagerBinding footer;
     public final StatisticsBinding3 titleBar;
     public final BackButton backButton;
-    public final EditText inputText;
+    public final EditText remarkEdit;
     public final LinearLayout container;
-    public final RadioButton radioOption1;
-    public final TextView messageView;
-    public final RadioButton radioOption2;
+    public final RadioButton topRadio;
+    public final TextView attachmentView;
+    public final RadioButton bottomRadio;
     public final NestedScrollView scrollView;
     public final ProductEditCountBinding header;
     public String label;
@@ -35,7 +35,7 @@ public abstract class BaseFormBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public BaseFormBinding(Object bindingComponent, View root, StatisticsBinding3 titleBar, EditDelayBindingBase searchBar, ProductEditCountBinding header, WebPagerBinding footer, LinearLayout container, RadioButton radioOption1, RadioButton radioOption2, NestedScrollView scrollView, BackButton backButton, EditText inputText, TextView messageView) {
+    public BaseFormBinding(Object bindingComponent, View root, StatisticsBinding3 titleBar, EditDelayBindingBase searchBar, ProductEditCountBinding header, WebPagerBinding footer, LinearLayout container, RadioButton topRadio, RadioButton bottomRadio, NestedScrollView scrollView, BackButton backButton, EditText remarkEdit, TextView attachmentView) {
         // 4 is the number of locally observed fields that subclasses may register.
         super(4, root, bindingComponent);
         this.titleBar = titleBar;
@@ -43,12 +43,12 @@ public abstract class BaseFormBinding extends ViewDataBinding {
         this.header = header;
         this.footer = footer;
         this.container = container;
-        this.radioOption1 = radioOption1;
-        this.radioOption2 = radioOption2;
+        this.topRadio = topRadio;
+        this.bottomRadio = bottomRadio;
         this.scrollView = scrollView;
         this.backButton = backButton;
-        this.inputText = inputText;
-        this.messageView = messageView;
+        this.remarkEdit = remarkEdit;
+        this.attachmentView = attachmentView;
     }
 
     /**
@@ -57,4 +57,8 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     public abstract void setTitleText(String titleText);
 
     public abstract void setEnabledState(Boolean enabled);
+
+    public static BaseFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.chanpin_baofei_edit_fragment, parent, attachToParent, null);
+    }
 }

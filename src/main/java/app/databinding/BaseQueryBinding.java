@@ -20,16 +20,16 @@ public abstract class BaseQueryBinding extends ViewDataBinding {
     public String hint;
 
     protected BaseQueryBinding(final Object bindingComponent, final View root,
-            final TextView titleText, final LKQueryEditText inputLayout,
-            final StatisticsQuantityView statsLayout, final TextView itemCountText,
+            final TextView titleText, final LKQueryEditText queryField,
+            final StatisticsQuantityView statisticsView, final TextView itemCountText,
             final TextView totalCountText) {
         super(0, root, bindingComponent);
 
         this.titleText = titleText;
 
-        this.inputLayout = inputLayout;
+        this.queryField = queryField;
 
-        this.statsLayout = statsLayout;
+        this.statisticsView = statisticsView;
 
         this.itemCountText = itemCountText;
 
@@ -40,16 +40,19 @@ public abstract class BaseQueryBinding extends ViewDataBinding {
      * Subclasses store the value and schedule a rebind of the views that show it.
      */
     public abstract void setQuery(String Query);
-    public abstract void setHint(String Hint);
+    public abstract void setTotalAmount(String Hint);
 
     public final TextView titleText;
 
-    public final LKQueryEditText inputLayout;
+    public final LKQueryEditText queryField;
 
-    public final StatisticsQuantityView statsLayout;
+    public final StatisticsQuantityView statisticsView;
 
     public final TextView itemCountText;
 
     public final TextView totalCountText;
 
+    public static BaseQueryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_jinhuo_tuihuo_main, parent, attachToParent, null);
+    }
 }

@@ -25,51 +25,51 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     public String thirdText;
 
     protected BaseSettingsBinding(final Object bindingComponent, final View root,
-            final TextView urlDeviceText, final TextView tipText,
-            final TextView instructionText, final StatisticsBinding3 appBarLayout,
-            final EditDelayBindingBase settingsInputLayout,
-            final ProductEditCountBinding locationLayout,
-            final WebPagerBinding webViewLayout, final LinearLayout linearlayoutNavbarParent,
-            final RadioButton printerSelectUsb, final RadioButton printerSelectNetwork,
-            final NestedScrollView linearlayoutTitleBack, final BackButton imageviewMobileItemEdit,
-            final EditText productEdit, final TextView myorderRefreshProduct,
-            final TextView list2, final TextView companyLicenseREmail,
+            final TextView centerAction, final TextView leftAction,
+            final TextView rightAction, final StatisticsBinding3 toolbarLayout,
+            final EditDelayBindingBase actionLayout,
+            final ProductEditCountBinding dividerLayout,
+            final WebPagerBinding titleBarLayout, final LinearLayout linearlayoutNavbarParent,
+            final RadioButton radioOne, final RadioButton radioTwo,
+            final NestedScrollView scrollView, final BackButton backButton,
+            final EditText inputField, final TextView errorText,
+            final TextView list2, final TextView counterText,
             final TextView imageText2) {
         // 4 is the number of observable local fields passed to ViewDataBinding; subclasses must
         // keep their field ids below it.
         super(4, root, bindingComponent);
 
-        this.urlDeviceText = urlDeviceText;
+        this.centerAction = centerAction;
 
-        this.tipText = tipText;
+        this.leftAction = leftAction;
 
-        this.instructionText = instructionText;
+        this.rightAction = rightAction;
 
-        this.appBarLayout = appBarLayout;
+        this.toolbarLayout = toolbarLayout;
 
-        this.settingsInputLayout = settingsInputLayout;
+        this.actionLayout = actionLayout;
 
-        this.locationLayout = locationLayout;
+        this.dividerLayout = dividerLayout;
 
-        this.webViewLayout = webViewLayout;
+        this.titleBarLayout = titleBarLayout;
 
         this.linearlayoutNavbarParent = linearlayoutNavbarParent;
 
-        this.printerSelectUsb = printerSelectUsb;
+        this.radioOne = radioOne;
 
-        this.printerSelectNetwork = printerSelectNetwork;
+        this.radioTwo = radioTwo;
 
-        this.linearlayoutTitleBack = linearlayoutTitleBack;
+        this.scrollView = scrollView;
 
-        this.imageviewMobileItemEdit = imageviewMobileItemEdit;
+        this.backButton = backButton;
 
-        this.productEdit = productEdit;
+        this.inputField = inputField;
 
-        this.myorderRefreshProduct = myorderRefreshProduct;
+        this.errorText = errorText;
 
         this.list2 = list2;
 
-        this.companyLicenseREmail = companyLicenseREmail;
+        this.counterText = counterText;
 
         this.imageText2 = imageText2;
 
@@ -83,41 +83,44 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     public abstract void setSecondText(String SecondText);
     public abstract void setThirdText(String ThirdText);
 
-    public final TextView urlDeviceText;
+    public final TextView centerAction;
 
-    public final TextView tipText;
+    public final TextView leftAction;
 
-    public final TextView instructionText;
+    public final TextView rightAction;
 
     /**
      * Several of these fields are bindings of included layouts, not plain views.
      */
-    public final StatisticsBinding3 appBarLayout;
+    public final StatisticsBinding3 toolbarLayout;
 
-    public final EditDelayBindingBase settingsInputLayout;
+    public final EditDelayBindingBase actionLayout;
 
-    public final ProductEditCountBinding locationLayout;
+    public final ProductEditCountBinding dividerLayout;
 
-    public final WebPagerBinding webViewLayout;
+    public final WebPagerBinding titleBarLayout;
 
     public final LinearLayout linearlayoutNavbarParent;
 
-    public final RadioButton printerSelectUsb;
+    public final RadioButton radioOne;
 
-    public final RadioButton printerSelectNetwork;
+    public final RadioButton radioTwo;
 
-    public final NestedScrollView linearlayoutTitleBack;
+    public final NestedScrollView scrollView;
 
-    public final BackButton imageviewMobileItemEdit;
+    public final BackButton backButton;
 
-    public final EditText productEdit;
+    public final EditText inputField;
 
-    public final TextView myorderRefreshProduct;
+    public final TextView errorText;
 
     public final TextView list2;
 
-    public final TextView companyLicenseREmail;
+    public final TextView counterText;
 
     public final TextView imageText2;
 
+    public static BaseSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_kcpd_sh_submit, parent, attachToParent, null);
+    }
 }

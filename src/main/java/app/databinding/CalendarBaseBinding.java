@@ -10,14 +10,14 @@ import com.necer.calendar.MonthCalendar;
 public abstract class CalendarBaseBinding extends ViewDataBinding {
 
     public final MonthCalendar calendar;
-    public final TitleBarBinding headerBinding;
+    public final TitleBarBinding header;
 
     public CalendarBaseBinding(Object _bindingComponent, View root,
-                               MonthCalendar calendar, TitleBarBinding headerBinding) {
+                               MonthCalendar calendar, TitleBarBinding header) {
         // The 1 reserves one observed local field, presumably for the included header; without
         // that slot its changes cannot be tracked.
         super(1, root, _bindingComponent);
         this.calendar = calendar;
-        this.headerBinding = headerBinding;
+        this.header = header;
     }
 }

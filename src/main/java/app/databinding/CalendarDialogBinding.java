@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
 import com.necer.calendar.MonthCalendar;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Calendar dialog binding with no bound variables; only the header include needs tracking.
@@ -33,11 +34,11 @@ public final class CalendarDialogBinding extends CalendarBinding2 {
 
     public long dirtyFlags;
 
-    public CalendarDialogBinding(androidx.databinding.d bindingComponent, View root) {
+    public CalendarDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
     }
 
-    private CalendarDialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CalendarDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (MonthCalendar) bindings[3]
                 , (TitleBarBinding) bindings[1]
@@ -89,7 +90,7 @@ public final class CalendarDialogBinding extends CalendarBinding2 {
         return false;
     }
 
-    private boolean onChangeHeader(TitleBarBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeader(TitleBarBinding BaseEditBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -108,6 +109,6 @@ public final class CalendarDialogBinding extends CalendarBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        includeHeader.g();
+        executeBindingsOn(this.includeHeader);
     }
 }

@@ -80,7 +80,7 @@ public abstract class CheckBoxFormBinding
     this.labelSix = labelSix;
   }
 
-  public abstract void setLabel(String Label);
+  public abstract void setServerAddress(String Label);
 
   public abstract void setItem(app.ui.LoginFragment Item);
 
@@ -90,5 +90,9 @@ public abstract class CheckBoxFormBinding
 
   public abstract void setHint(String Hint);
 
-  public abstract void setTitle(String Title);
+  public abstract void setCompanyName(String Title);
+
+    public static CheckBoxFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_login, parent, attachToParent, null);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds text to titleView and label to inputField; edits in the field flow back into label.
@@ -34,7 +34,7 @@ public final class CheckPrintBinding extends InputFormBinding {
 
     public CheckPrintBinding(DataBindingComponent _bindingComponent, View _root) {
         // Nine slots: slots 1 and 2 come from tags, and 3 to 8 come from viewIdMap.
-        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 9, null, viewIdMap));
+        this(_bindingComponent, _root, m(_bindingComponent, _root, 9, null, viewIdMap));
     }
 
     private CheckPrintBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -49,11 +49,11 @@ public final class CheckPrintBinding extends InputFormBinding {
         inputField.setTag(null);
 
         _root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long _dirtyFlags;
         synchronized (CheckPrintBinding.this) {
             _dirtyFlags = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class CheckPrintBinding extends InputFormBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -90,12 +90,12 @@ public final class CheckPrintBinding extends InputFormBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x8 is the bit that every mask in executeBindings includes.
             this.dirtyFlags = 0x8L;
         }
-        requestRebind();
+        p();
     }
 
     @Override
@@ -109,23 +109,23 @@ public final class CheckPrintBinding extends InputFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
-        requestRebind();
+        d(76);
+        p();
     }
 
     // writes the edited text back into the bound variable
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getTextString(inputField);
+            String text = BindingAdapters.getText(inputField);
 
             if (CheckPrintBinding.this != null) {
                 CheckPrintBinding.this.label = text;
                 synchronized (CheckPrintBinding.this) {
                     CheckPrintBinding.this.dirtyFlags = CheckPrintBinding.this.dirtyFlags | 0x2L;
                 }
-                CheckPrintBinding.this.notifyPropertyChanged(3);
-                CheckPrintBinding.this.requestRebind();
+                CheckPrintBinding.this.d(3);
+                CheckPrintBinding.this.p();
             }
         }
     };

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding with no variables: views are only looked up, never written.
@@ -28,7 +29,7 @@ public final class CheckableRowBinding extends SimpleObjectViewBinding {
         sViewsWithIds.put(R.id.tvKW, 7);
     }
 
-    public CheckableRowBinding(androidx.databinding.d bindingComponent, View root) {
+    public CheckableRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         // Eight slots: root at 0 plus the seven ids above; there are no includes, so null is
         // passed.

@@ -37,4 +37,8 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
 
     public abstract void setTitleText(String title);
     public abstract void setSubtitleText(String subtitle);
+
+    public static ConstraintTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_gwc_group_head, parent, attachToParent, null);
+    }
 }

@@ -8,7 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Every bit in pendingFlags marks one input as stale: 0x1 subtitle, 0x2 title, 0x4 a full rebind.
@@ -17,11 +19,11 @@ public final class ConstraintTextBinding2 extends ConstraintTextBinding {
 
     public long pendingFlags;
 
-    public ConstraintTextBinding2(androidx.databinding.d c, View v) {
+    public ConstraintTextBinding2(DataBindingComponent c, View v) {
         this(c, v, ViewDataBinding.m(c, v, 3, null, null));
     }
 
-    private ConstraintTextBinding2(androidx.databinding.d c, View v, Object[] bindings) {
+    private ConstraintTextBinding2(DataBindingComponent c, View v, Object[] bindings) {
         super(c, v, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
         // Starting at -1 marks everything dirty until k() narrows it to the full-rebind bit.
         this.pendingFlags = -1L;
@@ -75,7 +77,7 @@ public final class ConstraintTextBinding2 extends ConstraintTextBinding {
                 this.pendingFlags |= 0x2;
             }
             d(45);
-            p();
+        p();
         }
 
         @Override
@@ -85,6 +87,6 @@ public final class ConstraintTextBinding2 extends ConstraintTextBinding {
                 this.pendingFlags |= 0x1;
             }
             d(79);
-            p();
+        p();
         }
 }

@@ -11,6 +11,7 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout has no bound variables, so the only dirty bit is the one k() sets.
@@ -28,11 +29,11 @@ public final class CpcgOrderListBinding extends RecyclerRefreshBinding {
         sViewsWithIds.put(R.id.lvCPCGOrder, 6);
     }
 
-    public CpcgOrderListBinding(androidx.databinding.d bindingComponent, View view) {
+    public CpcgOrderListBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private CpcgOrderListBinding(androidx.databinding.d bindingComponent, View view, Object[] objArr) {
+    private CpcgOrderListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots 2 to 6 come from sViewsWithIds; slot 1 (llHeader) is never passed on, and slot 4
         // (barrier1) is a cast-free slot that is never used.
         super(bindingComponent, view, (DelayBindRecyclerView) objArr[6], (SuperSwipeRefreshLayout) objArr[5], (ImageText) objArr[2], (TextView) objArr[3]);

@@ -12,7 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.EditTextDelayOnChanged;
 import com.ixrilor.melrozo.R;
 
-import config.ShippingViewModel;
+import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+import app.melrozo.config.Sale;
 
 /**
  * Binds one form's views to its bound values; each setter sets a bit in dirtyFlags and f()
@@ -20,32 +23,32 @@ import config.ShippingViewModel;
  */
 public final class DdwXdwFormBinding extends EditFormBinding {
     // Inverse bindings: each one writes the text typed into its field back to the bound variable.
-    public androidx.databinding.f_2 firstListener;
+    public InverseBindingListener firstListener;
     /**
      * Starts at -1, with every bit set, so the first pass treats everything as changed; the
      * constructor then narrows it to 8192 through k().
      */
     public long dirtyFlags = -1;
-    public androidx.databinding.f_2 secondListener = new androidx.databinding.f_2() {
+    public InverseBindingListener secondListener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = q0.c_2.a(DdwXdwFormBinding.this.stockField);
+        public final void onChange() {
+            String text = BindingAdapters.getText(DdwXdwFormBinding.this.txtZDWSL);
             DdwXdwFormBinding ddwXdwFormBinding = DdwXdwFormBinding.this;
-            // The old value read here is never used; only the field text reaches setRightLabel.
-            String str = ddwXdwFormBinding.stockText;
+            // The old value read here is never used; only the field text reaches setUnitText.
+            String str = ddwXdwFormBinding.price;
             if (ddwXdwFormBinding != null) {
-                ddwXdwFormBinding.setRightLabel(text);
+                ddwXdwFormBinding.setUnitText(text);
             }
         }
     };
-    public androidx.databinding.f_2 thirdListener = new androidx.databinding.f_2() {
+    public InverseBindingListener thirdListener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = q0.c_2.a(DdwXdwFormBinding.this.priceField);
+        public final void onChange() {
+            String text = BindingAdapters.getText(DdwXdwFormBinding.this.txtXDWSL);
             DdwXdwFormBinding ddwXdwFormBinding = DdwXdwFormBinding.this;
-            String str = ddwXdwFormBinding.price;
+            String str = ddwXdwFormBinding.stockText;
             if (ddwXdwFormBinding != null) {
-                ddwXdwFormBinding.setFooterText(text);
+                ddwXdwFormBinding.setTitleText(text);
             }
         }
     };
@@ -72,45 +75,45 @@ public final class DdwXdwFormBinding extends EditFormBinding {
         ID_TO_VIEW_MAP.put(R.id.xdwAdd, 29);
     }
 
-    public DdwXdwFormBinding(androidx.databinding.d rootBindingComponent, View root) {
+    public DdwXdwFormBinding(DataBindingComponent rootBindingComponent, View root) {
         // 30 is the slot count; it has to cover the highest index in ID_TO_VIEW_MAP (29) plus the
         // root at slot 0.
         this(rootBindingComponent, root, ViewDataBinding.m(rootBindingComponent, root, 30, null, ID_TO_VIEW_MAP));
     }
 
-    private DdwXdwFormBinding(androidx.databinding.d rootBindingComponent, View root, Object[] objArr) {
+    private DdwXdwFormBinding(DataBindingComponent rootBindingComponent, View root, Object[] objArr) {
         // The argument order has to match the superclass constructor; for example, slots 21 and 20
         // are the two ddw buttons, passed add first and then sub.
-        super(rootBindingComponent, root, (ConstraintLayout) objArr[0], (TextView) objArr[1], (Button) objArr[21], (Button) objArr[20], (LinearLayout) objArr[2], (LinearLayout) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[16], (TextView) objArr[13], (TextView) objArr[15], (TextView) objArr[9], (TextView) objArr[11], (EditTextDelayOnChanged) objArr[3], (EditTextDelayOnChanged) objArr[12], (EditTextDelayOnChanged) objArr[8], (EditTextDelayOnChanged) objArr[5], (TextView) objArr[17], (EditTextDelayOnChanged) objArr[14], (EditTextDelayOnChanged) objArr[10], (Button) objArr[29], (Button) objArr[28], (Button) objArr[24], (Button) objArr[23]);
-        this.firstListener = new androidx.databinding.f_2() {
+        super(rootBindingComponent, root, (ConstraintLayout) objArr[0], (TextView) objArr[1], (Button) objArr[21], (Button) objArr[20], (ConstraintLayout) objArr[2], (LinearLayout) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[16], (TextView) objArr[13], (TextView) objArr[15], (TextView) objArr[9], (TextView) objArr[11], (EditTextDelayOnChanged) objArr[3], (EditTextDelayOnChanged) objArr[12], (EditTextDelayOnChanged) objArr[8], (EditTextDelayOnChanged) objArr[5], (TextView) objArr[17], (EditTextDelayOnChanged) objArr[14], (EditTextDelayOnChanged) objArr[10], (Button) objArr[29], (Button) objArr[28], (Button) objArr[24], (Button) objArr[23], (LinearLayout) objArr[26], (View) objArr[18]);
+        this.firstListener = new InverseBindingListener() {
             @Override
-            public final void a() {
-                String text = q0.c_2.a(DdwXdwFormBinding.this.unitField);
+            public final void onChange() {
+                String text = BindingAdapters.getText(DdwXdwFormBinding.this.txtDDWSL);
                 DdwXdwFormBinding ddwXdwFormBinding = DdwXdwFormBinding.this;
                 String str = ddwXdwFormBinding.unit;
                 if (ddwXdwFormBinding != null) {
-                    ddwXdwFormBinding.setPrimaryText(text);
+                    ddwXdwFormBinding.setQuantityText(text);
                 }
             }
         };
         // Views that carry binding expressions have their layout tags cleared, so the root tag
         // below is the only tag this binding leaves on them.
-        this.root.setTag(null);
-        this.statusView.setTag(null);
-        this.editableLayout.setTag(null);
-        this.visibleLayout.setTag(null);
+        this.rootLayout.setTag(null);
+        this.txtXDWSL.setTag(null);
+        this.topLayout.setTag(null);
+        this.optionalRow.setTag(null);
         this.titleView.setTag(null);
-        this.titleSlashView.setTag(null);
-        this.hintView.setTag(null);
-        this.hintSlashView.setTag(null);
+        this.stockLabel.setTag(null);
+        this.detailButton.setTag(null);
+        this.txtddj.setTag(null);
         this.subtitleView.setTag(null);
-        this.subtitleSlashView.setTag(null);
-        this.unitField.setTag(null);
-        this.stockField.setTag(null);
-        this.priceField.setTag(null);
-        this.priceTextView.setTag(null);
-        this.remarkView.setTag(null);
-        this.quantityView.setTag(null);
+        this.quantityLabel.setTag(null);
+        this.txtZDWSL.setTag(null);
+        this.headerText.setTag(null);
+        this.txtDDWSL.setTag(null);
+        this.txtzdj.setTag(null);
+        this.unitView.setTag(null);
+        this.txtxdj.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets dirtyFlags to 8192, the bit every mask in f() includes, so the first pass sets
         // every view and attaches the three text listeners.
@@ -130,12 +133,12 @@ public final class DdwXdwFormBinding extends EditFormBinding {
         Boolean bool = this.editable;
         String priceText = this.priceText;
         String str = this.unit;
-        ShippingViewModel item = this.editState;
+        Sale item = this.editState;
         String str2 = this.quantityText;
         String str3 = this.title;
         String str4 = this.subtitle;
         String remarkText = this.remarkText;
-        String hintView = this.hint;
+        String detailButton = this.hint;
         String stockText = this.stockText;
         String priceText2 = this.price;
         Boolean bool2 = this.visible;
@@ -165,18 +168,18 @@ public final class DdwXdwFormBinding extends EditFormBinding {
             }
         }
         String titleSlash = null;
-        if ((flag1 & 8224) != 0) {
-            // The slash labels come from joining "/" with the matching value, and they are only
-            // rebuilt when that value's bit (32, 64 or 256) is set.
+        if ((flag1 & 9216) != 0) {
+            // The slash labels come from joining "/" with the matching unit name, and they are only
+            // rebuilt when that name's bit (1024, 512 or 256) is set.
             titleSlash = android.support.v4.media.c_2.h("/", str3);
         }
         String subtitleSlash = null;
-        if ((flag1 & 8256) != 0) {
+        if ((flag1 & 8704) != 0) {
             subtitleSlash = android.support.v4.media.c_2.h("/", str4);
         }
         String hintSlash = null;
         if ((flag1 & 8448) != 0) {
-            hintSlash = android.support.v4.media.c_2.h("/", hintView);
+            hintSlash = android.support.v4.media.c_2.h("/", detailButton);
         }
         int visibleValue = 0;
         // 10240 is 8192 plus 2048, the visible bit; like editable, null or false gives View.GONE.
@@ -192,59 +195,63 @@ public final class DdwXdwFormBinding extends EditFormBinding {
             }
         }
         if ((flag1 & 12289) != 0) {
-            q0.c_2.b(this.statusView, stockTextText);
+            BindingAdapters.setText(this.headerText, stockTextText);
         }
+        // Row visibility: visible (setEditable) shows the big-unit row, editable (setVisible) the
+        // middle-unit row.
         if ((flag1 & 8194) != 0) {
-            this.editableLayout.setVisibility(editableValue);
+            this.optionalPanel.setVisibility(editableValue);
         }
         if ((10240 & flag1) != 0) {
-            this.visibleLayout.setVisibility(visibleValue);
+            this.optionalRow.setVisibility(visibleValue);
         }
-        if ((flag1 & 8224) != 0) {
-            q0.c_2.b(this.titleView, str3);
-            q0.c_2.b(this.titleSlashView, titleSlash);
+        // Unit names (big, middle, small) and their "/name" labels beside the prices.
+        if ((flag1 & 9216) != 0) {
+            BindingAdapters.setText(this.titleView, str3);
+            BindingAdapters.setText(this.stockLabel, titleSlash);
+        }
+        if ((8704 & flag1) != 0) {
+            BindingAdapters.setText(this.subtitleView, str4);
+            BindingAdapters.setText(this.quantityLabel, subtitleSlash);
         }
         if ((flag1 & 8448) != 0) {
-            q0.c_2.b(this.hintView, hintView);
-            q0.c_2.b(this.hintSlashView, hintSlash);
+            BindingAdapters.setText(this.unitView, detailButton);
+            BindingAdapters.setText(this.priceLabel, hintSlash);
+        }
+        // Quantities (big, middle, small), two-way with the three inputs.
+        if ((8200 & flag1) != 0) {
+            BindingAdapters.setText(this.txtDDWSL, str);
         }
         if ((8256 & flag1) != 0) {
-            q0.c_2.b(this.subtitleView, str4);
-            q0.c_2.b(this.subtitleSlashView, subtitleSlash);
+            BindingAdapters.setText(this.txtZDWSL, priceText2);
         }
-        if ((8200 & flag1) != 0) {
-            q0.c_2.b(this.unitField, str);
+        if ((8196 & flag1) != 0) {
+            BindingAdapters.setText(this.txtXDWSL, stockText);
         }
         // Only the full refresh bit is checked here, so the listeners are attached once rather
         // than on every change.
         if ((8192 & flag1) != 0) {
-            q0.c_2.c(this.unitField, this.firstListener);
-            q0.c_2.c(this.stockField, this.secondListener);
-            q0.c_2.c(this.priceField, this.thirdListener);
+            BindingAdapters.setTextWatcher(this.txtDDWSL, this.firstListener);
+            BindingAdapters.setTextWatcher(this.txtZDWSL, this.secondListener);
+            BindingAdapters.setTextWatcher(this.txtXDWSL, this.thirdListener);
         }
-        if ((8704 & flag1) != 0) {
-            q0.c_2.b(this.stockField, stockText);
-        }
-        if ((9216 & flag1) != 0) {
-            q0.c_2.b(this.priceField, priceText2);
-        }
-        if ((8196 & flag1) != 0) {
-            q0.c_2.b(this.priceTextView, priceText);
-        }
-        if ((8320 & flag1) != 0) {
-            q0.c_2.b(this.remarkView, remarkText);
+        // Prices (big, middle, small).
+        if ((8224 & flag1) != 0) {
+            BindingAdapters.setText(this.txtddj, priceText);
         }
         if ((flag1 & 8208) != 0) {
-            q0.c_2.b(this.quantityView, str2);
+            BindingAdapters.setText(this.txtzdj, str2);
+        }
+        if ((8320 & flag1) != 0) {
+            BindingAdapters.setText(this.txtxdj, remarkText);
         }
     }
 
     @Override
-    public final void setRightLabel(String str) {
-        this.stockText = str;
+    public final void setSubtitleText(String str) {
+        this.subtitle = str;
         synchronized (this) {
-            // Bit 512 refreshes stockField in f(). The stock listener calls this setter as well,
-            // so typed text is written back into the same field.
+            // Bit 512 refreshes the middle unit name labels in f().
             this.dirtyFlags |= 512;
         }
         d(91);
@@ -252,8 +259,8 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setSuffix(String str) {
-        this.subtitle = str;
+    public final void setUnitText(String str) {
+        this.price = str;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -262,7 +269,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setHint(String str) {
+    public final void setHintText(String str) {
         this.quantityText = str;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -272,11 +279,11 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     /**
-     * Bit 1024 refreshes priceField; the price listener calls this setter too.
+     * Bit 1024 refreshes the big unit name labels.
      */
     @Override
-    public final void setFooterText(String str) {
-        this.price = str;
+    public final void setStockText(String str) {
+        this.title = str;
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
@@ -315,7 +322,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
         boolean variableSet2 = false;
         switch (localFieldId) {
             case 0:
-                ShippingViewModel variable = (ShippingViewModel) obj;
+                Sale variable = (Sale) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -335,8 +342,8 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setPrefix(String str) {
-        this.title = str;
+    public final void setPriceText(String str) {
+        this.priceText = str;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -345,8 +352,8 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setTitle(String str) {
-        this.priceText = str;
+    public final void setTitleText(String str) {
+        this.stockText = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -355,7 +362,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setPrimaryText(String str) {
+    public final void setQuantityText(String str) {
         this.unit = str;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -365,7 +372,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setItem(ShippingViewModel shippingViewModel) {
+    public final void setEditState(Sale shippingViewModel) {
         // Registers the item as the observed object in slot 0, so the changes it reports reach
         // n().
         r(0, shippingViewModel);
@@ -388,7 +395,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setActive(Boolean bool) {
+    public final void setEditable(Boolean bool) {
         this.visible = bool;
         synchronized (this) {
             this.dirtyFlags |= 2048;
@@ -398,7 +405,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setSecondaryPrefix(String str) {
+    public final void setRemarkText(String str) {
         this.hint = str;
         synchronized (this) {
             this.dirtyFlags |= 256;
@@ -408,7 +415,7 @@ public final class DdwXdwFormBinding extends EditFormBinding {
     }
 
     @Override
-    public final void setNote(String str) {
+    public final void setExtraText(String str) {
         this.remarkText = str;
         synchronized (this) {
             this.dirtyFlags |= 128;

@@ -133,4 +133,8 @@ public abstract class DetailBinding extends ViewDataBinding {
      * @param checkedFlag the flag to set.
      */
     public abstract void setChecked(Boolean checkedFlag);
+
+    public static DetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_chanpin_baofei_edit, parent, attachToParent, null);
+    }
 }

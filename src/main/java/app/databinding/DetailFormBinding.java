@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Generated-style binding: setters set one dirty bit each, invalidateAll sets 0x80, and
@@ -22,17 +22,17 @@ import app.adapters.BindingAdapters;
 public final class DetailFormBinding extends StatisticsBinding5 {
 
     // included layouts
-    public static final ViewDataBinding.IncludedLayouts includedLayouts;
+    public static final ViewDataBinding.d includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
 
     static {
         // Seventeen slots match the bindings array size passed to mapBindings below; every index
         // used in the casts must stay under 17.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(17);
+        includedLayouts = new ViewDataBinding.d(17);
         // The three includes land in slots 5, 6 and 7, which the constructor casts to the
         // filterBar, titleBar and summaryBar bindings.
-        includedLayouts.setIncludes(0, new String[]{"view_line", "space_view_10dp_height_all_width_include", "view_line"}, new int[]{5, 6, 7}, new int[]{R.layout.view_line, R.layout.space_view_10dp_height_all_width_include, R.layout.view_line});
+        includedLayouts.a(0, new String[]{"view_line", "space_view_10dp_height_all_width_include", "view_line"}, new int[]{5, 6, 7}, new int[]{R.layout.view_line, R.layout.space_view_10dp_height_all_width_include, R.layout.view_line});
 
         viewIdMap = new SparseIntArray();
         // Each id maps to its slot in the bindings array; slots 1 to 4 are tagged views found by
@@ -49,9 +49,9 @@ public final class DetailFormBinding extends StatisticsBinding5 {
     }
 
     public DetailFormBinding(DataBindingComponent _bindingComponent, View _root) {
-        // Seventeen must match the IncludedLayouts size above, or slots past the array end are
+        // Seventeen must match the d size above, or slots past the array end are
         // lost.
-        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 17, includedLayouts, viewIdMap));
+        this(_bindingComponent, _root, m(_bindingComponent, _root, 17, includedLayouts, viewIdMap));
     }
 
     private DetailFormBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -63,13 +63,13 @@ public final class DetailFormBinding extends StatisticsBinding5 {
         // Links each included binding back to this one, so its changes reach this binding through
         // n.
         if (filterBar != null) {
-            filterBar.mContainingBinding = this;
+            filterBar.q = this;
         }
         if (titleBar != null) {
-            titleBar.mContainingBinding = this;
+            titleBar.q = this;
         }
         if (summaryBar != null) {
-            summaryBar.mContainingBinding = this;
+            summaryBar.q = this;
         }
         // Clears the binding tags used during mapping, so the views are not matched again.
         totalLabel.setTag(null);
@@ -82,11 +82,11 @@ public final class DetailFormBinding extends StatisticsBinding5 {
         // Stores this binding on the root so a lookup on that view returns it instead of binding
         // again.
         _root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long _dirtyFlags;
         // Swaps the flags out under the lock, so a setter running during the update sets a bit
         // that the next pass handles.
@@ -119,42 +119,42 @@ public final class DetailFormBinding extends StatisticsBinding5 {
             BindingAdapters.setText(codeLabel, stockCode);
         }
         // The included bindings are always run, whatever flags are set here.
-        filterBar.g();
-        titleBar.g();
-        summaryBar.g();
+        executeBindingsOn(this.filterBar);
+        executeBindingsOn(this.titleBar);
+        executeBindingsOn(this.summaryBar);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work when any included binding still has some, not only this one.
-        if (filterBar.hasPendingBindings()) {
+        if (filterBar.i()) {
             return true;
         }
-        if (titleBar.hasPendingBindings()) {
+        if (titleBar.i()) {
             return true;
         }
-        if (summaryBar.hasPendingBindings()) {
+        if (summaryBar.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Sets only 0x80, which every mask in executeBindings includes, so a full rebind
             // updates all four labels.
             dirtyFlags = 128;
         }
-        filterBar.invalidateAll();
-        titleBar.invalidateAll();
-        summaryBar.invalidateAll();
-        requestRebind();
+        filterBar.k();
+        titleBar.k();
+        summaryBar.k();
+        p();
     }
 
     @Override
@@ -209,8 +209,8 @@ public final class DetailFormBinding extends StatisticsBinding5 {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(33);
-        requestRebind();
+        this.d(33);
+        p();
     }
 
     @Override
@@ -219,8 +219,8 @@ public final class DetailFormBinding extends StatisticsBinding5 {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(36);
-        requestRebind();
+        this.d(36);
+        p();
     }
 
     /**
@@ -232,8 +232,8 @@ public final class DetailFormBinding extends StatisticsBinding5 {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(61);
-        requestRebind();
+        this.d(61);
+        p();
     }
 
     /**
@@ -245,7 +245,7 @@ public final class DetailFormBinding extends StatisticsBinding5 {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(94);
-        requestRebind();
+        this.d(94);
+        p();
     }
 }

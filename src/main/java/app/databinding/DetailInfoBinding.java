@@ -46,7 +46,7 @@ public abstract class DetailInfoBinding extends ViewDataBinding {
 
     public abstract void setStockLabel(String value);
 
-    public abstract void setPriceLabel(String value);
+    public abstract void setModelLabel(String value);
 
     public abstract void setUnitLabel(String value);
 

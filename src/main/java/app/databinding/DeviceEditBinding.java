@@ -16,6 +16,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binding for the count-edit layout: three two-way text fields plus two visibility flags, each
  * tracked by one bit in mDirtyFlags; 0x800 is the full-refresh bit set by invalidateAll.
@@ -48,14 +49,14 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
     public DeviceEditBinding(final DataBindingComponent bindingComponent, final View root) {
         // 17 is the number of view slots; the constructor below casts slots 0 to 16, so a layout
         // with fewer tagged views would fail there.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private DeviceEditBinding(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[13], (Button) bindings[12],
-                (Button) bindings[16], (Button) bindings[15], (Button) bindings[11],
-                (Button) bindings[10], (LinearLayout) bindings[1], (LinearLayout) bindings[4],
+                (Button) bindings[10], (Button) bindings[11], (Button) bindings[16],
+                (Button) bindings[15], (LinearLayout) bindings[1], (LinearLayout) bindings[4],
                 (ConstraintLayout) bindings[0], (LinearLayout) bindings[14], (TextView) bindings[3],
                 (TextView) bindings[6], (TextView) bindings[8], (EditTextDelayOnChanged) bindings[2],
                 (EditTextDelayOnChanged) bindings[5], (EditTextDelayOnChanged) bindings[7]);
@@ -65,9 +66,9 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             @Override
             public final void onChange() {
                 // Inverse of: BindingAdapters.getTextValue(countEdit)
-                String modelValue = BindingAdapters.getTextValue(countEdit);
+                String modelValue = BindingAdapters.getText(countEdit);
                 DeviceEditBinding binding = DeviceEditBinding.this;
-                String minValue = binding.minValue;
+                String firstText = binding.firstText;
                 if (binding != null) {
                     binding.setMinValue(modelValue);
                 }
@@ -79,9 +80,9 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             @Override
             public final void onChange() {
                 // Inverse of: BindingAdapters.getTextValue(floatEdit)
-                String modelValue = BindingAdapters.getTextValue(floatEdit);
+                String modelValue = BindingAdapters.getText(firstTextView);
                 DeviceEditBinding binding = DeviceEditBinding.this;
-                String unitText = binding.unitText;
+                String secondText = binding.secondText;
                 if (binding != null) {
                     binding.setUnitText(modelValue);
                 }
@@ -92,31 +93,31 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             @Override
             public final void onChange() {
                 // Inverse of: BindingAdapters.getTextValue(remarkEdit)
-                String modelValue = BindingAdapters.getTextValue(remarkEdit);
+                String modelValue = BindingAdapters.getText(floatEdit);
                 DeviceEditBinding binding = DeviceEditBinding.this;
-                String maxValue = binding.maxValue;
+                String thirdText = binding.thirdText;
                 if (binding != null) {
                     binding.setMaxValue(modelValue);
                 }
             }
         };
+        this.rootLayout.setTag(null);
         this.floatLayout.setTag(null);
         this.countLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.labelText.setTag(null);
-        this.hintText.setTag(null);
-        this.valueText.setTag(null);
-        this.countEdit.setTag(null);
-        this.floatEdit.setTag(null);
+        this.secondTextView.setTag(null);
         this.remarkEdit.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.countEdit.setTag(null);
+        this.firstTextView.setTag(null);
+        this.floatEdit.setTag(null);
         // Registers this binding on the root so it can be found from the view; must come before
         // invalidateAll so the first rebind sees it.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,63 +127,63 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Assigns rather than ORs: only the full-refresh bit is kept, and every check in
             // executeBindings includes 0x800, so all views rebind.
             mDirtyFlags = 0x800L;
         }
-        requestRebind();
+        p();
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
     public final void setEnabled(final Boolean Enabled) {
-        enabled = Enabled;
+        firstvisi = Enabled;
         // update flag
         synchronized (this) {
             // Bit 0x2 drives floatLayout visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(68);
-        requestRebind();
+        d(68);
+        p();
     }
 
     @Override
     public final void setUnitText(final String UnitText) {
-        unitText = UnitText;
+        secondText = UnitText;
         // update flag
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(104);
-        requestRebind();
+        d(104);
+        p();
     }
 
     @Override
     public final void setMinValue(final String MinValue) {
-        minValue = MinValue;
+        firstText = MinValue;
         // update flag
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
-        requestRebind();
+        d(29);
+        p();
     }
 
     @Override
     public final void setMaxValue(final String MaxValue) {
-        maxValue = MaxValue;
+        thirdText = MaxValue;
         // update flag
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(91);
-        requestRebind();
+        d(91);
+        p();
     }
 
     @Override
@@ -193,12 +194,12 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             // Bit 0x20 drives countLayout visibility.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(73);
-        requestRebind();
+        d(73);
+        p();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Take and clear the flags under the lock so setters running during the rebind mark a
@@ -207,17 +208,17 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        String maxValue = this.maxValue;
-        Boolean enabled = this.enabled;
-        String minValue = this.minValue;
-        String unitText = this.unitText;
+        String thirdText = this.thirdText;
+        Boolean firstvisi = this.firstvisi;
+        String firstText = this.firstText;
+        String secondText = this.secondText;
         Boolean editable = this.editable;
         int floatLayoutVisibility = 0;
         int countLayoutVisibility = 0;
 
         if ((dirtyFlags & 0x802L) != 0) {
             // A null Boolean unboxes to false, so a null enabled hides floatLayout (GONE).
-            boolean enabledValue = safeUnbox(enabled);
+            boolean enabledValue = q(firstvisi);
             if ((dirtyFlags & 0x802L) != 0) {
                 if (enabledValue) {
                     // Bits 0x4000 and 0x8000 record which branch was taken; nothing below reads
@@ -230,7 +231,7 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             floatLayoutVisibility = enabledValue ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x820L) != 0) {
-            boolean editableValue = safeUnbox(editable);
+            boolean editableValue = q(editable);
             if ((dirtyFlags & 0x820L) != 0) {
                 if (editableValue) {
                     dirtyFlags |= 0x2000L;
@@ -242,37 +243,37 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             countLayoutVisibility = editableValue ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x802L) != 0) {
-            this.floatLayout.setVisibility(floatLayoutVisibility);
+            this.rootLayout.setVisibility(floatLayoutVisibility);
         }
         if ((dirtyFlags & 0x820L) != 0) {
-            this.countLayout.setVisibility(countLayoutVisibility);
+            this.floatLayout.setVisibility(countLayoutVisibility);
         }
         if ((dirtyFlags & 0x880L) != 0) {
             // These three text views are always set to null text; only a full refresh (0x800)
             // reaches them, since 0x80, 0x100 and 0x400 are never set.
-            BindingAdapters.setTextValue(this.labelText, null);
+            BindingAdapters.setText(this.secondTextView, null);
         }
         if ((dirtyFlags & 0x900L) != 0) {
-            BindingAdapters.setTextValue(this.hintText, null);
+            BindingAdapters.setText(this.remarkEdit, null);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            BindingAdapters.setTextValue(this.valueText, null);
+            BindingAdapters.setText(this.thirdTextView, null);
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            BindingAdapters.setTextValue(this.countEdit, minValue);
+            BindingAdapters.setText(this.countEdit, firstText);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             // Text watchers are attached only on a full refresh so repeated rebinds do not stack
             // listeners.
-            BindingAdapters.bindTextWatcher(this.countEdit, textListener);
-            BindingAdapters.bindTextWatcher(this.floatEdit, textListener2);
-            BindingAdapters.bindTextWatcher(this.remarkEdit, textListener3);
+            BindingAdapters.setTextWatcher(this.countEdit, textListener);
+            BindingAdapters.setTextWatcher(this.firstTextView, textListener2);
+            BindingAdapters.setTextWatcher(this.floatEdit, textListener3);
         }
         if ((dirtyFlags & 0x810L) != 0) {
-            BindingAdapters.setTextValue(this.floatEdit, unitText);
+            BindingAdapters.setText(this.firstTextView, secondText);
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            BindingAdapters.setTextValue(this.remarkEdit, maxValue);
+            BindingAdapters.setText(this.floatEdit, thirdText);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * The text and its inverse watcher share dirty bits: 0x2 comes from user edits and 0x4 from
@@ -20,17 +20,17 @@ import app.adapters.BindingAdapters;
  */
 public final class DialogQueryBinding extends EditListBinding {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final ViewDataBinding.d INCLUDES;
     public static final SparseIntArray viewIdMap;
 
     public long dirtyFlags = -1L;
     public final LinearBindingBase container;
 
     static {
-        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+        INCLUDES = new ViewDataBinding.d(6);
         // The title bar include goes to slot 2 as listHeader; the spacer goes to slot 3 as
         // container.
-        INCLUDES.setIncludes(0, new String[]{"dialog_title_bar_include", "space_view_10dp_height_all_width_include"}, new int[]{2, 3}, new int[]{R.layout.dialog_title_bar_include, R.layout.space_view_10dp_height_all_width_include});
+        INCLUDES.a(0, new String[]{"dialog_title_bar_include", "space_view_10dp_height_all_width_include"}, new int[]{2, 3}, new int[]{R.layout.dialog_title_bar_include, R.layout.space_view_10dp_height_all_width_include});
 
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.tvQueryCK, 4);
@@ -38,7 +38,7 @@ public final class DialogQueryBinding extends EditListBinding {
     }
 
     public DialogQueryBinding(DataBindingComponent _bindingComponent, View root) {
-        this(_bindingComponent, root, mapBindings(_bindingComponent, root, 6, INCLUDES, viewIdMap));
+        this(_bindingComponent, root, m(_bindingComponent, root, 6, INCLUDES, viewIdMap));
     }
 
     private DialogQueryBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -46,7 +46,7 @@ public final class DialogQueryBinding extends EditListBinding {
                 (TitleBarBinding) bindings[2], (ListView) bindings[5], (TextView) bindings[4]);
         this.editField.setTag(null);
         if (this.listHeader != null) {
-            this.listHeader.mContainingBinding = this;
+            this.listHeader.q = this;
         }
         LinearLayout rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -55,15 +55,15 @@ public final class DialogQueryBinding extends EditListBinding {
         LinearBindingBase container = (LinearBindingBase) bindings[3];
         this.container = container;
         if (container != null) {
-            container.mContainingBinding = this;
+            container.q = this;
         }
 
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long _dirtyFlags;
         synchronized (DialogQueryBinding.this) {
             _dirtyFlags = dirtyFlags;
@@ -81,35 +81,35 @@ public final class DialogQueryBinding extends EditListBinding {
         if ((_dirtyFlags & 0x4L) != 0) {
             BindingAdapters.setTextWatcher(this.editField, this.textWatcher);
         }
-        listHeader.g();
-        container.g();
+        executeBindingsOn(this.listHeader);
+        executeBindingsOn(this.container);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (listHeader.hasPendingBindings()) {
+        if (listHeader.i()) {
             return true;
         }
-        if (container.hasPendingBindings()) {
+        if (container.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x4 selects both the text update and the watcher attachment.
             dirtyFlags = 0x4L;
         }
-        listHeader.invalidateAll();
-        container.invalidateAll();
-        requestRebind();
+        listHeader.k();
+        container.k();
+        p();
     }
 
     @Override
@@ -130,14 +130,14 @@ public final class DialogQueryBinding extends EditListBinding {
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getTextString(editField);
+            String text = BindingAdapters.getText(editField);
             if (DialogQueryBinding.this != null) {
                 DialogQueryBinding.this.text = text;
                 synchronized (DialogQueryBinding.this) {
                     DialogQueryBinding.this.dirtyFlags |= 0x2L;
                 }
-                DialogQueryBinding.this.notifyPropertyChanged(5);
-                DialogQueryBinding.this.requestRebind();
+                DialogQueryBinding.this.d(5);
+                DialogQueryBinding.this.p();
             }
         }
     };

@@ -17,23 +17,23 @@ public final class DividerBinding extends SimpleViewBinding {
 
     public DividerBinding(final DataBindingComponent bindingComponent, final View root) {
         // One view slot: the root, at index 0.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 0x1, null, null));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 0x1, null, null));
     }
     private DividerBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(root, bindingComponent);
         ((View) bindings[0x0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        requestRebind();
+        p();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,14 +42,14 @@ public final class DividerBinding extends SimpleViewBinding {
         return false;
     }
     @Override
-    public final void executeBindings() {
+    public final void f() {
         synchronized (this) {
             // Nothing to bind; clearing the flag just ends hasPendingBindings reporting true.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -36,25 +36,25 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * The confirm button.
      */
     @NonNull
-    public final Button confirmButton;
+    public final Button ddwAdd;
 
     /**
      * The cancel button.
      */
     @NonNull
-    public final Button cancelButton;
+    public final Button ddwSub;
 
     /**
      * The top container.
      */
     @NonNull
-    public final LinearLayout topContainer;
+    public final ConstraintLayout topLayout;
 
     /**
      * The bottom container.
      */
     @NonNull
-    public final LinearLayout bottomContainer;
+    public final LinearLayout optionalRow;
 
     /**
      * The title text.
@@ -72,7 +72,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * The hint text.
      */
     @NonNull
-    public final TextView hintView;
+    public final TextView detailButton;
 
     /**
      * The unit text.
@@ -102,67 +102,73 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * The price edit text.
      */
     @NonNull
-    public final EditTextDelayOnChanged priceEdit;
+    public final EditTextDelayOnChanged txtDDWSL;
 
     /**
      * The quantity edit text.
      */
     @NonNull
-    public final EditTextDelayOnChanged quantityEdit;
+    public final EditTextDelayOnChanged txtzdj;
 
     /**
      * The stock edit text.
      */
     @NonNull
-    public final EditTextDelayOnChanged stockEdit;
+    public final EditTextDelayOnChanged txtXDWSL;
 
     /**
      * The remark edit text.
      */
     @NonNull
-    public final EditTextDelayOnChanged remarkEdit;
+    public final EditTextDelayOnChanged txtZDWSL;
 
     /**
      * The extra text.
      */
     @NonNull
-    public final TextView extraText;
+    public final TextView errorText;
+
+    /** The row of the small-unit editor (llxdw_layout). */
+    public final LinearLayout optionalPanel;
+
+    /** The barrier below the big- and middle-unit rows (barrier1). */
+    public final View settlementView;
 
     /**
      * The discount edit text.
      */
     @NonNull
-    public final EditTextDelayOnChanged discountEdit;
+    public final EditTextDelayOnChanged txtxdj;
 
     /**
      * The tax edit text.
      */
     @NonNull
-    public final EditTextDelayOnChanged taxEdit;
+    public final EditTextDelayOnChanged txtddj;
 
     /**
      * The ok button.
      */
     @NonNull
-    public final Button okButton;
+    public final Button xdwAdd;
 
     /**
      * The delete button.
      */
     @NonNull
-    public final Button deleteButton;
+    public final Button xdwSub;
 
     /**
      * The add-to-cart button.
      */
     @NonNull
-    public final Button addButton;
+    public final Button zdwAdd;
 
     /**
      * The close button.
      */
     @NonNull
-    public final Button closeButton;
+    public final Button zdwSub;
 
     // Variables
     @Nullable
@@ -216,55 +222,59 @@ public abstract class EditFormBinding extends ViewDataBinding {
             @NonNull View rootView,
             @NonNull ConstraintLayout rootLayout,
             @NonNull TextView headerText,
-            @NonNull Button confirmButton,
-            @NonNull Button cancelButton,
-            @NonNull LinearLayout topContainer,
-            @NonNull LinearLayout bottomContainer,
+            @NonNull Button ddwAdd,
+            @NonNull Button ddwSub,
+            @NonNull ConstraintLayout topLayout,
+            @NonNull LinearLayout optionalRow,
             @NonNull TextView titleView,
             @NonNull TextView subtitleView,
-            @NonNull TextView hintView,
+            @NonNull TextView detailButton,
             @NonNull TextView unitView,
             @NonNull TextView priceLabel,
             @NonNull TextView stockLabel,
             @NonNull TextView quantityLabel,
-            @NonNull EditTextDelayOnChanged priceEdit,
-            @NonNull EditTextDelayOnChanged quantityEdit,
-            @NonNull EditTextDelayOnChanged stockEdit,
-            @NonNull EditTextDelayOnChanged remarkEdit,
-            @NonNull TextView extraText,
-            @NonNull EditTextDelayOnChanged discountEdit,
-            @NonNull EditTextDelayOnChanged taxEdit,
-            @NonNull Button okButton,
-            @NonNull Button deleteButton,
-            @NonNull Button addButton,
-            @NonNull Button closeButton) {
+            @NonNull EditTextDelayOnChanged txtDDWSL,
+            @NonNull EditTextDelayOnChanged txtzdj,
+            @NonNull EditTextDelayOnChanged txtXDWSL,
+            @NonNull EditTextDelayOnChanged txtZDWSL,
+            @NonNull TextView errorText,
+            @NonNull EditTextDelayOnChanged txtxdj,
+            @NonNull EditTextDelayOnChanged txtddj,
+            @NonNull Button xdwAdd,
+            @NonNull Button xdwSub,
+            @NonNull Button zdwAdd,
+            @NonNull Button zdwSub,
+            @NonNull LinearLayout optionalPanel,
+            @NonNull View settlementView) {
         // The first argument to the base class is the number of observable fields this layout
         // tracks, here one.
         super(1, rootView, bindingComponent);
         this.rootLayout = rootLayout;
+        this.optionalPanel = optionalPanel;
+        this.settlementView = settlementView;
         this.headerText = headerText;
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
-        this.topContainer = topContainer;
-        this.bottomContainer = bottomContainer;
+        this.ddwAdd = ddwAdd;
+        this.ddwSub = ddwSub;
+        this.topLayout = topLayout;
+        this.optionalRow = optionalRow;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.hintView = hintView;
+        this.detailButton = detailButton;
         this.unitView = unitView;
         this.priceLabel = priceLabel;
         this.stockLabel = stockLabel;
         this.quantityLabel = quantityLabel;
-        this.priceEdit = priceEdit;
-        this.quantityEdit = quantityEdit;
-        this.stockEdit = stockEdit;
-        this.remarkEdit = remarkEdit;
-        this.extraText = extraText;
-        this.discountEdit = discountEdit;
-        this.taxEdit = taxEdit;
-        this.okButton = okButton;
-        this.deleteButton = deleteButton;
-        this.addButton = addButton;
-        this.closeButton = closeButton;
+        this.txtDDWSL = txtDDWSL;
+        this.txtzdj = txtzdj;
+        this.txtXDWSL = txtXDWSL;
+        this.txtZDWSL = txtZDWSL;
+        this.errorText = errorText;
+        this.txtxdj = txtxdj;
+        this.txtddj = txtddj;
+        this.xdwAdd = xdwAdd;
+        this.xdwSub = xdwSub;
+        this.zdwAdd = zdwAdd;
+        this.zdwSub = zdwSub;
     }
 
     /**
@@ -286,28 +296,28 @@ public abstract class EditFormBinding extends ViewDataBinding {
      *
      * @param title the title.
      */
-    public abstract void setTitle(@Nullable String title);
+    public abstract void setTitleText(@Nullable String title);
 
     /**
      * Sets the subtitle.
      *
      * @param subtitle the subtitle.
      */
-    public abstract void setSubtitle(@Nullable String subtitle);
+    public abstract void setSubtitleText(@Nullable String subtitle);
 
     /**
      * Sets the hint.
      *
      * @param hint the hint.
      */
-    public abstract void setHint(@Nullable String hint);
+    public abstract void setHintText(@Nullable String hint);
 
     /**
      * Sets the unit.
      *
      * @param unit the unit.
      */
-    public abstract void setUnit(@Nullable String unit);
+    public abstract void setUnitText(@Nullable String unit);
 
     /**
      * Sets the stock Text.
@@ -349,5 +359,5 @@ public abstract class EditFormBinding extends ViewDataBinding {
      *
      * @param price the price.
      */
-    public abstract void setPrice(@Nullable String price);
+    public abstract void setExtraText(@Nullable String price);
 }

@@ -175,4 +175,8 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
      * @param queryHint the hint to set.
      */
     public abstract void setHint(String queryHint);
+
+    public static EditFormBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_putong_ruku_chanpin_edit, parent, attachToParent, null);
+    }
 }

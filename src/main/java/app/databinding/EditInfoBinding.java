@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
-import q0.c_2;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the edit info layout; two copies of the same spacer include sit at slots 3 and 4 of
@@ -19,13 +20,13 @@ import q0.c_2;
  */
 public final class EditInfoBinding extends FloatEditBinding {
 
-    public static final d sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The 13 slots are root 0, text views 1 and 2, the spacers 3 and 4 and id-mapped views 5
         // to 12.
-        sIncludes = new d(13);
+        sIncludes = new ViewDataBinding.d(13);
         // The same layout name appears twice, so each copy gets its own binding slot.
         sIncludes.a(0,
                 new String[] {"space_view_10dp_height_all_width_include", "space_view_10dp_height_all_width_include"},
@@ -43,27 +44,27 @@ public final class EditInfoBinding extends FloatEditBinding {
     }
 
     public long mDirtyFlags;
-    public final ScanHeaderBinding spaceTopBinding;
-    public final ScanHeaderBinding spaceBottomBinding;
+    public final LinearBindingBase spaceTopBinding;
+    public final LinearBindingBase spaceBottomBinding;
 
-    public EditInfoBinding(androidx.databinding.d bindingComponent, View root) {
+    public EditInfoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // The mapped views are needed by the base constructor, so they are collected first
-    private EditInfoBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private EditInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[12], (StatisticsQuantityView) bindings[10],
                 (ImageText) bindings[6], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[11],
                 (TextView) bindings[1]);
         // All bits set, so every view is written on the first pass.
         mDirtyFlags = -1L;
-        this.spaceTopBinding = (ScanHeaderBinding) bindings[3];
+        this.spaceTopBinding = (LinearBindingBase) bindings[3];
         if (spaceTopBinding != null) {
             // Each spacer reports back to this parent binding.
             spaceTopBinding.q = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        this.spaceBottomBinding = (ScanHeaderBinding) bindings[4];
+        this.spaceBottomBinding = (LinearBindingBase) bindings[4];
         if (spaceBottomBinding != null) {
             spaceBottomBinding.q = this;
         }
@@ -111,15 +112,15 @@ public final class EditInfoBinding extends FloatEditBinding {
         quantityText = this.quantityText;
         // 12 is 4, for quantityText, or 8, the full rebind.
         if ((dirtyFlags & 12) != 0) {
-            c_2.b(this.titleView, quantityText);
+            BindingAdapters.setText(this.titleView, quantityText);
         }
         // 10 is 2, for unitText, or 8, the full rebind.
         if ((dirtyFlags & 10) != 0) {
-            c_2.b(this.hintView, unitText);
+            BindingAdapters.setText(this.hintView, unitText);
         }
         // Both includes run their pending work after this binding's views are written.
-        spaceTopBinding.g();
-        spaceBottomBinding.g();
+        executeBindingsOn(this.spaceTopBinding);
+        executeBindingsOn(this.spaceBottomBinding);
     }
 
     @Override

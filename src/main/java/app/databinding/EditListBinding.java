@@ -29,4 +29,8 @@ public abstract class EditListBinding extends ViewDataBinding {
     public String text;
 
     public static final int BINDING_ID = 0;
+
+    public static EditListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.dialog_choose_ywy_main, parent, attachToParent, null);
+    }
 }

@@ -14,6 +14,8 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Statistics editor header that shows labelText as the title and amountText in the summary text
@@ -32,9 +34,13 @@ public final class EditStatisticsBinding extends StatisticsBinding4 {
         VIEW_IDS.put(R.id.btnSubmit, 8);
     }
 
-    public EditStatisticsBinding(androidx.databinding.d bindingComponent, View bindingLayoutParam) {
+    public EditStatisticsBinding(DataBindingComponent bindingComponent, View bindingLayoutParam) {
         // 9 slots: 0 is the root, 1 and 2 are tagged views, 3 to 8 come from VIEW_IDS.
-        Object[] views = ViewDataBinding.m(bindingComponent, bindingLayoutParam, 9, null, VIEW_IDS);
+        this(bindingComponent, bindingLayoutParam, ViewDataBinding.m(bindingComponent, bindingLayoutParam, 9, null, VIEW_IDS));
+    }
+
+    private EditStatisticsBinding(DataBindingComponent bindingComponent, View bindingLayoutParam, Object[] views) {
+        super(bindingComponent, bindingLayoutParam, (Button) views[8], (TextView) views[1], (StatisticsQuantityView) views[7], (ImageText) views[4], (TextView) views[2]);
         Button submitButton = (Button) views[8];
         ListView grid = (ListView) views[6];
         TextView titleText = (TextView) views[1];
@@ -42,7 +48,6 @@ public final class EditStatisticsBinding extends StatisticsBinding4 {
         StatisticsQuantityView statisticsQuantity = (StatisticsQuantityView) views[7];
         ImageText backText = (ImageText) views[4];
         TextView editLabel = (TextView) views[5];
-        super(bindingComponent, bindingLayoutParam, submitButton, titleText, statisticsQuantity, backText, (TextView) views[2]);
         this.titleView.setTag(null);
         LinearLayout rootLayout = (LinearLayout) views[0];
         rootLayout.setTag(null);
@@ -96,7 +101,7 @@ public final class EditStatisticsBinding extends StatisticsBinding4 {
     }
 
     @Override
-    public final void setAmountText(String amountText) {
+    public final void setAmount(String amountText) {
         this.amountText = amountText;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -106,7 +111,7 @@ public final class EditStatisticsBinding extends StatisticsBinding4 {
     }
 
     @Override
-    public final void setLabelText(String labelText) {
+    public final void setLabel(String labelText) {
         this.labelText = labelText;
         synchronized (this) {
             this.dirtyFlags |= 2L;

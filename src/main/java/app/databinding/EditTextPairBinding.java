@@ -36,7 +36,7 @@ public abstract class EditTextPairBinding extends ViewDataBinding {
 
   public EditTextPairBinding(Object _bindingComponent, View _root, EditText editTextFirst,
       EditText editTextSecond, TextView textViewFirst, TextView textViewSecond) {
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.editTextFirst = editTextFirst;
     this.editTextSecond = editTextSecond;
     this.textViewFirst = textViewFirst;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with no variables and no child views beyond the root.
@@ -13,12 +14,12 @@ public final class EmptyLayoutBinding extends ItemBindingBase {
 
     public long dirtyFlags;
 
-    public EmptyLayoutBinding(androidx.databinding.d bindingComponent, View root) {
+    public EmptyLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // A single slot holds only the root view.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 1, null, null));
     }
 
-    private EmptyLayoutBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private EmptyLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         this.dirtyFlags = -1L;
         View root1 = (View) bindings[0];

@@ -27,18 +27,18 @@ public final class EmptyRemindBinding extends SingleLayoutBinding {
 
     public EmptyRemindBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at index 0 plus the two id-mapped views at 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the base binding
     private EmptyRemindBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[0]);
-        this.emptyLayout.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public boolean hasPendingBindings() {
+    public boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,13 +47,13 @@ public final class EmptyRemindBinding extends SingleLayoutBinding {
         return false;
     }
     @Override
-    public void invalidateAll() {
+    public void k() {
         synchronized(this) {
                 // A single bit is enough because nothing is observed, so executeBindings only has
                 // to clear it.
                 dirtyFlags = 1;
         }
-        requestRebind();
+        p();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class EmptyRemindBinding extends SingleLayoutBinding {
     }
 
     @Override
-    public void executeBindings() {
+    public void f() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -14,6 +14,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Editable detail binding. Dirty bits: 0x1 spec, 0x2 unit, 0x4 code, 0x8 name, 0x10 enabled, 0x20
  * remark, 0x40 visible, 0x80 brand, and 0x100 full.
@@ -33,7 +34,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
 
     public ErrorEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Has 9 slots. Slots 7 and 8 are found by id, and the rest come from binding tags.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ErrorEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,28 +43,28 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
                 (TextView) bindings[7], (EditText) bindings[1], (EditText) bindings[3], (EditText) bindings[5]);
 
         LinearLayout llEdit = (LinearLayout) bindings[8];
-        this.tvCode.setTag(null);
-        this.tvUnit.setTag(null);
-        this.tvSpec.setTag(null);
+        this.priceInput.setTag(null);
+        this.titleView.setTag(null);
+        this.stockInput.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.etName.setTag(null);
-        this.etRemark.setTag(null);
-        this.etBrand.setTag(null);
+        this.codeView.setTag(null);
+        this.remarkInput.setTag(null);
+        this.nameView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x100 alone triggers every block, because each mask includes 0x100.
             mDirtyFlags = 0x100L;
         }
-        requestRebind();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,8 +79,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(86);
-        super.requestRebind();
+        d(86);
+        super.p();
     }
     @Override
     public final void setCode(String Code) {
@@ -87,8 +88,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
-        super.requestRebind();
+        d(18);
+        super.p();
     }
     @Override
     public final void setName(String Name) {
@@ -96,8 +97,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
-        super.requestRebind();
+        d(20);
+        super.p();
     }
     @Override
     public final void setUnit(String Unit) {
@@ -105,8 +106,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(97);
-        super.requestRebind();
+        d(97);
+        super.p();
     }
     @Override
     public final void setBrand(String Brand) {
@@ -114,8 +115,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(88);
-        super.requestRebind();
+        d(88);
+        super.p();
     }
     @Override
     public final void setRemark(String Remark) {
@@ -123,8 +124,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(99);
-        super.requestRebind();
+        d(99);
+        super.p();
     }
     @Override
     public final void setEnabled(Boolean Enabled) {
@@ -133,8 +134,8 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(17);
-        super.requestRebind();
+        d(17);
+        super.p();
     }
     @Override
     public final void setVisible(Boolean Visible) {
@@ -142,18 +143,18 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(31);
-        super.requestRebind();
+        d(31);
+        super.p();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         // No observable fields are registered here.
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -173,7 +174,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
 
         if ((dirtyFlags & 0x110L) != 0) {
             // safeUnbox turns null into false, so a null enabled hides the views.
-            enabledUnboxed = ViewDataBinding.safeUnbox(enabled);
+            enabledUnboxed = ViewDataBinding.q(enabled);
             if((dirtyFlags & 0x110L) != 0) {
                 if(enabledUnboxed) {
                         // Bits 0x1000 and 0x800, and below 0x400 and 0x200, record the branch
@@ -188,7 +189,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // A null visible also unboxes to false, which means GONE.
-            visibleUnboxed = ViewDataBinding.safeUnbox(visible);
+            visibleUnboxed = ViewDataBinding.q(visible);
             if((dirtyFlags & 0x140L) != 0) {
                 if(visibleUnboxed) {
                         dirtyFlags |= 0x400L;
@@ -204,42 +205,42 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         int visibleVisibility = 0;
 
         if ((dirtyFlags & 0x104L) != 0) {
-            BindingAdapters.setText(this.tvCode, code);
+            BindingAdapters.setText(this.priceInput, code);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             // enabled controls the visibility of both tvCode and etName.
             enabledVisibility = (enabledUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 
-            this.tvCode.setVisibility(enabledVisibility);
-            this.etName.setVisibility(enabledVisibility);
+            this.priceInput.setVisibility(enabledVisibility);
+            this.codeView.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            BindingAdapters.setText(this.tvUnit, unit);
+            BindingAdapters.setText(this.titleView, unit);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // visible controls the visibility of both tvUnit and etRemark.
             visibleVisibility = (visibleUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 
-            this.tvUnit.setVisibility(visibleVisibility);
-            this.etRemark.setVisibility(visibleVisibility);
+            this.titleView.setVisibility(visibleVisibility);
+            this.remarkInput.setVisibility(visibleVisibility);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            BindingAdapters.setText(this.tvSpec, spec);
+            BindingAdapters.setText(this.stockInput, spec);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            BindingAdapters.setText(this.etName, name);
+            BindingAdapters.setText(this.codeView, name);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Watchers are attached only on a full rebind.
-            BindingAdapters.setTextWatcher(this.etName, this.firstWatcher);
-            BindingAdapters.setTextWatcher(this.etRemark, this.secondWatcher);
-            BindingAdapters.setTextWatcher(this.etBrand, this.thirdWatcher);
+            BindingAdapters.setTextWatcher(this.codeView, this.firstWatcher);
+            BindingAdapters.setTextWatcher(this.remarkInput, this.secondWatcher);
+            BindingAdapters.setTextWatcher(this.nameView, this.thirdWatcher);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            BindingAdapters.setText(this.etRemark, remark);
+            BindingAdapters.setText(this.remarkInput, remark);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setText(this.etBrand, brand);
+            BindingAdapters.setText(this.nameView, brand);
         }
     }
     // Passes the edited name back to setName
@@ -248,7 +249,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         public void onChange() {
             // Going through setName sets 0x8 and notifies. The next pass then writes the name back
             // into etName.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(etName);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(codeView);
             java.lang.String oldName = name;
             if (ErrorEditBindingImpl.this != null) {
                 setName(callbackArg_0);
@@ -260,7 +261,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         @Override
         public void onChange() {
             // setRemark sets 0x20, so etRemark is rewritten on the next pass.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(etRemark);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(remarkInput);
             java.lang.String oldRemark = remark;
             if (ErrorEditBindingImpl.this != null) {
                 setRemark(callbackArg_0);
@@ -272,7 +273,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         @Override
         public void onChange() {
             // setBrand sets 0x80, so etBrand is rewritten on the next pass.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(etBrand);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(nameView);
             java.lang.String oldBrand = brand;
             if (ErrorEditBindingImpl.this != null) {
                 setBrand(callbackArg_0);

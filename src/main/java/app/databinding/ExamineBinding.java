@@ -28,7 +28,7 @@ public final class ExamineBinding extends SimpleObjectViewBinding {
 
     public ExamineBinding(DataBindingComponent _bindingComponent, View root) {
         // Six slots: slot 0 is the root and slots 1 to 5 come from viewIdMap.
-        this(_bindingComponent, root, mapBindings(_bindingComponent, root, 6, null, viewIdMap));
+        this(_bindingComponent, root, m(_bindingComponent, root, 6, null, viewIdMap));
     }
 
     private ExamineBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -38,11 +38,11 @@ public final class ExamineBinding extends SimpleObjectViewBinding {
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         // No bindings to apply; clearing the flags keeps hasPendingBindings from staying true.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -50,7 +50,7 @@ public final class ExamineBinding extends SimpleObjectViewBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,12 +60,12 @@ public final class ExamineBinding extends SimpleObjectViewBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Any nonzero value works here; only whether the flags are zero is ever checked.
             dirtyFlags = 1;
         }
-        requestRebind();
+        p();
     }
 
     @Override

@@ -25,31 +25,31 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
     public Boolean mCheckedFlag;
     public String mKeyword;
     public Boolean mEnabledFlag;
-    public final Button btnOK;
-    public final Button btnReset;
-    public final CheckBox cbEnabled;
-    public final CheckBox ckbApproved;
-    public final CheckBox ckbTaskAll;
-    public final CheckBox ckbTaskItem;
-    public final CheckBox ckbTaskItems;
-    public final ListView condiction_listView;
+    public final Button cancelButton;
+    public final Button refreshButton;
+    public final CheckBox clckCheck;
+    public final CheckBox thckCheck;
+    public final CheckBox zcckCheck;
+    public final CheckBox includeNoStockCheck;
+    public final CheckBox includeScrqStockCheck;
+    public final ListView stockList;
     /**
      * The included header, line and linear layout are child bindings whose changes can mark this
      * binding dirty.
      */
-    public final ScanHeaderBinding expenseHeader;
+    public final LinearBindingBase expenseHeader;
     public final ViewLineBinding include2;
-    public final TextView labCount;
-    public final IncludedLinearBinding linearLayout;
-    public final LKQueryEditText llQueryFilterMain;
-    public final LinearLayout llEnabled;
-    public final LinearLayout llReceived;
+    public final TextView totalText;
+    public final IncludedLinearBinding emptyLayout;
+    public final LKQueryEditText searchBar;
+    public final LinearLayout headerContainer;
+    public final LinearLayout filterMask;
     public final LinearLayout llTaskProperty;
-    public final StatisticsQuantityView statisticsQuantity;
-    public final ImageText textViewTitleBack;
-    public final TextView tvLabelBarCode;
-    public final TextView tvLabelBarCodeValue;
-    public final TextView tvTitle;
+    public final StatisticsQuantityView countPanel;
+    public final ImageText backButton;
+    public final TextView warehouseButton;
+    public final TextView filterButton;
+    public final TextView searchButton;
 
     static {
         ZERO = 0;
@@ -59,31 +59,31 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
      * Three included bindings are taken as binding objects rather than views; the rest are plain
      * views in a fixed order.
      */
-    public FilterBaseBinding(Object bindingComponent, View root, Button button, Button button2, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, ListView listView, ScanHeaderBinding scanHeaderBinding, ViewLineBinding viewLineBinding, TextView textView, IncludedLinearBinding includedLinearBinding, LKQueryEditText lKQueryEditText, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, StatisticsQuantityView statisticsQuantityView, ImageText imageText, TextView textView2, TextView textView3, TextView textView4) {
+    public FilterBaseBinding(Object bindingComponent, View root, Button button, Button button2, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, ListView listView, LinearBindingBase scanHeaderBinding, ViewLineBinding viewLineBinding, TextView textView, IncludedLinearBinding includedLinearBinding, LKQueryEditText lKQueryEditText, LinearLayout emptyLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, StatisticsQuantityView statisticsQuantityView, ImageText imageText, TextView textView2, TextView textView3, TextView textView4) {
         // Passes 3 as the count of observed fields, one more than the two included layouts plus
         // the header that are held below.
         super(3, root, bindingComponent);
-        this.btnOK = button;
-        this.btnReset = button2;
-        this.cbEnabled = checkBox;
-        this.ckbApproved = checkBox2;
-        this.ckbTaskAll = checkBox3;
-        this.ckbTaskItem = checkBox4;
-        this.ckbTaskItems = checkBox5;
-        this.condiction_listView = listView;
+        this.cancelButton = button;
+        this.refreshButton = button2;
+        this.clckCheck = checkBox;
+        this.thckCheck = checkBox2;
+        this.zcckCheck = checkBox3;
+        this.includeNoStockCheck = checkBox4;
+        this.includeScrqStockCheck = checkBox5;
+        this.stockList = listView;
         this.expenseHeader = scanHeaderBinding;
         this.include2 = viewLineBinding;
-        this.labCount = textView;
-        this.linearLayout = includedLinearBinding;
-        this.llQueryFilterMain = lKQueryEditText;
-        this.llEnabled = linearLayout;
-        this.llReceived = linearLayout2;
+        this.totalText = textView;
+        this.emptyLayout = includedLinearBinding;
+        this.searchBar = lKQueryEditText;
+        this.headerContainer = emptyLayout;
+        this.filterMask = linearLayout2;
         this.llTaskProperty = linearLayout3;
-        this.statisticsQuantity = statisticsQuantityView;
-        this.textViewTitleBack = imageText;
-        this.tvLabelBarCode = textView2;
-        this.tvLabelBarCodeValue = textView3;
-        this.tvTitle = textView4;
+        this.countPanel = statisticsQuantityView;
+        this.backButton = imageText;
+        this.warehouseButton = textView2;
+        this.filterButton = textView3;
+        this.searchButton = textView4;
     }
 
     /**

@@ -56,4 +56,8 @@ public abstract class FloatEditBinding extends ViewDataBinding {
   public abstract void setQuantityText(String quantityText);
 
   public abstract void setUnitText(String unitText);
+
+    public static FloatEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_pdsh_detail, parent, attachToParent, null);
+    }
 }

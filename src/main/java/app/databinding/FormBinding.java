@@ -124,4 +124,8 @@ public abstract class FormBinding extends ViewDataBinding {
     public abstract void setCode(String code);
 
     public abstract void setRemark(String remark);
+
+    public static FormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_cangku_diaobo_chanpin_edit, parent, attachToParent, null);
+    }
 }

@@ -56,7 +56,7 @@ public abstract class FormDetailBinding extends ViewDataBinding {
 
     public FormDetailBinding(Object _bindingComponent, View _root, ImageView ivBack, ImageView ivClear, LinearLayout llFirst, LinearLayout llSecond, LinearLayout llThird, LinearLayout llFourth, LinearLayout llFifth, BaseEditBinding includeHeader, TextView tvTitle, TextView tvLabel1, TextView tvLabel2, TextView tvLabel3, TextView tvValue1, TextView tvValue2, TextView tvValue3, TextView tvValue4, TextView tvValue5) {
         // Declares one observable local field for the subclass.
-        super(1,  _root, _bindingComponent);
+        super(1, _root, _bindingComponent);
         this.ivBack = ivBack;
         this.ivClear  = ivClear;
         this.llFirst  = llFirst;
@@ -98,4 +98,8 @@ public abstract class FormDetailBinding extends ViewDataBinding {
      * Declared here but not read by any code in this class.
      */
     public static final int DEFAULT_FLAG = 0;
+
+    public static FormDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_ruku_shenhe_chanpin_edit, parent, attachToParent, null);
+    }
 }

@@ -61,7 +61,7 @@ public abstract class FormEditBinding extends ViewDataBinding {
     public final TextView tvValue6;
     public FormEditBinding(Object _bindingComponent, View _root, ImageView ivBack, ImageView ivClear, LinearLayout llFirst, LinearLayout llSecond, LinearLayout llThird, LinearLayout llFourth, BaseEditBinding includeHeader,TextView tvTitle, EditText etInput,TextView tvLabel1, TextView tvLabel2, EditText etSecond, TextView tvValue1, TextView tvValue2, TextView tvValue3, TextView tvValue4, TextView tvValue5, TextView tvValue6) {
         // Passes 2 as the local field count, so a subclass can observe up to two fields.
-        super(2,  _root, _bindingComponent);
+        super(2, _root, _bindingComponent);
         this.ivBack = ivBack;
         this.ivClear  = ivClear;
         this.llFirst  = llFirst;
@@ -90,7 +90,7 @@ public abstract class FormEditBinding extends ViewDataBinding {
         this.tvValue6 = tvValue6;
     }
 
-    public abstract void setLabel1(String label1);
+    public abstract void setCode(String label1);
 
     public abstract void setChecked(Boolean checked);
 
@@ -118,4 +118,7 @@ public abstract class FormEditBinding extends ViewDataBinding {
 
     public abstract void setViewModel(Sale viewModel);
 
+    public static FormEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_first_put_storage_main, parent, attachToParent, null);
+    }
 }

@@ -55,19 +55,19 @@ public abstract class HScrollRowBinding extends ViewDataBinding {
      */
     public abstract void setPageTitle(String pageTitle);
 
-    public abstract void setTitle(String title);
+    public abstract void setColumnOne(String title);
 
-    public abstract void setStock(String stock);
+    public abstract void setColumnTwo(String stock);
 
-    public abstract void setPrice(String price);
+    public abstract void setColumnThree(String price);
 
-    public abstract void setManufacture(String manufacture);
+    public abstract void setColumnFour(String manufacture);
 
-    public abstract void setQuantity(String quantity);
+    public abstract void setColumnFive(String quantity);
 
-    public abstract void setExpiry(String expiry);
+    public abstract void setColumnSix(String expiry);
 
-    public abstract void setTotalQuantity(String totalQuantity);
+    public abstract void setColumnSeven(String totalQuantity);
 
-    public abstract void setTotalAmount(String totalAmount);
+    public abstract void setColumnEight(String totalAmount);
 }

@@ -19,7 +19,7 @@ public abstract class HeaderInfoBindingBase extends ViewDataBinding {
     public final LinearLayout middleRow;
     public final LinearLayout bottomRow;
     public final LinearLayout infoRow;
-    public final HeaderBinding spaceBinding;
+    public final BaseEditBinding spaceBinding;
     public final TextView codeView;
     public final TextView nameView;
     public final TextView specView;
@@ -37,7 +37,7 @@ public abstract class HeaderInfoBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public HeaderInfoBindingBase(Object bindingComponent, View root, ImageView leftIcon, ImageView rightIcon, LinearLayout topRow, LinearLayout middleRow, LinearLayout bottomRow, LinearLayout infoRow, HeaderBinding spaceBinding, TextView codeView, TextView nameView, TextView specView, TextView dateView, TextView quantityView, TextView locationView) {
+    public HeaderInfoBindingBase(Object bindingComponent, View root, ImageView leftIcon, ImageView rightIcon, LinearLayout topRow, LinearLayout middleRow, LinearLayout bottomRow, LinearLayout infoRow, BaseEditBinding spaceBinding, TextView codeView, TextView nameView, TextView specView, TextView dateView, TextView quantityView, TextView locationView) {
         // The 1 is the count of observed local fields passed to ViewDataBinding.
         super(1, root, bindingComponent);
         this.leftIcon = leftIcon;

@@ -15,7 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Bits: 0x1 fieldTwo, 0x2 fieldThree, 0x4 the tip text held in fieldOne, and 0x10 the full rebind.
@@ -44,13 +46,13 @@ public final class HomeTabBinding extends TabPanelBinding {
         VIEW_INDEX_MAP.put(R.id.txtBZ, 18);
     }
 
-    public HomeTabBinding(@NonNull androidx.databinding.d binding, @NonNull View view) {
+    public HomeTabBinding(@NonNull DataBindingComponent binding, @NonNull View view) {
         // The 19 slots cover the indexes 0 to 18; views in VIEW_INDEX_MAP have no binding
         // expression and are only collected.
         this(binding, view, ViewDataBinding.m(binding, view, 19, null, VIEW_INDEX_MAP));
     }
 
-    private HomeTabBinding(androidx.databinding.d binding, View view, Object[] bindings) {
+    private HomeTabBinding(DataBindingComponent binding, View view, Object[] bindings) {
         super(binding, view, (Button) bindings[16]
                 , (TextView) bindings[3]
                 , (LinearLayout) bindings[10]
@@ -64,10 +66,10 @@ public final class HomeTabBinding extends TabPanelBinding {
                 , (TextView) bindings[1]);
         this.pendingFlags = -1L;
 
-        this.fieldThreeView.setTag(null);
+        this.messageLabel.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.fieldTwoView.setTag(null);
-        this.tipText.setTag(null);
+        this.inputField.setTag(null);
+        this.panelTitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         k();
     }
@@ -80,20 +82,20 @@ public final class HomeTabBinding extends TabPanelBinding {
             this.pendingFlags = 0L;
         }
 
-        String fieldTwo = this.fieldTwo;
-        String fieldThree = this.fieldThree;
+        String panelTitle = this.panelTitle;
+        String inputText = this.inputText;
         // fieldOne holds the value from setTipText, not from setFieldOne.
-        String fieldOne = this.fieldOne;
+        String messageText = this.messageText;
         if ((0x12L & flags) != 0L) {
-            BindingAdapters.setText(this.fieldThreeView, fieldThree);
+            BindingAdapters.setText(this.messageLabel, inputText);
         }
 
         if ((0x11L & flags) != 0L) {
-            BindingAdapters.setText(this.fieldTwoView, fieldTwo);
+            BindingAdapters.setText(this.inputField, panelTitle);
         }
 
         if ((0x14L & flags) != 0L) {
-            BindingAdapters.setText(this.tipText, fieldOne);
+            BindingAdapters.setText(this.panelTitleText, messageText);
         }
     }
 
@@ -123,7 +125,7 @@ public final class HomeTabBinding extends TabPanelBinding {
 
     @Override
     public final void setFieldThree(@Nullable String Param) {
-        this.fieldThree = Param;
+        this.inputText = Param;
         synchronized (this) {
             this.pendingFlags |= 0x2L;
         }
@@ -133,7 +135,7 @@ public final class HomeTabBinding extends TabPanelBinding {
 
     @Override
     public final void setTipText(@Nullable String Param) {
-        this.fieldOne = Param;
+        this.messageText = Param;
         synchronized (this) {
             this.pendingFlags |= 0x4L;
         }
@@ -151,7 +153,7 @@ public final class HomeTabBinding extends TabPanelBinding {
 
     @Override
     public final void setFieldTwo(@Nullable String Param) {
-        this.fieldTwo = Param;
+        this.panelTitle = Param;
         synchronized (this) {
             this.pendingFlags |= 0x1L;
         }

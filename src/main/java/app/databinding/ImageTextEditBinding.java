@@ -14,9 +14,9 @@ import com.ixrilor.android.control.ImageText;
 public abstract class ImageTextEditBinding extends ViewDataBinding {
     public static final int LAYOUT_ID = 0;
     public String selectedText;
-    public final TextView textSelected;
+    public final TextView counterView;
     public final ImageText textView;
-    public final EditText txtRegion;
+    public final EditText inputEdit;
 
     /**
      * Parameter names do not match the fields: layoutInfo fills textSelected and ivBtnLevelUp
@@ -24,8 +24,12 @@ public abstract class ImageTextEditBinding extends ViewDataBinding {
      */
     public ImageTextEditBinding(Object parent, View root, EditText autoCompleteTextRegion, ImageText ivBtnLevelUp, TextView layoutInfo) {
         super(0, root, parent);
-        this.txtRegion = autoCompleteTextRegion;
+        this.inputEdit = autoCompleteTextRegion;
         this.textView = ivBtnLevelUp;
-        this.textSelected = layoutInfo;
+        this.counterView = layoutInfo;
+    }
+
+    public static ImageTextEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_pandian, parent, attachToParent, null);
     }
 }

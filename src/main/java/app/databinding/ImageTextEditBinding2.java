@@ -48,7 +48,7 @@ public abstract class ImageTextEditBinding2 extends ViewDataBinding {
   public ImageTextEditBinding2(Object _bindingComponent, View _root, Button buttonAction,
       TextView textViewTitle, ImageText imageText, TextView textViewLabel, EditText editTextInput) {
     // The 0 is the count of observed local fields and matches LOCAL_FIELD_COUNT.
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.buttonAction = buttonAction;
     this.textViewTitle = textViewTitle;
     this.imageText = imageText;
@@ -64,4 +64,8 @@ public abstract class ImageTextEditBinding2 extends ViewDataBinding {
   public abstract void setValueText(String valueText);
 
   public abstract void setSelectedItem(PurchaseReturnSubmitFragment selectedItem);
+
+    public static ImageTextEditBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_jinhuo_tuihuo_submit, parent, attachToParent, null);
+    }
 }

@@ -19,19 +19,20 @@ import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
+
 
 /**
  * Binds the inbound screen: two text views driven by keyword and amount, plus two included
  * view_line dividers that are invalidated, checked and executed along with this binding.
  */
-public final class InboundBinding extends InboundBindingBase {
+public final class InboundBinding extends QueryFormBinding {
 
     /**
      * Sized 22 to match the binding array passed to mapBindings, slots 0 to 21; slot 0 carries the
      * includes at slots 3 and 4.
      */
-    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(22);
+    public static final ViewDataBinding.d includes = new ViewDataBinding.d(22);
     public static final SparseIntArray viewsById;
     /**
      * Starts at all bits set so nothing counts as clean before the constructor's invalidateAll
@@ -44,7 +45,7 @@ public final class InboundBinding extends InboundBindingBase {
     static {
         // Both includes use view_line; their bindings land in slots 3 and 4, read into topDivider
         // and bottomDivider below.
-        includes.setIncludes(0, new String[] {"view_line", "view_line"}, new int[] {3, 4}, new int[] {R.layout.view_line, R.layout.view_line});
+        includes.a(0, new String[] {"view_line", "view_line"}, new int[] {3, 4}, new int[] {R.layout.view_line, R.layout.view_line});
         viewsById = new SparseIntArray();
         viewsById.put(R.id.llHeader, 5);
         viewsById.put(R.id.textView_title_back, 6);
@@ -69,7 +70,7 @@ public final class InboundBinding extends InboundBindingBase {
     public InboundBinding(DataBindingComponent bindingComponent, View root) {
         // The count 22 must stay equal to the size of includes, or slots 5 to 21 from viewsById
         // fall outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includes, viewsById));
+        this(bindingComponent, root, m(bindingComponent, root, 22, includes, viewsById));
     }
 
     private InboundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,82 +92,82 @@ public final class InboundBinding extends InboundBindingBase {
         ImageText titleBack = (ImageText) bindings[6];
         View separatorView = (View) bindings[15];
         // Clearing the tag stops the view being matched again as a tagged binding view.
-        this.tv_row_amount.setTag(null);
+        this.labelView.setTag(null);
         this.topDivider = (ViewLineBinding) bindings[3];
         // The included binding may be null, so the back link is set only when it exists;
         // invalidateAll below still calls it without a check.
         if (this.topDivider != null) {
-            this.topDivider.mContainingBinding = this;
+            this.topDivider.q = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.bottomDivider = (ViewLineBinding) bindings[4];
         if (this.bottomDivider != null) {
-            this.bottomDivider.mContainingBinding = this;
+            this.bottomDivider.q = this;
         }
-        this.tv_row_keyword.setTag(null);
+        this.valueView.setTag(null);
         // Stores this binding on the root view so later lookups on the same view find it.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized(this) {
                 // 0x4 is the full-rebind bit; executeBindings tests it through masks 0x5 and 0x6,
                 // so both text views are refreshed.
                 mDirtyFlags = 0x4L;
         }
-        topDivider.invalidateAll();
-        bottomDivider.invalidateAll();
-        requestRebind();
+        topDivider.k();
+        bottomDivider.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either divider counts as pending for this binding.
-        if (topDivider.hasPendingBindings()) {
+        if (topDivider.i()) {
             return true;
         }
-        if (bottomDivider.hasPendingBindings()) {
+        if (bottomDivider.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         // No observable fields are registered, so no field change marks anything dirty.
         return false;
     }
 
     @Override
     public final void setKeyword(String Keyword) {
-        this.mKeyword = Keyword;
+        this.keyword = Keyword;
         synchronized(this) {
             // Bit 0x2 is tested by mask 0x6 in executeBindings.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
-        requestRebind();
+        d(12);
+        p();
     }
     @Override
     public final void setAmount(String Amount) {
-        this.mAmount = Amount;
+        this.amount = Amount;
         synchronized(this) {
             // Bit 0x1 is tested by mask 0x5 in executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
-        requestRebind();
+        d(37);
+        p();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared together under the lock, so a setter running during the
@@ -174,19 +175,19 @@ public final class InboundBinding extends InboundBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        java.lang.String amount = mAmount;
+        java.lang.String amount = this.amount;
 
-        java.lang.String keyword = mKeyword;
+        java.lang.String keyword = this.keyword;
 
         long amountDirty = 0x5L & dirtyFlags;
         if ((dirtyFlags & 0x6L) != 0) {
             // The keyword value is written into tv_row_amount; setting keyword or a full rebind
             // refreshes only this view.
-            BindingAdapters.setText(this.tv_row_amount, keyword);
+            BindingAdapters.setText(this.labelView, keyword);
         }
         if (amountDirty != 0) {
             // The amount value is written into tv_row_keyword.
-            BindingAdapters.setText(this.tv_row_keyword, amount);
+            BindingAdapters.setText(this.valueView, amount);
         }
         // Included bindings are executed after this binding's own views.
         topDivider.executeBindingsInternal();

@@ -12,12 +12,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the inbound filter layout; slots 6 to 11 hold includes and the rest hold plain
@@ -64,12 +65,12 @@ public final class InboundFilterBinding extends FilterBaseBinding {
         sViewsWithIds.put(R.id.btnQuery, 29);
     }
 
-    public InboundFilterBinding(androidx.databinding.d bindingComponent, View root) {
+    public InboundFilterBinding(DataBindingComponent bindingComponent, View root) {
         // 30 equals the sIncludes size and covers the highest slot, 29.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private InboundFilterBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private InboundFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[28]//btnCancel
                 , (Button) bindings[29]  //btnQuery
@@ -79,17 +80,17 @@ public final class InboundFilterBinding extends FilterBaseBinding {
                 , (CheckBox) bindings[26]  //chkBaoHanLingKuCun
                 , (CheckBox) bindings[27]  //chkBaoHanScrq;
                 , (ListView) bindings[22]  //grid;
-                , (ScanHeaderBinding) bindings[6]  //llBackHeader
-                , (ViewLineBinding) bindings[8]  //llBottomSeparator;
+                , (LinearBindingBase) bindings[6]  //expenseHeader
+                , (ViewLineBinding) bindings[8]  //emptyLayout;
                 , (TextView) bindings[24]  //lblMessage;
-                , (IncludedLinearBinding) bindings[7]  //llContainer;
+                , (IncludedLinearBinding) bindings[7]  //include2;
                 , (LKQueryEditText) bindings[16]  //lkQueryEdit;
                 , (LinearLayout) bindings[21]  //llGridHeader;
-                , (LinearLayout) bindings[4]  //checkedFlagView;
-                , (LinearLayout) bindings[2]  //checkedPromptView;
-                , (StatisticsQuantityView) bindings[25]  //statisticsQuantity;
+                , (LinearLayout) bindings[4]  //warehouseButton;
+                , (LinearLayout) bindings[2]  //llTaskProperty;
+                , (StatisticsQuantityView) bindings[25]  //countPanel;
                 , (ImageText) bindings[13]  //textView_title_back;
-                , (TextView) bindings[1]  //messageView;
+                , (TextView) bindings[1]  //backButton;
                 , (TextView) bindings[17]  //tvFilter;
                 , (TextView) bindings[14]  //tvScan;
         );
@@ -99,17 +100,17 @@ public final class InboundFilterBinding extends FilterBaseBinding {
 
         // Includes passed to the parent may be null, so the back reference is only set when
         // present.
-        if (this.llBackHeader != null) {
-            this.llBackHeader.q = this;
+        if (this.expenseHeader != null) {
+            this.expenseHeader.q = this;
         }
-        if (this.llBottomSeparator != null) {
-            this.llBottomSeparator.q = this;
+        if (this.emptyLayout != null) {
+            this.emptyLayout.q = this;
         }
-        if (this.llContainer != null) {
-            this.llContainer.q = this;
+        if (this.include2 != null) {
+            this.include2.q = this;
         }
-        this.checkedFlagView.setTag(null);
-        this.checkedPromptView.setTag(null);
+        this.warehouseButton.setTag(null);
+        this.llTaskProperty.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[3]).setTag(null);
         ((LinearLayout) bindings[5]).setTag(null);
@@ -127,7 +128,7 @@ public final class InboundFilterBinding extends FilterBaseBinding {
         if (this.thirdLineBinding != null) {
             this.thirdLineBinding.q = this;
         }
-        this.messageView.setTag(null);
+        this.backButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         k();
     }
@@ -141,9 +142,9 @@ public final class InboundFilterBinding extends FilterBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean isCheckedFlagVisible = this.checkedFlag;
-        Boolean isPromptVisible = this.secondFlag;
-        String message = this.keyword;
+        Boolean isCheckedFlagVisible = this.mEnabledFlag;
+        Boolean isPromptVisible = this.mCheckedFlag;
+        String message = this.mKeyword;
 
         int checkedFlagVisibility = 0;
         // 0x48 is 0x8 (setEnabledFlag) plus 0x40 (full rebind).
@@ -181,23 +182,23 @@ public final class InboundFilterBinding extends FilterBaseBinding {
         // Same mask as the computation above, so visibility is applied only when it was
         // recalculated.
         if ((dirtyFlags & 0x48) != 0) {
-            this.checkedFlagView.setVisibility(checkedFlagVisibility);
+            this.warehouseButton.setVisibility(checkedFlagVisibility);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.checkedPromptView.setVisibility(checkedPromptVisibility);
+            this.llTaskProperty.setVisibility(checkedPromptVisibility);
         }
         // 0x60 is 0x20 (setKeyword) plus 0x40 (full rebind).
         if ((dirtyFlags & 0x60L) != 0) {
-            BindingAdapters.setText(this.messageView, message);
+            BindingAdapters.setText(this.backButton, message);
         }
         // Every include runs its own pending bindings after this binding's views are updated.
-        this.llBackHeader.g();
-        this.llContainer.g();
-        this.llBottomSeparator.g();
-        this.secondLineBinding.g();
+        executeBindingsOn(this.expenseHeader);
+        executeBindingsOn(this.include2);
+        executeBindingsOn(this.emptyLayout);
+        executeBindingsOn(this.secondLineBinding);
 
-        this.firstLineBinding.g();
-        this.thirdLineBinding.g();
+        executeBindingsOn(this.firstLineBinding);
+        executeBindingsOn(this.thirdLineBinding);
     }
 
     /**
@@ -209,9 +210,9 @@ public final class InboundFilterBinding extends FilterBaseBinding {
                 return true;
             }
         }
-        if (this.llBackHeader.i()) return true;
-        if (this.llContainer.i()) return true;
-        if (this.llBottomSeparator.i()) return true;
+        if (this.expenseHeader.i()) return true;
+        if (this.include2.i()) return true;
+        if (this.emptyLayout.i()) return true;
         if (this.secondLineBinding.i()) return true;
         if (this.firstLineBinding.i()) return true;
         if (this.thirdLineBinding.i()) return true;
@@ -223,9 +224,9 @@ public final class InboundFilterBinding extends FilterBaseBinding {
             // 0x40 is the full-rebind bit shared by all three masks in f().
             this.mDirtyFlags = 0x40L;
         }
-        this.llBackHeader.k();
-        this.llContainer.k();
-        this.llBottomSeparator.k();
+        this.expenseHeader.k();
+        this.include2.k();
+        this.emptyLayout.k();
         this.secondLineBinding.k();
         this.firstLineBinding.k();
         this.thirdLineBinding.k();
@@ -238,7 +239,7 @@ public final class InboundFilterBinding extends FilterBaseBinding {
         // returns false, meaning no change.
         switch (localFieldId) {
             case 0:
-                return onChangeScanHeaderBinding((ScanHeaderBinding) object, fieldId);
+                return onChangeScanHeaderBinding((LinearBindingBase) object, fieldId);
             case 1:
                 return onChangeSecondLineBinding((IncludedLinearBinding) object, fieldId);
             case 2:
@@ -248,7 +249,7 @@ public final class InboundFilterBinding extends FilterBaseBinding {
         return false;
     }
 
-    private boolean onChangeScanHeaderBinding(ScanHeaderBinding ScanHeaderBinding, int fieldId) {
+    private boolean onChangeScanHeaderBinding(LinearBindingBase LinearBindingBase, int fieldId) {
         // Only field id 0 counts as a change for the observed object.
         if (fieldId == 0) {
             synchronized (this) {
@@ -282,7 +283,7 @@ public final class InboundFilterBinding extends FilterBaseBinding {
     @Override
     public void setCheckedFlag(Boolean Name) {
         // setCheckedFlag stores into secondFlag with bit 0x10, which controls checkedPromptView.
-        this.secondFlag = Name;
+        this.mCheckedFlag = Name;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -292,7 +293,7 @@ public final class InboundFilterBinding extends FilterBaseBinding {
 
     @Override
     public void setKeyword(String Name) {
-        this.keyword = Name;
+        this.mKeyword = Name;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -303,7 +304,7 @@ public final class InboundFilterBinding extends FilterBaseBinding {
     @Override
     public void setEnabledFlag(Boolean Name) {
         // setEnabledFlag stores into checkedFlag with bit 0x8, which controls checkedFlagView.
-        this.checkedFlag = Name;
+        this.mEnabledFlag = Name;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }

@@ -17,18 +17,19 @@ import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
+
 
 /**
  * Binds the inbound search screen: two text views driven by supplier and date, plus one included
  * view_line divider.
  */
-public final class InboundSearchBinding extends InboundSearchBindingBase {
+public final class InboundSearchBinding extends QueryListBinding {
 
     /**
      * Sized 17 to match the binding array passed to mapBindings, slots 0 to 16.
      */
-    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(17);
+    public static final ViewDataBinding.d includes = new ViewDataBinding.d(17);
     public static final SparseIntArray viewsById;
     /**
      * All bits are set until the constructor's invalidateAll resets the flags to 0x4.
@@ -37,7 +38,7 @@ public final class InboundSearchBinding extends InboundSearchBindingBase {
     public final ViewLineBinding lineDivider;
 
     static {
-        includes.setIncludes(0, new String[] {"view_line"}, new int[] {3}, new int[] {R.layout.view_line});
+        includes.a(0, new String[] {"view_line"}, new int[] {3}, new int[] {R.layout.view_line});
         viewsById = new SparseIntArray();
         viewsById.put(R.id.llHeader, 4);
         viewsById.put(R.id.textView_title_back, 5);
@@ -57,7 +58,7 @@ public final class InboundSearchBinding extends InboundSearchBindingBase {
 
     public InboundSearchBinding(DataBindingComponent bindingComponent, View root) {
         // The count 17 must match the size of includes so slots 4 to 16 fit.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includes, viewsById));
+        this(bindingComponent, root, m(bindingComponent, root, 17, includes, viewsById));
     }
 
     private InboundSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,71 +70,71 @@ public final class InboundSearchBinding extends InboundSearchBindingBase {
         ListView lvProductCategory1 = (ListView) bindings[9];
         TextView tvQuery = (TextView) bindings[6];
         View separatorView = (View) bindings[10];
-        this.tvDate.setTag(null);
+        this.tvEmpty.setTag(null);
         this.lineDivider = (ViewLineBinding) bindings[3];
         // The back link is set only when the include exists; invalidateAll calls lineDivider
         // without a null check.
         if (this.lineDivider != null) {
-            this.lineDivider.mContainingBinding = this;
+            this.lineDivider.q = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        this.tvDateText.setTag(null);
+        this.tvLeft.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized(this) {
                 // 0x4 is covered by masks 0x5 and 0x6, so a full invalidation refreshes both text
                 // views.
                 mDirtyFlags = 0x4L;
         }
-        lineDivider.invalidateAll();
-        requestRebind();
+        lineDivider.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (lineDivider.hasPendingBindings()) {
+        if (lineDivider.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void setSupplier(String Supplier) {
-        this.mSupplier = Supplier;
+    public final void setTitle(String Supplier) {
+        this.mTitle = Supplier;
         synchronized(this) {
             // Bit 0x2 selects the supplier write through mask 0x6.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
-        requestRebind();
+        d(12);
+        p();
     }
     @Override
-    public final void setDate(String Date) {
-        this.mDate = Date;
+    public final void setHint(String Date) {
+        this.mHint = Date;
         synchronized(this) {
             // Bit 0x1 selects the date write through mask 0x5.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
-        requestRebind();
+        d(37);
+        p();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags;
         synchronized(this) {
             // Reading and clearing under one lock keeps bits set by concurrent setters for the
@@ -141,18 +142,18 @@ public final class InboundSearchBinding extends InboundSearchBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        java.lang.String date = mDate;
+        java.lang.String date = mHint;
 
-        java.lang.String supplier = mSupplier;
+        java.lang.String supplier = mTitle;
 
         long dateDirty = 0x5L & dirtyFlags;
         if ((dirtyFlags & 0x6L) != 0) {
             // The supplier value is written into tvDate.
-            BindingAdapters.setText(this.tvDate, supplier);
+            BindingAdapters.setText(this.tvEmpty, supplier);
         }
         if (dateDirty != 0) {
             // The date value is written into tvDateText.
-            BindingAdapters.setText(this.tvDateText, date);
+            BindingAdapters.setText(this.tvLeft, date);
         }
         lineDivider.executeBindingsInternal();
     }

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
-import q0.c_2;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the inbound tab screen; three includes sit at slots 5, 6 and 7 and are passed to the
@@ -21,12 +22,12 @@ import q0.c_2;
  */
 public final class InboundTabBinding extends ProductListBinding2 {
 
-    public static final d sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The 21 slots are root 0, text views 1 to 4, includes 5 to 7 and id-mapped views 8 to 20.
-        sIncludes = new d(21);
+        sIncludes = new ViewDataBinding.d(21);
         sIncludes.a(0,
                 new String[] {"view_line", "space_view_10dp_height_all_width_include", "view_line"},
                 new int[] {5, 6, 7},
@@ -49,43 +50,43 @@ public final class InboundTabBinding extends ProductListBinding2 {
 
     public long mDirtyFlags;
 
-    public InboundTabBinding(androidx.databinding.d bindingComponent, View root) {
+    public InboundTabBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     // The mapped views are needed by the base constructor, so they are collected first
-    private InboundTabBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private InboundTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The includes are taken by the base class, so the fields read below already hold them.
         super(bindingComponent, root, (Button) bindings[18], (ListView) bindings[19],
-                (ViewLineBinding) bindings[5], (ScanHeaderBinding) bindings[6], (ViewLineBinding) bindings[7],
+                (ViewLineBinding) bindings[5], (LinearBindingBase) bindings[6], (ViewLineBinding) bindings[7],
                 (TextView) bindings[3], (Button) bindings[16], (Button) bindings[17], (RadioGroup) bindings[13],
                 (StatisticsQuantityView) bindings[20], (ImageText) bindings[9], (TextView) bindings[1],
                 (TextView) bindings[4], (TextView) bindings[2]);
         // All bits set, so the first pass of f() writes every label.
         mDirtyFlags = -1L;
         // Each include is pointed back at this parent so its change notices are forwarded.
-        if (firstInclude != null) {
-            firstInclude.q = this;
+        if (headerLine != null) {
+            headerLine.q = this;
         }
-        if (secondInclude != null) {
-            secondInclude.q = this;
+        if (scanHeader != null) {
+            scanHeader.q = this;
         }
-        if (thirdInclude != null) {
-            thirdInclude.q = this;
+        if (bottomLine != null) {
+            bottomLine.q = this;
         }
-        this.priceLabel.setTag(null);
+        this.labelText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.countLabel.setTag(null);
-        this.statusLabel.setTag(null);
-        this.titleLabel.setTag(null);
+        this.totalText.setTag(null);
+        this.emptyText.setTag(null);
+        this.valueText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // A full rebind sets bit 128.
         k();
     }
 
     @Override
-    public final void setNameText(String value) {
-        this.codeText = value;
+    public final void setFirstText(String value) {
+        this.firstText = value;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -94,7 +95,7 @@ public final class InboundTabBinding extends ProductListBinding2 {
     }
 
     @Override
-    public final void setCodeText(String value) {
+    public final void setSecondText(String value) {
         this.stockText = value;
         synchronized (this) {
             mDirtyFlags |= 64L;
@@ -104,8 +105,8 @@ public final class InboundTabBinding extends ProductListBinding2 {
     }
 
     @Override
-    public final void setPriceText(String value) {
-        this.nameText = value;
+    public final void setThirdText(String value) {
+        this.thirdText = value;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -115,7 +116,7 @@ public final class InboundTabBinding extends ProductListBinding2 {
 
     @Override
     public final void setStockText(String value) {
-        this.priceText = value;
+        this.secondText = value;
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
@@ -130,40 +131,40 @@ public final class InboundTabBinding extends ProductListBinding2 {
     @Override
     public final void f() {
         long dirtyFlags;
-        String nameText;
-        String codeText;
-        String priceText;
+        String thirdText;
+        String firstText;
+        String secondText;
         String stockText;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        nameText = this.nameText;
-        codeText = this.codeText;
-        priceText = this.priceText;
+        thirdText = this.thirdText;
+        firstText = this.firstText;
+        secondText = this.secondText;
         stockText = this.stockText;
         if ((dirtyFlags & 136) != 0) {
-            c_2.b(this.titleLabel, nameText);
+            BindingAdapters.setText(this.valueText, thirdText);
         }
         if ((dirtyFlags & 144) != 0) {
-            c_2.b(this.countLabel, codeText);
+            BindingAdapters.setText(this.totalText, firstText);
         }
         if ((dirtyFlags & 192) != 0) {
-            c_2.b(this.statusLabel, stockText);
+            BindingAdapters.setText(this.emptyText, stockText);
         }
         if ((dirtyFlags & 160) != 0) {
-            c_2.b(this.priceLabel, priceText);
+            BindingAdapters.setText(this.labelText, secondText);
         }
         // Every include runs its own pending work after the labels are set.
-        firstInclude.g();
-        secondInclude.g();
-        thirdInclude.g();
+        executeBindingsOn(this.headerLine);
+        executeBindingsOn(this.scanHeader);
+        executeBindingsOn(this.bottomLine);
     }
 
     @Override
     public final boolean n(int localFieldId, int status, Object product) {
         switch (localFieldId) {
-            case 0: return onChangeFirstInclude((ScanHeaderBinding) product, status);
+            case 0: return onChangeFirstInclude((LinearBindingBase) product, status);
             case 1: return onChangeSecondInclude((ViewLineBinding) product, status);
             case 2: return onChangeThirdInclude((ViewLineBinding) product, status);
             default:
@@ -176,9 +177,9 @@ public final class InboundTabBinding extends ProductListBinding2 {
         synchronized (this) {
             if (mDirtyFlags != 0) { return true; }
         }
-        if (firstInclude.i()) { return true; }
-        if (secondInclude.i()) { return true; }
-        if (thirdInclude.i()) { return true; }
+        if (headerLine.i()) { return true; }
+        if (scanHeader.i()) { return true; }
+        if (bottomLine.i()) { return true; }
         return false;
     }
 
@@ -188,13 +189,13 @@ public final class InboundTabBinding extends ProductListBinding2 {
             // 128 is the full rebind bit and matches every mask in f().
             mDirtyFlags = 128L;
         }
-        firstInclude.k();
-        secondInclude.k();
-        thirdInclude.k();
+        headerLine.k();
+        scanHeader.k();
+        bottomLine.k();
         p();
     }
 
-    private boolean onChangeFirstInclude(ScanHeaderBinding product, int status) {
+    private boolean onChangeFirstInclude(LinearBindingBase product, int status) {
         // Only status 0 counts as a change; any other status returns false and leaves the flags
         // untouched.
         if (status == 0) {

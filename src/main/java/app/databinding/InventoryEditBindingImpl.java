@@ -15,6 +15,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Form binding. Only 0x80 remarkText, 0x800 dateText and 0x8000 full are ever set in this class.
  */
@@ -35,7 +36,7 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
     public InventoryEditBindingImpl(DataBindingComponent bindingComponent,
                                     View root) {
         // There are 21 slots and no includes.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
     private InventoryEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,40 +49,40 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
 
         LinearLayout llEdit = (LinearLayout) bindings[20];
         LinearLayout llKC = (LinearLayout) bindings[19];
-        this.name.setTag(null);
-        this.code.setTag(null);
-        this.unit.setTag(null);
-        this.lotNo.setTag(null);
-        this.nameLb.setTag(null);
-        this.supplier.setTag(null);
-        this.storehouse.setTag(null);
+        this.fifthLabel.setTag(null);
+        this.firstLabel.setTag(null);
+        this.thirteenthLabel.setTag(null);
+        this.sixthLabel.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.tenthLabel.setTag(null);
+        this.ninthLabel.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvKC.setTag(null);
-        this.stock.setTag(null);
-        this.remark.setTag(null);
-        this.costLb.setTag(null);
-        this.price.setTag(null);
-        this.unitLb.setTag(null);
-        this.expires.setTag(null);
-        this.cost.setTag(null);
-        this.dateInput.setTag(null);
-        this.remarkInput.setTag(null);
-        this.dateInputAlt.setTag(null);
+        this.twelfthLabel.setTag(null);
+        this.eleventhLabel.setTag(null);
+        this.eighthLabel.setTag(null);
+        this.fifteenthLabel.setTag(null);
+        this.fourteenthLabel.setTag(null);
+        this.firstInput.setTag(null);
+        this.secondLabel.setTag(null);
+        this.secondInput.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.thirdInput.setTag(null);
+        this.seventhLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x8000 appears in every mask, so a full rebind touches all views.
             mDirtyFlags = 0x8000L;
         }
-        requestRebind();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,13 +92,13 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         // No observable fields are registered, so there is nothing to react to.
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,63 +106,63 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
             // pass.
             mDirtyFlags = 0;
         }
-        java.lang.String remarkText = this.remarkText;
+        java.lang.String remarkText = this.remark;
         java.lang.String dateText = this.dateText;
 
         // Only the full bit ever reaches these blocks. A full rebind sets these views' text to
         // null.
         if ((dirtyFlags & 0x8001L) != 0) {
-            BindingAdapters.setText(this.name, (java.lang.String) null);
+            BindingAdapters.setText(this.fifthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8002L) != 0) {
-            BindingAdapters.setText(this.code, (java.lang.String) null);
-            BindingAdapters.setText(this.storehouse, (java.lang.String) null);
-            BindingAdapters.setText(this.expires, (java.lang.String) null);
+            BindingAdapters.setText(this.firstLabel, (java.lang.String) null);
+            BindingAdapters.setText(this.ninthLabel, (java.lang.String) null);
+            BindingAdapters.setText(this.secondLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8004L) != 0) {
-            BindingAdapters.setText(this.unit, (java.lang.String) null);
+            BindingAdapters.setText(this.thirteenthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8008L) != 0) {
-            BindingAdapters.setText(this.lotNo, (java.lang.String) null);
-            BindingAdapters.setText(this.costLb, (java.lang.String) null);
+            BindingAdapters.setText(this.sixthLabel, (java.lang.String) null);
+            BindingAdapters.setText(this.fifteenthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
-            BindingAdapters.setText(this.nameLb, (java.lang.String) null);
+            BindingAdapters.setText(this.thirdLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8020L) != 0) {
-            BindingAdapters.setText(this.supplier, (java.lang.String) null);
+            BindingAdapters.setText(this.tenthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8100L) != 0) {
-            BindingAdapters.setText(this.tvKC, (java.lang.String) null);
+            BindingAdapters.setText(this.twelfthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8010L) != 0) {
-            BindingAdapters.setText(this.stock, (java.lang.String) null);
+            BindingAdapters.setText(this.eleventhLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8040L) != 0) {
-            BindingAdapters.setText(this.remark, (java.lang.String) null);
+            BindingAdapters.setText(this.eighthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8200L) != 0) {
-            BindingAdapters.setText(this.price, (java.lang.String) null);
+            BindingAdapters.setText(this.fourteenthLabel, (java.lang.String) null);
         }
         if ((dirtyFlags & 0x8400L) != 0) {
-            BindingAdapters.setText(this.unitLb, (java.lang.String) null);
+            BindingAdapters.setText(this.firstInput, (java.lang.String) null);
         }
         if ((dirtyFlags & 0xc000L) != 0) {
-            BindingAdapters.setText(this.cost, (java.lang.String) null);
+            BindingAdapters.setText(this.secondInput, (java.lang.String) null);
         }
         // Both date inputs share dateText. An edit in either one rewrites both on the next pass.
         if ((dirtyFlags & 0x8800L) != 0) {
-            BindingAdapters.setText(this.dateInput, dateText);
-            BindingAdapters.setText(this.dateInputAlt, dateText);
+            BindingAdapters.setText(this.fourthLabel, dateText);
+            BindingAdapters.setText(this.seventhLabel, dateText);
         }
         // Watchers are attached only on a full rebind, so they are set once per invalidation.
         if ((dirtyFlags & 0x8000L) != 0) {
-            BindingAdapters.setTextWatcher(this.dateInput, this.dateInputWatcher);
-            BindingAdapters.setTextWatcher(this.remarkInput, this.remarkInputWatcher);
-            BindingAdapters.setTextWatcher(this.dateInputAlt, this.dateInputAltWatcher);
+            BindingAdapters.setTextWatcher(this.fourthLabel, this.dateInputWatcher);
+            BindingAdapters.setTextWatcher(this.thirdInput, this.remarkInputWatcher);
+            BindingAdapters.setTextWatcher(this.seventhLabel, this.dateInputAltWatcher);
         }
         if ((dirtyFlags & 0x8080L) != 0) {
-            BindingAdapters.setText(this.remarkInput, remarkText);
+            BindingAdapters.setText(this.thirdInput, remarkText);
         }
     }
     // Copies the edited text back into dateText
@@ -170,14 +171,14 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
         public void onChange() {
             // The view text is read before the field changes. Bit 0x800 then makes both date
             // inputs refresh.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(dateInput);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(fourthLabel);
             java.lang.String oldDateText = dateText;
             dateText = callbackArg_0;
             synchronized (InventoryEditBindingImpl.this) {
                 mDirtyFlags |= 0x800L;
             }
-            notifyPropertyChanged(87);
-            requestRebind();
+            d(87);
+            p();
         }
     };
     // Copies the edited text back into remarkText
@@ -186,15 +187,15 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
         public void onChange() {
             // Stores the text in remarkText and sets 0x80, so the next pass writes it back into
             // remarkInput.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(remarkInput);
-            java.lang.String oldRemarkText = remarkText;
+            java.lang.String callbackArg_0 = BindingAdapters.getText(thirdInput);
+            java.lang.String oldRemarkText = remark;
             if (InventoryEditBindingImpl.this != null) {
-                remarkText = callbackArg_0;
+                remark = callbackArg_0;
                 synchronized (InventoryEditBindingImpl.this) {
                     mDirtyFlags |= 0x80L;
                 }
-                notifyPropertyChanged(98);
-                requestRebind();
+                d(98);
+                p();
             }
         }
     };
@@ -203,14 +204,14 @@ public final class InventoryEditBindingImpl extends ProductFormBinding {
         @Override
         public void onChange() {
             // Same path as dateInputWatcher, but it reads from the second date field.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(dateInputAlt);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(seventhLabel);
             java.lang.String oldDateText = dateText;
             dateText = callbackArg_0;
             synchronized (InventoryEditBindingImpl.this) {
                 mDirtyFlags |= 0x800L;
             }
-            notifyPropertyChanged(87);
-            requestRebind();
+            d(87);
+            p();
         }
     };
 

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binds a visibility flag and an info text. Dirty bits: 0x1 show image, 0x2 info text, 0x4 full
@@ -26,13 +28,13 @@ public final class ItemInfoBinding extends ImageStatusBinding {
         sViewsWithIds.put(R.id.tvInfo, 5);
     }
 
-    public ItemInfoBinding(androidx.databinding.d bindingComponent,
+    public ItemInfoBinding(DataBindingComponent bindingComponent,
                            View root) {
         // Six slots. There are no includes, so null is passed for them.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ItemInfoBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ItemInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.ImageView) bindings[2]
@@ -114,7 +116,7 @@ public final class ItemInfoBinding extends ImageStatusBinding {
     }
 
     @Override
-    public final void setShowImage(java.lang.Boolean ShowImage) {
+    public final void setVisible(java.lang.Boolean ShowImage) {
         // The flag is kept in visible and drives rightIcon's visibility.
         this.visible = ShowImage;
         synchronized (this) {
@@ -125,7 +127,7 @@ public final class ItemInfoBinding extends ImageStatusBinding {
     }
 
     @Override
-    public final void setInfoText(java.lang.String InfoText) {
+    public final void setText(java.lang.String InfoText) {
         this.text = InfoText;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

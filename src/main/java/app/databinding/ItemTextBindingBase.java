@@ -54,4 +54,8 @@ public abstract class ItemTextBindingBase extends ViewDataBinding {
     public abstract void setQuantity(String quantity);
 
     public abstract void setSpec(String spec);
+
+    public static ItemTextBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_cgrk_detail, parent, attachToParent, null);
+    }
 }

@@ -21,4 +21,8 @@ public abstract class LinearBindingBase extends ViewDataBinding {
     public final LinearLayout container;
 
     public static final int BINDING_ID = 0;
+
+    public static LinearBindingBase bind(android.view.View view) {
+        return (LinearBindingBase) androidx.databinding.ViewDataBinding.bind(null, view, com.ixrilor.melrozo.R.layout.space_view_10dp_height_all_width_include);
+    }
 }

@@ -24,4 +24,17 @@ public final class ListBindingHolder {
 		this.itemBinding = itemBinding;
 	}
 
+	/**
+	 * Builds the holder from an inflated yhsh_xzrkcp_dialogfragment (or any layout with a grid and
+	 * a dialog title bar include with id include1).
+	 */
+	public static ListBindingHolder bind(android.view.View root) {
+		DelayBindRecyclerView grid = androidx.viewbinding.ViewBindings.findChildViewById(root, com.ixrilor.melrozo.R.id.grid);
+		android.view.View include = androidx.viewbinding.ViewBindings.findChildViewById(root, com.ixrilor.melrozo.R.id.include1);
+		if (grid == null || include == null) {
+			throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(
+					grid == null ? com.ixrilor.melrozo.R.id.grid : com.ixrilor.melrozo.R.id.include1));
+		}
+		return new ListBindingHolder((ConstraintLayout) root, grid, TitleBarBinding.bind(include), 0);
+	}
 }

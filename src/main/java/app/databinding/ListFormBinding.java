@@ -18,11 +18,11 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 public abstract class ListFormBinding extends ViewDataBinding {
 
     public final Button submitButton;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout productPanel;
     public final DelayBindRecyclerView itemList;
     public final DelayBindRecyclerView supplierList;
     public final TextView titleView;
-    public final LKQueryEditText searchField;
+    public final LKQueryEditText searchBar;
     public final StatisticsQuantityView quantityView;
     public final ImageText imageText;
     public final TextView dateLabel;
@@ -37,11 +37,11 @@ public abstract class ListFormBinding extends ViewDataBinding {
         // Passes 0 observed local fields, so this base tracks no included bindings.
         super(0, _root, _bindingComponent);
         submitButton = _submitButton;
-        rootLayout = _rootLayout;
+        productPanel = _rootLayout;
         itemList = _itemList;
         supplierList = _supplierList;
         titleView = _titleView;
-        searchField = _searchView;
+        searchBar = _searchView;
         quantityView = _quantityView;
         imageText = _imageText;
         dateLabel = _dateLabel;

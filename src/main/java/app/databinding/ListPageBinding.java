@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Search page binding with two-way text: bit 0x1 means the value changed, 0x2 means full rebind.
@@ -23,10 +26,10 @@ public final class ListPageBinding extends EditTextBinding {
     public static final SparseIntArray sViewsWithIds;
 
     // pushes the edited text back into the bound value
-    public androidx.databinding.f_2 textWatcher = new androidx.databinding.f_2() {
+    public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = q0.c_2.a(ListPageBinding.this.editText);
+        public final void onChange() {
+            String text = BindingAdapters.getText(ListPageBinding.this.editText);
             ListPageBinding binding = ListPageBinding.this;
             String previous = binding.value;
             // The binding is the enclosing instance and is never null, so this branch always runs.
@@ -60,20 +63,24 @@ public final class ListPageBinding extends EditTextBinding {
         sViewsWithIds.put(R.id.listView, 6);
     }
 
-    public final LinearLayoutBinding includedBinding;
+    public final LinearBindingBase includedBinding;
 
-    public ListPageBinding(@NonNull androidx.databinding.d componentBinder, @NonNull View root) {
-        Object[] views = ViewDataBinding.m(
-                componentBinder, root, 7, sIncludes, sViewsWithIds);
+    public ListPageBinding(@NonNull DataBindingComponent componentBinder, @NonNull View root) {
+        this(componentBinder, root, ViewDataBinding.m(
+                componentBinder, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ListPageBinding(DataBindingComponent componentBinder, View root, Object[] views) {
+        super(componentBinder, root, (EditText) views[1], (TextView) views[5]);
         EditText queryEdit = (EditText) views[1];
         ListView listView = (ListView) views[6];
         LinearLayout headerLayout = (LinearLayout) views[3];
         ImageText titleBack = (ImageText) views[4];
-        super(componentBinder, root, queryEdit, (TextView) views[5]);
+
         this.editText.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
 
-        this.includedBinding = (LinearLayoutBinding) views[2];
+        this.includedBinding = (LinearBindingBase) views[2];
         if (this.includedBinding != null) {
             this.includedBinding.q = this;
         }
@@ -93,15 +100,15 @@ public final class ListPageBinding extends EditTextBinding {
         valueText = this.value;
         // Mask 0x3 writes the text on a value change or a full rebind.
         if ((flags & 0x3L) != 0x0L) {
-            q0.c_2.b(this.editText, valueText);
+            BindingAdapters.setText(this.editText, valueText);
         }
         // The watcher is attached only on a full rebind, so it is added once rather than on every
         // edit.
         if ((flags & 0x2L) != 0x0L) {
-            q0.c_2.c(this.editText, this.textWatcher);
+            BindingAdapters.setTextWatcher(this.editText, this.textWatcher);
         }
         // Runs the included spacer's pending bindings.
-        this.includedBinding.g();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -128,8 +135,7 @@ public final class ListPageBinding extends EditTextBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int varId,
-                           @Nullable Object dataContext) {
+    public final boolean n(int localFieldId, int varId, Object dataContext) {
         return false;
     }
 }

@@ -81,4 +81,8 @@ public abstract class MainListBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public abstract void setSubtitle(String subtitle);
+
+    public static MainListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.jhth_edit_fragment, parent, attachToParent, null);
+    }
 }

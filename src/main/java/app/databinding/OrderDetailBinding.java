@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
 import app.util.TextEllipsis;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bits 0x1 to 0x2000 each belong to one setter and 0x4000 is the full rebind, so every check in
@@ -28,11 +29,11 @@ public final class OrderDetailBinding extends ProductDetailBinding {
         VIEW_INDEX_MAP.put(R.id.llEdit, 13);
     }
 
-    public OrderDetailBinding(androidx.databinding.d binding, View view) {
+    public OrderDetailBinding(DataBindingComponent binding, View view) {
         this(binding, view, ViewDataBinding.m(binding, view, 14, null, VIEW_INDEX_MAP));
     }
 
-    private OrderDetailBinding(androidx.databinding.d binding, View view, Object[] bindings) {
+    private OrderDetailBinding(DataBindingComponent binding, View view, Object[] bindings) {
         // The bindings array is indexed by view position, not by parameter order; reordering these
         // casts swaps which TextView each field names.
         super(binding, view, (TextView) bindings[2]
@@ -48,18 +49,18 @@ public final class OrderDetailBinding extends ProductDetailBinding {
                 , (TextView) bindings[8]
                 , (TextView) bindings[10]);
         this.pendingFlags = -1L;
-        this.itemCode.setTag(null);
-        this.itemBarcode.setTag(null);
-        this.itemRemark.setTag(null);
-        this.itemSpec.setTag(null);
-        this.itemStock.setTag(null);
-        this.itemName.setTag(null);
-        this.itemBrand.setTag(null);
-        this.itemSupplier.setTag(null);
-        this.itemPrice.setTag(null);
-        this.itemCategory.setTag(null);
-        this.itemUnit.setTag(null);
-        this.itemExtra.setTag(null);
+        this.priceView.setTag(null);
+        this.nameView.setTag(null);
+        this.categoryView.setTag(null);
+        this.stockView.setTag(null);
+        this.specView.setTag(null);
+        this.brandView.setTag(null);
+        this.codeView.setTag(null);
+        this.supplierView.setTag(null);
+        this.unitView.setTag(null);
+        this.statusView.setTag(null);
+        this.remarkView.setTag(null);
+        this.barcodeView.setTag(null);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -73,20 +74,20 @@ public final class OrderDetailBinding extends ProductDetailBinding {
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        String code = this.code;
-        String barcode = this.barcode;
-        String unit = this.unit;
-        String stock = this.stock;
-        String remark = this.remark;
-        String spec = this.spec;
+        String statusFlag = this.productStock;
+        String productPrice = this.productPrice;
+        String productName = this.productName;
+        String productBrand = this.productBrand;
+        String productUnit = this.productUnit;
+        String productSupplier = this.productSupplier;
         Boolean printFlag = this.printFlag;
-        Boolean selectedFlag = this.selectedFlag;
-        String category = this.category;
+        Boolean productStock = this.statusFlag;
+        String productCode = this.productCode;
         // The brand value is held locally as version and shown in itemSpec.
-        String version = this.brand;
-        String supplier = this.supplier;
-        String name = this.name;
-        String result = this.result;
+        String version = this.productSpec;
+        String productBarcode = this.productBarcode;
+        String productRemark = this.productRemark;
+        String productCategory = this.productCategory;
         boolean mask;
         int printVisibility = 0;
         int selectedVisibility = 0;
@@ -109,58 +110,58 @@ public final class OrderDetailBinding extends ProductDetailBinding {
             printVisibility = mask ? 0 : 8;
         }
         if ((0x4800 & flags) != 0x0L) {
-            mask = ViewDataBinding.q(selectedFlag);
+            mask = ViewDataBinding.q(productStock);
             flags |= mask ? 0x10000L : 0x8000L;
             selectedVisibility = mask ? 0 : 8;
         }
         if ((0x4001 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemCode, code);
+            BindingAdapters.setText(this.priceView, statusFlag);
         }
         if ((0x4010 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemBarcode, result);
+            BindingAdapters.setText(this.nameView, productCategory);
         }
         // One print flag drives two views: itemBarcode and itemCategory show or hide together.
         if ((0x4100 & flags) != 0x0L) {
-            this.itemBarcode.setVisibility(printVisibility);
-            this.itemCategory.setVisibility(printVisibility);
+            this.nameView.setVisibility(printVisibility);
+            this.statusView.setVisibility(printVisibility);
         }
         if ((0x4004 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemRemark, unit);
+            BindingAdapters.setText(this.categoryView, productName);
         }
         if ((0x4008 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemSpec, version);
+            BindingAdapters.setText(this.stockView, version);
         }
         // One selected flag drives itemSpec and itemUnit together.
         if ((0x4800 & flags) != 0x0L) {
-            this.itemSpec.setVisibility(selectedVisibility);
-            this.itemUnit.setVisibility(selectedVisibility);
+            this.stockView.setVisibility(selectedVisibility);
+            this.remarkView.setVisibility(selectedVisibility);
         }
         if ((0x5000 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemStock, name);
+            BindingAdapters.setText(this.specView, productRemark);
         }
         if ((0x4020 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemName, remark);
+            BindingAdapters.setText(this.brandView, productUnit);
         }
         if ((0x4002 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemBrand, barcode);
+            BindingAdapters.setText(this.codeView, productPrice);
         }
         if ((0x4080 & flags) != 0x0L) {
-            this.itemSupplier.setVisibility(supplierVisibility);
-            BindingAdapters.setText(this.itemSupplier, null);
+            this.supplierView.setVisibility(supplierVisibility);
+            BindingAdapters.setText(this.supplierView, null);
         }
         if ((0x4400 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemPrice, spec);
+            BindingAdapters.setText(this.unitView, productSupplier);
         }
         if ((0x4040 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemCategory, stock);
+            BindingAdapters.setText(this.statusView, productBrand);
         }
         if ((0x4200 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemUnit, supplier);
+            BindingAdapters.setText(this.remarkView, productBarcode);
         }
 
         // 0x6000 is the category bit 0x2000 plus the full-rebind bit 0x4000.
         if ((0x6000 & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemExtra, category);
+            BindingAdapters.setText(this.barcodeView, productCode);
         }
 
     }
@@ -197,7 +198,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
      */
     @Override
     public final void setItemBarcode(@Nullable String Param) {
-        this.barcode = Param;
+        this.productPrice = Param;
         synchronized (this) {
             this.pendingFlags |= 0x2L;
         }
@@ -207,7 +208,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemCategory(@Nullable String Param) {
-        this.category = Param;
+        this.productCode = Param;
         synchronized (this) {
             this.pendingFlags |= 0x2000L;
         }
@@ -217,7 +218,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemBrand(@Nullable String Param) {
-        this.brand = Param;
+        this.productSpec = Param;
         synchronized (this) {
             this.pendingFlags |= 0x8L;
         }
@@ -227,7 +228,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemRemark(@Nullable String Param) {
-        this.remark = Param;
+        this.productUnit = Param;
         synchronized (this) {
             this.pendingFlags |= 0x20L;
         }
@@ -237,7 +238,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemSupplier(@Nullable String Param) {
-        this.supplier = Param;
+        this.productBarcode = Param;
         synchronized (this) {
             this.pendingFlags |= 0x200L;
         }
@@ -247,7 +248,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemCode(@Nullable String Param) {
-        this.code = Param;
+        this.productStock = Param;
         synchronized (this) {
             this.pendingFlags |= 0x1L;
         }
@@ -266,8 +267,8 @@ public final class OrderDetailBinding extends ProductDetailBinding {
     }
 
     @Override
-    public final void setItemResult(@Nullable String Param) {
-        this.result = Param;
+    public final void setItemPrice(@Nullable String Param) {
+        this.productCategory = Param;
         synchronized (this) {
             this.pendingFlags |= 0x10L;
         }
@@ -277,7 +278,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemStock(@Nullable String Param) {
-        this.stock = Param;
+        this.productBrand = Param;
         synchronized (this) {
             this.pendingFlags |= 0x40L;
         }
@@ -287,7 +288,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemUnit(@Nullable String Param) {
-        this.unit = Param;
+        this.productName = Param;
         synchronized (this) {
             this.pendingFlags |= 0x4L;
         }
@@ -297,7 +298,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setSelectedFlag(@Nullable Boolean Param) {
-        this.selectedFlag = Param;
+        this.statusFlag = Param;
         synchronized (this) {
             this.pendingFlags |= 0x800L;
         }
@@ -307,7 +308,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemSpec(@Nullable String Param) {
-        this.spec = Param;
+        this.productSupplier = Param;
         synchronized (this) {
             this.pendingFlags |= 0x400L;
         }
@@ -317,7 +318,7 @@ public final class OrderDetailBinding extends ProductDetailBinding {
 
     @Override
     public final void setItemName(@Nullable String Param) {
-        this.name = Param;
+        this.productRemark = Param;
         synchronized (this) {
             this.pendingFlags |= 0x1000L;
         }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding for an order list item; the listed views are only looked up, with no expressions
@@ -27,9 +28,12 @@ public final class OrderListItemBinding extends SimpleObjectViewBinding {
       SPARSE_VIEW_IDS.put(R.id.tvCK, 8);
    }
 
-   public OrderListItemBinding(androidx.databinding.d bindingComponent, View root) {
+   public OrderListItemBinding(DataBindingComponent bindingComponent, View root) {
       // Nine slots: the root at 0 plus the eight ids mapped above.
-      Object[] views = m(bindingComponent, root, 9, (ViewDataBinding.d)null, SPARSE_VIEW_IDS);
+      this(bindingComponent, root, m(bindingComponent, root, 9, (ViewDataBinding.d)null, SPARSE_VIEW_IDS));
+   }
+
+   private OrderListItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root);
       this.dirtyFlags = -1L;
       ((ConstraintLayout)views[0]).setTag((Object)null);

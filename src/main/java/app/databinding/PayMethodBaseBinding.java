@@ -84,4 +84,12 @@ public abstract class PayMethodBaseBinding extends ViewDataBinding {
   public abstract void setTitle(@Nullable String title);
 
   public abstract void setSelected(@Nullable Boolean selected);
+
+    public static PayMethodBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_first_put_storage_submit, parent, attachToParent, bindingComponent);
+    }
+
+    public static PayMethodBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_first_put_storage_submit, parent, attachToParent, null);
+    }
 }

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
-import app.callback.ButtonClickListener;
 import app.scrap.ScrapSubmitFragment;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the payment form; the click callback refreshes the selected fragment's
@@ -49,12 +49,12 @@ public final class PaymentFormBinding extends SelectorFormBinding implements But
   public long mDirtyFlags = -1L;
   public final ButtonClickListener mCallback1;
 
-  public PaymentFormBinding(androidx.databinding.d bindingComponent,
+  public PaymentFormBinding(DataBindingComponent bindingComponent,
       View root) {
     // The array size 16 must cover the highest slot index used, which is 15.
     this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, null, sViewsWithIds));
   }
-  private PaymentFormBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private PaymentFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (Button) bindings[13]
         , (TextView) bindings[3]
@@ -68,10 +68,10 @@ public final class PaymentFormBinding extends SelectorFormBinding implements But
         , (EditText) bindings[15]
         );
     // Clearing the tags stops these views from being taken for binding placeholders again.
-    this.tvTitle.setTag(null);
+    this.titleView.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.mboundView1.setTag(null);
-    this.tvKeyword.setTag(null);
+    this.imageText.setTag(null);
+    this.labelView.setTag(null);
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     // Created before k() so the first pass of f() can attach it.
@@ -149,14 +149,14 @@ public final class PaymentFormBinding extends SelectorFormBinding implements But
     java.lang.String hint = this.hint;
 
     if ((dirtyFlags & 0x14L) != 0) {
-        BindingAdapters.setText(this.tvTitle, hint);
+        BindingAdapters.setText(this.titleView, hint);
     }
     if ((dirtyFlags & 0x10L) != 0) {
         // The listener is attached only on a full rebind, since it never changes.
-        this.mboundView1.setOnClickListener(mCallback1);
+        this.imageText.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-        BindingAdapters.setText(this.tvKeyword, keyword);
+        BindingAdapters.setText(this.labelView, keyword);
     }
   }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Permission request screen with one checkbox per permission and a request button; it binds no
@@ -31,13 +32,13 @@ public final class PermissionRequestBinding extends RequestPermissionBinding {
         sparseIntArray.put(R.id.container, 8);
     }
 
-    public PermissionRequestBinding(androidx.databinding.d dVar, View view) {
+    public PermissionRequestBinding(DataBindingComponent dVar, View view) {
         // Nine slots with no includes; slot 0 is the root layout.
         this(dVar, view, ViewDataBinding.m(dVar, view, 9, null, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private PermissionRequestBinding(androidx.databinding.d dVar, View view, Object[] bindings) {
+    private PermissionRequestBinding(DataBindingComponent dVar, View view, Object[] bindings) {
         // Button at slot 7 and the checkboxes at slots 3, 5, 6, 4 and 2, in the order the base
         // constructor expects.
         super(dVar, view, (Button) bindings[7], (CheckBox) bindings[3], (CheckBox) bindings[5], (CheckBox) bindings[6], (CheckBox) bindings[4], (CheckBox) bindings[2]);

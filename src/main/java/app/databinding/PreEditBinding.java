@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
 import app.util.TextEllipsis;
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Each setter writes a value field that need not share its name, so check the field before
@@ -17,18 +17,18 @@ import app.adapters.BindingAdapters;
  */
 public final class PreEditBinding extends DetailInfoBinding {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final ViewDataBinding.d INCLUDES;
 
     public long dirtyFlags = -1L;
 
     static {
         // Eight slots; the single include sits in slot 7, which becomes headerInclude.
-        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        INCLUDES.setIncludes(0, new String[]{"product_pre_edit_include"}, new int[]{7}, new int[]{R.layout.product_pre_edit_include});
+        INCLUDES = new ViewDataBinding.d(8);
+        INCLUDES.a(0, new String[]{"product_pre_edit_include"}, new int[]{7}, new int[]{R.layout.product_pre_edit_include});
     }
 
     public PreEditBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, null));
+        this(bindingComponent, root, m(bindingComponent, root, 8, INCLUDES, null));
     }
 
     private PreEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,7 +36,7 @@ public final class PreEditBinding extends DetailInfoBinding {
                 (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3]);
 
         if (headerInclude != null) {
-            headerInclude.mContainingBinding = this;
+            headerInclude.q = this;
         }
         nameView.setTag(null);
         codeView.setTag(null);
@@ -48,23 +48,23 @@ public final class PreEditBinding extends DetailInfoBinding {
         remarkView.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags;
         // Swaps the flags out under the lock, so a setter called during the pass is not lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String codeLabel = this.codeValue;
-        String stockLabel = this.stockValue;
-        String remarkLabel = this.remarkValue;
-        String nameLabel = this.nameValue;
-        String priceLabel = this.priceValue;
-        String unitLabel = this.unitValue;
+        String codeLabel = this.codeLabel;
+        String stockLabel = this.priceLabel;
+        String remarkLabel = this.unitLabel;
+        String nameLabel = this.remarkLabel;
+        String priceLabel = this.stockLabel;
+        String unitLabel = this.nameLabel;
 
         // 0x100 is the bit set by invalidateAll, so a full invalidate makes every mask match.
         boolean prevDirtyFlags = ((dirtyFlags & 0x102) != 0);
@@ -110,30 +110,30 @@ public final class PreEditBinding extends DetailInfoBinding {
         if ((dirtyFlags & 0x104 ) != 0) {
             BindingAdapters.setText(remarkView, stockLabel);
         }
-        headerInclude.g();
+        executeBindingsOn(this.headerInclude);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (headerInclude.hasPendingBindings()) {
+        if (headerInclude.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 256 is 0x100, the bit shared by every mask in executeBindings.
             dirtyFlags = 256L;
         }
-        headerInclude.invalidateAll();
-        requestRebind();
+        headerInclude.k();
+        p();
     }
 
     @Override
@@ -156,22 +156,22 @@ public final class PreEditBinding extends DetailInfoBinding {
      */
     @Override
     public final void setNameLabel(String _unitLabel) {
-        this.unitValue = _unitLabel;
+        this.nameLabel = _unitLabel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        this.notifyPropertyChanged(3);
-        requestRebind();
+        this.d(3);
+        p();
     }
 
     @Override
     public final void setCodeLabel(String codeLabel) {
-        this.codeValue = codeLabel;
+        this.codeLabel = codeLabel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(14);
-        this.requestRebind();
+        this.d(14);
+        this.p();
     }
 
     /**
@@ -183,45 +183,45 @@ public final class PreEditBinding extends DetailInfoBinding {
     }
 
     @Override
-    public final void setPriceLabel(String priceLabel) {
+    public final void setModelLabel(String priceLabel) {
         // Writes stockValue under bit 0x4, which drives remarkView.
-        this.stockValue = priceLabel;
+        this.priceLabel = priceLabel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(32);
-        requestRebind();
+        this.d(32);
+        p();
     }
 
     @Override
     public final void setUnitLabel(String unitLabel) {
-        this.remarkValue = unitLabel;
+        this.unitLabel = unitLabel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(49);
-        this.requestRebind();
+        this.d(49);
+        this.p();
     }
 
     @Override
     public final void setRemarkLabel(String remarkLabel) {
-        this.nameValue = remarkLabel;
+        this.remarkLabel = remarkLabel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(62);
-        this.requestRebind();
+        this.d(62);
+        this.p();
     }
 
     @Override
     public final void setLocationLabel(String locationLabel) {
         // Stores a fixed value and ignores the argument.
-        this.priceValue = "2000-01-01";
+        this.stockLabel = "2000-01-01";
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(67);
-        this.requestRebind();
+        this.d(67);
+        this.p();
     }
 
 }

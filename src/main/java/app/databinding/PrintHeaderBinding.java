@@ -14,6 +14,9 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Header with a title, an input box and a print checkbox; the input text is kept in hintText.
@@ -32,9 +35,13 @@ public final class PrintHeaderBinding extends QueryInputBinding {
         VIEW_IDS.put(R.id.btnSubmit, 8);
     }
 
-    public PrintHeaderBinding(androidx.databinding.d bindingComponent, View bindingLayoutParam) {
+    public PrintHeaderBinding(DataBindingComponent bindingComponent, View bindingLayoutParam) {
         // 9 slots: 0 is the root, 1 and 2 are tagged views, 3 to 8 come from VIEW_IDS.
-        Object[] views = ViewDataBinding.m(bindingComponent, bindingLayoutParam, 9, null, VIEW_IDS);
+        this(bindingComponent, bindingLayoutParam, ViewDataBinding.m(bindingComponent, bindingLayoutParam, 9, null, VIEW_IDS));
+    }
+
+    private PrintHeaderBinding(DataBindingComponent bindingComponent, View bindingLayoutParam, Object[] views) {
+        super(bindingComponent, bindingLayoutParam, (Button) views[8], (ImageText) views[4], (TextView) views[1], (EditText) views[2]);
         Button submitButton = (Button) views[8];
         CheckBox printCheck = (CheckBox) views[7];
         LinearLayout headerLayout = (LinearLayout) views[3];
@@ -42,11 +49,10 @@ public final class PrintHeaderBinding extends QueryInputBinding {
         ImageText backText = (ImageText) views[4];
         TextView titleText = (TextView) views[1];
         TextView tagText = (TextView) views[5];
-        super(bindingComponent, bindingLayoutParam, submitButton, backText, titleText, (EditText) views[2]);
         LinearLayout rootLayout = (LinearLayout) views[0];
         rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.editText.setTag(null);
+        this.queryView.setTag(null);
         bindingLayoutParam.setTag(R.id.dataBinding, this);
         this.k();
     }
@@ -90,11 +96,11 @@ public final class PrintHeaderBinding extends QueryInputBinding {
 
         // 10 is 8 plus 2, the hintText bit set by setQuery().
         if (hintDirty) {
-            BindingAdapters.setText(this.editText, hintText);
+            BindingAdapters.setText(this.queryView, hintText);
         }
 
         if ((flags & 8L) != 0L) {
-            BindingAdapters.setTextWatcher(this.editText, this.printWatcher);
+            BindingAdapters.setTextWatcher(this.queryView, this.printWatcher);
         }
 
     }
@@ -110,10 +116,10 @@ public final class PrintHeaderBinding extends QueryInputBinding {
     }
 
     @Override
-    public final void setLabel(String value) {}
+    public final void setPlaceholder(String value) {}
 
     @Override
-    public final void setTitleText(String queryText) {
+    public final void setTitle(String queryText) {
         this.queryText = queryText;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -122,12 +128,12 @@ public final class PrintHeaderBinding extends QueryInputBinding {
         this.p();
     }
 
-    private final class PrintWatcher extends androidx.databinding.f_2 {
+    private final class PrintWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Text typed in the edit box goes back through setQuery(), so it is pushed back into
             // the same box on the next rebind.
-            String text = BindingAdapters.getText(PrintHeaderBinding.this.editText);
+            String text = BindingAdapters.getText(PrintHeaderBinding.this.queryView);
             PrintHeaderBinding binding = PrintHeaderBinding.this;
             String previous = binding.hintText;
             if (binding != null) {

@@ -13,19 +13,19 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
 import app.util.TextEllipsis;
+import adapters.BindingAdapters;
 
 /**
  * Binds the print list: five text views, one hidden when the name is empty, plus an included
  * spacer binding.
  */
-public final class PrintListBinding extends PrintListBindingBase {
+public final class PrintListBinding extends ReportFormBinding {
 
     /**
      * Sized 14; the spacer include takes slot 6, and slots 7 to 13 come from viewsById.
      */
-    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(14);
+    public static final ViewDataBinding.d includes = new ViewDataBinding.d(14);
     public static final SparseIntArray viewsById;
     /**
      * All bits are set until the constructor's invalidateAll resets the flags to 0x40.
@@ -34,7 +34,7 @@ public final class PrintListBinding extends PrintListBindingBase {
     public final TextView tvAdjustParamrszieName;
 
     static {
-        includes.setIncludes(0, new String[] {"space_view_10dp_height_all_width_include"}, new int[] {6}, new int[] {R.layout.space_view_10dp_height_all_width_include});
+        includes.a(0, new String[] {"space_view_10dp_height_all_width_include"}, new int[] {6}, new int[] {R.layout.space_view_10dp_height_all_width_include});
         viewsById = new SparseIntArray();
         viewsById.put(R.id.llHeader, 7);
         viewsById.put(R.id.textView_title_back, 8);
@@ -48,12 +48,12 @@ public final class PrintListBinding extends PrintListBindingBase {
 
     public PrintListBinding(DataBindingComponent bindingComponent, View root) {
         // The count 14 must match the size of includes.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsById));
+        this(bindingComponent, root, m(bindingComponent, root, 14, includes, viewsById));
     }
 
     private PrintListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 to 5 have no id in viewsById, so they are tagged views passed to the base class.
-        super(bindingComponent, root, (SpaceView10dpHeightAllWidthIncludeBinding) bindings[6], (TextView) bindings[4], (StatisticsQuantityView) bindings[13], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
+        super(bindingComponent, root, (LinearBindingBase) bindings[6], (TextView) bindings[4], (StatisticsQuantityView) bindings[13], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
         // views mapped by id but not held by the base class
         ListView grid = (ListView) bindings[12];
         LinearLayout llHeader = (LinearLayout) bindings[7];
@@ -61,55 +61,55 @@ public final class PrintListBinding extends PrintListBindingBase {
         TextView tvCKTag = (TextView) bindings[10];
         TextView tvPrint = (TextView) bindings[9];
         TextView tvTitle = (TextView) bindings[11];
-        ViewDataBinding included = this.spaceView;
+        ViewDataBinding included = this.container;
         // The back link is set only when the include exists; invalidateAll calls spaceView without
         // a null check.
         if (included != null) {
-            included.mContainingBinding = this;
+            included.q = this;
         }
-        this.tvDate.setTag(null);
+        this.unitView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.tvAdjustParamrszieName = (TextView) bindings[3];
         this.tvAdjustParamrszieName.setTag(null);
-        this.tvSpec.setTag(null);
-        this.tvBatch.setTag(null);
-        this.tvPdxx.setTag(null);
+        this.specView.setTag(null);
+        this.nameView.setTag(null);
+        this.codeView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized(this) {
             // 0x40 is part of every mask in executeBindings (0x60, 0x50, 0x48, 0x42, 0x44), so a
             // full invalidation refreshes all five views.
             mDirtyFlags = 0x40L;
         }
-        spaceView.invalidateAll();
-        requestRebind();
+        container.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (spaceView.hasPendingBindings()) {
+        if (container.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only slot 0, the spacer include, is observed; every other slot is ignored.
         if (localFieldId != 0) {
             return false;
         }
-        SpaceView10dpHeightAllWidthIncludeBinding spaceBinding = (SpaceView10dpHeightAllWidthIncludeBinding) object;
+        LinearBindingBase spaceBinding = (LinearBindingBase) object;
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 0x1 appears in none of the masks in executeBindings, so it marks the
@@ -123,57 +123,57 @@ public final class PrintListBinding extends PrintListBindingBase {
 
     @Override
     public final void setName(String Name) {
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             // Bit 0x10 selects the name visibility and text step through mask 0x50.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
-        requestRebind();
+        d(3);
+        p();
     }
     @Override
     public final void setCode(String Code) {
-        this.mCode = Code;
+        this.code = Code;
         synchronized(this) {
             // Bit 0x4 selects the tvPdxx write through mask 0x44.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
-        requestRebind();
+        d(9);
+        p();
     }
     @Override
     public final void setSpec(String Spec) {
-        this.mSpec = Spec;
+        this.spec = Spec;
         synchronized(this) {
             // Bit 0x8 selects the tvSpec write through mask 0x48.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
-        requestRebind();
+        d(36);
+        p();
     }
     @Override
     public final void setUnit(String Unit) {
-        this.mUnit = Unit;
+        this.unit = Unit;
         synchronized(this) {
             // Bit 0x2 selects the tvBatch write through mask 0x42.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
-        requestRebind();
+        d(60);
+        p();
     }
     @Override
-    public final void setDate(String Date) {
-        this.mDate = Date;
+    public final void setHint(String Date) {
+        this.date = Date;
         synchronized(this) {
             // Bit 0x20 selects the tvDate write through mask 0x60.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(61);
-        requestRebind();
+        d(61);
+        p();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags;
         synchronized(this) {
             // Reading and clearing under one lock keeps bits set by concurrent setters for the
@@ -181,15 +181,15 @@ public final class PrintListBinding extends PrintListBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        java.lang.String unit = mUnit;
+        java.lang.String unit = this.unit;
 
-        java.lang.String code = mCode;
+        java.lang.String code = this.code;
 
-        java.lang.String spec = mSpec;
+        java.lang.String spec = this.spec;
 
-        java.lang.String name = mName;
+        java.lang.String name = this.name;
 
-        java.lang.String date = mDate;
+        java.lang.String date = this.date;
         // Set when the name changed (0x10) or on a full rebind (0x40).
         long nameDirty = dirtyFlags & 0x50L;
         int nameVisibility = 0;
@@ -208,7 +208,7 @@ public final class PrintListBinding extends PrintListBindingBase {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            BindingAdapters.setText(this.tvDate, date);
+            BindingAdapters.setText(this.unitView, date);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // Visibility is set before the text and both run together, so a name that turns
@@ -217,16 +217,16 @@ public final class PrintListBinding extends PrintListBindingBase {
             BindingAdapters.setText(this.tvAdjustParamrszieName, name);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            BindingAdapters.setText(this.tvSpec, spec);
+            BindingAdapters.setText(this.specView, spec);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // The unit value is written into tvBatch, and the code value below into tvPdxx.
-            BindingAdapters.setText(this.tvBatch, unit);
+            BindingAdapters.setText(this.nameView, unit);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            BindingAdapters.setText(this.tvPdxx, code);
+            BindingAdapters.setText(this.codeView, code);
         }
-        spaceView.executeBindingsInternal();
+        container.executeBindingsInternal();
     }
 
 }

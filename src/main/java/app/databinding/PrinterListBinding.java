@@ -15,12 +15,12 @@ import com.ixrilor.melrozo.R;
  */
 public final class PrinterListBinding extends SimpleObjectViewBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(29);
+    public static final ViewDataBinding.d sIncludes = new ViewDataBinding.d(29);
 
     static {
         // Slot 1 includes the divider layout into binding slot 2; 29 is the total number of view
         // slots.
-        sIncludes.setIncludes(1, new String[]{"divider_width_small_style"}, new int[]{2}, new int[]{R.layout.divider_width_small_style});
+        sIncludes.a(1, new String[]{"divider_width_small_style"}, new int[]{2}, new int[]{R.layout.divider_width_small_style});
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,7 +57,7 @@ public final class PrinterListBinding extends SimpleObjectViewBinding {
     public long mDirtyFlags = -1L;
 
     public PrinterListBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
     private PrinterListBinding(final DataBindingComponent bindingComponent, final View root,
@@ -68,43 +68,43 @@ public final class PrinterListBinding extends SimpleObjectViewBinding {
         // The included layout's binding; linking it back lets its changes rebind this parent.
         this.dividerBinding = (SimpleViewBinding) bindings[2];
         if (this.dividerBinding != null) {
-            this.dividerBinding.mContainingBinding = this;
+            this.dividerBinding.q = this;
         }
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
         // Invalidate the child too, so a full refresh covers the included divider.
-        dividerBinding.invalidateAll();
-        requestRebind();
+        dividerBinding.k();
+        p();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending for this one.
-        if (dividerBinding.hasPendingBindings()) {
+        if (dividerBinding.i()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void executeBindings() {
+    public final void f() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // The child is rebound in the same pass as the parent.
-        dividerBinding.executePendingBindings();
+        executeBindingsOn(this.dividerBinding);
     }
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -19,19 +19,20 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binds the product category screen onto the views declared by FragmentCpbfBinding, and adds one
  * included line.
  */
-public  final class ProductCategoryBinding extends FragmentCpbfBinding {
+public  final class ProductCategoryBinding extends SearchListBinding {
   /**
    * Sized 15 to match the count passed to mapBindings.
    */
-  public static final  ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(15);
+  public static final  ViewDataBinding.d INCLUDES = new ViewDataBinding.d(15);
   public static final  SparseIntArray VIEWS_WITH_IDS;
   static  {
     // Slot 2 holds the view_line include inside the root layout at slot 0.
-    INCLUDES.setIncludes(0, new String[] {"view_line"}, new int[] {2}, new int[] {R.layout.view_line});
+    INCLUDES.a(0, new String[] {"view_line"}, new int[] {2}, new int[] {R.layout.view_line});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.llHeader, 3);
     VIEWS_WITH_IDS.put(R.id.textView_title_back, 4);
@@ -52,46 +53,46 @@ public  final class ProductCategoryBinding extends FragmentCpbfBinding {
   public final ViewLineBinding includeLine;
 
   public ProductCategoryBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS));
   }
 
   private ProductCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // These slots must stay in step with VIEWS_WITH_IDS; slot 1 is the scan text view, and it is
     // tagged in the layout instead of having an id entry.
     super(bindingComponent, root, (Button) bindings[14], (ConstraintLayout) bindings[11], (DelayBindRecyclerView) bindings[12], (DelayBindRecyclerView) bindings[9], (TextView) bindings[1], (LinearLayout) bindings[10], (LKQueryEditText) bindings[6], (ListView) bindings[7], (StatisticsQuantityView) bindings[13], (ImageText) bindings[4], (TextView) bindings[5]);
-    this.scanView.setTag(null);
+    this.titleView.setTag(null);
     this.includeLine = (ViewLineBinding) bindings[2];
     if (this.includeLine != null) {
         this.includeLine.q = this;
     }
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean i() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // includeLine is used without a null check, so the include must always be present.
-    if (includeLine.hasPendingBindings()) {
+    if (includeLine.i()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void k() {
     synchronized(this) {
         // 0x2 is the full-rebind bit, and it is part of the 0x3 mask that controls the keyword
         // text.
         dirtyFlags = 0x2L;
     }
-    includeLine.invalidateAll();
-    requestRebind();
+    includeLine.k();
+    p();
   }
 
     @Override
@@ -105,12 +106,12 @@ public  final class ProductCategoryBinding extends FragmentCpbfBinding {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
-    requestRebind();
+    d(12);
+    p();
   }
 
   @Override
-  public final void executeBindings() {
+  public final void f() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Flags are copied and cleared under the lock, so a setKeyword during binding schedules
@@ -121,8 +122,8 @@ public  final class ProductCategoryBinding extends FragmentCpbfBinding {
     java.lang.String keyword = this.keyword;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setText(this.scanView, keyword);
+        BindingAdapters.setText(this.titleView, keyword);
     }
-    this.includeLine.g();
+    executeBindingsOn(this.includeLine);
   }
 }

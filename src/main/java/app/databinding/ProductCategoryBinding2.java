@@ -17,6 +17,8 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binding for the product category query screen; sixteen slots, with the view_line include in slot
@@ -52,11 +54,11 @@ public final class ProductCategoryBinding2 extends QueryListBinding  {
         VIEW_IDS.put(R.id.btnSubmit, 15);
     }
 
-    public ProductCategoryBinding2(androidx.databinding.d bindingComponent, View root) {
+    public ProductCategoryBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
     }
 
-    private ProductCategoryBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must follow the QueryListBinding constructor; slots 1 and 2 are the
         // tagged text views, slot 2 being tvLeft.
         super(bindingComponent, root, (Button)bindings[15],
@@ -119,7 +121,7 @@ public final class ProductCategoryBinding2 extends QueryListBinding  {
     public final void setHint(String HintValue) {
         // setHint writes categoryText, shown in tvLeft; setTitle writes searchText, shown in
         // tvEmpty.
-        this.categoryText = HintValue;
+        this.mHint = HintValue;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +131,7 @@ public final class ProductCategoryBinding2 extends QueryListBinding  {
 
     @Override
     public final void setTitle(String title) {
-        this.searchText = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,8 +147,8 @@ public final class ProductCategoryBinding2 extends QueryListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String categoryTextJava = this.categoryText;
-        String searchTextJava = this.searchText;
+        String categoryTextJava = this.mHint;
+        String searchTextJava = this.mTitle;
         // 0x5 is categoryText (1) plus full rebind (4); 6 is searchText (2) plus 4.
         long dirtyFlagsAndcategoryText = dirtyFlags & 0x5L;
         long dirtyFlagsAndsearchText = dirtyFlags & 6L;
@@ -158,7 +160,7 @@ public final class ProductCategoryBinding2 extends QueryListBinding  {
             BindingAdapters.setText(this.tvLeft, categoryTextJava);
         }
         // The include is rebound on every pass regardless of flags.
-        this.viewLineBinding.g();
+        executeBindingsOn(this.viewLineBinding);
     }
 
 }

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binds a layout with an included view_line layout. Dirty bits: 0x1 title, 0x2 category name, 0x4
@@ -25,7 +27,7 @@ public final class ProductCategoryBinding3 extends QueryListBinding2 {
     // 0x1: title, 0x2: category name, 0x4: everything
     public long mDirtyFlags = -1L;
 
-    public final databinding.ViewLineBinding mboundView3;
+    public final ViewLineBinding mboundView3;
 
     static {
         // The include sits in the root group (0) at binding index 3, which is why mboundView3 is
@@ -48,13 +50,13 @@ public final class ProductCategoryBinding3 extends QueryListBinding2 {
         sViewsWithIds.put(R.id.btnSubmit, 15);
     }
 
-    public ProductCategoryBinding3(androidx.databinding.d bindingComponent,
+    public ProductCategoryBinding3(DataBindingComponent bindingComponent,
                                    View root) {
         // The 16 here must stay equal to the sIncludes size and the highest index used plus one.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ProductCategoryBinding3(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductCategoryBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (android.widget.Button) bindings[15]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
@@ -73,7 +75,7 @@ public final class ProductCategoryBinding3 extends QueryListBinding2 {
         final android.view.View view9 = (android.view.View) bindings[9];
         final android.widget.LinearLayout llHeader = (android.widget.LinearLayout) bindings[4];
         this.titleView.setTag(null);
-        this.mboundView3 = (databinding.ViewLineBinding) bindings[3];
+        this.mboundView3 = (ViewLineBinding) bindings[3];
         if (this.mboundView3 != null) {
             // Linking the include back to this binding lets its changes mark this binding as
             // needing a refresh.
@@ -108,7 +110,7 @@ public final class ProductCategoryBinding3 extends QueryListBinding2 {
             BindingAdapters.setText(this.leftText, hintText);
         }
         // The included binding is always executed, even when this binding had no dirty bits.
-        mboundView3.g();
+        executeBindingsOn(this.mboundView3);
     }
 
     @Override
@@ -143,7 +145,7 @@ public final class ProductCategoryBinding3 extends QueryListBinding2 {
     }
 
     @Override
-    public final void setCategoryName(java.lang.String CategoryName) {
+    public final void setAmountText(java.lang.String CategoryName) {
         this.queryText = CategoryName;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -154,7 +156,7 @@ public final class ProductCategoryBinding3 extends QueryListBinding2 {
     }
 
     @Override
-    public final void setTitle(java.lang.String Title) {
+    public final void setCountText(java.lang.String Title) {
         this.hintText = Title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

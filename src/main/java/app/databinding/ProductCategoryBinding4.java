@@ -17,6 +17,8 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 public final class ProductCategoryBinding4 extends MainListBinding {
 
@@ -47,18 +49,18 @@ public final class ProductCategoryBinding4 extends MainListBinding {
     public long dirtyFlags;
     public final ViewLineBinding viewLineInclude;
 
-    public ProductCategoryBinding4(final androidx.databinding.d bindingComponent, final View view) {
+    public ProductCategoryBinding4(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 16, ProductCategoryBinding4.VIEWS_BINDINGS, ProductCategoryBinding4.VIEWS_WITH_IDS));
     }
 
-    private ProductCategoryBinding4(final androidx.databinding.d bindingComponent, final View view, final Object[] array) {
+    private ProductCategoryBinding4(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, (Button)array[15], (ConstraintLayout)array[12], (DelayBindRecyclerView) array[13],
                 (DelayBindRecyclerView)array[10], (TextView)array[1], (LinearLayout)array[11], (LKQueryEditText) array[7],
                 (ListView)array[8], (StatisticsQuantityView)array[14], (ImageText) array[5], (TextView) array[2],
                 (TextView) array[6]);
         // All bits set until k() narrows them to the initial-bind bit.
         this.dirtyFlags = -1L;
-        this.tvTitle.setTag((Object)null);
+        this.tvHeader.setTag((Object)null);
         // The include is the one binding this class holds itself; its q points back here so its
         // changes can reach this binding.
         this.viewLineInclude = (ViewLineBinding)array[3];
@@ -66,7 +68,7 @@ public final class ProductCategoryBinding4 extends MainListBinding {
             this.viewLineInclude.q = this;
         }
         ((LinearLayout)array[0]).setTag((Object)null);
-        this.tvSubtitle.setTag((Object)null);
+        this.tvScan.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         this.k();
     }
@@ -84,13 +86,13 @@ public final class ProductCategoryBinding4 extends MainListBinding {
         // the initial bind, so a first pass writes both.
         final long n = 0x5L & dirtyFlags;
         if ((dirtyFlags & 0x6L) != 0L) {
-            BindingAdapters.setText(this.tvTitle, title);
+            BindingAdapters.setText(this.tvHeader, title);
         }
         if (n != 0L) {
-            BindingAdapters.setText(this.tvSubtitle, subtitle);
+            BindingAdapters.setText(this.tvScan, subtitle);
         }
         // Executed every pass, so the include must not be null.
-        this.viewLineInclude.g();
+        executeBindingsOn(this.viewLineInclude);
     }
 
     @Override

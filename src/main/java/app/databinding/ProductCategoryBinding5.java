@@ -16,6 +16,7 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the category layout: the header, the query field, two category lists and a submit button,
@@ -55,12 +56,12 @@ public final class ProductCategoryBinding5 extends ProductSearchBinding {
         sparseIntArray.put(R.id.btnSubmit, 15);
     }
 
-    public ProductCategoryBinding5(androidx.databinding.d bindingComponent, View root) {
+    public ProductCategoryBinding5(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped once from the root layout.
-    private ProductCategoryBinding5(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductCategoryBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index here must match the slot given to that view in the static tables; a mismatch
         // fails the cast at runtime.
         super(bindingComponent, root, (Button) bindings[15], (ConstraintLayout) bindings[12], (DelayBindRecyclerView) bindings[13], (DelayBindRecyclerView) bindings[10], (TextView) bindings[1], (LinearLayout) bindings[11], (LKQueryEditText) bindings[7], (ListView) bindings[8], (StatisticsQuantityView) bindings[14], (ImageText) bindings[5], (TextView) bindings[2], (TextView) bindings[6]);
@@ -101,7 +102,7 @@ public final class ProductCategoryBinding5 extends ProductSearchBinding {
             BindingAdapters.setText(this.titleText, str3);
         }
         // The included line runs its own binding pass every time, whatever bits were set here.
-        this.mboundView1.g();
+        executeBindingsOn(this.mboundView1);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -134,7 +135,7 @@ public final class ProductCategoryBinding5 extends ProductSearchBinding {
     }
 
     @Override
-    public final void setSearchText(String str) {
+    public final void setSearchKeyword(String str) {
         this.mSearchText = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -144,7 +145,7 @@ public final class ProductCategoryBinding5 extends ProductSearchBinding {
     }
 
     @Override
-    public final void setHint(String str) {
+    public final void setHintText(String str) {
         this.mHint = str;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -16,6 +16,8 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binds the product category layout, which includes a separate view_line binding, and pushes two
@@ -47,14 +49,17 @@ public final class ProductCategoryBinding6 extends ProductFormBaseBinding {
       VIEW_IDS.put(R.id.btnSubmit, 15);
    }
 
-   public ProductCategoryBinding6(androidx.databinding.d bindingComponent, View root) {
+   public ProductCategoryBinding6(DataBindingComponent bindingComponent, View root) {
       // Slot numbers in VIEW_IDS and INCLUDES must stay in step with the casts below, because each
       // slot is read by a fixed index.
-      Object[] views = m(bindingComponent, root, 16, INCLUDES, VIEW_IDS);
+      this(bindingComponent, root, m(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
+   }
+
+   private ProductCategoryBinding6(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (Button)views[15], (ConstraintLayout)views[12], (DelayBindRecyclerView)views[13], (DelayBindRecyclerView)views[10], (TextView)views[1], (LKQueryEditText)views[7], (StatisticsQuantityView)views[14], (ImageText)views[5], (TextView)views[2], (TextView)views[6]);
       // All bits set, so the first f() run treats every binding as changed.
       this.dirtyFlags = -1L;
-      this.primaryView.setTag((Object)null);
+      this.labCount.setTag((Object)null);
       ViewLineBinding lineBinding = (ViewLineBinding)views[3];
       this.viewLine = lineBinding;
       if(lineBinding != null) {
@@ -64,7 +69,7 @@ public final class ProductCategoryBinding6 extends ProductFormBaseBinding {
       }
 
       ((LinearLayout)views[0]).setTag((Object)null);
-      this.secondaryView.setTag((Object)null);
+      this.tvBankLabel.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       this.k();
    }
@@ -79,21 +84,21 @@ public final class ProductCategoryBinding6 extends ProductFormBaseBinding {
          this.dirtyFlags = 0L;
       }
 
-      String secondValue = this.secondaryValue;
-      String firstValue = this.primaryValue;
+      String secondValue = this.mSecondLabel;
+      String firstValue = this.mFirstLabel;
       // Mask 5 is bits 1 and 4, so the second label is applied when it changes or on a full
       // refresh; mask 6 does the same for the first label.
       long secondDirty = 5L & dirty;
       if((dirty & 6L) != 0L) {
-         BindingAdapters.setText(this.primaryView, firstValue);
+         BindingAdapters.setText(this.labCount, firstValue);
       }
 
       if(secondDirty != 0L) {
-         BindingAdapters.setText(this.secondaryView, secondValue);
+         BindingAdapters.setText(this.tvBankLabel, secondValue);
       }
 
       // The included line binding runs its own pending updates after this binding's.
-      this.viewLine.g();
+      executeBindingsOn(this.viewLine);
    }
 
    @Override
@@ -131,7 +136,7 @@ public final class ProductCategoryBinding6 extends ProductFormBaseBinding {
 
    @Override
    public final void setFirstLabel(String value) {
-      this.primaryValue = value;
+      this.mFirstLabel = value;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }
@@ -144,7 +149,7 @@ public final class ProductCategoryBinding6 extends ProductFormBaseBinding {
 
    @Override
    public final void setSecondLabel(String value) {
-      this.secondaryValue = value;
+      this.mSecondLabel = value;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }

@@ -70,4 +70,8 @@ public abstract class ProductCategoryFilterBinding extends ViewDataBinding {
      * A concrete binding stores the name and schedules the view update.
      */
     public abstract void setCategoryName(String str);
+
+    public static ProductCategoryFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_kcpd, parent, attachToParent, null);
+    }
 }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
-import q0.c_2;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the product category list layout; the root view holds one view_line include and
@@ -18,13 +19,13 @@ import q0.c_2;
  */
 public final class ProductCategoryListBinding extends BaseQueryBinding {
 
-    public static final d sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The 16 slots are root 0, bound text views 1 and 2, the include 3 and id-mapped views 4
         // to 15; sViewsWithIds must stay inside this count.
-        sIncludes = new d(16);
+        sIncludes = new ViewDataBinding.d(16);
         // Attaches the view_line include to root slot 0 so that its binding lands in slot 3.
         sIncludes.a(0,
                 new String[]{"view_line"},
@@ -48,24 +49,24 @@ public final class ProductCategoryListBinding extends BaseQueryBinding {
     public long mDirtyFlags;
     public final ViewLineBinding viewLineBinding;
 
-    public ProductCategoryListBinding(androidx.databinding.d bindingComponent, View root) {
+    public ProductCategoryListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     // The mapped views are needed by the base constructor, so they are collected first
-    private ProductCategoryListBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductCategoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (LKQueryEditText) bindings[7],
-                (StatisticsQuantityView) bindings[14], (TextView) bindings[2], (TextView) bindings[6]);
+                (StatisticsQuantityView) bindings[14], (TextView) bindings[2], (TextView) bindings[1]);
         // All bits set, so the first pass of f() writes every bound view.
         mDirtyFlags = -1L;
-        this.titleLabel.setTag(null);
+        this.itemCountText.setTag(null);
         this.viewLineBinding = (ViewLineBinding) bindings[3];
         if (viewLineBinding != null) {
             // Links the include back to this binding so that its changes reach the parent.
             viewLineBinding.q = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        this.countLabel.setTag(null);
+        this.totalCountText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Requests a full first rebind instead of relying on the -1 set above.
         k();
@@ -84,18 +85,18 @@ public final class ProductCategoryListBinding extends BaseQueryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        countText = this.hintValue;
-        titleText = this.queryText;
+        countText = this.hint;
+        titleText = this.query;
         // 6 is 2, set by setQuery, or 4, the full rebind.
         if ((dirtyFlags & 6) != 0) {
-            c_2.b(this.titleLabel, titleText);
+            BindingAdapters.setText(this.itemCountText, titleText);
         }
         // 5 is 1, set by setHint, or 4, the full rebind.
         if ((dirtyFlags & 5) != 0) {
-            c_2.b(this.countLabel, countText);
+            BindingAdapters.setText(this.totalCountText, countText);
         }
         // The include runs its own pending work after this binding's views are written.
-        viewLineBinding.g();
+        executeBindingsOn(this.viewLineBinding);
     }
 
     @Override
@@ -127,7 +128,7 @@ public final class ProductCategoryListBinding extends BaseQueryBinding {
 
     @Override
     public final void setQuery(String value) {
-        this.queryText = value;
+        this.query = value;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -137,8 +138,8 @@ public final class ProductCategoryListBinding extends BaseQueryBinding {
     }
     
     @Override
-    public final void setHint(String value) {
-        this.hintValue = value;
+    public final void setTotalAmount(String value) {
+        this.hint = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

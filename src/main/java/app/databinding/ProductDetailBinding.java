@@ -95,4 +95,8 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     public abstract void setItemBarcode(String productBarcode);
     public abstract void setPrintFlag(Boolean printFlag);
     public abstract void setItemCategory(String productCategory);
+
+    public static ProductDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_sale_detail, parent, attachToParent, null);
+    }
 }

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.melrozo.R;
 
 import app.util.TextEllipsis;
-import q0.c_2;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for product detail. A product_edit_horizontal_include sits under slot 8 and lands in
@@ -20,12 +21,12 @@ import q0.c_2;
  */
 public final class ProductDetailBinding2 extends ProductInfoBinding2 {
 
-    public static final d sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The 24 slots are root 0, views 1 to 10, the include 11 and id-mapped views 12 to 23.
-        sIncludes = new d(24);
+        sIncludes = new ViewDataBinding.d(24);
         // Slot 8 is the parent of the include, not the root.
         sIncludes.a(8,
                 new String[] {"product_edit_horizontal_include"},
@@ -74,7 +75,7 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
         thirdText = this.dateText;
         unitName = this.unitText;
         secondFlag = this.secondFlag;
-        firstText = this.remarkValue;
+        firstText = this.remarkText;
         // The visibility locals start at 0, which is View.VISIBLE, and only take other values
         // inside their guarded blocks.
         firstFlagVf = 0;
@@ -129,32 +130,32 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
         }
         // The layout's visibility and its text are updated together under one mask.
         if ((dirtyFlags & 1088L) != 0) {
-            this.remarkLayout.setVisibility(firstTextVf);
-            c_2.b(this.remarkView, firstText);
+            this.eighthLabel.setVisibility(firstTextVf);
+            BindingAdapters.setText(this.fifthLabel, firstText);
         }
         if ((dirtyFlags & 1536L) != 0) {
-            c_2.b(this.statusView, fifthText);
+            BindingAdapters.setText(this.seventhLabel, fifthText);
         }
         if ((dirtyFlags & 1028L) != 0) {
-            c_2.b(this.dateView, thirdText);
+            BindingAdapters.setText(this.sixthLabel, thirdText);
         }
         if ((dirtyFlags & 1152) != 0) {
-            this.firstFlagView.setVisibility(firstFlagVf);
+            this.ninthLabel.setVisibility(firstFlagVf);
         }
         if ((dirtyFlags & 1026L) != 0) {
-            c_2.b(this.subtitleView, secondText);
+            BindingAdapters.setText(this.thirdLabel, secondText);
         }
         if ((dirtyFlags & 1056) != 0) {
-            this.secondFlagView.setVisibility(secondFlagVf);
+            this.secondLabel.setVisibility(secondFlagVf);
         }
         if ((dirtyFlags & 1280L) != 0) {
-            c_2.b(this.titleView, fourthText);
+            BindingAdapters.setText(this.firstLabel, fourthText);
         }
         if ((dirtyFlags & 1040L) != 0) {
-            c_2.b(this.unitView, unitName);
+            BindingAdapters.setText(this.diffStatusText, unitName);
         }
         // The include runs its pending work last.
-        this.includedBinding.g();
+        executeBindingsOn(this.quantityEditor);
     }
 
     @Override
@@ -162,7 +163,7 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
         synchronized (this) {
             if (mDirtyFlags != 0) { return true; }
         }
-        if (this.includedBinding.i()) { return true; }
+        if (this.quantityEditor.i()) { return true; }
         return false;
     }
 
@@ -172,7 +173,7 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
             // 1024 matches every mask in f(), so all views are written.
             mDirtyFlags = 1024L;
         }
-        this.includedBinding.k();
+        this.quantityEditor.k();
         p();
     }
 
@@ -199,7 +200,7 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
 
     @Override
     public final void setTitleText(String value) {
-        this.remarkValue = value;
+        this.remarkText = value;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -277,12 +278,12 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
         p();
     }
 
-    public ProductDetailBinding2(androidx.databinding.d bindingComponent, View root) {
+    public ProductDetailBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     // The mapped views are needed by the base constructor, so they are collected first
-    private ProductDetailBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views must be cast into the base fields before the setTag calls below can reach
         // them.
         super(bindingComponent, root, (TextView) bindings[20], (TextView) bindings[19], (TextView) bindings[21],
@@ -292,21 +293,21 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
                 (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[1],
                 (TextView) bindings[5]);
         mDirtyFlags = -1L;
-        this.remarkLayout.setTag(null);
-        this.bodyLayout.setTag(null);
+        this.eighthLabel.setTag(null);
+        this.fourthRow.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        if (this.includedBinding != null) {
+        if (this.quantityEditor != null) {
             // Links the include to this parent so that its changes reach bit 1.
-            this.includedBinding.q = this;
+            this.quantityEditor.q = this;
         }
-        this.remarkView.setTag(null);
-        this.statusView.setTag(null);
-        this.dateView.setTag(null);
-        this.firstFlagView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.secondFlagView.setTag(null);
-        this.titleView.setTag(null);
-        this.unitView.setTag(null);
+        this.fifthLabel.setTag(null);
+        this.seventhLabel.setTag(null);
+        this.sixthLabel.setTag(null);
+        this.ninthLabel.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.firstLabel.setTag(null);
+        this.diffStatusText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Requests a full first rebind.
         k();

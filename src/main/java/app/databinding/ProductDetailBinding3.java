@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixrilor.android.control.LKEmpty;
 import com.ixrilor.melrozo.R;
 import com.ixrilor.lkjsbridg.BridgeWebView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Product detail screen with an image pager, info rows and a web view. It has no bound variables,
@@ -41,8 +42,12 @@ public final class ProductDetailBinding3 extends WebPagerBinding {
         sparseIntArray.put(R.id.lkEmpty, 13);
     }
 
-    public ProductDetailBinding3(androidx.databinding.d bindingComponent, View root) {
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 14, (ViewDataBinding.d) null, sViewsWithIds);
+    public ProductDetailBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 14, (ViewDataBinding.d) null, sViewsWithIds));
+    }
+
+    private ProductDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, (LinearLayout) views[4], (LKEmpty) views[13], (ConstraintLayout) views[0], new androidx.databinding.ViewStubProxy((ViewStub) views[5]), (TextView) views[8], (TextView) views[9], (ViewPager) views[3], (BridgeWebView) views[12]);
         LinearLayout productInfoLayout = (LinearLayout) views[7];
         LinearLayout webViewLayout = (LinearLayout) views[11];
         RelativeLayout productImageLayout = (RelativeLayout) views[2];
@@ -51,11 +56,10 @@ public final class ProductDetailBinding3 extends WebPagerBinding {
         View thirdDivider = (View) views[10];
         // Slot 5 is a ViewStub wrapped in a proxy, so its binding exists only after the stub has
         // been inflated.
-        super(bindingComponent, root, (LinearLayout) views[4], (LKEmpty) views[13], (ConstraintLayout) views[0], new androidx.databinding.k_2((ViewStub) views[5]), (TextView) views[8], (TextView) views[9], (ViewPager) views[3], (BridgeWebView) views[12]);
         this.mDirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
         // This registers this binding as the stub proxy's owner.
-        this.tabLayout.d = this;
+        this.tabLayout.setContainingBinding(this);
         root.setTag(R.id.dataBinding, this);
         k();
     }
@@ -67,9 +71,9 @@ public final class ProductDetailBinding3 extends WebPagerBinding {
         }
         // The inflated stub binding is null until the stub is inflated, so the null check is
         // required.
-        ViewDataBinding viewDataBinding = this.tabLayout.b;
+        ViewDataBinding viewDataBinding = this.tabLayout.getBinding();
         if (viewDataBinding != null) {
-            viewDataBinding.g();
+            executeBindingsOn(viewDataBinding);
         }
     }
 

@@ -63,4 +63,8 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding  {
     static {
         VARIABLE_ID = 0;
     }
+
+    public static ProductDetailBinding4 bind(android.view.View view) {
+        return (ProductDetailBinding4) androidx.databinding.ViewDataBinding.bind(null, view, com.ixrilor.melrozo.R.layout.product_pre_edit_include);
+    }
 }

@@ -63,4 +63,7 @@ public abstract class ProductEditBaseBinding extends ViewDataBinding {
         this.editFloatBinding = editFloat;
     }
 
+    public static ProductEditBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.cangku_diaobo_edit_fragment, parent, attachToParent, null);
+    }
 }

@@ -108,5 +108,9 @@ public abstract class ProductEditBaseBinding2 extends ViewDataBinding {
 
     public abstract void setRemark(String remark);
 
-    public abstract void setUnitName(String unitName);
+    public abstract void setDefaultValue(String unitName);
+
+    public static ProductEditBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_caigou_ruku_chanpin_edit, parent, attachToParent, null);
+    }
 }

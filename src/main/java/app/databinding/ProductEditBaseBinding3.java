@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProductEditBaseBinding3 extends ViewDataBinding {
     public static final int VIEW_INDEX;
-    public final HeaderBinding horizontalInclude;
+    public final BaseEditBinding horizontalInclude;
     public final TextView stockText;
     public final TextView priceText;
     public final TextView nameText;
@@ -25,7 +25,7 @@ public abstract class ProductEditBaseBinding3 extends ViewDataBinding {
         VIEW_INDEX = 0;
     }
 
-    public ProductEditBaseBinding3(Object bindingComponent, View root, HeaderBinding horizontalInclude, TextView stockText, TextView priceText, TextView nameText, TextView barcodeText, TextView unitText, TextView titleText, TextView codeText, TextView retailText) {
+    public ProductEditBaseBinding3(Object bindingComponent, View root, BaseEditBinding horizontalInclude, TextView stockText, TextView priceText, TextView nameText, TextView barcodeText, TextView unitText, TextView titleText, TextView codeText, TextView retailText) {
         // The first argument, 1, is the number of observed slots. It must match the localFieldIds
         // that a subclass's n() handles.
         super(1, root, bindingComponent);

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
 import app.melrozo.config.Sale;
-import database.module.ViewHandlers;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import android.text.TextUtils;
 
 /**
  * Concrete product edit binding; it also drives the nested horizontal include binding.
@@ -49,12 +50,12 @@ public final class ProductEditBinding extends ShippingDetailBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ProductEditBinding(androidx.databinding.d bindingComponent,
+  public ProductEditBinding(DataBindingComponent bindingComponent,
       View root) {
     // The array size 26 must exceed the highest slot index, which is 25.
     this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
-  private ProductEditBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings
+  private ProductEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
     super(bindingComponent, root
         , (ImageView) bindings[18]
@@ -63,7 +64,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
         , (LinearLayout) bindings[20]
         , (LinearLayout) bindings[17]
         , (LinearLayout) bindings[11]
-        , (ProductEditHorizontalIncludeBinding) bindings[14]
+        , (BaseEditBinding) bindings[14]
         , (TextView) bindings[13]
         , (EditText) bindings[10]
         , (TextView) bindings[7]
@@ -76,27 +77,27 @@ public final class ProductEditBinding extends ShippingDetailBinding {
         , (TextView) bindings[6]
         , (TextView) bindings[5]
         );
-    this.llJinE.setTag(null);
-    this.llShangPinKuCunLinearLayoutRemark.setTag(null);
+    this.containerOne.setTag(null);
+    this.containerFour.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // The include may be missing in some layout variant, so it is null-checked here; k(), i() and
     // f() call it without a check.
-    ViewDataBinding includeBinding = this.horizontalIncludeContainer;
+    ViewDataBinding includeBinding = this.includedBinding;
     if (includeBinding != null) {
         // the included layout's binding reports to this one
         includeBinding.q = this;
     }
-    this.tvBaseRemarkLabel.setTag(null);
-    this.tvBaseRemarkValue.setTag(null);
-    this.tvFlag1.setTag(null);
-    this.tvFlag2.setTag(null);
-    this.tvFlag3.setTag(null);
-    this.tvFlag4.setTag(null);
-    this.tvLableShangPinKuCun.setTag(null);
-    this.tvShangPinBiaoJiaLabel.setTag(null);
-    this.tvShangPinBianMaLabel.setTag(null);
-    this.tvShangPinMingCheng.setTag(null);
-    this.tvShangPinMingChengLabel.setTag(null);
+    this.labelSix.setTag(null);
+    this.labelFive.setTag(null);
+    this.labelNine.setTag(null);
+    this.labelEight.setTag(null);
+    this.labelTwo.setTag(null);
+    this.inputTwo.setTag(null);
+    this.labelThree.setTag(null);
+    this.inputOne.setTag(null);
+    this.labelOne.setTag(null);
+    this.labelSeven.setTag(null);
+    this.labelFour.setTag(null);
     root.setTag(R.id.dataBinding, this);
     k();
   }
@@ -108,7 +109,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
         mDirtyFlags = 0x4000L;
     }
     // The include is reset too, so it renders in full alongside this one.
-    horizontalIncludeContainer.k();
+    includedBinding.k();
     p();
   }
 
@@ -120,14 +121,14 @@ public final class ProductEditBinding extends ShippingDetailBinding {
         }
     }
     // The whole tree counts as dirty if the included binding still has pending changes.
-    if (horizontalIncludeContainer.i()) {
+    if (includedBinding.i()) {
         return true;
     }
     return false;
   }
 
   // field id 0 means that every property of the observed object changed
-  private boolean onChangeHorizontalIncludeContainer(ProductEditHorizontalIncludeBinding HorizontalIncludeContainer, int fieldId) {
+  private boolean onChangeHorizontalIncludeContainer(BaseEditBinding HorizontalIncludeContainer, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
@@ -157,7 +158,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
     // Slot 0 is the include and slot 1 the view model, matching r(1, ...) in setViewModel.
     switch (localFieldId) {
       case 0 :
-        return onChangeHorizontalIncludeContainer((ProductEditHorizontalIncludeBinding) object, fieldId);
+        return onChangeHorizontalIncludeContainer((BaseEditBinding) object, fieldId);
       case 1 :
         return onChangeViewModel((Sale) object, fieldId);
     }
@@ -166,7 +167,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
 
   @Override
   public final void setFieldFive(String FieldFive) {
-    this.fieldFive = FieldFive;
+    this.mFieldFive = FieldFive;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -177,7 +178,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   public final void setViewModel(Sale ViewModel) {
     // The model is registered in slot 1 before being stored, so its property changes reach n().
     r(1, ViewModel);
-    this.product = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -186,7 +187,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setFlagTwo(java.lang.Boolean FlagTwo) {
-    this.showStock = FlagTwo;
+    this.mFlagTwo = FlagTwo;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -195,7 +196,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setTextOne(String TextOne) {
-    this.txt = TextOne;
+    this.mTextOne = TextOne;
     synchronized(this) {
         mDirtyFlags |= 0x1000L;
     }
@@ -204,7 +205,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setTextTwo(String TextTwo) {
-    this.remark = TextTwo;
+    this.mTextTwo = TextTwo;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -213,7 +214,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setTextThree(String TextThree) {
-    this.barcode = TextThree;
+    this.mTextThree = TextThree;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -222,7 +223,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setFlagThree(java.lang.Boolean FlagThree) {
-    this.showPrice = FlagThree;
+    this.mFlagThree = FlagThree;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -231,7 +232,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setFlagOne(java.lang.Boolean FlagOne) {
-    this.flagOne = FlagOne;
+    this.mFlagOne = FlagOne;
     synchronized(this) {
         mDirtyFlags |= 0x800L;
     }
@@ -240,7 +241,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setTextFour(String TextFour) {
-    this.stock = TextFour;
+    this.mTextFour = TextFour;
     synchronized(this) {
         mDirtyFlags |= 0x400L;
     }
@@ -249,7 +250,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setFieldTwo(String FieldTwo) {
-    this.fieldTwo = FieldTwo;
+    this.mFieldTwo = FieldTwo;
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
@@ -258,7 +259,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
   }
   @Override
   public final void setFieldOne(String FieldOne) {
-    this.fieldOne = FieldOne;
+    this.mFieldOne = FieldOne;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
@@ -273,17 +274,17 @@ public final class ProductEditBinding extends ShippingDetailBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    java.lang.Boolean showStock = this.showStock;
-    java.lang.String textThree = this.barcode;
-    java.lang.Boolean showPrice = this.showPrice;
-    java.lang.String fieldFive = this.fieldFive;
-    java.lang.String textTwo = this.remark;
-    java.lang.String fieldOne = this.fieldOne;
-    java.lang.String fieldTwo = this.fieldTwo;
-    java.lang.String textFour = this.stock;
-    java.lang.Boolean flagOne = this.flagOne;
-    java.lang.String textOne = this.txt;
-    Sale viewModel = this.product;
+    java.lang.Boolean mFlagTwo = this.mFlagTwo;
+    java.lang.String textThree = this.mTextThree;
+    java.lang.Boolean mFlagThree = this.mFlagThree;
+    java.lang.String mFieldFive = this.mFieldFive;
+    java.lang.String textTwo = this.mTextTwo;
+    java.lang.String mFieldOne = this.mFieldOne;
+    java.lang.String mFieldTwo = this.mFieldTwo;
+    java.lang.String textFour = this.mTextFour;
+    java.lang.Boolean mFlagOne = this.mFlagOne;
+    java.lang.String textOne = this.mTextOne;
+    Sale viewModel = this.mViewModel;
 
     // A bit is only set when both the variable and the full-rebind bit matter. Example: 0x4004 =
     // full rebind 0x4000 plus showStock 0x4.
@@ -291,7 +292,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
     int showStockViewVISIBLEViewGONE;
     if (showStockFlags != 0) {
         // q() turns a Boolean into a primitive, so a null flag counts as false and hides the view.
-        boolean showStockValue = ViewDataBinding.q(showStock);
+        boolean showStockValue = ViewDataBinding.q(mFlagTwo);
         if (showStockFlags != 0) {
             // These extra bits above 0x4000 record which branch was taken; nothing below reads
             // them.
@@ -305,7 +306,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
     long showPriceFlags = dirtyFlags & 0x4010L;
     int showPriceViewVISIBLEViewGONE;
     if (showPriceFlags != 0) {
-        boolean showPriceValue = ViewDataBinding.q(showPrice);
+        boolean showPriceValue = ViewDataBinding.q(mFlagThree);
         if (showPriceFlags != 0) {
             dirtyFlags |= showPriceValue ? 0x40000L : 0x20000L;
         }
@@ -316,7 +317,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
     long flagOneFlags = dirtyFlags & 0x4800L;
     int flagOneViewVISIBLEViewGONE;
     if (flagOneFlags != 0) {
-        boolean flagOneValue = ViewDataBinding.q(flagOne);
+        boolean flagOneValue = ViewDataBinding.q(mFlagOne);
         if (flagOneFlags != 0) {
             dirtyFlags |= flagOneValue ? 0x10000L : 0x8000L;
         }
@@ -328,7 +329,7 @@ public final class ProductEditBinding extends ShippingDetailBinding {
     int textOneViewGONEViewVISIBLE;
     if (textOneFlags != 0) {
         // An empty textOne hides the amount row; the same 0x5000 mask also sets its label text.
-        boolean textOneEmpty = ViewHandlers.ZHSTRISEMPTY(textOne);
+        boolean textOneEmpty = TextUtils.isEmpty(textOne);
         if (textOneFlags != 0) {
             dirtyFlags |= textOneEmpty ? 0x400000L : 0x200000L;
         }
@@ -338,47 +339,47 @@ public final class ProductEditBinding extends ShippingDetailBinding {
     }
     long viewModelFlags = dirtyFlags & 0x6002L;
     // A null model gives a null remark, which is still written to the label.
-    java.lang.String remark = viewModelFlags != 0 && viewModel != null ? viewModel.remark : null;
+    java.lang.String mTextTwo = viewModelFlags != 0 && viewModel != null ? viewModel.statusText : null;
 
     if ((dirtyFlags & 0x5000L) != 0) {
-        this.llJinE.setVisibility(textOneViewGONEViewVISIBLE);
-        BindingAdapters.setText(this.tvBaseRemarkLabel, textOne);
+        this.containerOne.setVisibility(textOneViewGONEViewVISIBLE);
+        BindingAdapters.setText(this.labelSix, textOne);
     }
     if ((dirtyFlags & 0x4400L) != 0) {
-        BindingAdapters.setText(this.tvBaseRemarkValue, textFour);
+        BindingAdapters.setText(this.labelFive, textFour);
     }
     if ((dirtyFlags & 0x4100L) != 0) {
-        BindingAdapters.setText(this.tvFlag1, fieldTwo);
+        BindingAdapters.setText(this.labelNine, mFieldTwo);
     }
     if ((dirtyFlags & 0x4008L) != 0) {
-        BindingAdapters.setText(this.tvFlag2, textThree);
+        BindingAdapters.setText(this.labelEight, textThree);
     }
     if ((dirtyFlags & 0x4040L) != 0) {
-        BindingAdapters.setText(this.tvFlag3, textTwo);
+        BindingAdapters.setText(this.labelTwo, textTwo);
     }
     if ((dirtyFlags & 0x4010L) != 0) {
-        this.tvFlag4.setVisibility(showPriceViewVISIBLEViewGONE);
+        this.inputTwo.setVisibility(showPriceViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x4080L) != 0) {
-        BindingAdapters.setText(this.tvLableShangPinKuCun, fieldOne);
+        BindingAdapters.setText(this.labelThree, mFieldOne);
     }
     if ((dirtyFlags & 0x4800L) != 0) {
-        this.tvShangPinBiaoJiaLabel.setVisibility(flagOneViewVISIBLEViewGONE);
+        this.inputOne.setVisibility(flagOneViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x4020L) != 0) {
-        BindingAdapters.setText(this.tvShangPinBianMaLabel, fieldFive);
+        BindingAdapters.setText(this.labelOne, mFieldFive);
     }
     if ((dirtyFlags & 0x4200L) != 0) {
         // This field is always cleared to null, whatever fieldTwo or the other values hold.
-        BindingAdapters.setText(this.tvShangPinMingCheng, null);
+        BindingAdapters.setText(this.labelSeven, null);
     }
     if ((dirtyFlags & 0x4004L) != 0) {
-        this.tvShangPinMingCheng.setVisibility(showStockViewVISIBLEViewGONE);
+        this.labelSeven.setVisibility(showStockViewVISIBLEViewGONE);
     }
     if (viewModelFlags != 0) {
-        BindingAdapters.setText(this.tvShangPinMingChengLabel, remark);
+        BindingAdapters.setText(this.labelFour, mTextTwo);
     }
     // horizontalIncludeContainer
-    horizontalIncludeContainer.g();
+    executeBindingsOn(this.includedBinding);
   }
 }

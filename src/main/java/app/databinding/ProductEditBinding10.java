@@ -13,6 +13,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a product edit row of six text views with visibility rules and an included horizontal edit
@@ -37,8 +38,11 @@ public final class ProductEditBinding10 extends HeaderInfoBindingBase {
       VIEW_IDS.put(R.id.llEditInfo, 16);
    }
 
-   public ProductEditBinding10(androidx.databinding.d bindingComponent, View root) {
-      Object[] views = m(bindingComponent, root, 17, INCLUDES, VIEW_IDS);
+   public ProductEditBinding10(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, m(bindingComponent, root, 17, INCLUDES, VIEW_IDS));
+   }
+
+   private ProductEditBinding10(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[13], (ImageView)views[10], (LinearLayout)views[7], (LinearLayout)views[14], (LinearLayout)views[12], (LinearLayout)views[6], (BaseEditBinding)views[9], (TextView)views[8], (TextView)views[2], (TextView)views[4], (TextView)views[3], (TextView)views[1], (TextView)views[5]);
       this.dirtyFlags = -1L;
       this.topRow.setTag((Object)null);
@@ -175,7 +179,7 @@ public final class ProductEditBinding10 extends HeaderInfoBindingBase {
          this.locationView.setVisibility(locationVisibility);
       }
 
-      this.spaceBinding.g();
+      executeBindingsOn(this.spaceBinding);
    }
 
    @Override

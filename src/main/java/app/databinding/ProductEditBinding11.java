@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.melrozo.R;
 
 import app.util.TextEllipsis;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a product row layout; one dirty bit per bound field, with bit 0x800 meaning "rebind
@@ -49,10 +51,15 @@ public final class ProductEditBinding11 extends DetailBinding {
     public long dirtyFlags = -1L;
 
 
-    public ProductEditBinding11(@NonNull androidx.databinding.d bindingComponent, @NonNull View root) {
+    public ProductEditBinding11(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 18 must cover every index used below, 0 through 17; a higher index would
         // overflow the array.
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 18, includedLayouts, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 18, includedLayouts, viewIdMap));
+    }
+
+    private ProductEditBinding11(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, (ImageView) views[11], (LinearLayout) views[8], (LinearLayout) views[14], (LinearLayout) views[13], (LinearLayout) views[5], (LinearLayout) views[7],
+                (BaseEditBinding) views[10], (TextView) views[9], (TextView) views[2], (TextView) views[4], (TextView) views[3], (TextView) views[1], (TextView) views[6]);
         Barrier barrier = (Barrier) views[15];
         ImageView image = (ImageView) views[11];
         Guideline imageRightLine = (Guideline) views[12];
@@ -72,8 +79,7 @@ public final class ProductEditBinding11 extends DetailBinding {
         TextView priceErrorText = (TextView) views[16];
         // Several collected views, such as the barrier, guideline and error text, are cast but not
         // passed on, so this class holds no field for them.
-        super(bindingComponent, root, image, row1Layout, priceAmountLayout, pztLayout, row4Layout, row5Layout,
-                horizontalInclude, label1View, label2View, label3View, label4View, label5View, label6View);
+
         this.row1.setTag(null);
         this.row4.setTag(null);
         this.row5.setTag(null);
@@ -97,26 +103,26 @@ public final class ProductEditBinding11 extends DetailBinding {
     @Override
     public final void f() {
         long flags;
-        String productName;
+        String codeText;
         Boolean showUnit;
-        String unit;
+        String unitText;
         Boolean visible;
-        String code;
+        String headerText;
         Boolean enabled;
-        String remark;
+        String checkedFlag;
         // The flags are copied and cleared under the lock so a setter running during the pass sets
         // a fresh bit for the next pass instead of being lost.
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0x0L;
         }
-        productName = this.productName;
-        showUnit = this.showUnitFlag;
-        unit = this.unit;
+        codeText = this.codeText;
+        showUnit = this.checkedFlag;
+        unitText = this.unitText;
         visible = this.visibleFlag;
-        code = this.code;
+        headerText = this.headerText;
         enabled = this.enabledFlag;
-        remark = this.remark;
+        checkedFlag = this.remarkText;
         int f0UnitVisibility = 0x0;
         int f0isVisibleVisibility = 0x0;
         int f0CodeVisibility2 = 0x0;
@@ -143,7 +149,7 @@ public final class ProductEditBinding11 extends DetailBinding {
             f0isVisibleVisibility = isVisible ? 0x0 : 0x8;
         }
         if ((flags & 0x880L) != 0x0) {
-            boolean isCodeEmpty = TextEllipsis.isEmpty(code);
+            boolean isCodeEmpty = TextEllipsis.isEmpty(headerText);
             if (isCodeEmpty) {
                 flags |= 0x80000L;
             } else {
@@ -166,7 +172,7 @@ public final class ProductEditBinding11 extends DetailBinding {
         }
         if ((flags & 0x880L) != 0x0) {
             this.row1.setVisibility(f0CodeVisibility2);
-            q0.c_2.b(this.label1, code);
+            BindingAdapters.setText(this.label1, headerText);
         }
         if ((flags & 0x808L) != 0x0) {
             this.row4.setVisibility(f0UnitVisibility);
@@ -176,19 +182,19 @@ public final class ProductEditBinding11 extends DetailBinding {
         }
         // Label3 shows the product name when bit 0x2 is set.
         if ((flags & 0x802L) != 0x0) {
-            q0.c_2.b(this.label3, productName);
+            BindingAdapters.setText(this.label3, codeText);
         }
         if ((flags & 0x840L) != 0x0) {
             this.label4.setVisibility(f0isVisibleVisibility);
         }
         if ((flags & 0xa00L) != 0x0) {
-            q0.c_2.b(this.label5, remark);
+            BindingAdapters.setText(this.label5, checkedFlag);
         }
         if ((flags & 0x810L) != 0x0) {
-            q0.c_2.b(this.label6, unit);
+            BindingAdapters.setText(this.label6, unitText);
         }
         // Lets the included layout run its own pending bindings after this one finishes.
-        this.divider.g();
+        executeBindingsOn(this.divider);
     }
 
     @Override
@@ -216,7 +222,7 @@ public final class ProductEditBinding11 extends DetailBinding {
 
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, @Nullable Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only local field 0 is observed; any other id is ignored.
         if (localFieldId != 0) {
@@ -236,7 +242,7 @@ public final class ProductEditBinding11 extends DetailBinding {
 
     @Override
     public final void setCode(@Nullable String Code) {
-        this.code = Code;
+        this.headerText = Code;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -247,7 +253,7 @@ public final class ProductEditBinding11 extends DetailBinding {
 
 
     @Override
-    public final void setEnabledFlag(@Nullable Boolean IsEnabled) {
+    public final void setEnabled(@Nullable Boolean IsEnabled) {
         this.enabledFlag = IsEnabled;
         synchronized (this) {
             dirtyFlags |= 0x100L;
@@ -258,7 +264,7 @@ public final class ProductEditBinding11 extends DetailBinding {
 
 
     @Override
-    public final void setVisibleFlag(@Nullable Boolean isVisible) {
+    public final void setVisible(@Nullable Boolean isVisible) {
         this.visibleFlag = isVisible;
         synchronized (this) {
             dirtyFlags |= 0x40L;
@@ -269,8 +275,8 @@ public final class ProductEditBinding11 extends DetailBinding {
 
 
     @Override
-    public final void setProductName(@Nullable String Name) {
-        this.productName = Name;
+    public final void setName(@Nullable String Name) {
+        this.codeText = Name;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -281,7 +287,7 @@ public final class ProductEditBinding11 extends DetailBinding {
 
     @Override
     public final void setRemark(@Nullable String Remark) {
-        this.remark = Remark;
+        this.remarkText = Remark;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -292,7 +298,7 @@ public final class ProductEditBinding11 extends DetailBinding {
 
     @Override
     public final void setUnit(@Nullable String SpecModel) {
-        this.unit = SpecModel;
+        this.unitText = SpecModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -302,8 +308,8 @@ public final class ProductEditBinding11 extends DetailBinding {
 
 
     @Override
-    public final void setShowUnitFlag(@Nullable Boolean VisibleUint) {
-        this.showUnitFlag = VisibleUint;
+    public final void setChecked(@Nullable Boolean VisibleUint) {
+        this.checkedFlag = VisibleUint;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

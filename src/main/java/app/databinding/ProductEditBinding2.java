@@ -21,16 +21,16 @@ import adapters.BindingAdapters;
  */
 public final class ProductEditBinding2 extends ProductEditBaseBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(19);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.d(19);
+        sIncludes.a(0,
                 new String[] {"product_edit_float_include", "product_edit_count_include"},
                 new int[] {6,7},
                 new int[] { R.layout.product_edit_float_include,
                         R.layout.product_edit_count_include});
-        sIncludes.setIncludes(1,
+        sIncludes.a(1,
                 new String[] {"product_edit_include", "product_info_include"},
                 new int[] {4,5},
                 new int[] { R.layout.product_edit_include,
@@ -67,7 +67,7 @@ public final class ProductEditBinding2 extends ProductEditBaseBinding {
 
     public ProductEditBinding2(DataBindingComponent bindingComponent, View root) {
         // Nineteen slots must cover every index used below, from root 0 up to tv_bz at 18.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the base binding
@@ -79,53 +79,53 @@ public final class ProductEditBinding2 extends ProductEditBaseBinding {
                 (BackButton) bindings[9], (EditText) bindings[18], (TextView) bindings[3]);
         // Registering the includes lets their changes reach n() and lets them be executed with
         // this binding.
-        setContainedBinding(this.editCountBinding);
-        setContainedBinding(this.editIncludeBinding);
-        setContainedBinding(this.editFloatBinding);
-        setContainedBinding(this.productInfoBinding);
+        this.editCountBinding.q = this;
+        this.editIncludeBinding.q = this;
+        this.editFloatBinding.q = this;
+        this.productInfoBinding.q = this;
         this.editContainer.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.nameView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     /**
      * Also pending when any included binding still has work, not only this one.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (editIncludeBinding.hasPendingBindings()) {
+        if (editIncludeBinding.i()) {
             return true;
         }
-        if (productInfoBinding.hasPendingBindings()) {
+        if (productInfoBinding.i()) {
             return true;
         }
-        if (editFloatBinding.hasPendingBindings()) {
+        if (editFloatBinding.i()) {
             return true;
         }
-        if (editCountBinding.hasPendingBindings()) {
+        if (editCountBinding.i()) {
             return true;
         }
         return false;
     }
     @Override
-    public void invalidateAll() {
+    public void k() {
         synchronized(this) {
                 // 0x40 is the bit for a full rebind; executeBindings tests it alongside the field
                 // bits.
                 dirtyFlags = 64;
         }
-        editIncludeBinding.invalidateAll();
-        productInfoBinding.invalidateAll();
-        editFloatBinding.invalidateAll();
-        editCountBinding.invalidateAll();
-        requestRebind();
+        editIncludeBinding.k();
+        productInfoBinding.k();
+        editFloatBinding.k();
+        editCountBinding.k();
+        p();
     }
 
     /**
@@ -194,8 +194,8 @@ public final class ProductEditBinding2 extends ProductEditBaseBinding {
             // rebind.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(67);
-        requestRebind();
+        d(67);
+        p();
     }
     @Override
     public void setEditVisible(Boolean value) {
@@ -204,12 +204,12 @@ public final class ProductEditBinding2 extends ProductEditBaseBinding {
             // Bit 0x10 is edit visibility, read together with 0x40 through the mask 0x50.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(70);
-        requestRebind();
+        d(70);
+        p();
     }
 
     @Override
-    public void executeBindings() {
+    public void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock so a setter racing with this pass sets
@@ -225,8 +225,8 @@ public final class ProductEditBinding2 extends ProductEditBaseBinding {
         // set to true.
         if ((dirtyFlags & 0x50L) != 0) {
 
-                // read safeUnbox(editVisible) ? View.VISIBLE : View.GONE
-                editVisibleViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(editVisible) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read q(editVisible) ? View.VISIBLE : View.GONE
+                editVisibleViewVISIBLEViewGONE = ViewDataBinding.q(editVisible) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.editContainer.setVisibility(editVisibleViewVISIBLEViewGONE);

@@ -14,6 +14,7 @@ import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
 import app.melrozo.config.Sale;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a product edit row with one included header layout; each bindable value owns one bit
@@ -48,13 +49,13 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     public long dirtyFlags;
 
-    public ProductEditBinding3(androidx.databinding.d bindingComponent, View root) {
+    public ProductEditBinding3(DataBindingComponent bindingComponent, View root) {
         // The 26 must match the INCLUDES size and the highest slot used plus one, or the casts
         // below read missing entries.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 26, INCLUDES, VIEW_IDS));
     }
 
-    private ProductEditBinding3(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductEditBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[18]
                 , (ImageView) bindings[15]
@@ -146,7 +147,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
         return false;
     }
 
-    private boolean onChangeHeader(BaseEditBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeader(BaseEditBinding BaseEditBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -180,19 +181,19 @@ public final class ProductEditBinding3 extends FormEditBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean visibleValue = this.visible;
-        java.lang.String addressValue = this.address;
-        java.lang.Boolean checkedValue = this.checked;
-        java.lang.String codeValue = this.code;
-        java.lang.String remarkValue = this.remark;
-        java.lang.String nameValue = this.name;
+        java.lang.Boolean visibleValue = this.mVisible;
+        java.lang.String addressValue = this.mAddress;
+        java.lang.Boolean checkedValue = this.mChecked;
+        java.lang.String codeValue = this.mLabel1;
+        java.lang.String remarkValue = this.mRemark;
+        java.lang.String nameValue = this.mUnit;
         // The local names differ from the fields they read; the masks below follow the fields. For
         // example, the 0x5000 guard pairs this.stock with bit 0x1000, which setName sets.
-        java.lang.String stockValue = this.unit;
-        java.lang.String unitValue = this.time;
-        java.lang.Boolean editableValue = this.editable;
-        java.lang.String timeValue = this.stock;
-        Sale viewModelValue = this.viewModel;
+        java.lang.String stockValue = this.mStock;
+        java.lang.String unitValue = this.mTime;
+        java.lang.Boolean editableValue = this.mEditable;
+        java.lang.String timeValue = this.mName;
+        Sale viewModelValue = this.mViewModel;
         int visibleVisibleGone = 0;
         int checkedVisibleGone = 0;
         int editableVisibleGone = 0;
@@ -261,12 +262,12 @@ public final class ProductEditBinding3 extends FormEditBinding {
             BindingAdapters.setText(this.tvValue6, viewModelStatus);
         }
         // The header runs its own pending bindings after this binding is done.
-        includeHeader.g();
+        executeBindingsOn(this.includeHeader);
     }
 
     @Override
     public void setVisible(java.lang.Boolean value) {
-        this.visible = value;
+        this.mVisible = value;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -277,7 +278,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setAddress(java.lang.String value) {
-        this.address = value;
+        this.mAddress = value;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -287,7 +288,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setChecked(java.lang.Boolean value) {
-        this.checked = value;
+        this.mChecked = value;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -297,7 +298,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setEditable(java.lang.Boolean value) {
-        this.editable = value;
+        this.mEditable = value;
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
@@ -307,7 +308,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setStock(java.lang.String value) {
-        this.unit = value;
+        this.mStock = value;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -317,7 +318,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setTime(java.lang.String value) {
-        this.time = value;
+        this.mTime = value;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -327,7 +328,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setCode(java.lang.String value) {
-        this.code = value;
+        this.mLabel1 = value;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -337,7 +338,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setRemark(java.lang.String value) {
-        this.remark = value;
+        this.mRemark = value;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -347,7 +348,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setUnit(java.lang.String value) {
-        this.name = value;
+        this.mUnit = value;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -357,7 +358,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
 
     @Override
     public void setName(java.lang.String value) {
-        this.stock = value;
+        this.mName = value;
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
@@ -370,7 +371,7 @@ public final class ProductEditBinding3 extends FormEditBinding {
         // r() moves the change listener from the old view model to the new one, so field changes
         // reach onChangeViewModel.
         r(1, value);
-        this.viewModel = value;
+        this.mViewModel = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

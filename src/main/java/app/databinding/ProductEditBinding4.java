@@ -16,6 +16,9 @@ import com.ixrilor.android.control.BackButton;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binding for the product edit screen: four includes in two hosts, plus eleven id-looked-up views
@@ -55,11 +58,11 @@ public final class ProductEditBinding4 extends BaseFormBinding  {
         VIEW_IDS.put(R.id.tv_bz, 18);
     }
 
-    public ProductEditBinding4(androidx.databinding.d bindingComponent, View root) {
+    public ProductEditBinding4(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 19, INCLUDES, VIEW_IDS));
     }
 
-    private ProductEditBinding4(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductEditBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order here must follow the BaseFormBinding constructor: 7 is titleBar, 4 searchBar,
         // 6 header, 5 footer.
         super(bindingComponent, root, (StatisticsBinding3)bindings[7],
@@ -97,7 +100,7 @@ public final class ProductEditBinding4 extends BaseFormBinding  {
         container.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        this.messageView.setTag(null);
+        this.attachmentView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Schedules the first bind with the full-rebind bit set.
         k();
@@ -202,7 +205,7 @@ public final class ProductEditBinding4 extends BaseFormBinding  {
     @Override
     public final void setEnabledState(Boolean panelFlag) {
         // setEnabledState fills panelVisible; null is handled by q() in f().
-        this.panelVisible = panelFlag;
+        this.enabled = panelFlag;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -212,7 +215,7 @@ public final class ProductEditBinding4 extends BaseFormBinding  {
     @Override
     public final void setTitleText(String NameValue) {
         // setTitleText fills productNameText, shown in messageView.
-        this.productNameText = NameValue;
+        this.label = NameValue;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -228,8 +231,8 @@ public final class ProductEditBinding4 extends BaseFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean panelVisibleJava = this.panelVisible;
-        String productNameViewJava = this.productNameText;
+        Boolean panelVisibleJava = this.enabled;
+        String productNameViewJava = this.label;
         // 0x50 is panelVisible (0x10) plus full rebind (0x40).
         long dirtyFlagsAndtabVisible = dirtyFlags & 0x50L;
         int tabVisibleViewGone = 0;
@@ -257,27 +260,27 @@ public final class ProductEditBinding4 extends BaseFormBinding  {
             this.container.setVisibility(tabVisibleViewGone);
         }
         if ((dirtyFlagsAndproductNameView) != 0) {
-            BindingAdapters.setText(this.messageView, productNameViewJava);
+            BindingAdapters.setText(this.attachmentView, productNameViewJava);
         }
         // The watcher is attached only on a full rebind, avoiding duplicate listeners.
         if ((dirtyFlags & 0x40) != 0) {
-            BindingAdapters.setTextChangeListener(this.messageView, this.textWatcher);
+            BindingAdapters.setTextWatcher(this.attachmentView, this.textWatcher);
         }
         // Every include is rebound on each pass.
-        searchBar.g();
-        footer.g();
-        header.g();
-        titleBar.g();
+        executeBindingsOn(this.searchBar);
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.titleBar);
     }
 
     public ProductEditTextWatcher textWatcher = new ProductEditTextWatcher();
     // writes the edited message text back into productNameText
-    public class ProductEditTextWatcher implements androidx.databinding.f_2 {
+    public class ProductEditTextWatcher implements InverseBindingListener {
         @Override
-        public void a()
+        public void onChange()
         {
-            String orign = BindingAdapters.getText(messageView);
-            String productNameViewJava = productNameText;
+            String orign = BindingAdapters.getText(attachmentView);
+            String productNameViewJava = label;
             if (ProductEditBinding4.this != null) setTitleText(orign);
         }
     }

@@ -17,12 +17,13 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binds the product edit screen: two included-layout groups, a pay container whose visibility
  * follows selected, and a two-way text field tied to title.
  */
 public final class ProductEditBinding5 extends PayMethodBaseBinding {
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(19);
+    public static final ViewDataBinding.d INCLUDES = new ViewDataBinding.d(19);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * Bit flags: 16 is selected, 32 is title, and 64 is a full rebind. Bits 1 to 8 mark the four
@@ -36,7 +37,7 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
     public InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String value = BindingAdapters.getTextValue(ProductEditBinding5.this.totalText);
+            String value = BindingAdapters.getText(ProductEditBinding5.this.totalText);
             String oldValue = ProductEditBinding5.this.title;
             if (ProductEditBinding5.this != null) {
                 ProductEditBinding5.this.setTitle(value);
@@ -47,8 +48,8 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
     static {
         // Root slot 0 holds includes at slots 6 and 7, and slot 1 holds includes at slots 4 and 5.
         // The constructor casts these same slot numbers, so the two must change together.
-        INCLUDES.setIncludes(0, new String[]{"product_edit_float_include", "product_edit_count_include"}, new int[]{6, 7}, new int[]{R.layout.product_edit_float_include, R.layout.product_edit_count_include});
-        INCLUDES.setIncludes(1, new String[]{"product_edit_include", "product_info_include"}, new int[]{4, 5}, new int[]{R.layout.product_edit_include, R.layout.product_info_include});
+        INCLUDES.a(0, new String[]{"product_edit_float_include", "product_edit_count_include"}, new int[]{6, 7}, new int[]{R.layout.product_edit_float_include, R.layout.product_edit_count_include});
+        INCLUDES.a(1, new String[]{"product_edit_include", "product_info_include"}, new int[]{4, 5}, new int[]{R.layout.product_edit_include, R.layout.product_info_include});
         VIEW_IDS.put(R.id.head_layout, 8);
         VIEW_IDS.put(R.id.textView_title_back, 9);
         VIEW_IDS.put(R.id.imageView_carmera, 10);
@@ -64,7 +65,7 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
 
     public ProductEditBinding5(DataBindingComponent parent, View root) {
         // 19 is the slot count, one past the highest slot used in INCLUDES and VIEW_IDS (18).
-        this(parent, root, mapBindings(parent, root, 19, INCLUDES, VIEW_IDS));
+        this(parent, root, m(parent, root, 19, INCLUDES, VIEW_IDS));
     }
 
     private ProductEditBinding5(DataBindingComponent parent, View root, Object[] res) {
@@ -92,11 +93,11 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
         // Registers this binding on the root under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // Starts with a full rebind, so the first executeBindings writes every view.
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         int payContainerVISIBLE;
         long dirtyFlags;
         // Takes the flags and clears them under the lock, so a setter racing with this pass only
@@ -111,7 +112,7 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
         // 80 is 16 + 64: visibility is recomputed when selected changes or on a full rebind.
         if ((80 & dirtyFlags) != 0) {
             // A null selected unboxes to false, which hides the container.
-            isPayContainer = ViewDataBinding.safeUnbox(selected);
+            isPayContainer = ViewDataBinding.q(selected);
             if ((80 & dirtyFlags) != 0) {
                 if (isPayContainer) {
                     // Bits 256 and 128 only record which branch was taken; nothing below reads
@@ -135,52 +136,52 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
         }
         // 96 is 32 + 64: the text is pushed on a title change or a full rebind.
         if ((96 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.totalText, totalValue);
+            BindingAdapters.setText(this.totalText, totalValue);
         }
         // The text-change listener is attached only on a full rebind, so it is attached once and
         // not on every title change.
         if ((64 & dirtyFlags) != 0) {
-            BindingAdapters.bindTextChanged(this.totalText, this.textListener);
+            BindingAdapters.setTextWatcher(this.totalText, this.textListener);
         }
         // Child bindings are flushed after this binding's own views. Each include must be non-null
         // here, although the constructor allowed for null.
-        this.bodyBinding.executePendingBindings();
-        this.infoBinding.executePendingBindings();
-        this.buttonBinding.executePendingBindings();
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.bodyBinding);
+        executeBindingsOn(this.infoBinding);
+        executeBindingsOn(this.buttonBinding);
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Replaces the flags with 64 instead of OR-ing into them, so bits already pending are
             // dropped. Bit 64 covers every view binding anyway.
             this.dirtyFlags = 64;
         }
-        this.bodyBinding.invalidateAll();
-        this.infoBinding.invalidateAll();
-        this.buttonBinding.invalidateAll();
-        this.headerBinding.invalidateAll();
-        requestRebind();
+        this.bodyBinding.k();
+        this.infoBinding.k();
+        this.buttonBinding.k();
+        this.headerBinding.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bodyBinding.hasPendingBindings()) {
+        if (this.bodyBinding.i()) {
             return true;
         }
-        if (this.infoBinding.hasPendingBindings()) {
+        if (this.infoBinding.i()) {
             return true;
         }
-        if (this.buttonBinding.hasPendingBindings()) {
+        if (this.buttonBinding.i()) {
             return true;
         }
-        if (!this.headerBinding.hasPendingBindings()) {
+        if (!this.headerBinding.i()) {
             return false;
         }
         return true;
@@ -202,7 +203,7 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
         }
     }
 
-    private boolean onChangeHeaderBinding(EditFormBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(EditFormBinding BaseEditBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -250,8 +251,8 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
             this.dirtyFlags |= 16;
         }
         // 70 and 67 are the generated property ids of the BR class.
-        notifyPropertyChanged(70);
-        requestRebind();
+        d(70);
+        p();
     }
 
     @Override
@@ -260,7 +261,7 @@ public final class ProductEditBinding5 extends PayMethodBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(67);
-        requestRebind();
+        d(67);
+        p();
     }
 }

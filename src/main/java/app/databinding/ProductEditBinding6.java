@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 
 import com.ixrilor.android.control.BackButton;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 public final class ProductEditBinding6 extends BaseSettingsBinding  {
   /**
@@ -28,10 +30,10 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
    * Copies the edited text of hintText back into firstText. Going through setFirstText marks flag
    * 0x80 and schedules a rebind.
    */
-  public androidx.databinding.f_2 firstTextandroidTextAttrChanged = new androidx.databinding.f_2() {
+  public InverseBindingListener firstTextandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      String callbackArg_0 = BindingAdapters.getTextValue(ProductEditBinding6.this.hintText);
+    public final void onChange() {
+      String callbackArg_0 = BindingAdapters.getText(ProductEditBinding6.this.imageText2);
       ProductEditBinding6 binding = ProductEditBinding6.this;
       java.lang.String firstText = binding.firstText;
       if (binding != null) {
@@ -42,10 +44,10 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
   /**
    * Feeds helperText edits into secondText, which sets flag 0x10.
    */
-  public androidx.databinding.f_2 nameandroidTextAttrChanged = new androidx.databinding.f_2() {
+  public InverseBindingListener nameandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      String callbackArg_0 = BindingAdapters.getTextValue(ProductEditBinding6.this.helperText);
+    public final void onChange() {
+      String callbackArg_0 = BindingAdapters.getText(ProductEditBinding6.this.list2);
       ProductEditBinding6 binding = ProductEditBinding6.this;
       java.lang.String secondText = binding.secondText;
       if (binding != null) {
@@ -56,10 +58,10 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
   /**
    * Feeds errorText edits into thirdText, which sets flag 0x40.
    */
-  public androidx.databinding.f_2 priceandroidTextAttrChanged = new androidx.databinding.f_2() {
+  public InverseBindingListener priceandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      String callbackArg_0 = BindingAdapters.getTextValue(ProductEditBinding6.this.errorText);
+    public final void onChange() {
+      String callbackArg_0 = BindingAdapters.getText(ProductEditBinding6.this.errorText);
       ProductEditBinding6 binding = ProductEditBinding6.this;
       java.lang.String thirdText = binding.thirdText;
       if (binding != null) {
@@ -68,19 +70,19 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
     }
   };
 
-  public ProductEditBinding6(androidx.databinding.d bindingComponent, View root) {
+  public ProductEditBinding6(DataBindingComponent bindingComponent, View root) {
     // The 27 passed to m must equal the size of includedLayouts. Indexes used below, such as
     // bindings[26], must stay under it.
     this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 27, includedLayouts, viewIdMap));
   }
-  private ProductEditBinding6(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ProductEditBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[20]
         , (TextView) bindings[19]
         , (TextView) bindings[21]
-        , (ProductZengpingEditCountIncludeBinding) bindings[9]
-        , (ProductZengpingEditIncludeBinding) bindings[6]
-        , (ProductEditFloatIncludeBinding) bindings[8]
-        , (ProductInfoIncludeBinding) bindings[7]
+        , (StatisticsBinding3) bindings[9]
+        , (EditDelayBindingBase) bindings[6]
+        , (ProductEditCountBinding) bindings[8]
+        , (WebPagerBinding) bindings[7]
         , (LinearLayout) bindings[2]
         , (RadioButton) bindings[14]
         , (RadioButton) bindings[15]
@@ -93,25 +95,25 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
         , (TextView) bindings[3]
         );
     // included bindings report their changes to this binding
-    if (this.titleBarLayout != null) {
+    if (this.actionLayout != null) {
       // Setting the parent on each include lets its changes reach this binding's dirty tracking.
-      this.titleBarLayout.q = this;
+      this.actionLayout.q = this;
     }
-    if (this.toolbarLayout != null) {
-      this.toolbarLayout.q = this;
+    if (this.titleBarLayout != null) {
+      this.titleBarLayout.q = this;
     }
     if (this.dividerLayout != null) {
       this.dividerLayout.q = this;
     }
-    if (this.actionLayout != null) {
-      this.actionLayout.q = this;
+    if (this.toolbarLayout != null) {
+      this.toolbarLayout.q = this;
     }
     // Tags are cleared so that a leftover layout tag is not taken for a binding.
-    this.buttonContainer.setTag(null);
+    this.linearlayoutNavbarParent.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
-    this.hintText.setTag(null);
-    this.helperText.setTag(null);
+    this.imageText2.setTag(null);
+    this.list2.setTag(null);
     this.errorText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Starts a full rebind once every field has been assigned.
@@ -125,16 +127,16 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
         return true;
       }
     }
-    if (toolbarLayout.i()) {
+    if (titleBarLayout.i()) {
       return true;
     }
-    if (actionLayout.i()) {
+    if (toolbarLayout.i()) {
       return true;
     }
     if (dividerLayout.i()) {
       return true;
     }
-    if (titleBarLayout.i()) {
+    if (actionLayout.i()) {
       return true;
     }
     return false;
@@ -147,13 +149,13 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
       // invalidated as well.
       mDirtyFlags = 256L;
     }
-    toolbarLayout.k();
+    titleBarLayout.k();
 
-    actionLayout.k();
+    toolbarLayout.k();
 
     dividerLayout.k();
 
-    titleBarLayout.k();
+    actionLayout.k();
 
     p();
   }
@@ -164,17 +166,17 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
     // divider, 3 title bar. Any other id reports no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbarLayout((ProductZengpingEditIncludeBinding) object, fieldId);
+        return onChangeToolbarLayout((EditDelayBindingBase) object, fieldId);
       case 1 :
-        return onChangeActionLayout((ProductInfoIncludeBinding) object, fieldId);
+        return onChangeActionLayout((WebPagerBinding) object, fieldId);
       case 2 :
-        return onChangeDividerLayout((ProductEditFloatIncludeBinding) object, fieldId);
+        return onChangeDividerLayout((ProductEditCountBinding) object, fieldId);
       case 3 :
-        return onChangeTitleBarLayout((ProductZengpingEditCountIncludeBinding) object, fieldId);
+        return onChangeTitleBarLayout((StatisticsBinding3) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbarLayout(ProductZengpingEditIncludeBinding ToolbarLayout, int fieldId) {
+  private boolean onChangeToolbarLayout(EditDelayBindingBase ToolbarLayout, int fieldId) {
     // Only field id 0, the whole include object, marks this binding dirty. Other ids are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -184,7 +186,7 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
     }
     return false;
   }
-  private boolean onChangeActionLayout(ProductInfoIncludeBinding ActionLayout, int fieldId) {
+  private boolean onChangeActionLayout(WebPagerBinding ActionLayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -193,7 +195,7 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
     }
     return false;
   }
-  private boolean onChangeDividerLayout(ProductEditFloatIncludeBinding DividerLayout, int fieldId) {
+  private boolean onChangeDividerLayout(ProductEditCountBinding DividerLayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -202,7 +204,7 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
     }
     return false;
   }
-  private boolean onChangeTitleBarLayout(ProductZengpingEditCountIncludeBinding TitleBarLayout, int fieldId) {
+  private boolean onChangeTitleBarLayout(StatisticsBinding3 TitleBarLayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -222,7 +224,7 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
       mDirtyFlags = 0;
     }
     java.lang.String secondText = this.secondText;
-    java.lang.Boolean visibleFlag = this.visibleFlag;
+    java.lang.Boolean visibleFlag = this.flag;
     int visibleFlagViewVISIBLEViewGONE = 0;
     java.lang.String thirdText = this.thirdText;
     java.lang.String firstText = this.firstText;
@@ -249,39 +251,39 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
       visibleFlagViewVISIBLEViewGONE = (flag) ? (View.VISIBLE) : (View.GONE);
     }
     if ((dirtyFlags & 0x120L) != 0) {
-        this.buttonContainer.setVisibility(visibleFlagViewVISIBLEViewGONE);
+        this.linearlayoutNavbarParent.setVisibility(visibleFlagViewVISIBLEViewGONE);
     }
     // 0x180 is firstText (0x80) or full rebind. The same pattern holds for 0x110 secondText and
     // 0x140 thirdText.
     if ((dirtyFlags & 0x180L) != 0) {
-        BindingAdapters.setTextValue(this.hintText, firstText);
+        BindingAdapters.setText(this.imageText2, firstText);
     }
     if ((dirtyFlags & 0x100L) != 0) {
         // Listeners are attached only on a full rebind, so they are installed once rather than on
         // every text change.
-        BindingAdapters.setTextChangedListener(this.hintText, firstTextandroidTextAttrChanged);
-        BindingAdapters.setTextChangedListener(this.helperText, nameandroidTextAttrChanged);
-        BindingAdapters.setTextChangedListener(this.errorText, priceandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.imageText2, firstTextandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.list2, nameandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.errorText, priceandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x110L) != 0) {
-        BindingAdapters.setTextValue(this.helperText, secondText);
+        BindingAdapters.setText(this.list2, secondText);
     }
     if ((dirtyFlags & 0x140L) != 0) {
-        BindingAdapters.setTextValue(this.errorText, thirdText);
+        BindingAdapters.setText(this.errorText, thirdText);
     }
     // The includes run their own pending bindings after this layout's views are updated.
-    toolbarLayout.g();
-    actionLayout.g();
-    dividerLayout.g();
-    titleBarLayout.g();
+    executeBindingsOn(this.titleBarLayout);
+    executeBindingsOn(this.toolbarLayout);
+    executeBindingsOn(this.dividerLayout);
+    executeBindingsOn(this.actionLayout);
   }
   // dirty flag
   public long mDirtyFlags = -0x1L;
   /* flag mapping
-      flag 0 (0x1L): toolbarLayout
-      flag 1 (0x2L): actionLayout
+      flag 0 (0x1L): titleBarLayout
+      flag 1 (0x2L): toolbarLayout
       flag 2 (0x4L): dividerLayout
-      flag 3 (0x8L): titleBarLayout
+      flag 3 (0x8L): actionLayout
       flag 4 (0x10L): secondText
       flag 5 (0x20L): visibleFlag
       flag 6 (0x40L): thirdText
@@ -325,7 +327,7 @@ public final class ProductEditBinding6 extends BaseSettingsBinding  {
   }
   @Override
   public final void setFlag(Boolean Flag) {
-    this.visibleFlag = Flag;
+    this.flag = Flag;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }

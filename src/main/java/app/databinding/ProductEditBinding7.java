@@ -16,6 +16,7 @@ import adapters.BindingAdapters;
 import app.util.TextEllipsis;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the product edit layout with a single included layout at slot 12.
@@ -67,13 +68,13 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
         viewIdMap.put(R.id.llEditInfo, 23);
     }
 
-    public ProductEditBinding7(@NonNull final androidx.databinding.d bindingComponent, @NonNull final View root) {
+    public ProductEditBinding7(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The slot count of 24 must match the size used for includes and cover the highest slot,
         // 23.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 24, includes, viewIdMap));
     }
 
-    private ProductEditBinding7(final androidx.databinding.d bindingComponent, final View root, final Object[] bindings) {
+    private ProductEditBinding7(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Each array index must line up with the superclass parameter order; a wrong index gives a
         // ClassCastException or the wrong view.
         super(bindingComponent, root, (EditText) bindings[8], (EditText) bindings[6], (ImageView) bindings[17],
@@ -85,8 +86,8 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
         // remain on them.
         labelText.setTag(null);
         nameEdit.setTag(null);
-        unitNameLayout.setTag(null);
-        includeLayout.setTag(null);
+        codeEdit.setTag(null);
+        footerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Set the include's parent link so changes inside it can reach this binding through n().
         final ViewDataBinding viewDataBinding;
@@ -94,7 +95,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
         if (viewDataBinding != null) {
             viewDataBinding.q = this;
         }
-        unitNameView.setTag(null);
+        valueText.setTag(null);
         hintText.setTag(null);
         unitText.setTag(null);
         codeText.setTag(null);
@@ -117,14 +118,14 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        final String string = manufactureDate;
-        final String string2 = productLabel;
-        final String string3 = quantity;
-        final Boolean bl = expiryEnabled;
-        final String string4 = unitName;
-        final Boolean bl2 = barcode;
-        final String string5 = productName;
-        final String string6 = stockEnabled;
+        final String string = this.manufactureDate;
+        final String string2 = this.productName;
+        final String string3 = this.barcode;
+        final Boolean bl = this.stockEnabled;
+        final String string4 = this.remark;
+        final Boolean bl2 = this.expiryEnabled;
+        final String string5 = this.quantity;
+        final String string6 = this.unitName;
         final long n = l & 0x840L;
         // 8 equals View.GONE; 0 equals View.VISIBLE.
         final int gone = 8;
@@ -177,8 +178,8 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
             BindingAdapters.setText(nameEdit, string6);
         }
         if ((0x880L & l) != 0L) {
-            unitNameLayout.setVisibility(unitNameVisibility);
-            BindingAdapters.setText(unitNameView, string4);
+            codeEdit.setVisibility(unitNameVisibility);
+            BindingAdapters.setText(valueText, string4);
         }
         if ((0x804L & l) != 0L) {
             BindingAdapters.setText(hintText, string2);
@@ -200,7 +201,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
             BindingAdapters.setText(countText, (String) null);
         }
         // The include is rebound on every pass, even when this binding had nothing dirty.
-        includedBinding.g();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -228,7 +229,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean n(int n, int n2, Object o) {
         if (n == 0) {
             return onChangeIncluded((BaseEditBinding) o, n2);
         }
@@ -237,7 +238,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setRemark(@Nullable final String remark) {
-        unitName = remark;
+        this.remark = remark;
         synchronized (this) {
             dirtyFlags |= 128L;
         }
@@ -247,7 +248,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setDefaultValue(@Nullable final String defaultValue) {
-        stockEnabled = defaultValue;
+        this.unitName = defaultValue;
         synchronized (this) {
             dirtyFlags |= 1024L;
         }
@@ -257,7 +258,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setProductName(@Nullable final String productName) {
-        productLabel = productName;
+        this.productName = productName;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -267,7 +268,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setExpiryEnabled(@Nullable final Boolean expiryEnabled) {
-        barcode = expiryEnabled;
+        this.expiryEnabled = expiryEnabled;
         synchronized (this) {
             dirtyFlags |= 256L;
         }
@@ -277,7 +278,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setStockEnabled(@Nullable final Boolean stockEnabled) {
-        expiryEnabled = stockEnabled;
+        this.stockEnabled = stockEnabled;
         synchronized (this) {
             dirtyFlags |= 64L;
         }
@@ -287,7 +288,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setBarcode(@Nullable final String barcode) {
-        quantity = barcode;
+        this.barcode = barcode;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -307,7 +308,7 @@ public final class ProductEditBinding7 extends ProductEditBaseBinding2 {
 
     @Override
     public final void setQuantity(@Nullable final String quantity) {
-        productName = quantity;
+        this.quantity = quantity;
         synchronized (this) {
             dirtyFlags |= 512L;
         }

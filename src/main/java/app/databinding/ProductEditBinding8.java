@@ -15,6 +15,7 @@ import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
 import app.melrozo.config.Sale;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the product edit row. Each setter records its change as one bit in mDirtyFlags, and
@@ -49,8 +50,12 @@ public final class ProductEditBinding8 extends FormBinding {
         sparseIntArray.put(R.id.llEditInfo, 25);
     }
 
-    public ProductEditBinding8(androidx.databinding.d bindingComponent, View root) {
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+    public ProductEditBinding8(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    }
+
+    private ProductEditBinding8(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, (ImageView) views[18], (ImageView) views[15], (LinearLayout) views[12], (LinearLayout) views[20], (LinearLayout) views[17], (LinearLayout) views[11], (BaseEditBinding) views[14], (TextView) views[13], (EditText) views[10], (TextView) views[7], (TextView) views[9], (EditText) views[8], (TextView) views[2], (TextView) views[4], (TextView) views[3], (TextView) views[1], (TextView) views[6], (TextView) views[5]);
         Guideline imageRightLine = (Guideline) views[16];
         LinearLayout unitPriceLayout = (LinearLayout) views[21];
         LinearLayout editInfoLayout = (LinearLayout) views[25];
@@ -60,7 +65,6 @@ public final class ProductEditBinding8 extends FormBinding {
         TextView unitPriceErrorText = (TextView) views[24];
         // The super call takes view slots in a fixed positional order. Changing the layout's slot
         // numbering means reordering these arguments to match.
-        super(bindingComponent, root, (ImageView) views[18], (ImageView) views[15], (LinearLayout) views[12], (LinearLayout) views[20], (LinearLayout) views[17], (LinearLayout) views[11], (HeaderBinding) views[14], (TextView) views[13], (EditText) views[10], (TextView) views[7], (TextView) views[9], (EditText) views[8], (TextView) views[2], (TextView) views[4], (TextView) views[3], (TextView) views[1], (TextView) views[6], (TextView) views[5]);
         // All bits are set so the first f() writes every view.
         this.mDirtyFlags = -1;
         this.llTop.setTag((Object) null);
@@ -107,10 +111,10 @@ public final class ProductEditBinding8 extends FormBinding {
         String titleText = this.titleText;
         String nameText = this.nameText;
         String subtitleText = this.subtitleText;
-        String unitText = this.unitText;
+        String unitTxt = this.unitTxt;
         String remarkText = this.remarkText;
         Boolean visibleFlag = this.visibleFlag;
-        String priceText = this.priceText;
+        String priceTxt = this.priceTxt;
         Sale sale = this.info;
         // 16388 is 16384 (the bit k() sets) plus 4 (setEnabled). So this branch runs on a full
         // rebind as well as on a change to checkedFlag.
@@ -174,7 +178,7 @@ public final class ProductEditBinding8 extends FormBinding {
         // 20480 is 16384 plus 4096 (setTitle). An empty or null priceText hides llTop.
         long priceDirty = dirtyFlags & 20480;
         if (priceDirty != 0) {
-            boolean priceEmpty = TextEllipsis.isEmpty(priceText);
+            boolean priceEmpty = TextEllipsis.isEmpty(priceTxt);
             if (priceDirty != 0) {
                 if (priceEmpty) {
                     dirtyFlags |= 4194304;
@@ -200,13 +204,13 @@ public final class ProductEditBinding8 extends FormBinding {
         }
         if ((dirtyFlags & 20480) != 0) {
             this.llTop.setVisibility(priceVisibility);
-            BindingAdapters.setText(this.tvLabel, priceText);
+            BindingAdapters.setText(this.tvLabel, priceTxt);
         }
         if ((dirtyFlags & 17408) != 0) {
             BindingAdapters.setText(this.etInput, remarkText);
         }
         if ((dirtyFlags & 16640) != 0) {
-            BindingAdapters.setText(this.tvValue, unitText);
+            BindingAdapters.setText(this.tvValue, unitTxt);
         }
         if ((dirtyFlags & 16392) != 0) {
             BindingAdapters.setText(this.tvDate, codeText);
@@ -238,7 +242,7 @@ public final class ProductEditBinding8 extends FormBinding {
             BindingAdapters.setText(this.tvNote, statusText);
         }
         // The include is redrawn every time, even when no bit of this binding is set.
-        this.includedBar.g();
+        executeBindingsOn(this.includedBar);
     }
 
     @Override
@@ -269,7 +273,7 @@ public final class ProductEditBinding8 extends FormBinding {
     @Override
     public final boolean n(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
-            HeaderBinding headerBinding = (HeaderBinding) object;
+            BaseEditBinding headerBinding = (BaseEditBinding) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -363,7 +367,7 @@ public final class ProductEditBinding8 extends FormBinding {
 
     @Override
     public final void setRemark(String str) {
-        this.unitText = str;
+        this.unitTxt = str;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -383,7 +387,7 @@ public final class ProductEditBinding8 extends FormBinding {
 
     @Override
     public final void setTitle(String str) {
-        this.priceText = str;
+        this.priceTxt = str;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }

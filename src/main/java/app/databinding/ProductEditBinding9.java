@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.android.control.BackButton;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
 
 public final class ProductEditBinding9 extends ProductEditPanelBinding  {
 
@@ -21,16 +22,16 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
      * Layout includes and ID-only views that mapBindings uses to fill the 19-slot bindings array;
      * slot numbers must match the indices cast in the private constructor.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        sIncludes = new ViewDataBinding.d(19);
         // Includes at root slot 0 land in slots 6 and 7; includes at slot 1 land in slots 4 and 5.
-        sIncludes.setIncludes(0,
+        sIncludes.a(0,
             new String[] {"product_edit_float_include", "product_edit_count_include"},
             new int[] {6, 7},
             new int[] {R.layout.product_edit_float_include, R.layout.product_edit_count_include});
-        sIncludes.setIncludes(1,
+        sIncludes.a(1,
             new String[] {"product_edit_include", "product_info_include"},
             new int[] {4, 5},
             new int[] {R.layout.product_edit_include,
@@ -52,14 +53,14 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
     public InverseBindingListener dateListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String titleTextViewString = adapters.BindingAdapters.getText(titleView);
+            String titleTextViewString = BindingAdapters.getText(titleView);
             boolean bindingNotNull = false;
             ProductEditBinding9 binding = ProductEditBinding9.this;
             String oldDateText = binding.dateText;
 
             bindingNotNull = (binding) != (null);
             if (bindingNotNull) {
-                binding.setDateText(titleTextViewString);
+                binding.setTitle(titleTextViewString);
             }
         }
     };
@@ -74,7 +75,7 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
      * and ID views 8-18.
      */
     public ProductEditBinding9(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, m(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ProductEditBinding9(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,15 +101,15 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
         if (this.editInclude != null) {
             this.editInclude.q = this;
         }
-        if (this.floatInclude != null) {
-            this.floatInclude.q = this;
+        if (this.countEditInclude != null) {
+            this.countEditInclude.q = this;
         }
         if (this.infoInclude != null) {
             this.infoInclude.q = this;
         }
         // Tags are cleared so the views' layout tags do not stay on them after mapping; the root
         // instead holds this binding under R.id.dataBinding.
-        this.mboundView1.setTag(null);
+        this.panelLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.titleView.setTag(null);
@@ -135,7 +136,7 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
         if (infoInclude.i()) {
             return true;
         }
-        if (floatInclude.i()) {
+        if (countEditInclude.i()) {
             return true;
         }
         if (countInclude.i()) {
@@ -151,7 +152,7 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
         }
         editInclude.k();
         infoInclude.k();
-        floatInclude.k();
+        countEditInclude.k();
         countInclude.k();
         p();
     }
@@ -208,7 +209,7 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
     }
 
     @Override
-    public final void setEnabled(Boolean enabled) {
+    public final void setEditable(Boolean enabled) {
         this.enabled = enabled;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -217,7 +218,7 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
         super.p();
     }
     @Override
-    public final void setDateText(String dateText) {
+    public final void setTitle(String dateText) {
         this.dateText = dateText;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -242,7 +243,7 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
 
         if (enabledDirtyFlags != 0) {
 
-                boolean enabledValue = ViewDataBinding.safeUnbox(enabled);
+                boolean enabledValue = ViewDataBinding.q(enabled);
                 if (enabledDirtyFlags != 0) {
                     // Bits 0x100 and 0x80 record which branch was taken and are not read again in
                     // this method.
@@ -260,26 +261,26 @@ public final class ProductEditBinding9 extends ProductEditPanelBinding  {
         }
         long dateTextDirtyFlags = 0x60L & dirtyFlags;
         if ((dirtyFlags & 0x50L) != 0) {
-            this.mboundView1.setVisibility(androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            this.panelLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         if (dateTextDirtyFlags != 0) {
-            adapters.BindingAdapters.setText(this.titleView, dateText);
+            BindingAdapters.setText(this.titleView, dateText);
         }
         // The watcher is attached once, on the initial pass only, so later rebinds do not add
         // duplicate listeners.
         if ((dirtyFlags & 0x40L) != 0) {
-            adapters.BindingAdapters.setTextWatcher(this.titleView, dateListener);
+            BindingAdapters.setTextWatcher(this.titleView, dateListener);
         }
         // childs
-        this.editInclude.g();
-        this.infoInclude.g();
-        this.floatInclude.g();
-        this.countInclude.g();
+        executeBindingsOn(this.editInclude);
+        executeBindingsOn(this.infoInclude);
+        executeBindingsOn(this.countEditInclude);
+        executeBindingsOn(this.countInclude);
     }
     /* flag mapping
         flag 0 (0x1L): editInclude
         flag 1 (0x2L): infoInclude
-        flag 2 (0x4L): floatInclude
+        flag 2 (0x4L): countEditInclude
         flag 3 (0x8L): countInclude
         flag 4 (0x10L): enabled
         flag 5 (0x20L): dateText

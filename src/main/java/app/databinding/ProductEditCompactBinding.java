@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Compact product row binding with one header include; bit 0x800 is its full-rebind bit.
@@ -42,12 +43,12 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     public long dirtyFlags;
 
-    public ProductEditCompactBinding(androidx.databinding.d bindingComponent, View root) {
+    public ProductEditCompactBinding(DataBindingComponent bindingComponent, View root) {
         // The 24 must agree with the INCLUDES size and the slot indices cast below.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 24, INCLUDES, VIEW_IDS));
     }
 
-    private ProductEditCompactBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductEditCompactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[17]
                 , (ImageView) bindings[14]
@@ -128,7 +129,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
         return false;
     }
 
-    private boolean onChangeHeader(BaseEditBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeader(BaseEditBinding BaseEditBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -147,14 +148,14 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String nameValue = this.name;
-        java.lang.String addressValue = this.address;
-        java.lang.String unitValue = this.time;
-        java.lang.Boolean visibleValue = this.visible;
-        java.lang.String stockValue = this.stock;
-        java.lang.Boolean checkedValue = this.checked;
-        java.lang.String codeValue = this.code;
-        java.lang.String remarkValue = this.remark;
+        java.lang.String nameValue = this.mStock;
+        java.lang.String addressValue = this.mAddress;
+        java.lang.String unitValue = this.mTime;
+        java.lang.Boolean visibleValue = this.mVisible;
+        java.lang.String stockValue = this.mName;
+        java.lang.Boolean checkedValue = this.mChecked;
+        java.lang.String codeValue = this.mCode;
+        java.lang.String remarkValue = this.mRemark;
 
         int unboundVisibleGone = 0;
         int visibleVisibleGone = 0;
@@ -211,12 +212,12 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
             BindingAdapters.setText(this.tvValue5, null);
         }
         // The included header applies its own bindings after this binding.
-        includeHeader.g();
+        executeBindingsOn(this.includeHeader);
     }
 
     @Override
     public void setAddress(java.lang.String value) {
-        this.address = value;
+        this.mAddress = value;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -228,7 +229,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setCode(java.lang.String value) {
-        this.code = value;
+        this.mCode = value;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -238,7 +239,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setChecked(java.lang.Boolean value) {
-        this.checked = value;
+        this.mChecked = value;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -248,7 +249,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setRemark(java.lang.String value) {
-        this.remark = value;
+        this.mRemark = value;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -258,7 +259,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setTime(java.lang.String value) {
-        this.time = value;
+        this.mTime = value;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -268,7 +269,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setName(java.lang.String value) {
-        this.stock = value;
+        this.mName = value;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -278,7 +279,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setStock(java.lang.String value) {
-        this.name = value;
+        this.mStock = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -288,7 +289,7 @@ public final class ProductEditCompactBinding extends FormDetailBinding {
 
     @Override
     public void setVisible(java.lang.Boolean value) {
-        this.visible = value;
+        this.mVisible = value;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

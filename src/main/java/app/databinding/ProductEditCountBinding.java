@@ -20,55 +20,55 @@ public abstract class ProductEditCountBinding extends ViewDataBinding {
     public String thirdText;
     public Boolean editable;
     public Boolean firstvisi;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
-    public final Button fifthButton;
-    public final Button sixthButton;
-    public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
-    public final ConstraintLayout thirdLayout;
-    public final LinearLayout fourthLayout;
+    public final Button plusButton;
+    public final Button minusButton;
+    public final Button clearButton;
+    public final Button resetButton;
+    public final Button confirmButton;
+    public final Button cancelButton;
+    public final LinearLayout floatLayout;
+    public final LinearLayout countLayout;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout contentLayout;
     public final TextView firstTextView;
     public final TextView secondTextView;
     public final TextView thirdTextView;
-    public final EditTextDelayOnChanged firstEditText;
-    public final EditTextDelayOnChanged secondEditText;
-    public final EditTextDelayOnChanged thirdEditText;
+    public final EditTextDelayOnChanged countEdit;
+    public final EditTextDelayOnChanged floatEdit;
+    public final EditTextDelayOnChanged remarkEdit;
 
     /**
      * 18 views are passed by position. Callers must keep this exact order, since the first three
      * sets of parameters share types and a swap would still compile.
      */
-    public ProductEditCountBinding(Object parent, View root, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton, LinearLayout firstLayout, LinearLayout secondLayout, ConstraintLayout thirdLayout, LinearLayout fourthLayout, TextView firstTextView, TextView secondTextView, TextView thirdTextView, EditTextDelayOnChanged firstEditText, EditTextDelayOnChanged secondEditText, EditTextDelayOnChanged thirdEditText) {
+    public ProductEditCountBinding(Object parent, View root, Button plusButton, Button minusButton, Button clearButton, Button resetButton, Button confirmButton, Button cancelButton, LinearLayout floatLayout, LinearLayout countLayout, ConstraintLayout rootLayout, LinearLayout contentLayout, TextView firstTextView, TextView secondTextView, TextView thirdTextView, EditTextDelayOnChanged countEdit, EditTextDelayOnChanged floatEdit, EditTextDelayOnChanged remarkEdit) {
         // No observable fields are tracked (0).
         super(0, root, parent);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
+        this.plusButton = plusButton;
+        this.minusButton = minusButton;
+        this.clearButton = clearButton;
+        this.resetButton = resetButton;
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.floatLayout = floatLayout;
+        this.countLayout = countLayout;
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.thirdEditText = thirdEditText;
+        this.countEdit = countEdit;
+        this.floatEdit = floatEdit;
+        this.remarkEdit = remarkEdit;
     }
 
-    public abstract void setFirstText(String str);
+    public abstract void setUnitText(String str);
 
     public abstract void setEditable(Boolean bool);
 
-    public abstract void setFirstvisi(Boolean bool);
+    public abstract void setEnabled(Boolean bool);
 
-    public abstract void setSecondText(String str);
+    public abstract void setMinValue(String str);
 
-    public abstract void setThirdText(String str);
+    public abstract void setMaxValue(String str);
 }

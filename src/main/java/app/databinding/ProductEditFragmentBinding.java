@@ -14,15 +14,18 @@ import com.ixrilor.android.control.BackButton;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 public final class ProductEditFragmentBinding extends SettingsBinding   {
 
     // Writes the text edited in tvEmpty back into the keyword variable.
-    public androidx.databinding.f_2 callback = new androidx.databinding.f_2() {
+    public InverseBindingListener callback = new InverseBindingListener() {
         // Runs when tvEmpty's text changes; pushes the current text into keyword through
         // setKeyword, so the dirty bit 0x20 is raised and a rebind follows.
         @Override
-        public final void a() {
+        public final void onChange() {
             final String get = BindingAdapters.getText(ProductEditFragmentBinding.this.tvEmpty);
             final ProductEditFragmentBinding binding = ProductEditFragmentBinding.this;
             final String keyword = binding.keyword;
@@ -65,11 +68,11 @@ public final class ProductEditFragmentBinding extends SettingsBinding   {
      */
     public long dirtyFlags;
 
-    public ProductEditFragmentBinding(final androidx.databinding.d bindingComponent, final View view) {
+    public ProductEditFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 19, ProductEditFragmentBinding.INCLUDES, ProductEditFragmentBinding.VIEWS_WITH_IDS));
     }
 
-    private ProductEditFragmentBinding(final androidx.databinding.d bindingComponent, final View view, final Object[] array) {
+    private ProductEditFragmentBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, (StatisticsInputBinding)array[7], (EditFormBinding)array[4], (ProductEditCountBinding)array[6], (WebPagerBinding)array[5], (LinearLayout)array[2], (RadioButton)array[12], (RadioButton)array[13], (NestedScrollView)array[15], (BackButton)array[9], (EditText)array[18], (TextView)array[3]);
         // All bits set so that nothing is treated as already bound before k() runs.
         this.dirtyFlags = -1L;
@@ -126,10 +129,10 @@ public final class ProductEditFragmentBinding extends SettingsBinding   {
             BindingAdapters.setTextWatcher(this.tvEmpty, this.callback);
         // Includes are executed after this binding's own views, which assumes all four are
         // non-null.
-        this.footer.g();
-        this.contentBinding.g();
-        this.titleBar.g();
-        this.header.g();
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.titleBar);
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -165,7 +168,7 @@ public final class ProductEditFragmentBinding extends SettingsBinding   {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean n(int n, int n2, Object o) {
         boolean changed = false;
         // Maps each include's local id to one dirty bit. Only field id 0 (the whole object) marks
         // it changed; any other field id returns false.

@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.melrozo.R;
 
 import app.util.TextEllipsis;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same scheme as the smaller product row but with edit fields; bit 0x800 means full rebind, and
@@ -50,8 +52,14 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     // -1: all fields dirty initially
     public long dirtyFlags = -1L;
 
-    public ProductEditFullBinding(@NonNull androidx.databinding.d bindingComponent, @NonNull View root) {
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 23, includedLayouts, viewIdMap);
+    public ProductEditFullBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 23, includedLayouts, viewIdMap));
+    }
+
+    private ProductEditFullBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, (EditText) views[8], (EditText) views[6], (ImageView) views[16], (ImageView) views[13], (LinearLayout) views[10],
+                (LinearLayout) views[17], (LinearLayout) views[15], (LinearLayout) views[9], (BaseEditBinding) views[12], (TextView) views[11], (TextView) views[7],
+                (TextView) views[2], (TextView) views[4], (TextView) views[3], (TextView) views[1], (TextView) views[5]);
         EditText codeEditView = (EditText) views[8];
         EditText nameEditView = (EditText) views[6];
         ImageView addNewRowImage = (ImageView) views[16];
@@ -74,9 +82,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
         TextView nameValueView = (TextView) views[1];
         TextView remarkValueView = (TextView) views[5];
         TextView priceErrorText = (TextView) views[21];
-        super(bindingComponent, root, codeEditView, nameEditView, addNewRowImage, image, codeRowLayout,
-                priceAmountLayout, pztLayout, remarkRowLayout, horizontalInclude, codeLabelView, nameLabelView,
-                specLabelView, remarkLabelView, codeValueView, nameValueView, remarkValueView);
+
 
         this.codeEdit.setTag(null);
         this.nameEdit.setTag(null);
@@ -106,16 +112,16 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
             dirtyFlags = 0;
         }
 
-        String itemName = this.itemName;
-        String quantityText = this.quantityText;
-        Boolean showFlagValue = this.showFlagValue;
+        String specText = this.specText;
+        String queryText = this.queryText;
+        Boolean codeText = this.checkedFlag;
         String remarkText = this.remarkText;
-        String unit = this.unit;
+        String nameText = this.nameText;
         Boolean visibleFlag = this.visibleFlag;
-        String code = this.codeText2;
+        String code = this.queryHint;
         Boolean enabledFlag = this.enabledFlag;
-        String itemLabel = this.itemLabel;
-        String priceText = this.priceText;
+        String checkedFlag = this.codeText;
+        String unitText = this.unitText;
 
         int showFlagVisibility = 0;
         int visibleFlagVisibility = 0;
@@ -125,7 +131,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
         // 0x808 covers the showFlagValue bit 0x8 plus the full-rebind bit; a null flag counts as
         // false and gives GONE.
         if ((dirty & 0x808L) != 0) {
-            boolean isShown = ViewDataBinding.q(showFlagValue);
+            boolean isShown = ViewDataBinding.q(codeText);
             if (isShown) {
                 dirty |= 0x20000L;
             } else {
@@ -164,24 +170,24 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
 
         // codeEdit is written from unit (bit 0x20) and nameEdit from priceText (bit 0x400); field
         // names and view names do not match, so go by these masks.
-        if ((dirty & 0x820L) != 0) q0.c_2.b(this.codeEdit, unit);
-        if ((dirty & 0xc00L) != 0) q0.c_2.b(this.nameEdit, priceText);
+        if ((dirty & 0x820L) != 0) BindingAdapters.setText(this.codeEdit, nameText);
+        if ((dirty & 0xc00L) != 0) BindingAdapters.setText(this.nameEdit, unitText);
         if ((dirty & 0x880L) != 0) {
             this.codeRow.setVisibility(codeVisibility);
-            q0.c_2.b(this.codeLabel, code);
+            BindingAdapters.setText(this.codeLabel, code);
         }
-        if ((dirty & 0x804L) != 0) q0.c_2.b(this.nameLabel, quantityText);
+        if ((dirty & 0x804L) != 0) BindingAdapters.setText(this.nameLabel, queryText);
         if ((dirty & 0x900L) != 0) this.specLabel.setVisibility(enabledFlagVisibility);
-        if ((dirty & 0x802L) != 0) q0.c_2.b(this.remarkLabel, itemName);
+        if ((dirty & 0x802L) != 0) BindingAdapters.setText(this.remarkLabel, specText);
         if ((dirty & 0x840L) != 0) this.codeValue.setVisibility(visibleFlagVisibility);
-        if ((dirty & 0xa00L) != 0) q0.c_2.b(this.nameValue, itemLabel);
+        if ((dirty & 0xa00L) != 0) BindingAdapters.setText(this.nameValue, checkedFlag);
         // remarkValue gets both its text from remarkText (0x10) and its visibility from
         // showFlagValue (0x8), under separate masks.
-        if ((dirty & 0x810L) != 0) q0.c_2.b(this.remarkValue, remarkText);
+        if ((dirty & 0x810L) != 0) BindingAdapters.setText(this.remarkValue, remarkText);
         if ((dirty & 0x808L) != 0) this.remarkValue.setVisibility(showFlagVisibility);
 
         // Runs the included layout's pending bindings after this one.
-        this.divider.g();
+        executeBindingsOn(this.divider);
     }
 
     @Override
@@ -204,7 +210,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, @Nullable Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -221,8 +227,8 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setCodeText(@Nullable String value) {
-        codeText2 = value;
+    public final void setCode(@Nullable String value) {
+        queryHint = value;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -231,8 +237,8 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setPriceText(@Nullable String value) {
-        priceText = value;
+    public final void setQuery(@Nullable String value) {
+        unitText = value;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -243,8 +249,8 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setQuantityText(@Nullable String value) {
-        quantityText = value;
+    public final void setSpec(@Nullable String value) {
+        queryText = value;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -253,7 +259,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setEnabledFlag(@Nullable Boolean value) {
+    public final void setEnabled(@Nullable Boolean value) {
         enabledFlag = value;
         synchronized (this) {
             dirtyFlags |= 0x100L;
@@ -263,7 +269,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setVisibleFlag(@Nullable Boolean value) {
+    public final void setVisible(@Nullable Boolean value) {
         visibleFlag = value;
         synchronized (this) {
             dirtyFlags |= 0x40L;
@@ -274,7 +280,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
 
     @Override
     public final void setUnit(@Nullable String value) {
-        unit = value;
+        nameText = value;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -283,8 +289,8 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setItemName(@Nullable String value) {
-        itemName = value;
+    public final void setName(@Nullable String value) {
+        specText = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -293,8 +299,8 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setItemLabel(@Nullable String value) {
-        itemLabel = value;
+    public final void setHint(@Nullable String value) {
+        codeText = value;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -303,7 +309,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setRemarkText(@Nullable String value) {
+    public final void setRemark(@Nullable String value) {
         remarkText = value;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -313,8 +319,8 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setShowFlagValue(@Nullable Boolean value) {
-        showFlagValue = value;
+    public final void setChecked(@Nullable Boolean value) {
+        checkedFlag = value;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Read-only product detail text grid. It binds 12 text views from 11 strings and 2 flags, and
@@ -27,26 +28,29 @@ public final class ProductEditInfoBinding extends DetailTextBinding {
         sparseIntArray.put(R.id.llEdit, 13);
     }
 
-    public ProductEditInfoBinding(androidx.databinding.d bindingComponent, View root) {
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 14, (ViewDataBinding.d) null, sViewsWithIds);
+    public ProductEditInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 14, (ViewDataBinding.d) null, sViewsWithIds));
+    }
+
+    private ProductEditInfoBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, (TextView) views[2], (TextView) views[7], (TextView) views[5], (TextView) views[9], (TextView) views[1], (TextView) views[4], (TextView) views[11], (TextView) views[12], (TextView) views[3], (TextView) views[6], (TextView) views[8], (TextView) views[10]);
         LinearLayout editLayout = (LinearLayout) views[13];
         // The value views are passed in positional order that does not follow slot order. For
         // example, valueView1 is slot 2 and valueView5 is slot 1.
-        super(bindingComponent, root, (TextView) views[2], (TextView) views[7], (TextView) views[5], (TextView) views[9], (TextView) views[1], (TextView) views[4], (TextView) views[11], (TextView) views[12], (TextView) views[3], (TextView) views[6], (TextView) views[8], (TextView) views[10]);
         this.mDirtyFlags = -1;
         this.valueView1.setTag((Object) null);
         this.valueView2.setTag((Object) null);
         this.valueView3.setTag((Object) null);
         this.valueView4.setTag((Object) null);
         this.valueView5.setTag((Object) null);
-        this.valueView6.setTag((Object) null);
-        this.valueView7.setTag((Object) null);
+        this.labelView4.setTag((Object) null);
+        this.labelView1.setTag((Object) null);
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        this.valueView8.setTag((Object) null);
-        this.valueView9.setTag((Object) null);
-        this.valueView10.setTag((Object) null);
-        this.valueView11.setTag((Object) null);
-        this.valueView12.setTag((Object) null);
+        this.labelView5.setTag((Object) null);
+        this.labelView6.setTag((Object) null);
+        this.labelView7.setTag((Object) null);
+        this.labelView2.setTag((Object) null);
+        this.labelView3.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         k();
     }
@@ -142,7 +146,7 @@ public final class ProductEditInfoBinding extends DetailTextBinding {
         if ((dirtyFlags & 16640) != 0) {
             // flag2 drives the visibility of both valueView2 and valueView10.
             this.valueView2.setVisibility(flag2Visibility);
-            this.valueView10.setVisibility(flag2Visibility);
+            this.labelView7.setVisibility(flag2Visibility);
         }
         if ((dirtyFlags & 16388) != 0) {
             BindingAdapters.setText(this.valueView3, text5);
@@ -153,34 +157,34 @@ public final class ProductEditInfoBinding extends DetailTextBinding {
         if ((dirtyFlags & 18432) != 0) {
             // flag1 drives the visibility of valueView4 and valueView11.
             this.valueView4.setVisibility(flag1Visibility);
-            this.valueView11.setVisibility(flag1Visibility);
+            this.labelView2.setVisibility(flag1Visibility);
         }
         if (text1Dirty != 0) {
             BindingAdapters.setText(this.valueView5, text1);
         }
         if ((dirtyFlags & 16416) != 0) {
-            BindingAdapters.setText(this.valueView6, text4);
+            BindingAdapters.setText(this.labelView4, text4);
         }
         if ((dirtyFlags & 16386) != 0) {
-            BindingAdapters.setText(this.valueView7, text8);
+            BindingAdapters.setText(this.labelView1, text8);
         }
         if ((dirtyFlags & 16512) != 0) {
-            this.valueView8.setVisibility(emptyTextVisibility);
+            this.labelView5.setVisibility(emptyTextVisibility);
             // valueView8 is always set to null text. It is touched only when bit 16384 or 128 is
             // set, and no setter sets 128.
-            BindingAdapters.setText(this.valueView8, (String) null);
+            BindingAdapters.setText(this.labelView5, (String) null);
         }
         if ((dirtyFlags & 17408) != 0) {
-            BindingAdapters.setText(this.valueView9, text3);
+            BindingAdapters.setText(this.labelView6, text3);
         }
         if ((dirtyFlags & 16448) != 0) {
-            BindingAdapters.setText(this.valueView10, text6);
+            BindingAdapters.setText(this.labelView7, text6);
         }
         if ((dirtyFlags & 16896) != 0) {
-            BindingAdapters.setText(this.valueView11, text11);
+            BindingAdapters.setText(this.labelView2, text11);
         }
         if (text9Dirty != 0) {
-            BindingAdapters.setText(this.valueView12, text9);
+            BindingAdapters.setText(this.labelView3, text9);
         }
     }
 

@@ -17,12 +17,13 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Same slot layout, flag bits and property ids as ProductEditBinding5, but built on
  * PayMethodBinding. Any change to one must be mirrored in the other.
  */
 public final class ProductEditLegacyBinding extends PayMethodBinding {
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(19);
+    public static final ViewDataBinding.d INCLUDES = new ViewDataBinding.d(19);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * 16 is selected, 32 is title, 64 is a full rebind, and bits 1 to 8 mark the four includes. -1
@@ -35,7 +36,7 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
     public InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String value = BindingAdapters.getTextValue(ProductEditLegacyBinding.this.totalText);
+            String value = BindingAdapters.getText(ProductEditLegacyBinding.this.totalText);
             String oldValue = ProductEditLegacyBinding.this.title;
             if (ProductEditLegacyBinding.this != null) {
                 ProductEditLegacyBinding.this.setTitle(value);
@@ -45,8 +46,8 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
 
     static {
         // Include slots 4 to 7 must agree with the casts in the constructor.
-        INCLUDES.setIncludes(0, new String[]{"product_edit_float_include", "product_edit_count_include"}, new int[]{6, 7}, new int[]{R.layout.product_edit_float_include, R.layout.product_edit_count_include});
-        INCLUDES.setIncludes(1, new String[]{"product_edit_include", "product_info_include"}, new int[]{4, 5}, new int[]{R.layout.product_edit_include, R.layout.product_info_include});
+        INCLUDES.a(0, new String[]{"product_edit_float_include", "product_edit_count_include"}, new int[]{6, 7}, new int[]{R.layout.product_edit_float_include, R.layout.product_edit_count_include});
+        INCLUDES.a(1, new String[]{"product_edit_include", "product_info_include"}, new int[]{4, 5}, new int[]{R.layout.product_edit_include, R.layout.product_info_include});
         VIEW_IDS.put(R.id.head_layout, 8);
         VIEW_IDS.put(R.id.textView_title_back, 9);
         VIEW_IDS.put(R.id.imageView_carmera, 10);
@@ -62,7 +63,7 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
 
     public ProductEditLegacyBinding(DataBindingComponent parent, View root) {
         // 19 slots, because the highest slot used is 18.
-        this(parent, root, mapBindings(parent, root, 19, INCLUDES, VIEW_IDS));
+        this(parent, root, m(parent, root, 19, INCLUDES, VIEW_IDS));
     }
 
     private ProductEditLegacyBinding(DataBindingComponent parent, View root, Object[] res) {
@@ -87,11 +88,11 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
         this.totalText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Starts with a full rebind.
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         int payContainerVISIBLE;
         long dirtyFlags;
         // Takes and clears the flags under the lock, so concurrent setters mark the next pass.
@@ -105,7 +106,7 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
         // 80 = 16 + 64. A null selected counts as false, which makes the container GONE (8). True
         // gives VISIBLE (0).
         if ((80 & dirtyFlags) != 0) {
-            isPayContainer = ViewDataBinding.safeUnbox(selected);
+            isPayContainer = ViewDataBinding.q(selected);
             if ((80 & dirtyFlags) != 0) {
                 if (isPayContainer) {
                     // Bits 256 and 128 are branch markers only and are not read later.
@@ -127,49 +128,49 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
         }
         // 96 = 32 + 64: the text updates on a title change or a full rebind.
         if ((96 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.totalText, totalValue);
+            BindingAdapters.setText(this.totalText, totalValue);
         }
         // The listener is attached only on a full rebind.
         if ((64 & dirtyFlags) != 0) {
-            BindingAdapters.bindTextChanged(this.totalText, this.textListener);
+            BindingAdapters.setTextWatcher(this.totalText, this.textListener);
         }
         // The includes are flushed after the local views. Each one must be non-null here.
-        this.bodyBinding.executePendingBindings();
-        this.infoBinding.executePendingBindings();
-        this.buttonBinding.executePendingBindings();
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.bodyBinding);
+        executeBindingsOn(this.infoBinding);
+        executeBindingsOn(this.buttonBinding);
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Overwrites the pending bits with 64 (full rebind) and then invalidates each include.
             this.dirtyFlags = 64;
         }
-        this.bodyBinding.invalidateAll();
-        this.infoBinding.invalidateAll();
-        this.buttonBinding.invalidateAll();
-        this.headerBinding.invalidateAll();
-        requestRebind();
+        this.bodyBinding.k();
+        this.infoBinding.k();
+        this.buttonBinding.k();
+        this.headerBinding.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bodyBinding.hasPendingBindings()) {
+        if (this.bodyBinding.i()) {
             return true;
         }
-        if (this.infoBinding.hasPendingBindings()) {
+        if (this.infoBinding.i()) {
             return true;
         }
-        if (this.buttonBinding.hasPendingBindings()) {
+        if (this.buttonBinding.i()) {
             return true;
         }
-        if (!this.headerBinding.hasPendingBindings()) {
+        if (!this.headerBinding.i()) {
             return false;
         }
         return true;
@@ -192,7 +193,7 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
         }
     }
 
-    private boolean onChangeHeaderBinding(EditFormBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(EditFormBinding BaseEditBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -239,8 +240,8 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
             this.dirtyFlags |= 16;
         }
         // 70 and 67 are BR property ids shared with ProductEditBinding5.
-        notifyPropertyChanged(70);
-        requestRebind();
+        d(70);
+        p();
     }
 
     @Override
@@ -249,7 +250,7 @@ public final class ProductEditLegacyBinding extends PayMethodBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(67);
-        requestRebind();
+        d(67);
+        p();
     }
 }

@@ -58,4 +58,8 @@ public abstract class ProductEditPanelBinding extends ViewDataBinding  {
     static {
         VARIABLE_ID = 0;
     }
+
+    public static ProductEditPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.cprk_edit_fragment, parent, attachToParent, null);
+    }
 }

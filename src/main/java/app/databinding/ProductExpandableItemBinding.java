@@ -12,6 +12,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binds an expandable row: a title text, a subtitle that is always cleared, and an expand view
  * shown only when expanded is true.
@@ -30,7 +31,7 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
 
     public ProductExpandableItemBinding(DataBindingComponent parent, View root) {
         // 5 slots with no includes. Slot 4 holds the view registered in VIEW_IDS.
-        this(parent, root, mapBindings(parent, root, 5, null, VIEW_IDS));
+        this(parent, root, m(parent, root, 5, null, VIEW_IDS));
     }
 
     private ProductExpandableItemBinding(DataBindingComponent parent, View root, Object[] res) {
@@ -42,11 +43,11 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
         this.subtitleView.setTag(null);
         this.expandView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         String title;
         int expandViewVISIBLE;
         long dirtyFlags;
@@ -61,7 +62,7 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
         // 12 is 4 + 8. A null expanded counts as false, which makes the view GONE (8); true makes
         // it VISIBLE (0).
         if ((12 & dirtyFlags) != 0) {
-            isExpandViewempty = ViewDataBinding.safeUnbox(expanded);
+            isExpandViewempty = ViewDataBinding.q(expanded);
             if ((12 & dirtyFlags) != 0) {
                 if (isExpandViewempty) {
                     // Bits 32 and 16 are branch markers only and are not read later.
@@ -80,11 +81,11 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
         }
         // 10 is 2 + 8: the title updates on a title change or a full rebind.
         if ((10 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.titleView, title);
+            BindingAdapters.setText(this.titleView, title);
         }
         // 9 is 1 + 8, so in practice this runs only on a full rebind, and it always writes null.
         if ((9 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.subtitleView, null);
+            BindingAdapters.setText(this.subtitleView, null);
         }
         if ((12 & dirtyFlags) != 0) {
             this.expandView.setVisibility(expandViewVISIBLE);
@@ -92,16 +93,16 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Overwrites any pending bits with the full-rebind bit.
             this.dirtyFlags = 8;
         }
-        requestRebind();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -123,8 +124,8 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
             this.dirtyFlags |= 2;
         }
         // 51 and 71 are BR property ids.
-        notifyPropertyChanged(51);
-        requestRebind();
+        d(51);
+        p();
     }
 
     @Override
@@ -133,7 +134,7 @@ public final class ProductExpandableItemBinding extends ProductExpandableBinding
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(71);
-        requestRebind();
+        d(71);
+        p();
     }
 }

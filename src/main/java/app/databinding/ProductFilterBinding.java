@@ -18,42 +18,46 @@ import com.ixrilor.android.control.ImageText;
  */
 public abstract class ProductFilterBinding extends ViewDataBinding {
     public static final int LAYOUT_ID = 0;
-    public final Button buttonSearch;
+    public final Button searchButton;
     public String category;
     public String keyword;
-    public final RadioButton radioButtonAll;
-    public final RadioButton radioButtonNew;
-    public final RadioButton radioButtonUsed;
-    public final LinearLayout radioGroup;
-    public final ImageText searchView;
-    public final EditText searchinput;
+    public final RadioButton allRadio;
+    public final RadioButton newRadio;
+    public final RadioButton usedRadio;
+    public final LinearLayout filterLayout;
+    public final ImageText imageText;
+    public final EditText inputEdit;
     public String sort;
-    public final ConstraintLayout topSearchLayout;
+    public final ConstraintLayout rootLayout;
     public final TextView tvMeasure;
-    public final TextView tvPdtTitle;
+    public final TextView titleView;
 
     /**
      * Parameter names differ from the fields they fill; for example, topSearchLayout (a TextView)
      * goes to tvMeasure and pdtTitle goes to the field topSearchLayout. Map by position, not by
      * name.
      */
-    public ProductFilterBinding(Object parent, View root, Button buttonSearch, TextView layoutImei, LinearLayout tvSalesman, RadioButton radioUngouped, RadioButton radioInvoiced, RadioButton radioTransfered, ConstraintLayout pdtTitle, ImageText errorTypeView, TextView topSearchLayout, EditText errorIdView) {
+    public ProductFilterBinding(Object parent, View root, Button searchButton, TextView layoutImei, LinearLayout tvSalesman, RadioButton radioUngouped, RadioButton radioInvoiced, RadioButton radioTransfered, ConstraintLayout pdtTitle, ImageText errorTypeView, TextView rootLayout, EditText errorIdView) {
         super(0, root, parent);
-        this.buttonSearch = buttonSearch;
-        this.tvPdtTitle = layoutImei;
-        this.radioGroup = tvSalesman;
-        this.radioButtonAll = radioUngouped;
-        this.radioButtonNew = radioInvoiced;
-        this.radioButtonUsed = radioTransfered;
-        this.topSearchLayout = pdtTitle;
-        this.searchView = errorTypeView;
-        this.tvMeasure = topSearchLayout;
-        this.searchinput = errorIdView;
+        this.searchButton = searchButton;
+        this.titleView = layoutImei;
+        this.filterLayout = tvSalesman;
+        this.allRadio = radioUngouped;
+        this.newRadio = radioInvoiced;
+        this.usedRadio = radioTransfered;
+        this.rootLayout = pdtTitle;
+        this.imageText = errorTypeView;
+        this.tvMeasure = rootLayout;
+        this.inputEdit = errorIdView;
     }
 
     public abstract void setCategory(String str);
 
     public abstract void setKeyword(String str);
 
-    public abstract void setSort(String str);
+    public abstract void setSortOrder(String str);
+
+    public static ProductFilterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_put_storage_submit, parent, attachToParent, null);
+    }
 }

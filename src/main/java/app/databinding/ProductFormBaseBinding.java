@@ -20,12 +20,12 @@ public abstract class ProductFormBaseBinding extends ViewDataBinding {
     public static final int ZERO;
     public String mFirstLabel;
     public String mSecondLabel;
-    public final Button btnOK;
-    public final ConstraintLayout clBankLabel;
+    public final Button submitButton;
+    public final ConstraintLayout productPanel;
     public final DelayBindRecyclerView dbrBankList;
     public final DelayBindRecyclerView dbrSupplierList;
     public final TextView labCount;
-    public final LKQueryEditText llQueryMain;
+    public final LKQueryEditText searchView;
     public final StatisticsQuantityView statisticsQuantity;
     public final ImageText textViewTitleBack;
     public final TextView tvBankLabel;
@@ -41,12 +41,12 @@ public abstract class ProductFormBaseBinding extends ViewDataBinding {
     public ProductFormBaseBinding(Object bindingComponent, View root, Button button, ConstraintLayout constraintLayout, DelayBindRecyclerView delayBindRecyclerView, DelayBindRecyclerView delayBindRecyclerView2, TextView textView, LKQueryEditText lKQueryEditText, StatisticsQuantityView statisticsQuantityView, ImageText imageText, TextView textView2, TextView textView3) {
         // Zero observed fields; subclasses push only the two labels.
         super(0, root, bindingComponent);
-        this.btnOK = button;
-        this.clBankLabel = constraintLayout;
+        this.submitButton = button;
+        this.productPanel = constraintLayout;
         this.dbrBankList = delayBindRecyclerView;
         this.dbrSupplierList = delayBindRecyclerView2;
         this.labCount = textView;
-        this.llQueryMain = lKQueryEditText;
+        this.searchView = lKQueryEditText;
         this.statisticsQuantity = statisticsQuantityView;
         this.textViewTitleBack = imageText;
         this.tvBankLabel = textView2;

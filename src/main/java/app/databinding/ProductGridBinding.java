@@ -13,8 +13,9 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
 import app.util.TextEllipsis;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * pendingFlags bits: 0x1 the included header, 0x2 name, 0x4 unit, 0x8 sum, 0x10 price, 0x20 code,
@@ -53,12 +54,12 @@ public final class ProductGridBinding extends StockInfoBaseBinding {
 
     public final TextView deliveryText;
 
-    public ProductGridBinding(@NonNull  androidx.databinding.d binding, @NonNull  View view) {
+    public ProductGridBinding(@NonNull  DataBindingComponent binding, @NonNull  View view) {
         this(binding, view, ViewDataBinding.m(binding, view, 17, INCLUDES, VIEW_INDEX_MAP));
     }
 
-    private ProductGridBinding(androidx.databinding.d binding, View view, Object[] bindings) {
-        super(binding, view, (ScanHeaderBinding) bindings[8]
+    private ProductGridBinding(DataBindingComponent binding, View view, Object[] bindings) {
+        super(binding, view, (LinearBindingBase) bindings[8]
                 , (TextView) bindings[6]
                 ,(StatisticsQuantityView) bindings[16]
                 , (ImageText) bindings[1]
@@ -69,17 +70,17 @@ public final class ProductGridBinding extends StockInfoBaseBinding {
         this.pendingFlags = -1L;
         // Makes this the container of the child binding so the child's changes reach this binding.
         if (this.statisticsView != null) {
-            ((ViewDataBinding) this.statisticsView).q = this;
+            this.statisticsView.q = this;
         }
-        this.itemName.setTag((Object) null);
+        this.noteLabel.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         this.deliveryText = (TextView) bindings[5];
         this.deliveryText.setTag((Object) null);
-        this.itemIcon.setTag((Object) null);
-        this.itemInPrice.setTag((Object) null);
-        this.itemInventory.setTag((Object) null);
-        this.itemMessage.setTag((Object) null);
-        this.itemType.setTag((Object) null);
+        this.badgeImage.setTag((Object) null);
+        this.titleLabel.setTag((Object) null);
+        this.footLabel.setTag((Object) null);
+        this.sideLabel.setTag((Object) null);
+        this.headerLabel.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         k();
     }
@@ -92,13 +93,13 @@ public final class ProductGridBinding extends StockInfoBaseBinding {
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        String itemInPrice = this.priceText;
-        String nameText = this.nameText;
-        String remarkText = this.remarkText;
-        String stockText = this.stockText;
-        String nameText1 = this.unitText;
-        String codeText = this.codeText;
-        String name = this.sumText;
+        String titleLabel = this.itemPrice;
+        String itemCode = this.itemCode;
+        String itemRemark = this.itemRemark;
+        String itemStock = this.itemStock;
+        String nameText1 = this.itemUnit;
+        String itemSum = this.itemSum;
+        String name = this.itemName;
         int id = 0;
         if ((0x108L & flags) != 0x0L) {
             // An empty sum hides deliveryText (8 is GONE); otherwise it is shown with the sum.
@@ -115,29 +116,29 @@ public final class ProductGridBinding extends StockInfoBaseBinding {
         }
         if ((0x120L & flags) != 0x0L) {
             // The code value is shown in itemName, not a name value.
-            BindingAdapters.setText(this.itemName, codeText);
+            BindingAdapters.setText(this.noteLabel, itemSum);
         }
         if ((0x108L & flags) != 0x0L) {
             this.deliveryText.setVisibility(id);
             BindingAdapters.setText(this.deliveryText, name);
         }
         if ((0x102L & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemIcon, nameText);
+            BindingAdapters.setText(this.badgeImage, itemCode);
         }
         if ((0x110L & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemInPrice, itemInPrice);
+            BindingAdapters.setText(this.titleLabel, titleLabel);
         }
         if ((0x180L & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemInventory, stockText);
+            BindingAdapters.setText(this.footLabel, itemStock);
         }
         if ((0x140L & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemMessage, remarkText);
+            BindingAdapters.setText(this.sideLabel, itemRemark);
         }
         if ((0x104L & flags) != 0x0L) {
-            BindingAdapters.setText(this.itemType, nameText1);
+            BindingAdapters.setText(this.headerLabel, nameText1);
         }
         // The child binding runs its pending pass whenever this one does.
-        this.statisticsView.g();
+        executeBindingsOn(this.statisticsView);
     }
     @Override
     public final boolean i() {
@@ -167,7 +168,7 @@ public final class ProductGridBinding extends StockInfoBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        ScanHeaderBinding HeaderBinding = (ScanHeaderBinding)object;
+        LinearBindingBase BaseEditBinding = (LinearBindingBase)object;
         switch (fieldId) {
             // Any change with id 0 on the header marks bit 0x1; no block in f() tests only that
             // bit, so it just makes a pass pending.
@@ -176,51 +177,51 @@ public final class ProductGridBinding extends StockInfoBaseBinding {
     }
 
     @Override
-    public final void setPriceText(@Nullable String Param) {this.priceText = Param;
+    public final void setItemPrice(@Nullable String Param) {this.itemPrice = Param;
         synchronized (this) {
             this.pendingFlags |= 0x10;}
         this.d(33);
         this.p();
     }
     @Override
-    public final void setSumText(@Nullable String Param) {
-        this.sumText = Param;
+    public final void setItemSum(@Nullable String Param) {
+        this.itemName = Param;
         synchronized (this) {this.pendingFlags |= 8L;}
         this.d(3);
         this.p();
     }
     @Override
-    public final void setUnitText(@Nullable String Param) {
-        this.unitText = Param;
+    public final void setItemUnit(@Nullable String Param) {
+        this.itemUnit = Param;
         synchronized (this) {this.pendingFlags |= 4L;}
         this.d(9);
         this.p();
     }
 
     @Override
-    public final void setStockText(@Nullable String Param) {
-        this.stockText = Param;
+    public final void setItemStock(@Nullable String Param) {
+        this.itemStock = Param;
         synchronized (this) {this.pendingFlags |= 0x80L;}
         this.d(36);
         this.p();
     }
     @Override
-    public final void setRemarkText(@Nullable String Param) {
-        this.remarkText = Param;
+    public final void setItemRemark(@Nullable String Param) {
+        this.itemRemark = Param;
         synchronized (this) {this.pendingFlags |= 0x40L;}
         this.d(60);
         this.p();
     }/**编号*/
     @Override
-    public final void setCodeText(@Nullable String Param) {
-        this.codeText = Param;
+    public final void setItemCode(@Nullable String Param) {
+        this.itemSum = Param;
         synchronized (this) {this.pendingFlags |= 0x20L;}
         this.d(61);
         this.p();
     }
     @Override
-    public final void setNameText(@Nullable String Param) {
-        this.nameText = Param;
+    public final void setItemName(@Nullable String Param) {
+        this.itemCode = Param;
         synchronized (this) {this.pendingFlags |= 2;}
         this.d(79);
         this.p();

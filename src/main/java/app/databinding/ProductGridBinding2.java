@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.util.TextEllipsis;
 
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds five text views of one grid cell. Only the grid view has an id without a binding
@@ -25,23 +26,23 @@ public final class ProductGridBinding2 extends BaseTextBinding {
 
 
 
-  public ProductGridBinding2(androidx.databinding.d bindingComponent, View root) {
+  public ProductGridBinding2(DataBindingComponent bindingComponent, View root) {
     // Seven slots: the root at index 0, the five text views at 1 to 5, and the grid view at 6.
     this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sparseIds));
   }
-  private ProductGridBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ProductGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[2]
         , (TextView) bindings[4]
         , (TextView) bindings[1]
         , (TextView) bindings[5]
         , (TextView) bindings[3]
         );
-    this.firstLabel.setTag(null);
-    this.secondLabel.setTag(null);
-    this.thirdLabel.setTag(null);
+    this.content.setTag(null);
+    this.urlDeviceText.setTag(null);
+    this.deviceIp.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.fourthLabel.setTag(null);
-    this.fifthLabel.setTag(null);
+    this.eCommerce.setTag(null);
+    this.fColProductName.setTag(null);
     root.setTag(R.id.dataBinding, this);
     k();
   }
@@ -107,20 +108,20 @@ public final class ProductGridBinding2 extends BaseTextBinding {
       fourthTextIsEmptyViewGONEViewVISIBLE = (fourthTextIsEmpty) ? (View.GONE) : (View.VISIBLE);
     }
     if ((dirtyFlags & 0x41L) != 0) {
-        BindingAdapters.setTextValue(this.firstLabel, firstText);
+        BindingAdapters.setText(this.content, firstText);
     }
     if ((dirtyFlags & 0x44L) != 0) {
-        BindingAdapters.setTextValue(this.secondLabel, secondText);
+        BindingAdapters.setText(this.urlDeviceText, secondText);
     }
     if ((dirtyFlags & 0x48L) != 0) {
-        BindingAdapters.setTextValue(this.thirdLabel, thirdText);
+        BindingAdapters.setText(this.deviceIp, thirdText);
     }
     if ((dirtyFlags & 0x60L) != 0) {
-        this.fourthLabel.setVisibility(fourthTextIsEmptyViewGONEViewVISIBLE);
-        BindingAdapters.setTextValue(this.fourthLabel, fourthText);
+        this.eCommerce.setVisibility(fourthTextIsEmptyViewGONEViewVISIBLE);
+        BindingAdapters.setText(this.eCommerce, fourthText);
     }
     if ((dirtyFlags & 0x42L) != 0) {
-        BindingAdapters.setTextValue(this.fifthLabel, fifthText);
+        BindingAdapters.setText(this.fColProductName, fifthText);
     }
   }
   // dirty flag

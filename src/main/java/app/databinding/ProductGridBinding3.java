@@ -13,6 +13,8 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 public final class ProductGridBinding3 extends StatisticsBinding2 {
 
@@ -32,12 +34,12 @@ public final class ProductGridBinding3 extends StatisticsBinding2 {
      */
     public long dirtyFlags;
 
-    public ProductGridBinding3(final androidx.databinding.d bindingComponent, final View view) {
+    public ProductGridBinding3(final DataBindingComponent bindingComponent, final View view) {
         // No include table is passed, because this layout has no included layouts.
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 8, null, ProductGridBinding3.VIEWS_WITH_IDS));
     }
 
-    private ProductGridBinding3(final androidx.databinding.d bindingComponent, final View view, final Object[] array) {
+    private ProductGridBinding3(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, (Button)array[7], (TextView)array[1], (StatisticsQuantityView)array[6],
                 (ImageText) array[3], (TextView) array[4]);
         this.dirtyFlags = -1L;
@@ -92,7 +94,7 @@ public final class ProductGridBinding3 extends StatisticsBinding2 {
     }
 
     @Override
-    public final void setLabel(final String s) {
+    public final void setKeyword(final String s) {
         this.label = s;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;

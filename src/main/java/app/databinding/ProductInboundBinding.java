@@ -13,13 +13,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the product inbound layout; views come from one indexed array whose slots are fixed
@@ -67,12 +68,12 @@ public final class ProductInboundBinding extends ProductCategoryFilterBinding {
         sViewsWithIds.put(R.id.btnSubmit, 24);
     }
 
-    public ProductInboundBinding(androidx.databinding.d bindingComponent, View root) {
+    public ProductInboundBinding(DataBindingComponent bindingComponent, View root) {
         // The 25 here must equal the sIncludes size and cover the highest slot used, 24.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private ProductInboundBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductInboundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[24], //btnSubmit;
                 (ConstraintLayout) bindings[20], //clDbrSecondCategory;
@@ -101,14 +102,14 @@ public final class ProductInboundBinding extends ProductCategoryFilterBinding {
 
         // Clearing tags on bound views is done so the tag no longer marks them during binding
         // lookup.
-        this.container.setTag(null);
+        this.clDbrSecondCategory.setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.dividerBinding = (DividerBinding) bindings[3];
         // The include may be absent, so the back reference is only set when it exists.
         if (this.dividerBinding != null) {
             this.dividerBinding.q = this;
         }
-        this.title.setTag(null);
+        this.tvCategory.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind.
         k();
@@ -124,15 +125,15 @@ public final class ProductInboundBinding extends ProductCategoryFilterBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String categoryName = this.categoryName;
+        String mCategoryName = this.mCategoryName;
 
         // 0x3 covers bit 0x1 (categoryName set) and bit 0x2 (full rebind), so the title is written
         // on either.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.title, categoryName);
+            BindingAdapters.setText(this.tvCategory, mCategoryName);
         }
         // The included divider is always asked to run its own bindings after this one.
-        this.dividerBinding.g();
+        executeBindingsOn(this.dividerBinding);
     }
 
     /**
@@ -165,7 +166,7 @@ public final class ProductInboundBinding extends ProductCategoryFilterBinding {
     @Override
     public void setCategoryName(String Name) {
         // Field is stored before the bit is set, so f() reads the new value once it sees the bit.
-        this.categoryName = Name;
+        this.mCategoryName = Name;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -18,7 +18,7 @@ import app.util.TextEllipsis;
  * empty.
  */
 public final class ProductInfoBinding extends ProductInfoBaseBinding {
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
+    public static final ViewDataBinding.d INCLUDES = new ViewDataBinding.d(10);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * Bit 1 is editInclude, name 2, code 4, price 8, unit 16, remark 32, date 64, status 128, and
@@ -28,12 +28,12 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
 
     static {
         // The include is at slot 8 and the error view at slot 9; 10 slots in total.
-        INCLUDES.setIncludes(0, new String[]{"product_pre_edit_include"}, new int[]{8}, new int[]{R.layout.product_pre_edit_include});
+        INCLUDES.a(0, new String[]{"product_pre_edit_include"}, new int[]{8}, new int[]{R.layout.product_pre_edit_include});
         VIEW_IDS.put(R.id.tvError, 9);
     }
 
     public ProductInfoBinding(DataBindingComponent parent, View root) {
-        this(parent, root, mapBindings(parent, root, 10, INCLUDES, VIEW_IDS));
+        this(parent, root, m(parent, root, 10, INCLUDES, VIEW_IDS));
     }
 
     private ProductInfoBinding(DataBindingComponent parent, View root, Object[] res) {
@@ -53,11 +53,11 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         this.statusView.setTag(null);
         this.codeView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         int statusViewVISIBLE;
         long dirtyFlags;
         // Takes and clears the flags under the lock, so setters running during this pass mark the
@@ -96,50 +96,50 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         // Each mask is the field's bit plus 256. For example, 258 = 2 + 256 for name and 264 = 8 +
         // 256 for price.
         if ((258 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.nameView, nameValue);
+            BindingAdapters.setText(this.nameView, nameValue);
         }
         if ((264 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.priceView, priceValue);
+            BindingAdapters.setText(this.priceView, priceValue);
         }
         if ((288 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.remarkView, remarkValue);
+            BindingAdapters.setText(this.remarkView, remarkValue);
         }
         if ((272 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.unitView, unitValue);
+            BindingAdapters.setText(this.unitView, unitValue);
         }
         if ((320 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.dateView, dateValue);
+            BindingAdapters.setText(this.dateView, dateValue);
         }
         if ((384 & dirtyFlags) != 0) {
             // Visibility is set before the text, and both use the same mask.
             this.statusView.setVisibility(statusViewVISIBLE);
-            BindingAdapters.setTextValue(this.statusView, statusValue);
+            BindingAdapters.setText(this.statusView, statusValue);
         }
         if ((260 & dirtyFlags) != 0) {
-            BindingAdapters.setTextValue(this.codeView, codeValue);
+            BindingAdapters.setText(this.codeView, codeValue);
         }
         // The include must be non-null here.
-        this.editInclude.executePendingBindings();
+        executeBindingsOn(this.editInclude);
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Overwrites the pending bits with the full-rebind bit.
             this.dirtyFlags = 256;
         }
-        this.editInclude.invalidateAll();
-        requestRebind();
+        this.editInclude.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (!this.editInclude.hasPendingBindings()) {
+        if (!this.editInclude.i()) {
             return false;
         }
         return true;
@@ -173,8 +173,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
             this.dirtyFlags |= 128;
         }
         // The value passed here is the BR property id.
-        notifyPropertyChanged(3);
-        requestRebind();
+        d(3);
+        p();
     }
 
     @Override
@@ -183,8 +183,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(14);
-        requestRebind();
+        d(14);
+        p();
     }
 
     @Override
@@ -193,8 +193,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(24);
-        requestRebind();
+        d(24);
+        p();
     }
 
     @Override
@@ -203,8 +203,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(32);
-        requestRebind();
+        d(32);
+        p();
     }
 
     @Override
@@ -213,8 +213,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(49);
-        requestRebind();
+        d(49);
+        p();
     }
 
     @Override
@@ -223,8 +223,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(62);
-        requestRebind();
+        d(62);
+        p();
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
             this.dirtyFlags |= 64;
         }
         // Property id 67 is the same id that ProductEditBinding5 uses for title.
-        notifyPropertyChanged(67);
-        requestRebind();
+        d(67);
+        p();
     }
 }

@@ -14,23 +14,23 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProductInfoBinding2 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
-  public final TextView codeText;
+  public final TextView fillStockButton;
 
-  public final TextView specText;
+  public final TextView clearButton;
 
-  public final TextView locationText;
+  public final TextView zeroButton;
 
-  public final ImageView photoView;
+  public final ImageView productImage;
 
-  public final LinearLayout firstRow;
+  public final LinearLayout itemBackground;
 
-  public final LinearLayout secondRow;
+  public final LinearLayout editArea;
 
-  public final LinearLayout thirdRow;
+  public final LinearLayout editButton;
 
   public final LinearLayout fourthRow;
 
-  public final BaseEditBinding editBinding;
+  public final BaseEditBinding quantityEditor;
 
   public final TextView firstLabel;
 
@@ -38,7 +38,7 @@ public abstract class ProductInfoBinding2 extends ViewDataBinding {
 
   public final TextView thirdLabel;
 
-  public final TextView fourthLabel;
+  public final TextView diffStatusText;
 
   public final TextView fifthLabel;
 
@@ -71,26 +71,26 @@ public abstract class ProductInfoBinding2 extends ViewDataBinding {
   }
 
   public ProductInfoBinding2(Object _bindingComponent, View _root,
-      TextView codeText, TextView specText, TextView locationText, ImageView photoView,
-      LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow,
-      BaseEditBinding editBinding, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
-      TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel,
+      TextView fillStockButton, TextView clearButton, TextView zeroButton, ImageView productImage,
+      LinearLayout itemBackground, LinearLayout editArea, LinearLayout editButton, LinearLayout fourthRow,
+      BaseEditBinding quantityEditor, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
+      TextView diffStatusText, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel,
       TextView eighthLabel, TextView ninthLabel) {
     // One observed local field is passed. In this class that can only be the included editBinding.
     super(1, _root, _bindingComponent);
-    this.codeText = codeText;
-    this.specText = specText;
-    this.locationText = locationText;
-    this.photoView = photoView;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
+    this.fillStockButton = fillStockButton;
+    this.clearButton = clearButton;
+    this.zeroButton = zeroButton;
+    this.productImage = productImage;
+    this.itemBackground = itemBackground;
+    this.editArea = editArea;
+    this.editButton = editButton;
     this.fourthRow = fourthRow;
-    this.editBinding = editBinding;
+    this.quantityEditor = quantityEditor;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
+    this.diffStatusText = diffStatusText;
     this.fifthLabel = fifthLabel;
     this.sixthLabel = sixthLabel;
     this.seventhLabel = seventhLabel;

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.util.TextEllipsis;
 
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * An edit box with three two-way text fields, three labels, two Boolean-controlled containers and
@@ -26,12 +28,12 @@ public final class ProductInputBinding extends BaseEditBinding  {
    * fieldOne edits go to setName, which updates nameValue and raises 0x10. Since 0x210 rebinds
    * fieldOne, the text is written back.
    */
-  public androidx.databinding.f_2 fieldOneandroidTextAttrChanged = new androidx.databinding.f_2() {
+  public InverseBindingListener fieldOneandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      String callbackArg_0 = BindingAdapters.getTextValue(ProductInputBinding.this.fieldOne);
+    public final void onChange() {
+      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.helpText);
       ProductInputBinding binding = ProductInputBinding.this;
-      java.lang.String nameValue = binding.nameValue;
+      java.lang.String name = binding.name;
       if (binding != null) {
         binding.setName(callbackArg_0);
       }
@@ -41,12 +43,12 @@ public final class ProductInputBinding extends BaseEditBinding  {
    * fieldTwo edits go through setPassword, which stores portValue and raises 0x80. Flag 0x280
    * binds portValue into fieldTwo.
    */
-  public androidx.databinding.f_2 fieldTwoandroidTextAttrChanged = new androidx.databinding.f_2() {
+  public InverseBindingListener fieldTwoandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      String callbackArg_0 = BindingAdapters.getTextValue(ProductInputBinding.this.fieldTwo);
+    public final void onChange() {
+      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.fieldOne);
       ProductInputBinding binding = ProductInputBinding.this;
-      java.lang.String portValue = binding.portValue;
+      java.lang.String password = binding.password;
       if (binding != null) {
         binding.setPassword(callbackArg_0);
       }
@@ -55,12 +57,12 @@ public final class ProductInputBinding extends BaseEditBinding  {
   /**
    * fieldThree edits go to setServer, stored as serverValue under flag 0x100.
    */
-  public androidx.databinding.f_2 fieldThreeandroidTextAttrChanged = new androidx.databinding.f_2() {
+  public InverseBindingListener fieldThreeandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      String callbackArg_0 = BindingAdapters.getTextValue(ProductInputBinding.this.fieldThree);
+    public final void onChange() {
+      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.tvWhAddress2);
       ProductInputBinding binding = ProductInputBinding.this;
-      java.lang.String serverValue = binding.serverValue;
+      java.lang.String server = binding.server;
       if (binding != null) {
         binding.setServer(callbackArg_0);
       }
@@ -80,10 +82,10 @@ public final class ProductInputBinding extends BaseEditBinding  {
     viewIdMap.put(R.id.addXdw, 17);
   }
 
-  public ProductInputBinding(androidx.databinding.d bindingComponent, View root) {
+  public ProductInputBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 18, null, viewIdMap));
   }
-  private ProductInputBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ProductInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (Button) bindings[12]
         , (Button) bindings[17]
         , (Button) bindings[14]
@@ -100,16 +102,16 @@ public final class ProductInputBinding extends BaseEditBinding  {
         , (EditText) bindings[8]
         , (TextView) bindings[1]
         );
-    this.firstContainer.setTag(null);
-    this.secondContainer.setTag(null);
+    this.tvWh.setTag(null);
+    this.items.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.labelOne.setTag(null);
-    this.labelTwo.setTag(null);
-    this.labelThree.setTag(null);
-    this.fieldOne.setTag(null);
     this.fieldTwo.setTag(null);
+    this.labelText.setTag(null);
     this.fieldThree.setTag(null);
-    this.footerLabel.setTag(null);
+    this.helpText.setTag(null);
+    this.fieldOne.setTag(null);
+    this.tvWhAddress2.setTag(null);
+    this.inputText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     k();
   }
@@ -145,17 +147,17 @@ public final class ProductInputBinding extends BaseEditBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String pathValue = this.pathValue;
-    java.lang.String userValue = this.userValue;
-    java.lang.String addressValue = this.addressValue;
-    java.lang.String passwordValue = this.passwordValue;
-    java.lang.String nameValue = this.nameValue;
-    java.lang.Boolean activeFlag = this.activeFlag;
+    java.lang.String user = this.user;
+    java.lang.String port = this.port;
+    java.lang.String address = this.address;
+    java.lang.String path = this.path;
+    java.lang.String name = this.name;
+    java.lang.Boolean activeFlag = this.active;
     int activeFlagViewVISIBLEViewGONE = 0;
-    java.lang.Boolean enabledFlag = this.enabledFlag;
+    java.lang.Boolean enabledFlag = this.enabled;
     int enabledFlagViewVISIBLEViewGONE = 0;
-    java.lang.String portValue = this.portValue;
-    java.lang.String serverValue = this.serverValue;
+    java.lang.String password = this.password;
+    java.lang.String server = this.server;
     int pathValueIsEmptyViewGONEViewVISIBLE = 0;
 
     // 0x240 means enabledFlag (0x40) or a full rebind. A null flag reads as false and hides
@@ -199,7 +201,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
     if ((dirtyFlags & 0x201L) != 0) {
 
       // read TextEllipsis.isEmpty(pathValue)
-      boolean pathValueIsEmpty = TextEllipsis.isEmpty(pathValue);
+      boolean pathValueIsEmpty = TextEllipsis.isEmpty(user);
     if((dirtyFlags & 0x201L) != 0) {
         if(pathValueIsEmpty) {
                 dirtyFlags |= 0x2000L;
@@ -214,64 +216,64 @@ public final class ProductInputBinding extends BaseEditBinding  {
     pathValueIsEmptyViewGONEViewVISIBLE = (pathValueIsEmpty) ? (View.GONE) : (View.VISIBLE);
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        this.firstContainer.setVisibility(enabledFlagViewVISIBLEViewGONE);
+        this.tvWh.setVisibility(enabledFlagViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x220L) != 0) {
-        this.secondContainer.setVisibility(activeFlagViewVISIBLEViewGONE);
+        this.items.setVisibility(activeFlagViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x204L) != 0) {
-        BindingAdapters.setTextValue(this.labelOne, addressValue);
+        BindingAdapters.setText(this.fieldTwo, address);
     }
     if ((dirtyFlags & 0x202L) != 0) {
-        BindingAdapters.setTextValue(this.labelTwo, userValue);
+        BindingAdapters.setText(this.labelText, port);
     }
     if ((dirtyFlags & 0x208L) != 0) {
-        BindingAdapters.setTextValue(this.labelThree, passwordValue);
+        BindingAdapters.setText(this.fieldThree, path);
     }
     if ((dirtyFlags & 0x210L) != 0) {
-        BindingAdapters.setTextValue(this.fieldOne, nameValue);
+        BindingAdapters.setText(this.helpText, name);
     }
     // Text listeners are attached only during a full rebind.
     if ((dirtyFlags & 0x200L) != 0) {
-        BindingAdapters.setTextChangedListener(this.fieldOne, fieldOneandroidTextAttrChanged);
-        BindingAdapters.setTextChangedListener(this.fieldTwo, fieldTwoandroidTextAttrChanged);
-        BindingAdapters.setTextChangedListener(this.fieldThree, fieldThreeandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.helpText, fieldOneandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.fieldOne, fieldTwoandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.tvWhAddress2, fieldThreeandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        BindingAdapters.setTextValue(this.fieldTwo, portValue);
+        BindingAdapters.setText(this.fieldOne, password);
     }
     if ((dirtyFlags & 0x300L) != 0) {
-        BindingAdapters.setTextValue(this.fieldThree, serverValue);
+        BindingAdapters.setText(this.tvWhAddress2, server);
     }
     if ((dirtyFlags & 0x201L) != 0) {
-        this.footerLabel.setVisibility(pathValueIsEmptyViewGONEViewVISIBLE);
-        BindingAdapters.setTextValue(this.footerLabel, pathValue);
+        this.inputText.setVisibility(pathValueIsEmptyViewGONEViewVISIBLE);
+        BindingAdapters.setText(this.inputText, user);
     }
   }
   // dirty flag
   public long mDirtyFlags = -0x1L;
   /* flag mapping
-      flag 0 (0x1L): pathValue
-      flag 1 (0x2L): userValue
-      flag 2 (0x4L): addressValue
-      flag 3 (0x8L): passwordValue
-      flag 4 (0x10L): nameValue
+      flag 0 (0x1L): user
+      flag 1 (0x2L): port
+      flag 2 (0x4L): address
+      flag 3 (0x8L): path
+      flag 4 (0x10L): name
       flag 5 (0x20L): activeFlag
       flag 6 (0x40L): enabledFlag
-      flag 7 (0x80L): portValue
-      flag 8 (0x100L): serverValue
+      flag 7 (0x80L): password
+      flag 8 (0x100L): server
       flag 9 (0x200L): full rebind
       flag 10 (0x400L): activeFlag false
       flag 11 (0x800L): activeFlag true
-      flag 12 (0x1000L): pathValue not empty
-      flag 13 (0x2000L): pathValue empty
+      flag 12 (0x1000L): user not empty
+      flag 13 (0x2000L): user empty
       flag 14 (0x4000L): enabledFlag false
       flag 15 (0x8000L): enabledFlag true
     flag mapping end*/
   @Override
   public final void setPassword(String Password) {
     // setPassword stores into portValue under flag 0x80. That is the value fieldTwo displays.
-    this.portValue = Password;
+    this.password = Password;
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
@@ -280,7 +282,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setServer(String Server) {
-    this.serverValue = Server;
+    this.server = Server;
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
@@ -289,7 +291,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setName(String Name) {
-    this.nameValue = Name;
+    this.name = Name;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -298,7 +300,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setActive(Boolean Active) {
-    this.activeFlag = Active;
+    this.active = Active;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -307,7 +309,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setPath(String Path) {
-    this.pathValue = Path;
+    this.user = Path;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -316,7 +318,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setUser(String User) {
-    this.userValue = User;
+    this.port = User;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -325,7 +327,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setEnabled(Boolean Enabled) {
-    this.enabledFlag = Enabled;
+    this.enabled = Enabled;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -334,7 +336,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   }
   @Override
   public final void setAddress(String Address) {
-    this.addressValue = Address;
+    this.address = Address;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -344,7 +346,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   @Override
   public final void setPort(String Port) {
     // setPort stores into passwordValue under flag 0x8, which is what labelThree displays.
-    this.passwordValue = Port;
+    this.path = Port;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }

@@ -17,11 +17,11 @@ import adapters.BindingAdapters;
  */
 public final class ProductListBinding extends StatisticsQuantityBaseBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.d(16);
+        sIncludes.a(0,
                 new String[] {"space_view_10dp_height_all_width_include"},
                 new int[] {5},
                 new int[] { R.layout.space_view_10dp_height_all_width_include});
@@ -41,59 +41,59 @@ public final class ProductListBinding extends StatisticsQuantityBaseBinding {
 
     public ProductListBinding(DataBindingComponent bindingComponent, View root) {
         // Sixteen slots cover the root at 0 through btnSubmit at 15, with the spacer include at 5.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the base binding
     private ProductListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order here has to follow the base constructor signature, not the layout order.
-        super(bindingComponent, root, (SpaceViewIncludeBinding) bindings[5], (TextView) bindings[3],
+        super(bindingComponent, root, (LinearBindingBase) bindings[5], (TextView) bindings[3],
                 (StatisticsQuantityView) bindings[14], (TextView) bindings[1], (TextView) bindings[4],
                 (TextView) bindings[2]);
-        setContainedBinding(this.spaceInclude);
+        this.header.q = this;
         this.codeView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.valueView.setTag(null);
-        this.labelView.setTag(null);
-        this.titleView.setTag(null);
+        this.nameView.setTag(null);
+        this.unitView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public boolean hasPendingBindings() {
+    public boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (spaceInclude.hasPendingBindings()) {
+        if (header.i()) {
             return true;
         }
         return false;
     }
     @Override
-    public void invalidateAll() {
+    public void k() {
         synchronized(this) {
                 // 0x20 is the full-rebind bit and is part of every text mask below, such as 0x30
                 // for the code.
                 mDirtyFlags = 32;
         }
-        spaceInclude.invalidateAll();
-        requestRebind();
+        header.k();
+        p();
     }
 
     @Override
     public boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSpaceInclude((SpaceViewIncludeBinding) object, fieldId);
+                return onChangeSpaceInclude((LinearBindingBase) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the spacer include dirty; other ids are ignored.
      */
-    private boolean onChangeSpaceInclude(SpaceViewIncludeBinding spaceView, int fieldId) {
+    private boolean onChangeSpaceInclude(LinearBindingBase spaceView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -104,45 +104,45 @@ public final class ProductListBinding extends StatisticsQuantityBaseBinding {
     }
 
     @Override
-    public void setTitle(String value) {
-        this.title = value;
+    public void setAmountText(String mValue) {
+        this.mUnit = mValue;
         synchronized(this) {
             // The bits are not in setter order: title 0x2, label 0x4, value 0x8 and code 0x10.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
-        requestRebind();
+        d(9);
+        p();
     }
     @Override
-    public void setValue(String value) {
-        this.value = value;
+    public void setWarehouseName(String mValue) {
+        this.mValue = mValue;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(33);
-        requestRebind();
+        d(33);
+        p();
     }
     @Override
-    public void setLabel(String value) {
-        this.label = value;
+    public void setCountText(String mValue) {
+        this.mName = mValue;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(36);
-        requestRebind();
+        d(36);
+        p();
     }
     @Override
-    public void setCode(String value) {
-        this.code = value;
+    public void setSupplierName(String mValue) {
+        this.mCode = mValue;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(61);
-        requestRebind();
+        d(61);
+        p();
     }
 
     @Override
-    public void executeBindings() {
+    public void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock so concurrent setters are picked up by
@@ -150,25 +150,25 @@ public final class ProductListBinding extends StatisticsQuantityBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        java.lang.String label = this.label;
-        java.lang.String value = this.value;
-        java.lang.String code = this.code;
+        java.lang.String mUnit = this.mUnit;
+        java.lang.String mName = this.mName;
+        java.lang.String mValue = this.mValue;
+        java.lang.String mCode = this.mCode;
 
         // Each view is written only when its own bit or the full-rebind bit is set, for example
         // 0x28 for the value.
         if ((dirtyFlags & 0x30L) != 0) {
-                BindingAdapters.setText(this.codeView, code);
+                BindingAdapters.setText(this.codeView, mCode);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-                BindingAdapters.setText(this.valueView, value);
+                BindingAdapters.setText(this.valueView, mValue);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-                BindingAdapters.setText(this.labelView, label);
+                BindingAdapters.setText(this.nameView, mName);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-                BindingAdapters.setText(this.titleView, title);
+                BindingAdapters.setText(this.unitView, mUnit);
         }
-        executeBindingsOn(spaceInclude);
+        executeBindingsOn(header);
     }
 }

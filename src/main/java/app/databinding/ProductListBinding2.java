@@ -24,7 +24,7 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
 
   public final ViewLineBinding headerLine;
 
-  public final ScanHeaderBinding scanHeader;
+  public final LinearBindingBase scanHeader;
 
   public final ViewLineBinding bottomLine;
 
@@ -59,7 +59,7 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
   }
 
   public ProductListBinding2(Object _bindingComponent, View _root,
-      Button saveButton, ListView listView, ViewLineBinding headerLine, ScanHeaderBinding scanHeader,
+      Button saveButton, ListView listView, ViewLineBinding headerLine, LinearBindingBase scanHeader,
       ViewLineBinding bottomLine, TextView emptyText, Button leftButton, Button rightButton,
       RadioGroup tabGroup, StatisticsQuantityView statisticsView, ImageText imageText,
       TextView labelText, TextView valueText, TextView totalText) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
 
 /**
  * Binds a title and a value text; there is no observable field, so n() always returns false.
@@ -32,7 +33,7 @@ public final class ProductListBinding3 extends StatisticsQuantityBinding  {
     public long mDirtyFlags = -1L;
 
     public ProductListBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, m(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ProductListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +44,7 @@ public final class ProductListBinding3 extends StatisticsQuantityBinding  {
             (TextView) bindings[2]);
         this.textViewTitle.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.warehouseEdit.setTag(null);
+        this.textViewLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         k();
     }
@@ -84,7 +85,7 @@ public final class ProductListBinding3 extends StatisticsQuantityBinding  {
     }
     @Override
     public final void setCodeText(String codeText) {
-        this.titleText = codeText;
+        this.codeText = codeText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,19 +101,19 @@ public final class ProductListBinding3 extends StatisticsQuantityBinding  {
             mDirtyFlags = 0;
         }
         String valueText = this.valueText;
-        String titleText = this.titleText;
+        String codeText = this.codeText;
 
         // 0x6 = titleText or initial pass; 0x5 = valueText or initial pass.
         if ((dirtyFlags & 0x6L) != 0) {
-                adapters.BindingAdapters.setText(this.textViewTitle, titleText);
+                BindingAdapters.setText(this.textViewTitle, codeText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                adapters.BindingAdapters.setText(this.warehouseEdit, valueText);
+                BindingAdapters.setText(this.textViewLabel, valueText);
         }
     }
     /* flag mapping
         flag 0 (0x1L): valueText
-        flag 1 (0x2L): titleText
+        flag 1 (0x2L): codeText
         flag 2 (0x4L): initial binding
     flag mapping end*/
 }

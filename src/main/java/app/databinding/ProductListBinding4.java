@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a search text two ways into the query field and holds a title bar and a spacer from
@@ -22,10 +23,10 @@ public final class ProductListBinding4 extends ProductRefreshBinding {
     public static final ViewDataBinding.d INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     // Copies the edited text back into the search text.
-    public f_2 searchCallback = new f_2() {
+    public InverseBindingListener searchCallback = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String s = BindingAdapters.getText(ProductListBinding4.this.llQueryMain);
+        public final void onChange() {
+            String s = BindingAdapters.getText(ProductListBinding4.this.searchEdit);
             ProductListBinding4 productListBinding2 = ProductListBinding4.this;
             String str = productListBinding2.mSearchText;
             // Here this always refers to the enclosing binding and is never null, so the branch is
@@ -57,19 +58,19 @@ public final class ProductListBinding4 extends ProductRefreshBinding {
         sparseIntArray.put(R.id.list, 8);
     }
 
-    public ProductListBinding4(androidx.databinding.d bindingComponent, View root) {
+    public ProductListBinding4(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped once from the root layout.
-    private ProductListBinding4(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (EditText) bindings[1], (TitleBarBinding) bindings[2], (ScanHeaderBinding) bindings[3], (RecyclerView) bindings[8], (SuperSwipeRefreshLayout) bindings[7], (TextView) bindings[6]);
-        this.llQueryMain.setTag(null);
-        ViewDataBinding viewDataBinding = this.mboundView2;
+    private ProductListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (EditText) bindings[1], (TitleBarBinding) bindings[2], (LinearBindingBase) bindings[3], (RecyclerView) bindings[8], (SuperSwipeRefreshLayout) bindings[7], (TextView) bindings[6]);
+        this.searchEdit.setTag(null);
+        ViewDataBinding viewDataBinding = this.adapterHolder;
         if (viewDataBinding != null) {
             viewDataBinding.q = this;
         }
-        ViewDataBinding viewDataBinding2 = this.mboundView3;
+        ViewDataBinding viewDataBinding2 = this.emptyView;
         if (viewDataBinding2 != null) {
             viewDataBinding2.q = this;
         }
@@ -89,15 +90,15 @@ public final class ProductListBinding4 extends ProductRefreshBinding {
         // Bit 4 is the search text and bit 8 the initial pass, so the field is filled on the first
         // pass.
         if ((12 & j) != 0) {
-            BindingAdapters.setText(this.llQueryMain, str2);
+            BindingAdapters.setText(this.searchEdit, str2);
         }
         // The watcher is attached only under bit 8, so once per full rebind and never on a plain
         // text change.
         if ((j & 8) != 0) {
-            BindingAdapters.setTextWatcher(this.llQueryMain, this.searchCallback);
+            BindingAdapters.setTextWatcher(this.searchEdit, this.searchCallback);
         }
-        this.mboundView2.g();
-        this.mboundView3.g();
+        executeBindingsOn(this.adapterHolder);
+        executeBindingsOn(this.emptyView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -108,7 +109,7 @@ public final class ProductListBinding4 extends ProductRefreshBinding {
             if (i != 1) {
                 return false;
             }
-            ScanHeaderBinding scanHeaderBinding = (ScanHeaderBinding) obj;
+            LinearBindingBase scanHeaderBinding = (LinearBindingBase) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -134,10 +135,10 @@ public final class ProductListBinding4 extends ProductRefreshBinding {
                 return true;
             }
         }
-        if (this.mboundView2.i()) {
+        if (this.adapterHolder.i()) {
             return true;
         }
-        if (this.mboundView3.i()) {
+        if (this.emptyView.i()) {
             return true;
         }
         return false;
@@ -150,8 +151,8 @@ public final class ProductListBinding4 extends ProductRefreshBinding {
             // the field and attaches the watcher.
             this.dirtyFlags = 8;
         }
-        this.mboundView2.k();
-        this.mboundView3.k();
+        this.adapterHolder.k();
+        this.emptyView.k();
         p();
     }
 }

@@ -15,13 +15,13 @@ public abstract class ProductPreEditBinding extends ViewDataBinding {
     public static final int VARIABLE_ID = 0;
     public final CheckBox checkBox;
     public final TextView codeView;
-    public final TextView barcodeView;
-    public final TextView errorView;
+    public final TextView labelText;
+    public final TextView messageText;
     public final TextView nameView;
     public String mPreName;
     public final TextView quantityView;
     public String mPreSpec;
-    public final TextView dateView;
+    public final TextView dateRow;
     public String mPreBatch;
     public final ConstraintLayout container;
     public final TextView remarkView;
@@ -44,15 +44,15 @@ public abstract class ProductPreEditBinding extends ViewDataBinding {
         // Views are stored in constructor order; a subclass must pass them in exactly this order.
         this.codeView = textView;
         this.specView = textView2;
-        this.dateView = textView3;
+        this.dateRow = textView3;
         this.batchView = textView4;
-        this.barcodeView = textView5;
+        this.labelText = textView5;
         this.quantityView = textView6;
         this.container = constraintLayout;
         this.unitView = textView7;
         this.nameView = textView8;
         this.remarkView = textView9;
-        this.errorView = textView10;
+        this.messageText = textView10;
     }
 
     /**

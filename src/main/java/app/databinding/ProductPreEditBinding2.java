@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds nine strings into ten text views plus an included layout; the remark view is hidden when
@@ -31,16 +32,16 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
         sparseIntArray.put(R.id.checkbox, 11);
     }
 
-    public ProductPreEditBinding2(androidx.databinding.d bindingComponent, View root) {
+    public ProductPreEditBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped once from the root layout.
-    private ProductPreEditBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProductPreEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These index casts set the order the parent expects; the included binding at 10 becomes
         // mboundView1.
         super(bindingComponent, root, (CheckBox) bindings[11], (ProductDetailBinding4) bindings[10], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[8]);
-        ViewDataBinding includeBinding = this.mboundView1;
+        ViewDataBinding includeBinding = this.includedInfo;
         if (includeBinding != null) {
             // Makes this binding the parent of the included binding so its changes are passed up
             // here.
@@ -134,12 +135,12 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
             BindingAdapters.setText(this.statusText, str12);
         }
         // The included binding runs its own pass every time.
-        this.mboundView1.g();
+        executeBindingsOn(this.includedInfo);
     }
 
     // Always stores the fixed date; the argument is not used.
     @Override
-    public final void setUnit(String str) {
+    public final void setUnitValue(String str) {
         // The argument is dropped, so callers can't change the unit; every pass writes the same
         // text.
         this.mUnit = "2000-01-01";
@@ -157,7 +158,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
                 return true;
             }
         }
-        if (this.mboundView1.i()) {
+        if (this.includedInfo.i()) {
             return true;
         }
         return false;
@@ -170,7 +171,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
             // writes all views.
             this.dirtyFlags = 1024;
         }
-        this.mboundView1.k();
+        this.includedInfo.k();
         p();
     }
 
@@ -192,7 +193,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setCount(String str) {
+    public final void setCountValue(String str) {
         this.mCount = str;
         synchronized (this) {
             this.dirtyFlags |= 32;
@@ -202,7 +203,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setName(String str) {
+    public final void setNameValue(String str) {
         this.mName = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -212,7 +213,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setPrice(String str) {
+    public final void setPriceValue(String str) {
         this.mPrice = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -222,7 +223,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setSpec(String str) {
+    public final void setSpecValue(String str) {
         this.mSpec = str;
         synchronized (this) {
             this.dirtyFlags |= 64;
@@ -242,7 +243,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setCode(String str) {
+    public final void setCodeValue(String str) {
         this.mCode = str;
         synchronized (this) {
             this.dirtyFlags |= 256;
@@ -252,7 +253,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setRemark(String str) {
+    public final void setRemarkValue(String str) {
         this.mRemark = str;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -262,7 +263,7 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
     }
 
     @Override
-    public final void setDate(String str) {
+    public final void setDateValue(String str) {
         this.mDate = str;
         synchronized (this) {
             this.dirtyFlags |= 512;

@@ -10,6 +10,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one product pre-edit row of six text views and an included detail binding.
@@ -24,8 +25,11 @@ public final class ProductPreEditBinding3 extends ItemTextBindingBase {
       INCLUDES.a(0, new String[]{"product_pre_edit_include"}, new int[]{7}, new int[]{R.layout.product_pre_edit_include});
    }
 
-   public ProductPreEditBinding3(androidx.databinding.d bindingComponent, View root) {
-      Object[] views = m(bindingComponent, root, 8, INCLUDES, null);
+   public ProductPreEditBinding3(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, m(bindingComponent, root, 8, INCLUDES, null));
+   }
+
+   private ProductPreEditBinding3(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ProductDetailBinding4)views[7], (TextView)views[2], (TextView)views[5], (TextView)views[1], (TextView)views[4], (TextView)views[6], (TextView)views[3]);
       this.dirtyFlags = -1L;
       ViewDataBinding containedBinding = this.spaceBinding;
@@ -103,7 +107,7 @@ public final class ProductPreEditBinding3 extends ItemTextBindingBase {
          BindingAdapters.setText(this.extraView, specValue);
       }
 
-      this.spaceBinding.g();
+      executeBindingsOn(this.spaceBinding);
    }
 
    @Override

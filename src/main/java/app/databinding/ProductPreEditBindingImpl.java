@@ -13,27 +13,28 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Product detail binding. Dirty bits: 0x1 include, 0x2 name, 0x4 brand, 0x8 unit, 0x10 remark,
  * 0x20 stock, 0x40 spec, 0x80 price, 0x100 code, and 0x200 full.
  */
 public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     /**
      * All bits start set, so the first pass writes every view.
      */
     public long mDirtyFlags = -1L;
     static {
         // Has 10 slots. The include lives under the root, and its binding is in slot 9.
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[]{"product_pre_edit_include"}, new int[]{9}, new int[]{R.layout.product_pre_edit_include});
+        sIncludes = new ViewDataBinding.d(10);
+        sIncludes.a(0, new String[]{"product_pre_edit_include"}, new int[]{9}, new int[]{R.layout.product_pre_edit_include});
     }
 
     public ProductPreEditBindingImpl(DataBindingComponent bindingComponent,
                                      View root) {
         // No id table is passed, so every view must be found by its binding tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, sIncludes, null));
     }
 
     private ProductPreEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,40 +45,40 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
                 (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[3]);
 
         // Registers the include so that its dirty state feeds into this binding.
-        setContainedBinding(this.countInclude);
-        this.tvName.setTag(null);
-        this.tvUnit.setTag(null);
-        this.tvSpec.setTag(null);
-        this.tvRemark.setTag(null);
-        this.tvPrice.setTag(null);
-        this.tvStock.setTag(null);
+        this.countInclude.q = this;
+        this.specView.setTag(null);
+        this.codeView.setTag(null);
+        this.remarkView.setTag(null);
+        this.priceView.setTag(null);
+        this.unitView.setTag(null);
+        this.brandView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvCode.setTag(null);
-        this.tvBrand.setTag(null);
+        this.nameView.setTag(null);
+        this.stockView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x200 alone triggers every block, because each mask includes 0x200.
             mDirtyFlags = 0x200L;
         }
         // The include is redrawn as well.
-        this.countInclude.invalidateAll();
-        requestRebind();
+        this.countInclude.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // An include with pending work also counts as pending here.
-        if (countInclude.hasPendingBindings()) {
+        if (countInclude.i()) {
             return true;
         }
         return false;
@@ -89,8 +90,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
-        super.requestRebind();
+        d(14);
+        super.p();
     }
     @Override
     public final void setUnit(String Unit) {
@@ -98,8 +99,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
-        super.requestRebind();
+        d(24);
+        super.p();
     }
     @Override
     public final void setBrand(String Brand) {
@@ -107,8 +108,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(32);
-        super.requestRebind();
+        d(32);
+        super.p();
     }
     @Override
     public final void setSpec(String Spec) {
@@ -116,8 +117,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(62);
-        super.requestRebind();
+        d(62);
+        super.p();
     }
     @Override
     public final void setPrice(String Price) {
@@ -126,8 +127,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(67);
-        super.requestRebind();
+        d(67);
+        super.p();
     }
     @Override
     public final void setRemark(String Remark) {
@@ -135,8 +136,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(49);
-        super.requestRebind();
+        d(49);
+        super.p();
     }
     @Override
     public final void setCode(String Code) {
@@ -144,8 +145,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
-        super.requestRebind();
+        d(3);
+        super.p();
     }
     @Override
     public final void setStock(String Stock) {
@@ -153,12 +154,12 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(65);
-        super.requestRebind();
+        d(65);
+        super.p();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCount(((ProductDetailBinding4) object), fieldId);
@@ -179,7 +180,7 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock keeps setter calls made during binding for the
@@ -199,22 +200,22 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
 
         // For example, 0x202 is name 0x2 combined with full 0x200.
         if ((dirtyFlags & 0x202L) != 0) {
-            BindingAdapters.setText(this.tvName, name);
+            BindingAdapters.setText(this.specView, name);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            BindingAdapters.setText(this.tvUnit, unit);
+            BindingAdapters.setText(this.codeView, unit);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            BindingAdapters.setText(this.tvSpec, spec);
+            BindingAdapters.setText(this.remarkView, spec);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            BindingAdapters.setText(this.tvRemark, remark);
+            BindingAdapters.setText(this.priceView, remark);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            BindingAdapters.setText(this.tvPrice, price);
+            BindingAdapters.setText(this.unitView, price);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            BindingAdapters.setText(this.tvStock, stock);
+            BindingAdapters.setText(this.brandView, stock);
         }
         // The visibility and text of the code view are always updated together, under code 0x100
         // or full.
@@ -235,12 +236,12 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
             // The code line is hidden when there is no code
             int codeVisibility = (codeIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
 
-            this.tvCode.setVisibility(codeVisibility);
+            this.nameView.setVisibility(codeVisibility);
 
-            BindingAdapters.setText(this.tvCode, code);
+            BindingAdapters.setText(this.nameView, code);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            BindingAdapters.setText(this.tvBrand, brand);
+            BindingAdapters.setText(this.stockView, brand);
         }
         // The include binds after this binding's own views.
         executeBindingsOn(countInclude);

@@ -21,7 +21,7 @@ public abstract class ProductPreEditCompactBinding extends ViewDataBinding {
     public String mPreDate;
     public final TextView specView;
     public String mPreCode;
-    public final ProductDetailBinding4 preEditInclude;
+    public final ProductDetailBinding4 detail;
     public final TextView unitView;
     public String mPreRemark;
     public String mPreName;
@@ -31,7 +31,7 @@ public abstract class ProductPreEditCompactBinding extends ViewDataBinding {
         // One observable field, the included detail binding.
         super(1, view, obj);
         this.checkBox = checkBox;
-        this.preEditInclude = productDetailBinding4;
+        this.detail = productDetailBinding4;
         // The order here differs from the full row's constructor, so a subclass must follow this
         // order.
         this.nameView = textView;
@@ -53,4 +53,8 @@ public abstract class ProductPreEditCompactBinding extends ViewDataBinding {
     public abstract void setQuantityText(String str);
 
     public abstract void setUnit(String str);
+
+    public static ProductPreEditCompactBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_rksh_detail, parent, attachToParent, null);
+    }
 }

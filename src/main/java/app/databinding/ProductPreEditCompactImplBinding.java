@@ -10,18 +10,20 @@ import androidx.databinding.ViewDataBinding;
 
 import app.util.TextEllipsis;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Compact pre-edit row; bit 128 is the full-refresh bit and bits 2 to 64 mark one field each.
  */
 public final class ProductPreEditCompactImplBinding extends ProductPreEditCompactBinding {
 
-    public static final d sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        d dVar = new d(9);
+        ViewDataBinding.d dVar = new ViewDataBinding.d(9);
         sIncludes = dVar;
         // The included detail layout fills slot 7 of the root at slot 0; slot 8 is the checkbox.
         dVar.a(0, new String[]{"product_pre_edit_include"}, new int[]{7}, new int[]{R.layout.product_pre_edit_include});
@@ -30,17 +32,17 @@ public final class ProductPreEditCompactImplBinding extends ProductPreEditCompac
         sparseIntArray.put(R.id.checkbox, 8);
     }
 
-    public ProductPreEditCompactImplBinding(androidx.databinding.d dVar, View view) {
+    public ProductPreEditCompactImplBinding(DataBindingComponent dVar, View view) {
         this(dVar, view, ViewDataBinding.m(dVar, view, 9, sIncludes, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private ProductPreEditCompactImplBinding(androidx.databinding.d dVar, View view, Object[] bindings) {
+    private ProductPreEditCompactImplBinding(DataBindingComponent dVar, View view, Object[] bindings) {
         // Slot indexes must match the base constructor's parameter order, for example slot 2 is
         // the name view and slot 5 the remark view.
         super(dVar, view, (CheckBox) bindings[8], (ProductDetailBinding4) bindings[7], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
-        ViewDataBinding viewDataBinding = this.preEditInclude;
+        ViewDataBinding viewDataBinding = this.detail;
         if (viewDataBinding != null) {
             viewDataBinding.q = this;
         }
@@ -89,26 +91,26 @@ public final class ProductPreEditCompactImplBinding extends ProductPreEditCompac
             str = str6;
         }
         if ((j & 130) != 0) {
-            q0.c_2.b(this.nameView, str2);
+            BindingAdapters.setText(this.nameView, str2);
         }
         if ((j & 136) != 0) {
-            q0.c_2.b(this.remarkView, str4);
+            BindingAdapters.setText(this.remarkView, str4);
         }
         if ((j & 144) != 0) {
-            q0.c_2.b(this.codeView, str5);
+            BindingAdapters.setText(this.codeView, str5);
         }
         // mPreUnit under bit 32 goes into the unit view.
         if ((j & 160) != 0) {
-            q0.c_2.b(this.unitView, str);
+            BindingAdapters.setText(this.unitView, str);
         }
         if ((j & 192) != 0) {
             this.dateView.setVisibility(i);
-            q0.c_2.b(this.dateView, str8);
+            BindingAdapters.setText(this.dateView, str8);
         }
         if ((j & 132) != 0) {
-            q0.c_2.b(this.specView, str3);
+            BindingAdapters.setText(this.specView, str3);
         }
-        this.preEditInclude.g();
+        executeBindingsOn(this.detail);
     }
 
     @Override
@@ -118,7 +120,7 @@ public final class ProductPreEditCompactImplBinding extends ProductPreEditCompac
                 return true;
             }
         }
-        return this.preEditInclude.i();
+        return this.detail.i();
     }
 
     @Override
@@ -127,7 +129,7 @@ public final class ProductPreEditCompactImplBinding extends ProductPreEditCompac
             // Sets only the refresh bit, which every mask in f() contains.
             this.mDirtyFlags = 128L;
         }
-        this.preEditInclude.k();
+        this.detail.k();
         p();
     }
 

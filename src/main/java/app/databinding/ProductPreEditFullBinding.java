@@ -10,17 +10,19 @@ import androidx.databinding.ViewDataBinding;
 
 import app.util.TextEllipsis;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Full pre-edit row; bit 1024 is the full-refresh bit and bits 2 to 512 mark one field each.
  */
 public final class ProductPreEditFullBinding extends ProductPreEditBinding {
-    public static final d sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        d dVar = new d(13);
+        ViewDataBinding.d dVar = new ViewDataBinding.d(13);
         sIncludes = dVar;
         // The included detail layout fills slot 10 of the root at slot 0.
         dVar.a(0, new String[]{"product_pre_edit_include"}, new int[]{10}, new int[]{R.layout.product_pre_edit_include});
@@ -30,13 +32,13 @@ public final class ProductPreEditFullBinding extends ProductPreEditBinding {
         sparseIntArray.put(R.id.txtErr, 12);
     }
 
-    public ProductPreEditFullBinding(androidx.databinding.d dVar, View view) {
+    public ProductPreEditFullBinding(DataBindingComponent dVar, View view) {
         // Thirteen slots: 0 to 10 are bound views, 11 is the checkbox and 12 is the error view.
         this(dVar, view, ViewDataBinding.m(dVar, view, 13, sIncludes, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private ProductPreEditFullBinding(androidx.databinding.d dVar, View view, Object[] bindings) {
+    private ProductPreEditFullBinding(DataBindingComponent dVar, View view, Object[] bindings) {
         // Slot indexes must match the base constructor's parameter order exactly, for example slot
         // 2 is the code view and slot 7 the spec view.
         super(dVar, view, (CheckBox) bindings[11], (ProductDetailBinding4) bindings[10], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[12]);
@@ -47,9 +49,9 @@ public final class ProductPreEditFullBinding extends ProductPreEditBinding {
         }
         this.codeView.setTag(null);
         this.specView.setTag(null);
-        this.dateView.setTag(null);
+        this.dateRow.setTag(null);
         this.batchView.setTag(null);
-        this.barcodeView.setTag(null);
+        this.labelText.setTag(null);
         this.quantityView.setTag(null);
         this.container.setTag(null);
         this.unitView.setTag(null);
@@ -118,36 +120,36 @@ public final class ProductPreEditFullBinding extends ProductPreEditBinding {
         long j6 = j & 1536;
         // Each mask is refresh plus one field bit, for example 1026 is 1024 plus 2 for the code.
         if ((j & 1026) != 0) {
-            q0.c_2.b(this.codeView, str);
+            BindingAdapters.setText(this.codeView, str);
         }
         if ((j & 1028) != 0) {
-            q0.c_2.b(this.specView, str2);
+            BindingAdapters.setText(this.specView, str2);
         }
         if (j5 != 0) {
-            q0.c_2.b(this.dateView, str15);
+            BindingAdapters.setText(this.dateRow, str15);
         }
         if ((j & 1032) != 0) {
-            q0.c_2.b(this.batchView, str3);
+            BindingAdapters.setText(this.batchView, str3);
         }
         if ((j & 1040) != 0) {
-            q0.c_2.b(this.barcodeView, str4);
+            BindingAdapters.setText(this.labelText, str4);
         }
         if (j4 != 0) {
-            q0.c_2.b(this.quantityView, str7);
+            BindingAdapters.setText(this.quantityView, str7);
         }
         if ((j & 1056) != 0) {
             // Visibility is set before the text; both run on a refresh or a unit change.
             this.unitView.setVisibility(i);
-            q0.c_2.b(this.unitView, str5);
+            BindingAdapters.setText(this.unitView, str5);
         }
         if (j3 != 0) {
-            q0.c_2.b(this.nameView, str6);
+            BindingAdapters.setText(this.nameView, str6);
         }
         if (j6 != 0) {
-            q0.c_2.b(this.remarkView, str16);
+            BindingAdapters.setText(this.remarkView, str16);
         }
         // The included detail binding runs after this row's views are set.
-        this.preEditInclude.g();
+        executeBindingsOn(this.preEditInclude);
     }
 
     @Override

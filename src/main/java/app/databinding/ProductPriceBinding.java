@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ProductPriceBinding extends ProductEditBaseBinding3 {
 
@@ -34,11 +35,11 @@ public final class ProductPriceBinding extends ProductEditBaseBinding3 {
      */
     public long dirtyFlags;
 
-    public ProductPriceBinding(final androidx.databinding.d bindingComponent, final View view) {
+    public ProductPriceBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 11, ProductPriceBinding.VIEWS_BINDINGS, ProductPriceBinding.VIEWS_WITH_IDS));
     }
 
-    private ProductPriceBinding(final androidx.databinding.d bindingComponent, final View view, final Object[] array) {
+    private ProductPriceBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, (BaseEditBinding)array[1], (TextView)array[7], (TextView)array[10], (TextView)array[4], (TextView)array[2], (TextView)array[9], (TextView)array[6], (TextView)array[8], (TextView)array[3]);
         this.dirtyFlags = -1L;
         final BaseEditBinding horizontalInclude = this.horizontalInclude;
@@ -58,7 +59,7 @@ public final class ProductPriceBinding extends ProductEditBaseBinding3 {
             this.dirtyFlags = 0L;
         }
         // The include must not be null here.
-        this.horizontalInclude.g();
+        executeBindingsOn(this.horizontalInclude);
     }
 
     @Override

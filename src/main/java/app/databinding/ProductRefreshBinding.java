@@ -16,7 +16,7 @@ import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 public abstract class ProductRefreshBinding extends ViewDataBinding {
 
     public ProductRefreshBinding(Object bindingComponent, View root, EditText searchEdit
-            , TitleBarBinding adapterHolder, ScanHeaderBinding emptyView, RecyclerView recyclerView
+            , TitleBarBinding adapterHolder, LinearBindingBase emptyView, RecyclerView recyclerView
             , SuperSwipeRefreshLayout refreshLayout, TextView countText) {
         super(2, root, bindingComponent);
         this.searchEdit = searchEdit;
@@ -29,7 +29,7 @@ public abstract class ProductRefreshBinding extends ViewDataBinding {
 
     public final EditText searchEdit;
     public final TitleBarBinding adapterHolder;
-    public final ScanHeaderBinding emptyView;
+    public final LinearBindingBase emptyView;
     public final RecyclerView recyclerView;
     public final SuperSwipeRefreshLayout refreshLayout;
     public final TextView countText;

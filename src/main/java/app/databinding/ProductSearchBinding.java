@@ -68,4 +68,7 @@ public abstract class ProductSearchBinding extends ViewDataBinding {
 
     public abstract void setHintText(String Hint);
 
+    public static ProductSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_caigou_ruku_edit_main, parent, attachToParent, null);
+    }
 }

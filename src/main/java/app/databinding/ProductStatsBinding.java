@@ -14,7 +14,7 @@ public abstract class ProductStatsBinding extends ViewDataBinding {
      */
     public static final int VARIABLE_ID;
 
-    public final ScanHeaderBinding countInclude;
+    public final LinearBindingBase countInclude;
     public final TextView titleView;
     public final StatisticsQuantityView statistics;
     public final TextView priceView;
@@ -25,7 +25,7 @@ public abstract class ProductStatsBinding extends ViewDataBinding {
     public String hint;
     public String label;
 
-    public ProductStatsBinding(final Object o, final View view, final ScanHeaderBinding countInclude, final TextView titleView, final StatisticsQuantityView statistics, final TextView priceView, final TextView totalView, final TextView noteView) {
+    public ProductStatsBinding(final Object o, final View view, final LinearBindingBase countInclude, final TextView titleView, final StatisticsQuantityView statistics, final TextView priceView, final TextView totalView, final TextView noteView) {
         // One observable include is declared, which matches countInclude.
         super(1, view, o);
         this.countInclude = countInclude;
@@ -40,9 +40,9 @@ public abstract class ProductStatsBinding extends ViewDataBinding {
      * The setters are implemented by generated subclasses that store the value and request a
      * rebind.
      */
-    public abstract void setUnit(final String p0);
+    public abstract void setTotalAmount(final String p0);
 
-    public abstract void setSubtitle(final String p0);
+    public abstract void setTotalCount(final String p0);
 
     public abstract void setHint(final String p0);
 

@@ -14,7 +14,7 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
 import app.purchasereturn.PurchaseReturnSubmitFragment;
-import listeners.ButtonClickListener;
+import adapters.BindingAdapters;
 
 /**
  * Binds a submit form; it also implements the click callback, so textviewSK clicks are routed to
@@ -36,7 +36,7 @@ public final class ProductSubmitBinding extends ImageTextEditBinding2 implements
     public InverseBindingListener remarkListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String warehouseEditText = adapters.BindingAdapters.getText(warehouseEdit);
+            String warehouseEditText = BindingAdapters.getText(textViewLabel);
             boolean bindingNotNull = false;
             ProductSubmitBinding binding = ProductSubmitBinding.this;
             String oldValueText = binding.valueText;
@@ -59,7 +59,7 @@ public final class ProductSubmitBinding extends ImageTextEditBinding2 implements
 
     public ProductSubmitBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: root, the views at 1-4, and ID views 5-10; this layout has no includes.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, m(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private ProductSubmitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,11 +69,11 @@ public final class ProductSubmitBinding extends ImageTextEditBinding2 implements
             (ImageText) bindings[1],
             (TextView) bindings[2],
             (EditText) bindings[4]);
-        this.textviewSKLabel.setTag(null);
+        this.editTextInput.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.textviewSK.setTag(null);
+        this.imageText.setTag(null);
         this.textViewTitle.setTag(null);
-        this.warehouseEdit.setTag(null);
+        this.textViewLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The handler is created before k(), so it exists when the first f() attaches it.
         clickHandler = new ButtonClickListener(this);
@@ -148,27 +148,27 @@ public final class ProductSubmitBinding extends ImageTextEditBinding2 implements
         // Masks combine each field bit with 0x10, so every text is also written on the initial
         // pass.
         if ((dirtyFlags & 0x12L) != 0) {
-                adapters.BindingAdapters.setText(this.textviewSKLabel, hintText);
+                BindingAdapters.setText(this.editTextInput, hintText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-                this.textviewSK.setOnClickListener(clickHandler);
-                adapters.BindingAdapters.setTextWatcher(this.warehouseEdit, remarkListener);
+                this.imageText.setOnClickListener(clickHandler);
+                BindingAdapters.setTextWatcher(this.textViewLabel, remarkListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                adapters.BindingAdapters.setText(this.textViewTitle, titleText);
+                BindingAdapters.setText(this.textViewTitle, titleText);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-                adapters.BindingAdapters.setText(this.warehouseEdit, valueText);
+                BindingAdapters.setText(this.textViewLabel, valueText);
         }
     }
 
     @Override
-    public final void onClick(View callbackArg_0) {
+    public final void _internalCallbackOnClick(View callbackArg_0) {
         boolean subConfirmFragmentJavaLangObjectNull = false;
         subConfirmFragmentJavaLangObjectNull = (selectedItem) != (null);
         if (subConfirmFragmentJavaLangObjectNull) {
-            selectedItem.onImageTextClick();
+            selectedItem.onBackPressed();
         }
     }
     /* flag mapping

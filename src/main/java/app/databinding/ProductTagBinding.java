@@ -15,6 +15,8 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 public final class ProductTagBinding extends OptionsBinding  {
 
@@ -40,11 +42,11 @@ public final class ProductTagBinding extends OptionsBinding  {
      */
     public long dirtyFlags;
 
-    public ProductTagBinding(final androidx.databinding.d bindingComponent, final View view) {
+    public ProductTagBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 16, null, ProductTagBinding.VIEWS_WITH_IDS));
     }
 
-    private ProductTagBinding(final androidx.databinding.d bindingComponent, final View view, final Object[] array) {
+    private ProductTagBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, (Button)array[14], (TextView)array[2], (LinearLayout)array[9],
                 (RadioButton)array[11], (RadioButton)array[12], (RadioButton)array[13], (ConstraintLayout)array[8],
                 (ImageText) array[5], (TextView) array[1], (EditText) array[3]);

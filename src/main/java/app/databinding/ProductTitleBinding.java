@@ -23,4 +23,7 @@ public abstract class ProductTitleBinding extends ViewDataBinding {
 
     public abstract void setTitle(String Title);
 
+    public static ProductTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_product_category_second, parent, attachToParent, null);
+    }
 }

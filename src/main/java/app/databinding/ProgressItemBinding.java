@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a progress list item whose views are only looked up; no data is bound.
@@ -26,16 +27,19 @@ public final class ProgressItemBinding extends SimpleObjectViewBinding {
         VIEW_IDS.put(R.id.lblCKCK, 6);
     }
 
-    public ProgressItemBinding(androidx.databinding.d bindingComponent, View bindingLayoutParam) {
+    public ProgressItemBinding(DataBindingComponent bindingComponent, View bindingLayoutParam) {
         // 7 slots: 0 is the root and 1 to 6 come from VIEW_IDS.
-        Object[] views = ViewDataBinding.m(bindingComponent, bindingLayoutParam, 7, null, VIEW_IDS);
+        this(bindingComponent, bindingLayoutParam, ViewDataBinding.m(bindingComponent, bindingLayoutParam, 7, null, VIEW_IDS));
+    }
+
+    private ProgressItemBinding(DataBindingComponent bindingComponent, View bindingLayoutParam, Object[] views) {
+        super(bindingComponent, bindingLayoutParam);
         ImageView progressImage = (ImageView) views[2];
         ImageView itemImage = (ImageView) views[5];
         TextView ckckLabel = (TextView) views[6];
         TextView clLabel = (TextView) views[4];
         TextView dbdhLabel = (TextView) views[1];
         TextView ywyLabel = (TextView) views[3];
-        super(bindingComponent, bindingLayoutParam);
         ConstraintLayout rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);
         bindingLayoutParam.setTag(R.id.dataBinding, this);

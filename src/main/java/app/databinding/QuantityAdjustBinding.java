@@ -14,6 +14,9 @@ import com.ixrilor.android.control.EditTextDelayOnChanged;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binding for a row of three delay-edit fields with side rows; each setter sets one dirty bit and
@@ -48,9 +51,13 @@ public final class QuantityAdjustBinding extends EditDelayBindingBase {
         VIEW_IDS.put(R.id.xdwAdd, 21);
     }
 
-    public QuantityAdjustBinding(androidx.databinding.d bindingComponent, View bindingLayoutParam) {
+    public QuantityAdjustBinding(DataBindingComponent bindingComponent, View bindingLayoutParam) {
         // 22 is the slot count, one more than the highest slot 21 used below.
-        Object[] views = ViewDataBinding.m(bindingComponent, bindingLayoutParam, 22, null, VIEW_IDS);
+        this(bindingComponent, bindingLayoutParam, ViewDataBinding.m(bindingComponent, bindingLayoutParam, 22, null, VIEW_IDS));
+    }
+
+    private QuantityAdjustBinding(DataBindingComponent bindingComponent, View bindingLayoutParam, Object[] views) {
+        super(bindingComponent, bindingLayoutParam, (ConstraintLayout) views[0], (Button) views[13], (Button) views[12], (LinearLayout) views[1], (LinearLayout) views[4], (TextView) views[3], (TextView) views[8], (TextView) views[6], (EditTextDelayOnChanged) views[2], (EditTextDelayOnChanged) views[7], (EditTextDelayOnChanged) views[5], (TextView) views[9], (Button) views[21], (Button) views[20], (Button) views[16], (Button) views[15]);
         Barrier ddwZdwBarrier = (Barrier) views[17];
         Barrier barrier = (Barrier) views[10];
         ConstraintLayout rootLayout = (ConstraintLayout) views[0];
@@ -63,7 +70,6 @@ public final class QuantityAdjustBinding extends EditDelayBindingBase {
         LinearLayout xdwOuterLayout = (LinearLayout) views[18];
         // The argument order must match the superclass constructor; slots 1 to 8 are views tagged
         // in the layout rather than listed in VIEW_IDS.
-        super(bindingComponent, bindingLayoutParam, rootLayout, ddwAdd, ddwSub, leftRowLayout, (LinearLayout) views[4], (TextView) views[3], (TextView) views[8], (TextView) views[6], (EditTextDelayOnChanged) views[2], (EditTextDelayOnChanged) views[7], (EditTextDelayOnChanged) views[5], (TextView) views[9], (Button) views[21], (Button) views[20], (Button) views[16], (Button) views[15]);
         this.container.setTag(null);
         this.leftRow.setTag(null);
         this.rightRow.setTag(null);
@@ -285,9 +291,9 @@ public final class QuantityAdjustBinding extends EditDelayBindingBase {
      * Copies the first edit's text back into date through setDate(), which marks bit 4 and
      * reschedules a rebind.
      */
-    private final class DdwWatcher extends androidx.databinding.f_2 {
+    private final class DdwWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(QuantityAdjustBinding.this.firstEdit);
             QuantityAdjustBinding binding = QuantityAdjustBinding.this;
             // previous is read but never used.
@@ -302,9 +308,9 @@ public final class QuantityAdjustBinding extends EditDelayBindingBase {
     /**
      * Copies the second edit's text into location.
      */
-    private final class ZdwWatcher extends androidx.databinding.f_2 {
+    private final class ZdwWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(QuantityAdjustBinding.this.secondEdit);
             QuantityAdjustBinding binding = QuantityAdjustBinding.this;
             String previous = binding.location;
@@ -318,9 +324,9 @@ public final class QuantityAdjustBinding extends EditDelayBindingBase {
     /**
      * Copies the third edit's text into quantity.
      */
-    private final class XdwWatcher extends androidx.databinding.f_2 {
+    private final class XdwWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(QuantityAdjustBinding.this.thirdEdit);
             QuantityAdjustBinding binding = QuantityAdjustBinding.this;
             String previous = binding.quantity;

@@ -12,7 +12,10 @@ import com.ixrilor.android.control.EditTextDelayOnChanged;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * changeFlags uses 0x1 for the input text and 0x2 for the full rebind, which also attaches the
@@ -30,11 +33,11 @@ public final class QuantityEditBinding extends StatisticsInputBinding {
 
     public long changeFlags;
 
-    public QuantityEditBinding(@NonNull androidx.databinding.d binding, @NonNull View view) {
+    public QuantityEditBinding(@NonNull DataBindingComponent binding, @NonNull View view) {
         this(binding, view, ViewDataBinding.m(binding, view, 3, null, VIEW_INDEX_MAP));
     }
 
-    private QuantityEditBinding(androidx.databinding.d binding, View view, Object[] bindings) {
+    private QuantityEditBinding(DataBindingComponent binding, View view, Object[] bindings) {
         super(binding, view, (LinearLayout) bindings[0]
                 , (StatisticsQuantityView) bindings[2]
                 , (EditTextDelayOnChanged) bindings[1]);
@@ -84,9 +87,9 @@ public final class QuantityEditBinding extends StatisticsInputBinding {
      * Copies what the user typed back into inputText. That marks bit 0x1 and schedules another
      * setText with the same text.
      */
-    public androidx.databinding.f_2 valueListener = new androidx.databinding.f_2() {
+    public InverseBindingListener valueListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(editField);
             String getData = inputText;
             if (QuantityEditBinding.this != null) {

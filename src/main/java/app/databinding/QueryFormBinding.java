@@ -39,4 +39,8 @@ public abstract class QueryFormBinding extends ViewDataBinding {
     public String amount;
 
     public static final int BINDING_ID = 0;
+
+    public static QueryFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_product_putongruku_edit_main, parent, attachToParent, null);
+    }
 }

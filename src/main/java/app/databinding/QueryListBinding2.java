@@ -155,12 +155,12 @@ public abstract class QueryListBinding2 extends ViewDataBinding {
      *
      * @param queryText the query Text.
      */
-    public abstract void setQueryText(@Nullable String queryText);
+    public abstract void setAmountText(@Nullable String queryText);
 
     /**
      * Sets the hint Text.
      *
      * @param hintText the hint Text.
      */
-    public abstract void setHintText(@Nullable String hintText);
+    public abstract void setCountText(@Nullable String hintText);
 }

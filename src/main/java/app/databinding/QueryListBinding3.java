@@ -12,13 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Search list panel that includes a title bar and a spacer layout and pushes searchText into the
  * search box.
  */
 public final class QueryListBinding3 extends ListPanelBinding {
-    public final ScanHeaderBinding titleBarBinding;
+    public final LinearBindingBase titleBarBinding;
     public SearchWatcher searchWatcher = new SearchWatcher();
     public long dirtyFlags = -1L;
     /**
@@ -36,8 +39,11 @@ public final class QueryListBinding3 extends ListPanelBinding {
         VIEW_IDS.put(R.id.listCK, 5);
     }
 
-    public QueryListBinding3(androidx.databinding.d bindingComponent, View bindingLayoutParam) {
-        Object[] views = ViewDataBinding.m(bindingComponent, bindingLayoutParam, 6, INCLUDES, VIEW_IDS);
+    public QueryListBinding3(DataBindingComponent bindingComponent, View bindingLayoutParam) {
+        this(bindingComponent, bindingLayoutParam, ViewDataBinding.m(bindingComponent, bindingLayoutParam, 6, INCLUDES, VIEW_IDS));
+    }
+
+    private QueryListBinding3(DataBindingComponent bindingComponent, View bindingLayoutParam, Object[] views) {
         super(bindingComponent, bindingLayoutParam, (EditText) views[1], (TitleBarBinding) views[2], (ListView) views[5], (TextView) views[4]);
         this.searchBox.setTag(null);
         if (this.titleInclude != null) {
@@ -47,7 +53,7 @@ public final class QueryListBinding3 extends ListPanelBinding {
 
         LinearLayout rootLayout = (LinearLayout) views[0];
         rootLayout.setTag(null);
-        this.titleBarBinding = (ScanHeaderBinding) views[3];
+        this.titleBarBinding = (LinearBindingBase) views[3];
         if (this.titleBarBinding != null) {
             this.titleBarBinding.q = this;
         }
@@ -124,13 +130,13 @@ public final class QueryListBinding3 extends ListPanelBinding {
         }
 
         // The includes are executed after this binding's own views.
-        this.titleInclude.g();
-        this.titleBarBinding.g();
+        executeBindingsOn(this.titleInclude);
+        executeBindingsOn(this.titleBarBinding);
     }
 
-    private final class SearchWatcher extends androidx.databinding.f_2 {
+    private final class SearchWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(QueryListBinding3.this.searchBox);
             QueryListBinding3 binding = QueryListBinding3.this;
             // previous is read but never used.

@@ -91,12 +91,16 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
      *
      * @param selectedText the selected Text.
      */
-    public abstract void setSelectedText(@Nullable String selectedText);
+    public abstract void setWarehouseName(@Nullable String selectedText);
 
     /**
      * Sets the option Text.
      *
      * @param optionText the option Text.
      */
-    public abstract void setOptionText(@Nullable String optionText);
+    public abstract void setSupplierName(@Nullable String optionText);
+
+    public static RadioGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_rukuguanli_submit, parent, attachToParent, null);
+    }
 }

@@ -69,4 +69,8 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
         this.imageText = imageText;
         this.emptyText = emptyText;
     }
+
+    public static RecyclerRefreshBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.cpcg_mainorder, parent, attachToParent, null);
+    }
 }

@@ -11,7 +11,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
 
     public final LinearBindingBase container;
     public final TextView nameView;
-    public final StatisticsQuantityView quantityView;
+    public final StatisticsQuantityView optionsLayout;
     public final TextView codeView;
     public final TextView specView;
     public final TextView unitView;
@@ -27,7 +27,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
         super(1, _root, _bindingComponent);
         container = _container;
         nameView = _nameView;
-        quantityView = _quantityView;
+        optionsLayout = _quantityView;
         codeView = _codeView;
         specView = _specView;
         unitView = _unitView;
@@ -41,7 +41,11 @@ public abstract class ReportFormBinding extends ViewDataBinding {
 
     public abstract void setUnit(String _unit);
 
-    public abstract void setDate(String _date);
+    public abstract void setHint(String _date);
 
     public static final int BINDING_ID = 0;
+
+    public static ReportFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_chanpin_baofei_detail, parent, attachToParent, null);
+    }
 }

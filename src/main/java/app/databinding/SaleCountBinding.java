@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a sale count layout with no bound values; it only ties the root and the statistics
@@ -24,12 +25,12 @@ public final class SaleCountBinding extends StatisticsBinding3 {
         sparseIntArray.put(R.id.tv_product_sale_count, 1);
     }
 
-    public SaleCountBinding(androidx.databinding.d bindingComponent, View root) {
+    public SaleCountBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped once from the root layout.
-    private SaleCountBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SaleCountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 is the root layout and index 1 the statistics view, cast to the types the parent
         // expects.
         super(bindingComponent, root, (LinearLayout) bindings[0], (StatisticsQuantityView) bindings[1]);

@@ -13,6 +13,7 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binds the scan-submit layout onto the views declared by StatisticsQuantityAltBinding, and drives
  * three included child bindings.
@@ -22,13 +23,13 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
    * Sized 20 to match the view count passed to mapBindings; both must change together when the
    * layout gains or loses views.
    */
-  public static final  ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(20);
+  public static final  ViewDataBinding.d INCLUDES = new ViewDataBinding.d(20);
   public static final  SparseIntArray VIEWS_WITH_IDS;
   static  {
     // Root layout (slot 0) holds includes at slots 7 and 8, and the LinearLayout in slot 1 holds
     // the include at slot 6.
-    INCLUDES.setIncludes(0, new String[] {"space_view_10dp_height_all_width_include", "divider_width_small_style"}, new int[] {7, 8}, new int[] {R.layout.space_view_10dp_height_all_width_include, R.layout.divider_width_small_style});
-    INCLUDES.setIncludes(1, new String[] {"divider_width_small_style"}, new int[] {6}, new int[] {R.layout.divider_width_small_style});
+    INCLUDES.a(0, new String[] {"space_view_10dp_height_all_width_include", "divider_width_small_style"}, new int[] {7, 8}, new int[] {R.layout.space_view_10dp_height_all_width_include, R.layout.divider_width_small_style});
+    INCLUDES.a(1, new String[] {"divider_width_small_style"}, new int[] {6}, new int[] {R.layout.divider_width_small_style});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.llHeader, 9);
     VIEWS_WITH_IDS.put(R.id.textView_title_back, 10);
@@ -52,16 +53,16 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
   public final DividerBinding dividerTop;
 
   public ScanSubmitBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 20, INCLUDES, VIEWS_WITH_IDS));
   }
 
   private ScanSubmitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The indexes here must match the slots assigned in INCLUDES and VIEWS_WITH_IDS; a wrong index
     // gives a ClassCastException or binds the wrong view.
-    super(bindingComponent, root, (ScanHeaderBinding) bindings[7], (TextView) bindings[4], (StatisticsQuantityView) bindings[18], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
-    if (this.headerBinding != null) {
+    super(bindingComponent, root, (LinearBindingBase) bindings[7], (TextView) bindings[4], (StatisticsQuantityView) bindings[18], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
+    if (this.header != null) {
         // Links the child back to this binding so its changes can reach this parent.
-        this.headerBinding.q = this;
+        this.header.q = this;
     }
     this.codeView.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
@@ -78,11 +79,11 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
     this.nameView.setTag(null);
     this.valueView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean i() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -90,36 +91,36 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
     }
     // The children are dereferenced without null checks, so they must always be present once
     // construction ends.
-    if (dividerBottom.hasPendingBindings()) {
+    if (dividerBottom.i()) {
         return true;
     }
-    if (headerBinding.hasPendingBindings()) {
+    if (header.i()) {
         return true;
     }
-    if (dividerTop.hasPendingBindings()) {
+    if (dividerTop.i()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void k() {
     synchronized(this) {
         // 0x20 is the full-rebind bit; every text mask in executeBindings includes it, so all four
         // texts are rewritten.
         dirtyFlags = 0x20L;
     }
-    dividerBottom.invalidateAll();
-    headerBinding.invalidateAll();
-    dividerTop.invalidateAll();
-    requestRebind();
+    dividerBottom.k();
+    header.k();
+    dividerTop.k();
+    p();
   }
 
     @Override
   public final boolean n(int localFieldId, int fieldIndex, Object _internalComponent) {
     switch (localFieldId) {
         case 0 :
-            return onChangeHeaderBinding((ScanHeaderBinding) _internalComponent, fieldIndex);
+            return onChangeHeaderBinding((LinearBindingBase) _internalComponent, fieldIndex);
     }
     return false;
   }
@@ -127,7 +128,7 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
    * Only field 0 of the header marks this binding dirty; other fields are ignored and return
    * false.
    */
-  private boolean onChangeHeaderBinding(ScanHeaderBinding HeaderBinding, int fieldId) {
+  private boolean onChangeHeaderBinding(LinearBindingBase BaseEditBinding, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -138,46 +139,46 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
   }
 
   @Override
-  public final void setCodeText(String codeText) {
+  public final void setCode(String codeText) {
     // The field names are crossed over: this stores into mName, and executeBindings writes mName
     // to nameView under bit 0x2.
     this.mName = codeText;
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(8);
-    requestRebind();
+    d(8);
+    p();
   }
   @Override
-  public final void setNameText(String nameText) {
+  public final void setWarehouseName(String nameText) {
     this.mUnit = nameText;
     synchronized(this) {
         dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(36);
-    requestRebind();
+    d(36);
+    p();
   }
   @Override
-  public final void setTimeText(String timeText) {
+  public final void setAmount(String timeText) {
     this.mCode = timeText;
     synchronized(this) {
         dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(61);
-    requestRebind();
+    d(61);
+    p();
   }
   @Override
-  public final void setUnitText(String unitText) {
+  public final void setSummary(String unitText) {
     this.mValue = unitText;
     synchronized(this) {
         dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(94);
-    requestRebind();
+    d(94);
+    p();
   }
 
   @Override
-  public final void executeBindings() {
+  public final void f() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Flags are copied and cleared under the lock so setters that run during binding queue a
@@ -205,8 +206,8 @@ public  final class ScanSubmitBinding extends StatisticsQuantityAltBinding {
         BindingAdapters.setText(this.valueView, unitText);
     }
     // Children run after this binding's own views, whether or not any bit was set.
-    this.dividerBottom.g();
-    this.headerBinding.g();
-    this.dividerTop.g();
+    executeBindingsOn(this.dividerBottom);
+    executeBindingsOn(this.header);
+    executeBindingsOn(this.dividerTop);
   }
 }

@@ -15,7 +15,7 @@ import com.ixrilor.android.control.ImageText;
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
 
-    public final ScanHeaderBinding includeSearch;
+    public final LinearBindingBase includeSearch;
     public final LinearLayout llContainer;
     public final ImageText imageText;
     public final TextView tvLeft;
@@ -31,7 +31,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     public String mValue;
 
-    public SearchBarBinding(Object _bindingComponent, View _root, ScanHeaderBinding includeSearch, LinearLayout llContainer,ImageText imageText, TextView tvLeft, TextView tvRight, EditText etQuery) {
+    public SearchBarBinding(Object _bindingComponent, View _root, LinearBindingBase includeSearch, LinearLayout llContainer,ImageText imageText, TextView tvLeft, TextView tvRight, EditText etQuery) {
         // Declares one observable local field, which leaves room to watch the included header.
         super(1, _root, _bindingComponent);
         this.includeSearch = includeSearch;
@@ -51,4 +51,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      */
     public static final int INDEX_FLAG = 0;
 
+    public static SearchBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_put_storage_audit_submit, parent, attachToParent, null);
+    }
 }

@@ -14,17 +14,18 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Search bar binding with one two-way field, selectedText, on inputEdit, plus an included spacer
  * layout.
  */
 public final class SearchBarBinding2 extends ImageTextEditBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    public static final ViewDataBinding.d sIncludes = new ViewDataBinding.d(8);
 
     static {
         // Slot 0 includes the spacer layout into slot 2; 8 view slots in all.
-        sIncludes.setIncludes(0, new String[]{"space_view_10dp_height_all_width_include"}, new int[]{2}, new int[]{R.layout.space_view_10dp_height_all_width_include});
+        sIncludes.a(0, new String[]{"space_view_10dp_height_all_width_include"}, new int[]{2}, new int[]{R.layout.space_view_10dp_height_all_width_include});
     }
 
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -42,7 +43,7 @@ public final class SearchBarBinding2 extends ImageTextEditBinding {
     public long mDirtyFlags = -1L;
 
     public SearchBarBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private SearchBarBinding2(final DataBindingComponent bindingComponent, final View root,
@@ -53,7 +54,7 @@ public final class SearchBarBinding2 extends ImageTextEditBinding {
             @Override
             public final void onChange() {
                 // Inverse of: BindingAdapters.getTextValue(inputEdit)
-                String modelValue = BindingAdapters.getTextValue(inputEdit);
+                String modelValue = BindingAdapters.getText(inputEdit);
                 SearchBarBinding2 binding = SearchBarBinding2.this;
                 // Kept for parity with the other listeners; the old value is not used.
                 String selectedText = binding.selectedText;
@@ -64,43 +65,43 @@ public final class SearchBarBinding2 extends ImageTextEditBinding {
                         // inline rather than through a setter.
                         binding.mDirtyFlags |= 0x1L;
                     }
-                    binding.notifyPropertyChanged(5);
-                    binding.requestRebind();
+                    binding.d(5);
+                    binding.p();
                 }
             }
         };
         this.inputEdit.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.list_viewBinding = (SpaceBinding) bindings[2];
+        this.list_viewBinding = (LinearBindingBase) bindings[2];
         if (this.list_viewBinding != null) {
-            this.list_viewBinding.mContainingBinding = this;
+            this.list_viewBinding.q = this;
         }
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x2 is the full-refresh bit; both checks in executeBindings include it.
             mDirtyFlags = 0x2;
         }
-        list_viewBinding.invalidateAll();
-        requestRebind();
+        list_viewBinding.k();
+        p();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (list_viewBinding.hasPendingBindings()) {
+        if (list_viewBinding.i()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,20 +111,20 @@ public final class SearchBarBinding2 extends ImageTextEditBinding {
         String selectedText = this.selectedText;
         // Mask 0x3: text is written when selectedText changes or on a full refresh.
         if ((dirtyFlags & 0x3) != 0) {
-            BindingAdapters.setTextValue(this.inputEdit, selectedText);
+            BindingAdapters.setText(this.inputEdit, selectedText);
         }
         if ((dirtyFlags & 0x2) != 0) {
             // Watcher is attached only on a full refresh, so it is not added again on each text
             // change.
-            BindingAdapters.bindTextWatcher(this.inputEdit, textListener);
+            BindingAdapters.setTextWatcher(this.inputEdit, textListener);
         }
         // Included spacer is rebound in the same pass, even if this binding had no dirty bits.
-        list_viewBinding.executePendingBindings();
+        executeBindingsOn(this.list_viewBinding);
     }
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
-    public final SpaceBinding list_viewBinding;
+    public final LinearBindingBase list_viewBinding;
 }

@@ -71,4 +71,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public abstract void setChecked(Boolean checked);
 
     public abstract void setKeyword(String keyword);
+
+    public static SettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.cpcgrk_edit_fragment, parent, attachToParent, null);
+    }
 }

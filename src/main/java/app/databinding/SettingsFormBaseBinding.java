@@ -18,33 +18,33 @@ import com.ixrilor.android.control.BackButton;
 public abstract class SettingsFormBaseBinding extends ViewDataBinding {
     public final BackButton backButton;
     public static final int sCount = 0;
-    public final StatisticsBinding3 statisticsInclude;
+    public final StatisticsBinding3 statsBinding;
     public Boolean mEnabled;
-    public final EditDelayBindingBase editDelayInclude;
-    public final ProductEditCountBinding countInclude;
-    public final TextView textView;
+    public final EditDelayBindingBase editDelay;
+    public final ProductEditCountBinding productCount;
+    public final TextView scanView;
     public String mTitle;
     public final EditText editText;
-    public final WebPagerBinding webPagerInclude;
+    public final WebPagerBinding webPager;
     public final RadioButton firstRadio;
     public final NestedScrollView scrollView;
     public final LinearLayout container;
     public final RadioButton secondRadio;
 
-    public SettingsFormBaseBinding(Object obj, View view, StatisticsBinding3 statisticsBinding3, EditDelayBindingBase editDelayBindingBase, ProductEditCountBinding productEditCountBinding, WebPagerBinding webPagerBinding, LinearLayout linearLayout, RadioButton radioButton, RadioButton radioButton2, NestedScrollView nestedScrollView, BackButton backButton, EditText editText, TextView textView) {
+    public SettingsFormBaseBinding(Object obj, View view, StatisticsBinding3 statisticsBinding3, EditDelayBindingBase editDelayBindingBase, ProductEditCountBinding productEditCountBinding, WebPagerBinding webPagerBinding, LinearLayout linearLayout, RadioButton radioButton, RadioButton radioButton2, NestedScrollView nestedScrollView, BackButton backButton, EditText editText, TextView scanView) {
         // Four observable fields, one for each included layout.
         super(4, view, obj);
-        this.statisticsInclude = statisticsBinding3;
-        this.editDelayInclude = editDelayBindingBase;
-        this.countInclude = productEditCountBinding;
-        this.webPagerInclude = webPagerBinding;
+        this.statsBinding = statisticsBinding3;
+        this.editDelay = editDelayBindingBase;
+        this.productCount = productEditCountBinding;
+        this.webPager = webPagerBinding;
         this.container = linearLayout;
         this.firstRadio = radioButton;
         this.secondRadio = radioButton2;
         this.scrollView = nestedScrollView;
         this.backButton = backButton;
         this.editText = editText;
-        this.textView = textView;
+        this.scanView = scanView;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one title string into a single text view.
@@ -15,13 +16,13 @@ import com.ixrilor.melrozo.R;
 public final class SingleTextBinding extends ProductTitleBinding {
     public long dirtyFlags = -1;
 
-    public SingleTextBinding(androidx.databinding.d bindingComponent, View root) {
+    public SingleTextBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: root at 0 and the title view at 1.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
     }
 
     // Takes the views mapped once from the root layout.
-    private SingleTextBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SingleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);

@@ -6,20 +6,21 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A binding with no variables: the single flag bit only records that the first pass has not run
  * yet.
  */
-public final class SingleViewBinding extends DividerBigBinding {
+public final class SingleViewBinding extends ViewOnlyBinding {
 
     public long pendingFlags;
 
-    public SingleViewBinding(@NonNull androidx.databinding.d binding, @NonNull View view) {
+    public SingleViewBinding(@NonNull DataBindingComponent binding, @NonNull View view) {
         this(binding, view, ViewDataBinding.m(binding, view, 1, null, null));
     }
 
-    private SingleViewBinding(androidx.databinding.d binding, View view, Object[] bindings) {
+    private SingleViewBinding(DataBindingComponent binding, View view, Object[] bindings) {
         super(view, binding);
         this.pendingFlags = -1L;
         ((View) bindings[0]).setTag(null);

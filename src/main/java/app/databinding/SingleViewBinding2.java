@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with one view and no bound values; the dirty bit only tracks whether a pass is pending.
@@ -16,10 +17,14 @@ public final class SingleViewBinding2 extends ViewLineBinding {
     // -1: dirty initially
     public long dirtyFlags = -1L;
 
-    public SingleViewBinding2(@NonNull androidx.databinding.d bindingComponent, @NonNull View root) {
+    public SingleViewBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // A count of 1 collects only the root view into slot 0.
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 1, null, null));
+    }
+
+    private SingleViewBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(root, bindingComponent);
+
 
         ((android.view.View) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -53,7 +58,7 @@ public final class SingleViewBinding2 extends ViewLineBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, @Nullable Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class StatisticsBaseBinding extends ViewDataBinding {
     public String mPrimaryName;
     public String mSecondaryName;
     public final Button btnOK;
-    public final StatisticsQuantityView statisticsQuantity;
+    public final StatisticsQuantityView summary;
     public final ImageText textViewTitleBack;
     public final TextView tvLabelBarCode;
     public final TextView tvLabelBarCodeValue;
@@ -38,7 +38,7 @@ public abstract class StatisticsBaseBinding extends ViewDataBinding {
         // Zero observed fields; concrete subclasses only push the two names.
         super(0, root, bindingComponent);
         this.btnOK = button;
-        this.statisticsQuantity = statisticsQuantityView;
+        this.summary = statisticsQuantityView;
         this.textViewTitleBack = imageText;
         this.tvLabelBarCode = textView;
         this.tvLabelBarCodeValue = textView2;

@@ -16,7 +16,7 @@ public abstract class StatisticsBinding2 extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final Button btnAction;
+    public final Button confirmButton;
     public final TextView tvTitle;
     public final StatisticsQuantityView statisticsView;
     public final ImageText imageText;
@@ -30,14 +30,14 @@ public abstract class StatisticsBinding2 extends ViewDataBinding {
     public StatisticsBinding2(
             Object _bindingComponent,
             View _root,
-            Button btnAction,
+            Button confirmButton,
             TextView tvTitle,
             StatisticsQuantityView statisticsView,
             ImageText imageText,
             TextView tvValue) {
         // No observable fields are tracked.
         super(0, _root, _bindingComponent);
-        this.btnAction = btnAction;
+        this.confirmButton = confirmButton;
         this.tvTitle = tvTitle;
         this.statisticsView = statisticsView;
         this.imageText = imageText;
@@ -46,5 +46,9 @@ public abstract class StatisticsBinding2 extends ViewDataBinding {
 
 
 
-    public abstract void setLabel(String label);
+    public abstract void setKeyword(String label);
+
+    public static StatisticsBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_preview_cpbf, parent, attachToParent, null);
+    }
 }

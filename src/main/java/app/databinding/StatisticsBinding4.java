@@ -19,16 +19,16 @@ public abstract class StatisticsBinding4 extends ViewDataBinding {
    public final Button button;
    public final ImageText imageText;
    public String labelText;
-   public final StatisticsQuantityView statisticsView;
+   public final StatisticsQuantityView quantitySummary;
    public final TextView summaryText;
    public final TextView titleView;
 
-   public StatisticsBinding4(Object bindingComponent, View root, Button button, TextView titleView, StatisticsQuantityView statisticsView, ImageText imageText, TextView summaryText) {
+   public StatisticsBinding4(Object bindingComponent, View root, Button button, TextView titleView, StatisticsQuantityView quantitySummary, ImageText imageText, TextView summaryText) {
       // Zero observed local fields.
       super(0, root, bindingComponent);
       this.button = button;
       this.titleView = titleView;
-      this.statisticsView = statisticsView;
+      this.quantitySummary = quantitySummary;
       this.imageText = imageText;
       this.summaryText = summaryText;
    }

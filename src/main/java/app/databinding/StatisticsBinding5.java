@@ -18,7 +18,7 @@ public abstract class StatisticsBinding5 extends ViewDataBinding {
     public final Button submitButton;
     public final ListView itemList;
     public final ViewLineBinding filterBar;
-    public final ScanHeaderBinding titleBar;
+    public final LinearBindingBase titleBar;
     public final ViewLineBinding summaryBar;
     public final TextView totalLabel;
     public final StatisticsQuantityView quantityView;
@@ -33,7 +33,7 @@ public abstract class StatisticsBinding5 extends ViewDataBinding {
     public String stockRemark;
     public String stockCode;
 
-    public StatisticsBinding5(Object bindingComponent, View root, Button submitButton, ListView itemList, ViewLineBinding filterBar, ScanHeaderBinding titleBar, ViewLineBinding summaryBar, TextView totalLabel, StatisticsQuantityView quantityView, ImageText imageText, TextView priceLabel, TextView stockLabel, TextView nameLabel, TextView codeLabel) {
+    public StatisticsBinding5(Object bindingComponent, View root, Button submitButton, ListView itemList, ViewLineBinding filterBar, LinearBindingBase titleBar, ViewLineBinding summaryBar, TextView totalLabel, StatisticsQuantityView quantityView, ImageText imageText, TextView priceLabel, TextView stockLabel, TextView nameLabel, TextView codeLabel) {
         // 3 is passed as the count of observed local fields.
         super(3, root, bindingComponent);
         this.submitButton = submitButton;

@@ -13,7 +13,7 @@ import com.ixrilor.android.control.StatisticsQuantityView;
  */
 public abstract class StatisticsInputBinding extends ViewDataBinding {
 
-    public String digitText;
+    public String inputText;
 
     public final LinearLayout container;
     public final StatisticsQuantityView quantityView;

@@ -11,6 +11,8 @@ import app.util.TextEllipsis;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a header, a statistics panel and six text fields; the unit view is shown only when the
@@ -42,15 +44,15 @@ public final class StatisticsListBinding extends StatisticsBinding {
         sparseIntArray.put(R.id.statisticsQuantity, 16);
     }
 
-    public StatisticsListBinding(androidx.databinding.d dVar, View view) {
+    public StatisticsListBinding(DataBindingComponent dVar, View view) {
         // The slot count of 17 must match the size of the includes table and cover every index
         // used below.
         this(dVar, view, ViewDataBinding.m(dVar, view, 17, sIncludes, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private StatisticsListBinding(androidx.databinding.d dVar, View view, Object[] bindings) {
-        super(dVar, view, (ScanHeaderBinding) bindings[7], (TextView) bindings[5], (StatisticsQuantityView) bindings[16], (ImageText) bindings[9], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
+    private StatisticsListBinding(DataBindingComponent dVar, View view, Object[] bindings) {
+        super(dVar, view, (LinearBindingBase) bindings[7], (TextView) bindings[5], (StatisticsQuantityView) bindings[16], (ImageText) bindings[9], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
         // All bits set so the first pass of f() refreshes every view.
         this.mDirtyFlags = -1L;
         ViewDataBinding viewDataBinding = this.header;
@@ -58,15 +60,15 @@ public final class StatisticsListBinding extends StatisticsBinding {
             // Links the included header back to this binding so its changes reach this one.
             viewDataBinding.q = this;
         }
-        this.tvSubtitle.setTag(null);
+        this.countView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         TextView textView = (TextView) bindings[4];
         this.tvUnit = textView;
         textView.setTag(null);
-        this.tvHint.setTag(null);
-        this.tvTitle2.setTag(null);
-        this.tvLabel.setTag(null);
-        this.tvRemark.setTag(null);
+        this.noteView.setTag(null);
+        this.unitView.setTag(null);
+        this.titleView.setTag(null);
+        this.priceView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         k();
     }
@@ -109,28 +111,28 @@ public final class StatisticsListBinding extends StatisticsBinding {
         if ((j & 136) != j4) {
             // Mask 136 is refresh plus bit 8, the value; the value text goes into the subtitle
             // view.
-            q0.c_2.b(this.tvSubtitle, str3);
+            BindingAdapters.setText(this.countView, str3);
         }
         if ((j & j2) != j4) {
             this.tvUnit.setVisibility(i);
             // The title string is written to the unit view; visibility and text change together
             // under the same mask.
-            q0.c_2.b(this.tvUnit, str2);
+            BindingAdapters.setText(this.tvUnit, str2);
         }
         if (j5 != j4) {
-            q0.c_2.b(this.tvHint, str4);
+            BindingAdapters.setText(this.noteView, str4);
         }
         if (j7 != j4) {
-            q0.c_2.b(this.tvTitle2, str6);
+            BindingAdapters.setText(this.unitView, str6);
         }
         if (j6 != j4) {
-            q0.c_2.b(this.tvLabel, str5);
+            BindingAdapters.setText(this.titleView, str5);
         }
         if ((j & 130) != j4) {
-            q0.c_2.b(this.tvRemark, str);
+            BindingAdapters.setText(this.priceView, str);
         }
         // The included header runs its own pending bindings after this binding's.
-        this.header.g();
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -159,7 +161,7 @@ public final class StatisticsListBinding extends StatisticsBinding {
         if (i != 0) {
             return false;
         }
-        ScanHeaderBinding scanHeaderBinding = (ScanHeaderBinding) obj;
+        LinearBindingBase scanHeaderBinding = (LinearBindingBase) obj;
         if (i2 != 0) {
             return false;
         }

@@ -14,21 +14,22 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binds the statistics list screen onto ActionPage's views, and adds a summary divider, two small
  * dividers and the tvSHZT text.
  */
-public  final class StatisticsListBinding2 extends ActionPage {
+public  final class StatisticsListBinding2 extends StatisticsSummaryBinding {
   /**
    * The size of 14 must match the count given to mapBindings in the constructor.
    */
-  public static final  ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(14);
+  public static final  ViewDataBinding.d INCLUDES = new ViewDataBinding.d(14);
   public static final  SparseIntArray VIEWS_WITH_IDS;
   static  {
     // Slots 6 and 7 are included into the root at slot 0, and slot 5 into the LinearLayout at slot
     // 1.
-    INCLUDES.setIncludes(0, new String[] {"divider_width_big_style", "divider_width_small_style"}, new int[] {6, 7}, new int[] {R.layout.divider_width_big_style, R.layout.divider_width_small_style});
-    INCLUDES.setIncludes(1, new String[] {"divider_width_small_style"}, new int[] {5}, new int[] {R.layout.divider_width_small_style});
+    INCLUDES.a(0, new String[] {"divider_width_big_style", "divider_width_small_style"}, new int[] {6, 7}, new int[] {R.layout.divider_width_big_style, R.layout.divider_width_small_style});
+    INCLUDES.a(1, new String[] {"divider_width_small_style"}, new int[] {5}, new int[] {R.layout.divider_width_small_style});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.ll_head, 8);
     VIEWS_WITH_IDS.put(R.id.textView_title_back, 9);
@@ -40,13 +41,13 @@ public  final class StatisticsListBinding2 extends ActionPage {
 
   public long dirtyFlags = -1L;
   // views
-  public final DividerBigBinding includeSummary;
+  public final ViewOnlyBinding includeSummary;
   public final DividerBinding dividerBottom;
   public final DividerBinding dividerTop;
   public final TextView tvSHZT;
 
   public StatisticsListBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
   }
 
   private StatisticsListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,7 +55,7 @@ public  final class StatisticsListBinding2 extends ActionPage {
     // without id entries.
     super(bindingComponent, root, (StatisticsQuantityView) bindings[12], (ImageText) bindings[9], (TextView) bindings[4], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[10]);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.includeSummary = (DividerBigBinding) bindings[6];
+    this.includeSummary = (ViewOnlyBinding) bindings[6];
     if (this.includeSummary != null) {
         this.includeSummary.q = this;
     }
@@ -74,39 +75,39 @@ public  final class StatisticsListBinding2 extends ActionPage {
     this.titleView.setTag(null);
     this.valueView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    invalidateAll();
+    k();
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean i() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // All three includes are used without null checks and must be present.
-    if (dividerBottom.hasPendingBindings()) {
+    if (dividerBottom.i()) {
         return true;
     }
-    if (includeSummary.hasPendingBindings()) {
+    if (includeSummary.i()) {
         return true;
     }
-    if (dividerTop.hasPendingBindings()) {
+    if (dividerTop.i()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void k() {
     synchronized(this) {
         // 0x8 is the full-rebind bit; it is part of every mask in executeBindings.
         dirtyFlags = 0x8L;
     }
-    dividerBottom.invalidateAll();
-    includeSummary.invalidateAll();
-    dividerTop.invalidateAll();
-    requestRebind();
+    dividerBottom.k();
+    includeSummary.k();
+    dividerTop.k();
+    p();
   }
 
     @Override
@@ -115,34 +116,34 @@ public  final class StatisticsListBinding2 extends ActionPage {
   }
   @Override
   public final void setTitle(String title) {
-    this.title = title;
+    this.codeText = title;
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(53);
-    requestRebind();
+    d(53);
+    p();
   }
   @Override
   public final void setValue(String value) {
-    this.value = value;
+    this.valueText = value;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(54);
-    requestRebind();
+    d(54);
+    p();
   }
   @Override
   public final void setLabel(String label) {
-    this.label = label;
+    this.labelText = label;
     synchronized(this) {
         dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(75);
-    requestRebind();
+    d(75);
+    p();
   }
 
   @Override
-  public final void executeBindings() {
+  public final void f() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -150,9 +151,9 @@ public  final class StatisticsListBinding2 extends ActionPage {
         // dropped.
         this.dirtyFlags = 0;
     }
-    java.lang.String value = this.value;
-    java.lang.String title = this.title;
-    java.lang.String label = this.label;
+    java.lang.String value = this.valueText;
+    java.lang.String title = this.codeText;
+    java.lang.String label = this.labelText;
 
     // 0xc covers the label bit 0x4 plus the full-rebind bit; 0xa and 0x9 cover the title and value
     // bits the same way.
@@ -166,8 +167,8 @@ public  final class StatisticsListBinding2 extends ActionPage {
         BindingAdapters.setText(this.valueView, value);
     }
     // Children are executed every pass, after the parent's own text updates.
-    this.dividerBottom.g();
-    this.includeSummary.g();
-    this.dividerTop.g();
+    executeBindingsOn(this.dividerBottom);
+    executeBindingsOn(this.includeSummary);
+    executeBindingsOn(this.dividerTop);
   }
 }

@@ -16,13 +16,14 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binds the statistics list layout. Dirty bits: 0x1 the count include, 0x2 unit, 0x4 hint, 0x8
  * subtitle, 0x10 label, and 0x20 a full rebind.
  */
-public final class StatisticsListBindingImpl extends StatisticsListBinding {
+public final class StatisticsListBindingImpl extends ProductStatsBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts with every bit set, so the first executeBindings writes every view.
@@ -31,8 +32,8 @@ public final class StatisticsListBindingImpl extends StatisticsListBinding {
     static {
         // Has 15 slots. The include sits under the root (index 0), and its binding is stored in
         // slot 5.
-        sIncludes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes.setIncludes(0, new String[]{"space_view_10dp_height_all_width_include"}, new int[]{5}, new int[]{R.layout.space_view_10dp_height_all_width_include});
+        sIncludes = new ViewDataBinding.d(15);
+        sIncludes.a(0, new String[]{"space_view_10dp_height_all_width_include"}, new int[]{5}, new int[]{R.layout.space_view_10dp_height_all_width_include});
         sViewsWithIds = new SparseIntArray();
         // Views in slots 6 to 14 are found only by id. Slots 1 to 4 are the tagged views that
         // receive text.
@@ -50,11 +51,11 @@ public final class StatisticsListBindingImpl extends StatisticsListBinding {
     public StatisticsListBindingImpl(DataBindingComponent bindingComponent,
                                      View root) {
         // mapBindings fills the 15-slot array from view tags and the id table above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private StatisticsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (space_view_10dp_height_all_width_include) bindings[5], (TextView) bindings[3],
+        super(bindingComponent, root, (LinearBindingBase) bindings[5], (TextView) bindings[3],
                 (StatisticsQuantityView) bindings[13], (TextView) bindings[4], (TextView) bindings[2],
                 (TextView) bindings[1]);
 
@@ -67,70 +68,70 @@ public final class StatisticsListBindingImpl extends StatisticsListBinding {
         TextView tvEdit = (TextView) bindings[8];
         TextView tvTitle = (TextView) bindings[11];
         // Registers the include so that its changes and rebinds follow this binding.
-        setContainedBinding(this.countInclude);
+        this.countInclude.q = this;
         // Clearing the binding tags keeps these views from being mapped again as binding tags.
-        this.header.setTag(null);
+        this.titleView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.total.setTag(null);
-        this.price.setTag(null);
-        this.hint.setTag(null);
+        this.totalView.setTag(null);
+        this.priceView.setTag(null);
+        this.noteView.setTag(null);
         // Lets this binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Setting only 0x20 is enough, because every view mask below includes 0x20.
             mDirtyFlags = 0x20L;
         }
         // The include is invalidated as well so that it redraws with this binding.
-        this.countInclude.invalidateAll();
-        requestRebind();
+        this.countInclude.k();
+        p();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here.
-        if (countInclude.hasPendingBindings()) {
+        if (countInclude.i()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setUnit(String Unit) {
+    public final void setTotalAmount(String Unit) {
         this.unit = Unit;
         synchronized(this) {
             // The unit value is shown in the view named hint, as executeBindings shows.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
-        super.requestRebind();
+        d(6);
+        super.p();
     }
     @Override
-    public final void setSubtitle(String Subtitle) {
+    public final void setTotalCount(String Subtitle) {
         this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
-        super.requestRebind();
+        d(36);
+        super.p();
     }
     @Override
     public final void setHint(String Hint) {
-        this.hintText = Hint;
+        this.hint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(57);
-        super.requestRebind();
+        d(57);
+        super.p();
     }
     @Override
     public final void setLabel(String Label) {
@@ -138,19 +139,19 @@ public final class StatisticsListBindingImpl extends StatisticsListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(61);
-        super.requestRebind();
+        d(61);
+        super.p();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCount(((space_view_10dp_height_all_width_include) object), fieldId);
+                return onChangeCount(((LinearBindingBase) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeCount(space_view_10dp_height_all_width_include Count, int fieldId) {
+    private boolean onChangeCount(LinearBindingBase Count, int fieldId) {
         // Only fieldId 0, meaning the whole object changed, marks the include dirty. Returning
         // true asks for a rebind.
         if (fieldId == 0) {
@@ -163,7 +164,7 @@ public final class StatisticsListBindingImpl extends StatisticsListBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A setter called during binding sets
@@ -172,23 +173,23 @@ public final class StatisticsListBindingImpl extends StatisticsListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String unit = this.unit;
-        java.lang.String hintText = this.hintText;
+        java.lang.String hint = this.hint;
         java.lang.String subtitle = this.subtitle;
         java.lang.String label = this.label;
 
         // Each mask is one property bit plus the full bit. For example, 0x22 is unit 0x2 combined
         // with 0x20.
         if ((dirtyFlags & 0x22L) != 0) {
-            BindingAdapters.setText(this.hint, unit);
+            BindingAdapters.setText(this.noteView, unit);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            BindingAdapters.setText(this.price, hintText);
+            BindingAdapters.setText(this.priceView, hint);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            BindingAdapters.setText(this.total, subtitle);
+            BindingAdapters.setText(this.totalView, subtitle);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            BindingAdapters.setText(this.header, label);
+            BindingAdapters.setText(this.titleView, label);
         }
         // The include binds after this binding's own views.
         executeBindingsOn(countInclude);

@@ -13,9 +13,9 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 public abstract class StatisticsQuantityAltBinding extends ViewDataBinding {
     public static final int sCount = 0;
     public String mUnit;
-    public final ScanHeaderBinding header;
+    public final LinearBindingBase header;
     public final TextView unitView;
-    public final StatisticsQuantityView quantityView;
+    public final StatisticsQuantityView quantityStats;
     public final TextView nameView;
     public final TextView codeView;
     public final TextView valueView;
@@ -23,12 +23,12 @@ public abstract class StatisticsQuantityAltBinding extends ViewDataBinding {
     public String mName;
     public String mValue;
 
-    public StatisticsQuantityAltBinding(Object obj, View view, ScanHeaderBinding scanHeaderBinding, TextView textView, StatisticsQuantityView statisticsQuantityView, TextView textView2, TextView textView3, TextView textView4) {
+    public StatisticsQuantityAltBinding(Object obj, View view, LinearBindingBase scanHeaderBinding, TextView textView, StatisticsQuantityView statisticsQuantityView, TextView textView2, TextView textView3, TextView textView4) {
         // One observable field, the header binding.
         super(1, view, obj);
         this.header = scanHeaderBinding;
         this.unitView = textView;
-        this.quantityView = statisticsQuantityView;
+        this.quantityStats = statisticsQuantityView;
         this.nameView = textView2;
         this.codeView = textView3;
         this.valueView = textView4;
@@ -37,11 +37,11 @@ public abstract class StatisticsQuantityAltBinding extends ViewDataBinding {
     /**
      * Setters are abstract so the subclass can set dirty bits and refresh its views.
      */
-    public abstract void setUnit(String str);
+    public abstract void setSummary(String str);
 
     public abstract void setCode(String str);
 
-    public abstract void setName(String str);
+    public abstract void setWarehouseName(String str);
 
-    public abstract void setValue(String str);
+    public abstract void setAmount(String str);
 }

@@ -13,22 +13,22 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 public abstract class StatisticsQuantityBaseBinding extends ViewDataBinding {
     public static final int sCount = 0;
     public String mUnit;
-    public final ScanHeaderBinding header;
+    public final LinearBindingBase header;
     public String mCode;
     public final TextView unitView;
-    public final StatisticsQuantityView quantityView;
+    public final StatisticsQuantityView quantityText;
     public String mName;
     public final TextView codeView;
     public final TextView valueView;
     public String mValue;
     public final TextView nameView;
 
-    public StatisticsQuantityBaseBinding(Object obj, View view, ScanHeaderBinding scanHeaderBinding, TextView textView, StatisticsQuantityView statisticsQuantityView, TextView textView2, TextView textView3, TextView textView4) {
+    public StatisticsQuantityBaseBinding(Object obj, View view, LinearBindingBase scanHeaderBinding, TextView textView, StatisticsQuantityView statisticsQuantityView, TextView textView2, TextView textView3, TextView textView4) {
         // One observable field, the header binding.
         super(1, view, obj);
         this.header = scanHeaderBinding;
         this.unitView = textView;
-        this.quantityView = statisticsQuantityView;
+        this.quantityText = statisticsQuantityView;
         this.nameView = textView2;
         this.codeView = textView3;
         this.valueView = textView4;
@@ -37,11 +37,11 @@ public abstract class StatisticsQuantityBaseBinding extends ViewDataBinding {
     /**
      * Setters are abstract so the subclass can set dirty bits and refresh its views.
      */
-    public abstract void setUnit(String str);
+    public abstract void setAmountText(String str);
 
-    public abstract void setCode(String str);
+    public abstract void setSupplierName(String str);
 
-    public abstract void setName(String str);
+    public abstract void setCountText(String str);
 
-    public abstract void setValue(String str);
+    public abstract void setWarehouseName(String str);
 }

@@ -23,7 +23,7 @@ public abstract class StatisticsQuantityBinding extends ViewDataBinding {
 
   public final TextView textViewTitle;
 
-  public final StatisticsQuantityView quantityView;
+  public final StatisticsQuantityView quantityPanel;
 
   public final ImageText imageText;
 
@@ -34,11 +34,11 @@ public abstract class StatisticsQuantityBinding extends ViewDataBinding {
   }
 
   public StatisticsQuantityBinding(Object _bindingComponent, View _root, TextView textViewTitle,
-      StatisticsQuantityView quantityView, ImageText imageText, TextView textViewLabel) {
+      StatisticsQuantityView quantityPanel, ImageText imageText, TextView textViewLabel) {
     // The 0 is the number of observed local fields.
-    super(_bindingComponent, _root, 0);
+    super(0, _root, _bindingComponent);
     this.textViewTitle = textViewTitle;
-    this.quantityView = quantityView;
+    this.quantityPanel = quantityPanel;
     this.imageText = imageText;
     this.textViewLabel = textViewLabel;
   }
@@ -49,4 +49,8 @@ public abstract class StatisticsQuantityBinding extends ViewDataBinding {
   public abstract void setValueText(String valueText);
 
   public abstract void setCodeText(String codeText);
+
+    public static StatisticsQuantityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_preview_jinhuo_tuihuo_total_new, parent, attachToParent, null);
+    }
 }

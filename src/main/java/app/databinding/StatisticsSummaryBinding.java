@@ -17,7 +17,7 @@ public abstract class StatisticsSummaryBinding extends ViewDataBinding {
     public static final int INCLUDE_COUNT = 0;
 
     // views
-    public final StatisticsQuantityView quantityView;
+    public final StatisticsQuantityView inputEdit;
     public final ImageText imageLabel;
     public final TextView labelView;
     public final TextView valueView;
@@ -42,7 +42,7 @@ public abstract class StatisticsSummaryBinding extends ViewDataBinding {
             , TextView tvTitle) {
         // No observed local fields are reserved.
         super(0, root, bindingComponent);
-        this.quantityView = statisticsQuantity;
+        this.inputEdit = statisticsQuantity;
         this.imageLabel = imageTextAll;
         this.labelView = label;
         this.valueView = valueTextView;

@@ -18,6 +18,9 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binding for the stock-in screen: three includes and sixteen id-looked-up views are resolved from
@@ -62,12 +65,12 @@ public final class StockInBinding extends SearchBarBinding  {
         VIEW_IDS.put(R.id.btn_payment, 22);
     }
 
-    public StockInBinding(androidx.databinding.d bindingComponent, View root) {
+    public StockInBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are tagged views, 4 to 6 are includes and 7 to 22 come from VIEW_IDS.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 23, INCLUDES, VIEW_IDS));
     }
 
-    private StockInBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private StockInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the search include, passed up as the superclass's includeSearch; its order
         // here must match the superclass constructor.
         super(bindingComponent, root, (LinearBindingBase) bindings[4],
@@ -178,7 +181,7 @@ public final class StockInBinding extends SearchBarBinding  {
     public final void setHint(String Hint) {
         // The field name does not match the setter: setHint fills ckText, which ends up in
         // tvRight.
-        this.ckText = Hint;
+        this.mHint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -188,7 +191,7 @@ public final class StockInBinding extends SearchBarBinding  {
     }
     @Override
     public final void setTitle(String Title) {
-        this.amountText = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -197,7 +200,7 @@ public final class StockInBinding extends SearchBarBinding  {
     }
     @Override
     public final void setValue(String Value) {
-        this.ywyText = Value;
+        this.mValue = Value;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -214,9 +217,9 @@ public final class StockInBinding extends SearchBarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String ckTextJava = this.ckText;
-        String amountTextJava = this.amountText;
-        String ywyTextJava = this.ywyText;
+        String ckTextJava = this.mHint;
+        String amountTextJava = this.mTitle;
+        String ywyTextJava = this.mValue;
         // 0x12 is ckText (2) plus full rebind (16); 0x14 is amountText (4) plus 16; 24 is ywyText
         // (8) plus 16.
         long dirtyFlagsAndckText = dirtyFlags & 0x12L;
@@ -234,21 +237,21 @@ public final class StockInBinding extends SearchBarBinding  {
         // The text watcher is attached only on a full rebind so it is not added again on every
         // text change.
         if ((dirtyFlags & 16) != 0) {
-            BindingAdapters.setTextChangeListener(this.etQuery, this.textWatcher);
+            BindingAdapters.setTextWatcher(this.etQuery, this.textWatcher);
         }
-        includeSearch.g();
-        mboundView2.g();
-        mboundView3.g();
+        executeBindingsOn(this.includeSearch);
+        executeBindingsOn(this.mboundView2);
+        executeBindingsOn(this.mboundView3);
     }
 
     public StockInTextWatcher textWatcher = new StockInTextWatcher();
     // writes the edited query text back into amountText
-    public class StockInTextWatcher implements androidx.databinding.f_2 {
+    public class StockInTextWatcher implements InverseBindingListener {
         @Override
-        public void a()
+        public void onChange()
         {
             String orign = BindingAdapters.getText(etQuery);
-            String amountTextJava = amountText;
+            String amountTextJava = mTitle;
             if (StockInBinding.this != null) setTitle(orign);
         }
     }

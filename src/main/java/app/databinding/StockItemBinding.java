@@ -13,6 +13,7 @@ import adapters.BindingAdapters;
 
 import com.ixrilor.android.control.MyHScrollView;
 import com.ixrilor.melrozo.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding with nine text cells inside a horizontal scroll row.
@@ -74,13 +75,13 @@ public final class StockItemBinding extends HScrollRowBinding {
         viewIdMap.put(R.id.item_stock_myHScrollView, 11);
     }
 
-    public StockItemBinding(@Nullable androidx.databinding.d bindingComponent,
+    public StockItemBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View rootView) {
         // 12 slots: 0 to 9 come from the layout expressions and 10 to 11 from viewIdMap.
         this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 12, null, viewIdMap));
     }
 
-    private StockItemBinding(androidx.databinding.d bindingComponent, View rootView, Object[] mapBindings) {
+    private StockItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] mapBindings) {
         // The indices must line up with the superclass parameter order; slot 11 is the scroll
         // view.
         super(bindingComponent, rootView, (MyHScrollView) mapBindings[11], (TextView) mapBindings[2], (TextView) mapBindings[1], (TextView) mapBindings[3]);
@@ -124,14 +125,14 @@ public final class StockItemBinding extends HScrollRowBinding {
             dirtyFlags = 0L;
         }
         string2 = pageTitle;
-        string = columnFour;
-        string8 = columnSix;
-        string7 = columnOne;
-        string6 = columnTwo;
-        string4 = columnThree;
-        string3 = columnEight;
-        string5 = columnFive;
-        string9 = columnSeven;
+        string = title;
+        string8 = manufacture;
+        string7 = quantity;
+        string6 = expiry;
+        string4 = totalQuantity;
+        string3 = totalAmount;
+        string5 = stock;
+        string9 = price;
         if ((l & 0x201L) != 0L) {
             BindingAdapters.setText(titleText, string2);
         }
@@ -181,13 +182,13 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean n(int n, int n2, Object o) {
         return false;
     }
 
     @Override
     public final void setPageTitle(@Nullable final String pageTitle) {
-        columnThree = pageTitle;
+        totalQuantity = pageTitle;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -196,8 +197,8 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final void setColumnOne(@Nullable final String columnOne) {
-        pageTitle = columnOne;
+    public final void setColumnOne(@Nullable final String quantity) {
+        pageTitle = quantity;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -206,8 +207,8 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final void setColumnTwo(@Nullable final String columnTwo) {
-        this.columnTwo = columnTwo;
+    public final void setColumnTwo(@Nullable final String expiry) {
+        this.expiry = expiry;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -216,8 +217,8 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final void setColumnThree(@Nullable final String columnThree) {
-        columnEight = columnThree;
+    public final void setColumnThree(@Nullable final String totalQuantity) {
+        totalAmount = totalQuantity;
         synchronized (this) {
             dirtyFlags |= 64L;
         }
@@ -226,8 +227,8 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final void setColumnFour(@Nullable final String columnFour) {
-        this.columnFive = columnFour;
+    public final void setColumnFour(@Nullable final String title) {
+        this.stock = title;
         synchronized (this) {
             dirtyFlags |= 128L;
         }
@@ -237,7 +238,7 @@ public final class StockItemBinding extends HScrollRowBinding {
 
     @Override
     public final void setColumnFive(@Nullable final String columnFive) {
-        this.columnFour = columnFive;
+        this.title = columnFive;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -246,8 +247,8 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final void setColumnSix(@Nullable final String columnSix) {
-        this.columnOne = columnSix;
+    public final void setColumnSix(@Nullable final String manufacture) {
+        this.quantity = manufacture;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -257,7 +258,7 @@ public final class StockItemBinding extends HScrollRowBinding {
 
     @Override
     public final void setColumnSeven(@Nullable final String columnSeven) {
-        this.columnSix = columnSeven;
+        this.manufacture = columnSeven;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -266,8 +267,8 @@ public final class StockItemBinding extends HScrollRowBinding {
     }
 
     @Override
-    public final void setColumnEight(@Nullable final String columnEight) {
-        columnSeven = columnEight;
+    public final void setColumnEight(@Nullable final String totalAmount) {
+        price = totalAmount;
         synchronized (this) {
             dirtyFlags |= 256L;
         }

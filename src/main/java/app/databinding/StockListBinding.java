@@ -14,6 +14,8 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Stock list screen with one spacer include; unitText becomes the title and amountText the count.
@@ -41,15 +43,19 @@ public final class StockListBinding extends SummaryBinding {
         VIEW_IDS.put(R.id.btnSubmit, 16);
     }
 
-    public StockListBinding(androidx.databinding.d bindingComponent, View bindingLayoutParam) {
+    public StockListBinding(DataBindingComponent bindingComponent, View bindingLayoutParam) {
         // 17 slots: 0 is the root, 1 and 2 are tagged views, 3 is the include, and 4 to 16 come
         // from VIEW_IDS.
-        Object[] views = ViewDataBinding.m(bindingComponent, bindingLayoutParam, 17, INCLUDES, VIEW_IDS);
+        this(bindingComponent, bindingLayoutParam, ViewDataBinding.m(bindingComponent, bindingLayoutParam, 17, INCLUDES, VIEW_IDS));
+    }
+
+    private StockListBinding(DataBindingComponent bindingComponent, View bindingLayoutParam, Object[] views) {
+        super(bindingComponent, bindingLayoutParam, (LinearBindingBase) views[3], (TextView) views[1], (StatisticsQuantityView) views[15], (TextView) views[2]);
         Button submitButton = (Button) views[16];
         ListView grid = (ListView) views[14];
         // Slot 3 is the spacer layout include, cast to ScanHeaderBinding and passed as the
         // superclass's summaryInclude.
-        ScanHeaderBinding spaceInclude = (ScanHeaderBinding) views[3];
+        LinearBindingBase spaceInclude = (LinearBindingBase) views[3];
         TextView titleText = (TextView) views[1];
         LinearLayout headerLayout = (LinearLayout) views[4];
         StatisticsQuantityView statisticsQuantity = (StatisticsQuantityView) views[15];
@@ -63,15 +69,14 @@ public final class StockListBinding extends SummaryBinding {
         TextView titleLabel = (TextView) views[13];
         TextView ywyLabel = (TextView) views[10];
         TextView ywyTagLabel = (TextView) views[9];
-        super(bindingComponent, bindingLayoutParam, spaceInclude, titleText, statisticsQuantity, countText);
-        if (this.summaryInclude != null) {
-            this.summaryInclude.q = this;
+        if (this.contentView != null) {
+            this.contentView.q = this;
         }
 
         this.titleView.setTag(null);
         LinearLayout rootLayout = (LinearLayout) views[0];
         rootLayout.setTag(null);
-        this.countView.setTag(null);
+        this.labelView.setTag(null);
         bindingLayoutParam.setTag(R.id.dataBinding, this);
         this.k();
     }
@@ -82,7 +87,7 @@ public final class StockListBinding extends SummaryBinding {
         if (localFieldId != 0) {
             return false;
         }
-        ScanHeaderBinding includeBinding = (ScanHeaderBinding) object;
+        LinearBindingBase includeBinding = (LinearBindingBase) object;
         if (fieldId == 0) {
             synchronized (this) {
                 // A change in the include marks bit 1, which f() does not test, so it only makes
@@ -102,7 +107,7 @@ public final class StockListBinding extends SummaryBinding {
             }
         }
 
-        if (this.summaryInclude.i()) {
+        if (this.contentView.i()) {
             return true;
         }
         return false;
@@ -116,7 +121,7 @@ public final class StockListBinding extends SummaryBinding {
             this.dirtyFlags = 8L;
         }
 
-        this.summaryInclude.k();
+        this.contentView.k();
         this.p();
     }
 
@@ -128,7 +133,7 @@ public final class StockListBinding extends SummaryBinding {
             this.dirtyFlags = 0L;
         }
 
-        String amountText = this.amountText;
+        String amountText = this.countText;
         String unitText = this.unitText;
         // 10 is 8 plus 2, the amountText bit.
         boolean amountDirty = (flags & 10L) != 0L;
@@ -138,16 +143,16 @@ public final class StockListBinding extends SummaryBinding {
         }
 
         if (amountDirty) {
-            BindingAdapters.setText(this.countView, amountText);
+            BindingAdapters.setText(this.labelView, amountText);
         }
 
         // The include is executed after this binding's own views.
-        this.summaryInclude.g();
+        executeBindingsOn(this.contentView);
     }
 
     @Override
-    public final void setAmountText(String amountText) {
-        this.amountText = amountText;
+    public final void setAmount(String amountText) {
+        this.countText = amountText;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -156,7 +161,7 @@ public final class StockListBinding extends SummaryBinding {
     }
 
     @Override
-    public final void setUnitText(String unitText) {
+    public final void setUnit(String unitText) {
         this.unitText = unitText;
         synchronized (this) {
             this.dirtyFlags |= 4L;

@@ -12,7 +12,7 @@ import com.ixrilor.android.control.StatisticsQuantityView;
  * views.
  */
 public abstract class SummaryBinding extends ViewDataBinding {
-   public final SummaryCountBinding contentView;
+   public final LinearBindingBase contentView;
    public String countText;
    public static final int INIT_FLAG = 0;
    public final TextView labelView;
@@ -20,7 +20,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
    public final TextView titleView;
    public String unitText;
 
-   public SummaryBinding(Object bindingComponent, View root, SummaryCountBinding contentView, TextView labelView, StatisticsQuantityView statisticsView, TextView titleView) {
+   public SummaryBinding(Object bindingComponent, View root, LinearBindingBase contentView, TextView labelView, StatisticsQuantityView statisticsView, TextView titleView) {
       // One observed local field, which leaves room to track the included count binding.
       super(1, root, bindingComponent);
       this.contentView = contentView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.ixrilor.melrozo.R;
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Three-label binding; bit 0x8 from invalidateAll is part of every mask, so a full pass sets all
@@ -19,7 +19,7 @@ public final class SummaryBinding2 extends ThreeRowBinding {
 
     public SummaryBinding2(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three labels, found by tag only, since no id map is given.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, m(bindingComponent, root, 4, null, null));
     }
 
     private SummaryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,11 +32,11 @@ public final class SummaryBinding2 extends ThreeRowBinding {
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long _dirtyFlags;
         synchronized (SummaryBinding2.this) {
             _dirtyFlags = dirtyFlags;
@@ -64,7 +64,7 @@ public final class SummaryBinding2 extends ThreeRowBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,12 +74,12 @@ public final class SummaryBinding2 extends ThreeRowBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // 0x8 is the invalidate bit shared by every mask, not a bit of any setter.
             dirtyFlags = 0x8L;
         }
-        requestRebind();
+        p();
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class SummaryBinding2 extends ThreeRowBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
-        requestRebind();
+        d(14);
+        p();
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class SummaryBinding2 extends ThreeRowBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(32);
-        requestRebind();
+        d(32);
+        p();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class SummaryBinding2 extends ThreeRowBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(49);
-        requestRebind();
+        d(49);
+        p();
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.ixrilor.melrozo.R;
 import app.util.TextEllipsis;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows the code, price, title, subtitle and unit; the view that holds the price is hidden when
@@ -17,14 +18,14 @@ import app.util.TextEllipsis;
 public final class SummaryTextBinding extends ProductInfoBinding4 {
     public long dirtyFlags = -1;
 
-    public SummaryTextBinding(androidx.databinding.d bindingComponent, View root) {
+    public SummaryTextBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: root at 0 and five text views; there are no includes and no views found by
         // id.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, null));
     }
 
     // Takes the views mapped once from the root layout.
-    private SummaryTextBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SummaryTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of the five text views here decides which field gets which bound view.
         super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
         this.codeText.setTag(null);
@@ -149,7 +150,7 @@ public final class SummaryTextBinding extends ProductInfoBinding4 {
     }
 
     @Override
-    public final void setTitle(String str) {
+    public final void setName(String str) {
         this.mTitle = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -159,7 +160,7 @@ public final class SummaryTextBinding extends ProductInfoBinding4 {
     }
 
     @Override
-    public final void setSubtitle(String str) {
+    public final void setStock(String str) {
         this.mSubtitle = str;
         synchronized (this) {
             this.dirtyFlags |= 8;

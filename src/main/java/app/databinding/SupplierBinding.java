@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
 
 /**
  * Two-way binds edit1 to hintText and editTextSecond to valueText, and holds one included layout
@@ -18,11 +19,11 @@ import com.ixrilor.melrozo.R;
  */
 public final class SupplierBinding extends EditTextPairBinding  {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(12);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.d(12);
+        sIncludes.a(0,
             new String[] {"space_view_10dp_height_all_width_include"},
             new int[] {3},
             new int[] {R.layout.space_view_10dp_height_all_width_include});
@@ -40,7 +41,7 @@ public final class SupplierBinding extends EditTextPairBinding  {
     public InverseBindingListener supplierListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String edit1GetTextToString = adapters.BindingAdapters.getText(edit1);
+            String edit1GetTextToString = BindingAdapters.getText(editTextFirst);
             boolean bindingNotNull = false;
             SupplierBinding binding = SupplierBinding.this;
             String oldHintText = binding.hintText;
@@ -59,7 +60,7 @@ public final class SupplierBinding extends EditTextPairBinding  {
     public InverseBindingListener warehouseListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String editTextSecondGetTextToString = adapters.BindingAdapters.getText(editTextSecond);
+            String editTextSecondGetTextToString = BindingAdapters.getText(editTextSecond);
             boolean bindingNotNull = false;
             SupplierBinding binding = SupplierBinding.this;
             String oldValueText = binding.valueText;
@@ -78,11 +79,11 @@ public final class SupplierBinding extends EditTextPairBinding  {
     /**
      * Included layout from slot 3; it is dereferenced in i(), k() and f() without a null check.
      */
-    public final ScanHeaderBinding supplierBinding;
+    public final LinearBindingBase supplierBinding;
 
     public SupplierBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots: root, the two edits, the include at 3 and ID views 4-11.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, m(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private SupplierBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,11 +92,11 @@ public final class SupplierBinding extends EditTextPairBinding  {
             (EditText) bindings[1],
             (TextView) bindings[8],
             (TextView) bindings[7]);
-        this.edit1.setTag(null);
+        this.editTextFirst.setTag(null);
         this.editTextSecond.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         // q points the include back here so that it can report its changes.
-        this.supplierBinding = (ScanHeaderBinding) bindings[3];
+        this.supplierBinding = (LinearBindingBase) bindings[3];
         if (this.supplierBinding != null) {
             this.supplierBinding.q = this;
         }
@@ -143,18 +144,18 @@ public final class SupplierBinding extends EditTextPairBinding  {
         String valueText = this.valueText;
 
         if ((dirtyFlags & 0x5L) != 0) {
-                adapters.BindingAdapters.setText(this.edit1, hintText);
+                BindingAdapters.setText(this.editTextFirst, hintText);
         }
         // Watchers are attached only on the initial pass (0x4) to avoid stacking duplicates.
         if ((dirtyFlags & 0x4L) != 0) {
-                adapters.BindingAdapters.setTextWatcher(this.edit1, supplierListener);
-                adapters.BindingAdapters.setTextWatcher(this.editTextSecond, warehouseListener);
+                BindingAdapters.setTextWatcher(this.editTextFirst, supplierListener);
+                BindingAdapters.setTextWatcher(this.editTextSecond, warehouseListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                adapters.BindingAdapters.setText(this.editTextSecond, valueText);
+                BindingAdapters.setText(this.editTextSecond, valueText);
         }
         // childs
-        this.supplierBinding.g();
+        executeBindingsOn(this.supplierBinding);
     }
     /* flag mapping
         flag 0 (0x1L): hintText

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds two text fields in both directions and includes a spacer layout whose binding is refreshed
@@ -17,25 +20,25 @@ public final class SupplierListBinding extends TextPairBinding {
     public static final ViewDataBinding.d includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     // Inverse bindings: each one writes the text typed into its field back to the bound variable.
-    public androidx.databinding.f_2 queryCodeListener = new androidx.databinding.f_2() {
+    public InverseBindingListener queryCodeListener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = q0.c_2.a(SupplierListBinding.this.titleView);
+        public final void onChange() {
+            String text = BindingAdapters.getText(SupplierListBinding.this.titleView);
             SupplierListBinding supplierListBinding = SupplierListBinding.this;
             String str = supplierListBinding.title;
             if (supplierListBinding != null) {
-                supplierListBinding.setQueryCode(text);
+                supplierListBinding.setTitle(text);
             }
         }
     };
-    public androidx.databinding.f_2 supplierNameListener = new androidx.databinding.f_2() {
+    public InverseBindingListener supplierNameListener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = q0.c_2.a(SupplierListBinding.this.subtitleView);
+        public final void onChange() {
+            String text = BindingAdapters.getText(SupplierListBinding.this.subtitleView);
             SupplierListBinding supplierListBinding = SupplierListBinding.this;
             String str = supplierListBinding.subtitle;
             if (supplierListBinding != null) {
-                supplierListBinding.setSupplierName(text);
+                supplierListBinding.setSubtitle(text);
             }
         }
     };
@@ -60,11 +63,11 @@ public final class SupplierListBinding extends TextPairBinding {
         sViewsWithIds.put(R.id.btnSubmit, 12);
     }
 
-    public SupplierListBinding(androidx.databinding.d bindingComponent, View view) {
+    public SupplierListBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 13, includedLayouts, sViewsWithIds));
     }
 
-    private SupplierListBinding(androidx.databinding.d bindingComponent, View view, Object[] objArr) {
+    private SupplierListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (TextView) objArr[1], (TextView) objArr[2]);
         ((LinearLayout) objArr[0]).setTag(null);
         LinearBindingBase binding = (LinearBindingBase) objArr[3];
@@ -91,19 +94,19 @@ public final class SupplierListBinding extends TextPairBinding {
         // Bit 2 is title, bit 1 is subtitle and bit 4 is the full refresh, so 6 and 5 each cover
         // one field plus the first pass.
         if ((flag1 & 6) != 0) {
-            q0.c_2.b(this.titleView, str2);
+            BindingAdapters.setText(this.titleView, str2);
         }
         if ((flag1 & 4) != 0) {
-            q0.c_2.c(this.titleView, this.queryCodeListener);
-            q0.c_2.c(this.subtitleView, this.supplierNameListener);
+            BindingAdapters.setTextWatcher(this.titleView, this.queryCodeListener);
+            BindingAdapters.setTextWatcher(this.subtitleView, this.supplierNameListener);
         }
         if ((flag1 & 5) != 0) {
             String supplierNameText = str;
-            q0.c_2.b(this.subtitleView, supplierNameText);
+            BindingAdapters.setText(this.subtitleView, supplierNameText);
         }
         // Also refreshes the included binding. It is read without a null check here, in i() and in
         // k(), while the constructor guards against null.
-        this.includedBinding.g();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -136,7 +139,7 @@ public final class SupplierListBinding extends TextPairBinding {
     }
 
     @Override
-    public final void setQueryCode(String str) {
+    public final void setTitle(String str) {
         this.title = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -146,7 +149,7 @@ public final class SupplierListBinding extends TextPairBinding {
     }
 
     @Override
-    public final void setSupplierName(String str) {
+    public final void setSubtitle(String str) {
         this.subtitle = str;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -25,7 +25,7 @@ public abstract class SwipeImageBinding extends ViewDataBinding {
      * The ImageText control.
      */
     @NonNull
-    public final ImageText imageText;
+    public final ImageText btnBack;
 
     /**
      * The emptyText view.
@@ -38,7 +38,7 @@ public abstract class SwipeImageBinding extends ViewDataBinding {
      * The refresh layout.
      */
     @NonNull
-    public final SuperSwipeRefreshLayout refreshLayout;
+    public final SuperSwipeRefreshLayout swipeLayout;
 
     // Variables
     @Nullable
@@ -53,13 +53,13 @@ public abstract class SwipeImageBinding extends ViewDataBinding {
      */
     public SwipeImageBinding(@Nullable Object bindingComponent,
             @NonNull View rootView,
-            @NonNull SuperSwipeRefreshLayout refreshLayout,
-            @NonNull ImageText imageText,
+            @NonNull SuperSwipeRefreshLayout swipeLayout,
+            @NonNull ImageText btnBack,
             @NonNull TextView emptyText) {
         // No observable fields are tracked by this binding.
         super(0, rootView, bindingComponent);
-        this.refreshLayout = refreshLayout;
-        this.imageText = imageText;
+        this.swipeLayout = swipeLayout;
+        this.btnBack = btnBack;
         this.emptyText = emptyText;
     }
 
@@ -69,4 +69,8 @@ public abstract class SwipeImageBinding extends ViewDataBinding {
      * @param label the label.
      */
     public abstract void setLabel(@Nullable String label);
+
+    public static SwipeImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_pdsh_main, parent, attachToParent, null);
+    }
 }

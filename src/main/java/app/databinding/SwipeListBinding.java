@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one text value, the empty-state text, and includes a view_line layout whose binding
@@ -36,11 +38,11 @@ public final class SwipeListBinding extends SwipeImageBinding {
         sViewsWithIds.put(R.id.list_view, 8);
     }
 
-    public SwipeListBinding(androidx.databinding.d bindingComponent, View view) {
+    public SwipeListBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 9, includedLayouts, sViewsWithIds));
     }
 
-    private SwipeListBinding(androidx.databinding.d bindingComponent, View view, Object[] objArr) {
+    private SwipeListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (SuperSwipeRefreshLayout) objArr[7], (ImageText) objArr[4], (TextView) objArr[1]);
         ViewLineBinding viewLineBinding = (ViewLineBinding) objArr[2];
         this.includedBinding = viewLineBinding;
@@ -64,11 +66,11 @@ public final class SwipeListBinding extends SwipeImageBinding {
         // 3 is 1 (the label changed) plus 2 (full refresh).
         if ((flag1 & 3) != 0) {
             String displayText = str;
-            q0.c_2.b(this.emptyText, displayText);
+            BindingAdapters.setText(this.emptyText, displayText);
         }
         // Runs even when no local bit is set, so a pending change inside the included line view is
         // still applied.
-        this.includedBinding.g();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -101,7 +103,7 @@ public final class SwipeListBinding extends SwipeImageBinding {
     }
 
     @Override
-    public final void setDisplayText(String str) {
+    public final void setLabel(String str) {
         this.label = str;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -31,4 +31,8 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     }
 
     public abstract void setPageTitle(String pageTitle);
+
+    public static TabPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_order_main, parent, attachToParent, null);
+    }
 }

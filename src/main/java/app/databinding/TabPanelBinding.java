@@ -26,10 +26,10 @@ public abstract class TabPanelBinding extends ViewDataBinding {
     public final Button submitButton;
     public final TextView panelTitleText;
     public final LinearLayout headerLayout;
-    public final RadioButton tabOneRadio;
-    public final RadioButton tabTwoRadio;
-    public final RadioButton tabThreeRadio;
-    public final RadioButton tabFourRadio;
+    public final RadioButton tabEditRadio;
+    public final RadioButton tabInfoRadio;
+    public final RadioButton tabFirstRadio;
+    public final RadioButton tabSecondRadio;
     public final ConstraintLayout contentLayout;
     public final ImageText backButton;
     public final TextView inputField;
@@ -53,21 +53,21 @@ public abstract class TabPanelBinding extends ViewDataBinding {
         this.submitButton = confirmButton;
         this.panelTitleText = titleLabel;
         this.headerLayout = topLayout;
-        this.tabOneRadio = firstTab;
-        this.tabTwoRadio = secondTab;
-        this.tabThreeRadio = thirdTab;
-        this.tabFourRadio = fourthTab;
+        this.tabEditRadio = firstTab;
+        this.tabInfoRadio = secondTab;
+        this.tabFirstRadio = thirdTab;
+        this.tabSecondRadio = fourthTab;
         this.contentLayout = mainLayout;
         this.backButton = backControl;
         this.inputField = editContainer;
         this.messageLabel = messageContainer;
     }
 
-    public abstract void setInputText(String inputText);
-    public abstract void setPanelTitle(String panelTitle);
-    public abstract void setMessageText(String messageText);
+    public abstract void setFieldThree(String inputText);
+    public abstract void setTipText(String panelTitle);
+    public abstract void setFieldOne(String messageText);
     /**
      * setStatusText has no matching field here, so subclasses decide where that value goes.
      */
-    public abstract void setStatusText(String statusText);
+    public abstract void setFieldTwo(String statusText);
 }

@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the tag edit layout with two space includes in slots 3 and 4.
@@ -21,8 +22,8 @@ import com.ixrilor.melrozo.R;
 public final class TagEditBinding extends StatisticsBaseBinding {
     public static final ViewDataBinding.d sIncludes = new ViewDataBinding.d(14);
     public static final SparseIntArray sViewsWithIds;
-    public final ScanHeaderBinding headerBinding;
-    public final ScanHeaderBinding footerBinding;
+    public final LinearBindingBase headerBinding;
+    public final LinearBindingBase footerBinding;
     public long mDirtyFlags = -1;
 
     static {
@@ -43,40 +44,40 @@ public final class TagEditBinding extends StatisticsBaseBinding {
         sViewsWithIds.put(R.id.btnSubmit, 13);
     }
 
-    public TagEditBinding(androidx.databinding.d bindingComponent, View root) {
+    public TagEditBinding(DataBindingComponent bindingComponent, View root) {
         // Slot count 14 matches the sIncludes size and the highest slot, 13.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private TagEditBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private TagEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[13] //  btnSubmit ;
-                , (StatisticsQuantityView) bindings[11] //statisticsQuantity;
+                , (StatisticsQuantityView) bindings[11] //summary;
                 , (ImageText) bindings[6] //textView_title_back ;
-                , (TextView) bindings[2] //title;
+                , (TextView) bindings[2] //tvLabelBarCode;
                 , (TextView) bindings[7] //tvAppend;
                 , (TextView) bindings[8] //tvEdit;
                 , (TextView) bindings[12] //tvInfo
-                , (TextView) bindings[1] // tag
+                , (TextView) bindings[1] // tvSubtitle
         );
 
         ListView grid = (ListView) bindings[10];
         LinearLayout llHeader = (LinearLayout) bindings[5];
         TextView tvTag1 = (TextView) bindings[9];
 
-        this.headerBinding = (ScanHeaderBinding) bindings[3];
+        this.headerBinding = (LinearBindingBase) bindings[3];
         if (this.headerBinding != null) {
             this.headerBinding.q = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         // Slot 4 is the second include; it is null-checked like the first before linking back.
-        this.footerBinding = (ScanHeaderBinding) bindings[4];
+        this.footerBinding = (LinearBindingBase) bindings[4];
         if (this.footerBinding != null) {
             this.footerBinding.q = this;
         }
 
-        this.title.setTag(null);
-        this.tag.setTag(null);
+        this.tvLabelBarCode.setTag(null);
+        this.tvSubtitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         k();
     }
@@ -90,19 +91,19 @@ public final class TagEditBinding extends StatisticsBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String tagName = this.tagText;
-        String titleName = this.title1Text;
+        String tagName = this.mSecondaryName;
+        String titleName = this.mPrimaryName;
 
         // 0xc is 0x4 (title set) plus 0x8 (full rebind).
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(this.title, titleName);
+            BindingAdapters.setText(this.tvLabelBarCode, titleName);
         }
         // 0xa is 0x2 (tag set) plus 0x8 (full rebind).
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setText(this.tag, tagName);
+            BindingAdapters.setText(this.tvSubtitle, tagName);
         }
-        this.headerBinding.g();
-        this.footerBinding.g();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.footerBinding);
     }
 
     public boolean i() {
@@ -134,8 +135,8 @@ public final class TagEditBinding extends StatisticsBaseBinding {
     }
 
     @Override
-    public void setTitleText(String Name) {
-        this.title1Text = Name;
+    public void setPrimaryName(String Name) {
+        this.mPrimaryName = Name;
         synchronized (this) {
             // Bit 0x4 drives the title write in f().
             this.mDirtyFlags |= 0x4L;
@@ -145,8 +146,8 @@ public final class TagEditBinding extends StatisticsBaseBinding {
     }
 
     @Override
-    public void setTagText(String Name) {
-        this.tagText = Name;
+    public void setSecondaryName(String Name) {
+        this.mSecondaryName = Name;
         synchronized (this) {
             // Bit 0x2 drives the tag write in f().
             this.mDirtyFlags |= 0x2L;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Two one-way text bindings: bit 1 is optionText, bit 4 is selectedText, and bit 8 is the full
@@ -34,11 +36,11 @@ public final class TagRadioBinding extends RadioGroupBinding {
         sViewsWithIds.put(R.id.txtBZ, 15);
     }
 
-    public TagRadioBinding(androidx.databinding.d bindingComponent, View view) {
+    public TagRadioBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
-    private TagRadioBinding(androidx.databinding.d bindingComponent, View view, Object[] objArr) {
+    private TagRadioBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The argument order follows the superclass constructor: slot 2 is the label view, slots
         // 10 to 12 are the radio buttons and slot 1 is the summary view.
         super(bindingComponent, view, (TextView) objArr[2], (RadioButton) objArr[10], (RadioButton) objArr[11], (RadioButton) objArr[12], (TextView) objArr[1]);
@@ -61,10 +63,10 @@ public final class TagRadioBinding extends RadioGroupBinding {
         // 9 is 8 plus 1 and 12 is 8 plus 4, so each view is set on its own change and on the first
         // pass.
         if ((flag1 & 9) != 0) {
-            q0.c_2.b(this.labelView, str);
+            BindingAdapters.setText(this.labelView, str);
         }
         if ((flag1 & 12) != 0) {
-            q0.c_2.b(this.summaryView, str2);
+            BindingAdapters.setText(this.summaryView, str2);
         }
     }
 
@@ -95,7 +97,7 @@ public final class TagRadioBinding extends RadioGroupBinding {
     }
 
     @Override
-    public final void setSelectedText(String str) {
+    public final void setWarehouseName(String str) {
         this.selectedText = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -105,7 +107,7 @@ public final class TagRadioBinding extends RadioGroupBinding {
     }
 
     @Override
-    public final void setOptionText(String str) {
+    public final void setSupplierName(String str) {
         this.optionText = str;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -17,17 +17,18 @@ import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
 
+
 /**
  * Binding for the tag submit screen: sortOrder shows in titleView (bit 0x1), keyword in countView
  * (bit 0x4), 0x8 is the full refresh.
  */
 public final class TagSubmitBinding extends ProductFilterBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    public static final ViewDataBinding.d sIncludes = new ViewDataBinding.d(18);
 
     static {
         // Slot 1 includes the divider layout into slot 4; 18 view slots in all.
-        sIncludes.setIncludes(1, new String[]{"divider_width_small_style"}, new int[]{4}, new int[]{R.layout.divider_width_small_style});
+        sIncludes.a(1, new String[]{"divider_width_small_style"}, new int[]{4}, new int[]{R.layout.divider_width_small_style});
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -51,7 +52,7 @@ public final class TagSubmitBinding extends ProductFilterBinding {
     public long mDirtyFlags = -1L;
 
     public TagSubmitBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private TagSubmitBinding(final DataBindingComponent bindingComponent, final View root,
@@ -66,55 +67,55 @@ public final class TagSubmitBinding extends ProductFilterBinding {
         ((LinearLayout) bindings[1]).setTag(null);
         this.dividerBinding = (SimpleViewBinding) bindings[4];
         if (this.dividerBinding != null) {
-            this.dividerBinding.mContainingBinding = this;
+            this.dividerBinding.q = this;
         }
-        this.countView.setTag(null);
+        this.tvMeasure.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             // Assigns 0x8 so both masks (0x9 and 0xc) match and both texts are written.
             mDirtyFlags = 0x8;
         }
-        dividerBinding.invalidateAll();
-        requestRebind();
+        dividerBinding.k();
+        p();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (dividerBinding.hasPendingBindings()) {
+        if (dividerBinding.i()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void executeBindings() {
+    public final void f() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        String sortOrder = this.sortOrder;
+        String sort = this.sort;
         String keyword = this.keyword;
         // sortOrder, not a title field, feeds titleView.
         if ((dirtyFlags & 0x9) != 0) {
-            BindingAdapters.setTextValue(this.titleView, sortOrder);
+            BindingAdapters.setText(this.titleView, sort);
         }
         // keyword feeds countView.
         if ((dirtyFlags & 0xc) != 0) {
-            BindingAdapters.setTextValue(this.countView, keyword);
+            BindingAdapters.setText(this.tvMeasure, keyword);
         }
-        dividerBinding.executePendingBindings();
+        executeBindingsOn(this.dividerBinding);
     }
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
     @Override
@@ -124,8 +125,8 @@ public final class TagSubmitBinding extends ProductFilterBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(33);
-        requestRebind();
+        d(33);
+        p();
     }
     @Override
     public final void setCategory(final String Category) {
@@ -135,13 +136,13 @@ public final class TagSubmitBinding extends ProductFilterBinding {
     }
     @Override
     public final void setSortOrder(final String SortOrder) {
-        sortOrder = SortOrder;
+        sort = SortOrder;
         // update flag
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(76);
-        requestRebind();
+        d(76);
+        p();
     }
 
     public final SimpleViewBinding dividerBinding;

@@ -68,4 +68,8 @@ public abstract class TextPairBinding extends ViewDataBinding {
      * @param subtitle the <code>subtitle</code> variable.
      */
     public abstract void setSubtitle(@Nullable String subtitle);
+
+    public static TextPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_allocation_of_cargo_list, parent, attachToParent, null);
+    }
 }

@@ -15,15 +15,15 @@ public final class TitleBarBinding2 extends LinearBindingBase {
     public TitleBarBinding2(DataBindingComponent _bindingComponent, View _root) {
         // mapBindings runs before this constructor's field initializers, and slot 0 is the root
         // LinearLayout.
-        super(_bindingComponent, _root, (LinearLayout) mapBindings(_bindingComponent, _root, 1, null, null)[0]);
+        super(_bindingComponent, _root, (LinearLayout) m(_bindingComponent, _root, 1, null, null)[0]);
         container.setTag(null);
 
         _root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void f() {
         synchronized (TitleBarBinding2.this) {
             // Clearing the flags is all this pass does, so hasPendingBindings becomes false.
             dirtyFlags = 0;
@@ -31,7 +31,7 @@ public final class TitleBarBinding2 extends LinearBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,11 +41,11 @@ public final class TitleBarBinding2 extends LinearBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void k() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        requestRebind();
+        p();
     }
 
     @Override

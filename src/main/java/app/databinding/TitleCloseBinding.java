@@ -28,7 +28,7 @@ public final class TitleCloseBinding extends TitleBarBinding {
 
     public TitleCloseBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root layout at 0 plus the title at 1 and close view at 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the base binding
@@ -38,10 +38,10 @@ public final class TitleCloseBinding extends TitleBarBinding {
         super(bindingComponent, root, (RelativeLayout) bindings[2], (TextView) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     @Override
-    public boolean hasPendingBindings() {
+    public boolean i() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,12 +50,12 @@ public final class TitleCloseBinding extends TitleBarBinding {
         return false;
     }
     @Override
-    public void invalidateAll() {
+    public void k() {
         synchronized(this) {
                 // One bit is enough because nothing is observed; executeBindings only clears it.
                 dirtyFlags = 1;
         }
-        requestRebind();
+        p();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class TitleCloseBinding extends TitleBarBinding {
     }
 
     @Override
-    public void executeBindings() {
+    public void f() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Three-text binding; bit 0x8 means full rebind and each setter owns one lower bit.
@@ -18,11 +20,15 @@ public final class TripleTextBinding extends ThreeTextBinding {
     // -1: all fields dirty initially
     public long dirtyFlags = -1L;
 
-    public TripleTextBinding(@NonNull androidx.databinding.d bindingComponent, @NonNull View root) {
-        Object[] views = ViewDataBinding.m(bindingComponent, root, 4, null, null);
+    public TripleTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+    }
+
+    private TripleTextBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, (TextView) views[1], (TextView) views[3], (TextView) views[2]);
         // The view order passed here is 1, 3, 2; which slot backs which field is decided by the
         // base constructor.
-        super(bindingComponent, root, (TextView) views[1], (TextView) views[3], (TextView) views[2]);
+
 
         ((ConstraintLayout) views[0]).setTag(null);
         this.titleText.setTag(null);
@@ -40,21 +46,21 @@ public final class TripleTextBinding extends ThreeTextBinding {
             dirtyFlags = 0;
         }
 
-        String titleText2 = this.titleText2;
-        String subtitleText2 = this.subtitleText2;
-        String valueText2 = this.valueText2;
+        String titleData = this.titleData;
+        String valueData = this.valueData;
+        String subtitleData = this.subtitleData;
 
         if ((dirty & 0x9L) != 0) {
             // Mask 0x9 is the title bit 0x1 plus the full-rebind bit 0x8.
-            q0.c_2.b(this.titleText, titleText2);
+            BindingAdapters.setText(this.titleText, titleData);
         }
         if ((dirty & 0xcL) != 0) {
             // subtitleText shows valueText2 (bit 0x4) and valueText shows subtitleText2 (bit 0x2);
             // the pairing is crossed, so follow the masks.
-            q0.c_2.b(this.subtitleText, valueText2);
+            BindingAdapters.setText(this.subtitleText, subtitleData);
         }
         if ((dirty & 0xaL) != 0) {
-            q0.c_2.b(this.valueText, subtitleText2);
+            BindingAdapters.setText(this.valueText, valueData);
         }
     }
 
@@ -74,13 +80,13 @@ public final class TripleTextBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, @Nullable Object object) {
+    public final boolean n(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void setTitleText(@Nullable String value) {
-        titleText2 = value;
+    public final void setTitle(@Nullable String value) {
+        titleData = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,8 +95,8 @@ public final class TripleTextBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final void setValueText(@Nullable String value) {
-        valueText2 = value;
+    public final void setValue(@Nullable String value) {
+        subtitleData = value;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -99,8 +105,8 @@ public final class TripleTextBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final void setSubtitleText(@Nullable String value) {
-        subtitleText2 = value;
+    public final void setSubtitle(@Nullable String value) {
+        valueData = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -24,4 +24,8 @@ public abstract class ViewLineBinding extends ViewDataBinding {
         // Zero observable slots, so a change inside this binding is never reported to its parent.
         super(0, root, bindingComponent);
     }
+
+    public static ViewLineBinding bind(android.view.View view) {
+        return (ViewLineBinding) androidx.databinding.ViewDataBinding.bind(null, view, com.ixrilor.melrozo.R.layout.view_line);
+    }
 }

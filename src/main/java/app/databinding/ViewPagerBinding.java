@@ -12,6 +12,8 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
 import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binding for a tabbed pager screen with one divider include in slot 2.
@@ -37,11 +39,11 @@ public final class ViewPagerBinding extends TabPagerBinding {
         VIEW_IDS.put(R.id.rgTab, 5);
     }
 
-    public ViewPagerBinding(androidx.databinding.d bindingComponent, View root) {
+    public ViewPagerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, INCLUDES2, VIEW_IDS));
     }
 
-    private ViewPagerBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must follow the TabPagerBinding constructor: slot 1 is tabImage, which shows
         // pageTitle.
         super(bindingComponent, root, (RadioGroup) bindings[5],
@@ -115,7 +117,7 @@ public final class ViewPagerBinding extends TabPagerBinding {
             BindingAdapters.setText(this.tabImage, pageTitleJava);
         }
         // The include is rebound on every pass.
-        this.mboundView2.g();
+        executeBindingsOn(this.mboundView2);
     }
 
 }

@@ -20,7 +20,7 @@ public abstract class WebPagerBinding extends ViewDataBinding {
     public final LinearLayout llContent;
     public final LKEmpty emptyView;
     public final ConstraintLayout rootLayout;
-    public final androidx.databinding.k_2 tabLayout;
+    public final androidx.databinding.ViewStubProxy tabLayout;
     public final TextView tvTitle;
     public final TextView tvSubtitle;
     public final ViewPager viewPager;
@@ -35,7 +35,7 @@ public abstract class WebPagerBinding extends ViewDataBinding {
             LinearLayout llContent,
             LKEmpty emptyView,
             ConstraintLayout rootLayout,
-            androidx.databinding.k_2 tabLayout,
+            androidx.databinding.ViewStubProxy tabLayout,
             TextView tvTitle,
             TextView tvSubtitle,
             ViewPager viewPager,

@@ -18,16 +18,16 @@ import adapters.BindingAdapters;
 
 public final class ZengpingProductEditBinding extends SettingsFormBaseBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.d sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(19);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.d(19);
+        sIncludes.a(0,
                 new String[] {"product_edit_float_include", "product_zengping_edit_count_include"},
                 new int[] {6,7},
                 new int[] { R.layout.product_edit_float_include,
                         R.layout.product_zengping_edit_count_include});
-        sIncludes.setIncludes(1,
+        sIncludes.a(1,
                 new String[] {"product_zengping_edit_include", "product_info_include"},
                 new int[] {4,5},
                 new int[] { R.layout.product_zengping_edit_include,
@@ -48,9 +48,9 @@ public final class ZengpingProductEditBinding extends SettingsFormBaseBinding {
     // Inverse Binding Event Handlers
     public InverseBindingListener nameEdittextandroidTextAttrCh = new InverseBindingListener() {
         @Override public final void onChange() {
-            java.lang.String callbackArg_0 = BindingAdapters.getText(ZengpingProductEditBinding.this.name);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(ZengpingProductEditBinding.this.scanView);
             ZengpingProductEditBinding binding = ZengpingProductEditBinding.this;
-            java.lang.String title = binding.title;
+            java.lang.String mTitle = binding.mTitle;
             // The binding here is the enclosing instance, so this check never fails.
             if (binding != null) {
                 binding.setTitle(callbackArg_0);
@@ -64,7 +64,7 @@ public final class ZengpingProductEditBinding extends SettingsFormBaseBinding {
 
     public ZengpingProductEditBinding(DataBindingComponent bindingComponent, View root) {
         // Nineteen slots must cover every index used below, from root 0 up to tv_bz at 18.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the base binding
@@ -77,53 +77,53 @@ public final class ZengpingProductEditBinding extends SettingsFormBaseBinding {
                 (BackButton) bindings[9], (EditText) bindings[18], (TextView) bindings[3]);
         // Registering the includes lets their changes reach n() and lets them be executed with
         // this binding.
-        setContainedBinding(this.editCountBinding);
-        setContainedBinding(this.editIncludeBinding);
-        setContainedBinding(this.editFloatBinding);
-        setContainedBinding(this.productInfoBinding);
-        this.editContainer.setTag(null);
+        this.editDelay.q = this;
+        this.webPager.q = this;
+        this.productCount.q = this;
+        this.statsBinding.q = this;
+        this.container.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        this.name.setTag(null);
+        this.scanView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        k();
     }
     /**
      * Also pending when any included binding still has work, not only this one.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean i() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (editIncludeBinding.hasPendingBindings()) {
+        if (webPager.i()) {
             return true;
         }
-        if (productInfoBinding.hasPendingBindings()) {
+        if (statsBinding.i()) {
             return true;
         }
-        if (editFloatBinding.hasPendingBindings()) {
+        if (productCount.i()) {
             return true;
         }
-        if (editCountBinding.hasPendingBindings()) {
+        if (editDelay.i()) {
             return true;
         }
         return false;
     }
     @Override
-    public void invalidateAll() {
+    public void k() {
         synchronized(this) {
                 // 0x40 is the bit for a full rebind; executeBindings tests it alongside the field
                 // bits.
                 mDirtyFlags = 64;
         }
-        editIncludeBinding.invalidateAll();
-        productInfoBinding.invalidateAll();
-        editFloatBinding.invalidateAll();
-        editCountBinding.invalidateAll();
-        requestRebind();
+        webPager.k();
+        statsBinding.k();
+        productCount.k();
+        editDelay.k();
+        p();
     }
 
     /**
@@ -186,27 +186,27 @@ public final class ZengpingProductEditBinding extends SettingsFormBaseBinding {
 
     @Override
     public void setTitle(String value) {
-        this.title = value;
+        this.mTitle = value;
         synchronized(this) {
             // Bit 0x20 is the title; 0x60 in executeBindings covers the title or a full rebind.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(67);
-        requestRebind();
+        d(67);
+        p();
     }
     @Override
     public void setEnabled(Boolean value) {
-        this.enabled = value;
+        this.mEnabled = value;
         synchronized(this) {
             // Bit 0x10 is the enabled flag, read together with 0x40 through the mask 0x50.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(70);
-        requestRebind();
+        d(70);
+        p();
     }
 
     @Override
-    public void executeBindings() {
+    public void f() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock so a setter racing with this pass sets
@@ -214,31 +214,31 @@ public final class ZengpingProductEditBinding extends SettingsFormBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean enabled = this.enabled;
-        java.lang.String title = this.title;
+        java.lang.Boolean mEnabled = this.mEnabled;
+        java.lang.String mTitle = this.mTitle;
         int enabledViewVISIBLEViewGONE = 0;
 
         // safeUnbox makes a null enabled count as false, so the container is GONE until enabled is
         // set to true.
         if ((dirtyFlags & 0x50L) != 0) {
 
-                // read safeUnbox(enabled) ? View.VISIBLE : View.GONE
-                enabledViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(enabled) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read q(enabled) ? View.VISIBLE : View.GONE
+                enabledViewVISIBLEViewGONE = ViewDataBinding.q(mEnabled) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.editContainer.setVisibility(enabledViewVISIBLEViewGONE);
+            this.container.setVisibility(enabledViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                BindingAdapters.setText(this.name, title);
+                BindingAdapters.setText(this.scanView, mTitle);
         }
         // The watcher is attached only on a full rebind, so text changes do not add it again.
         if ((dirtyFlags & 0x40L) != 0) {
-            BindingAdapters.setTextWatcher(this.name, nameEdittextandroidTextAttrCh);
+            BindingAdapters.setTextWatcher(this.scanView, nameEdittextandroidTextAttrCh);
         }
         // Includes run last, after this binding's own views are set.
-        executeBindingsOn(editIncludeBinding);
-        executeBindingsOn(productInfoBinding);
-        executeBindingsOn(editFloatBinding);
-        executeBindingsOn(editCountBinding);
+        executeBindingsOn(webPager);
+        executeBindingsOn(statsBinding);
+        executeBindingsOn(productCount);
+        executeBindingsOn(editDelay);
     }
 }

@@ -5,18 +5,18 @@ import android.os.SystemProperties;
 import iData95.serial.barcode;
 
 public final class DeviceConfig {
-    public static boolean enabled;
+    public static boolean triggered;
     public barcode scanner = new barcode();
-    public int deviceType = 0;
+    public int model = 0;
 
     /**
-     * Reads the device code system property once per instance and maps it to a numeric deviceType
+     * Reads the device code system property once per instance and maps it to a numeric model
      * from 1 to 4.
      */
     public DeviceConfig() {
         int type;
         String code = SystemProperties.get("persist.idata.device.code", "");
-        // Unknown or missing device codes fall through to type 1, so deviceType is never left at 0
+        // Unknown or missing device codes fall through to type 1, so model is never left at 0
         // after construction.
         if (code.equals("ZH188V100")) {
             type = 1;
@@ -29,6 +29,6 @@ public final class DeviceConfig {
         } else {
             type = 1;
         }
-        deviceType = type;
+        model = type;
     }
 }

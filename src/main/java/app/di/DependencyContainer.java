@@ -3,8 +3,7 @@ package app.di;
 import android.content.Context;
 import android.os.Build;
 
-import app.trace.Trace;
-import app.trace.TraceSection;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,7 +39,7 @@ public final class DependencyContainer {
             if(tracing) {
                String simpleName = clazz.getSimpleName();
                if(Build.VERSION.SDK_INT >= 18) {
-                  TraceSection.beginSection(simpleName);
+                  Trace.beginSection(simpleName);
                }
             }
 

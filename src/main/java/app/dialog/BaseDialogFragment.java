@@ -15,7 +15,7 @@ import app.util.UiHelper;
 /**
  * Dialog fragment holding a list; the window is 80% of the screen wide.
  */
-public class BaseDialogFragment extends androidx.fragment.app.m_2
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment
 {
 	public static final int NO_OPTION = 0;
 	
@@ -25,9 +25,9 @@ public class BaseDialogFragment extends androidx.fragment.app.m_2
 	public ItemClickListener listener = null;
 
 	@Override
-	public final void P() {
-		super.P();
-		Window dialogWindow = k0.getWindow();
+	public final void onStart() {
+		super.onStart();
+		Window dialogWindow = getDialog().getWindow();
 
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		double screenWidth = UiHelper.screenWidth();

@@ -19,20 +19,20 @@ public class BottomSheetDialogBase extends androidx.fragment.app.DialogFragment
     public BottomSheetDialogBase()
     {
         super();
-        i0(R.style.DialogFiltWidthScreen);
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogFiltWidthScreen);
     }
 
     @Override
-    public void P()
+    public void onStart()
     {
-        super.P();
-        Window window = k0.getWindow();
+        super.onStart();
+        Window window = getDialog().getWindow();
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         WindowManager.LayoutParams wl = window.getAttributes();
         // Gravity BOTTOM together with the slide animation makes the dialog rise from the bottom
         // edge; height follows the content.
         wl.gravity = Gravity.BOTTOM;
-        wl.width = UiHelper.getScreenWidth();
+        wl.width = UiHelper.screenWidth();
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.order.adapter.SelectableItemAdapter;
 import app.databinding.ListPanelBinding;
-import db.Database;
+import app.db.DbHelper;
 import app.stock.model.Warehouse;
 import app.sync.DataHelper;
 import app.table.Table;
@@ -62,21 +62,21 @@ public class ChooseStoreDialog extends BottomSheetDialogBase
     {
         // Must run before the content view is attached, otherwise the title feature request has no
         // effect.
-        k0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        f0 = false;
-        Dialog dlg = k0;
+        setCancelable(false);
+        Dialog dlg = getDialog();
         if (dlg != null)
             dlg.setCancelable(false); // 取消按返回键
 
-        binding = (ListPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_choose_store_main, container, false, null);
+        binding = (ListPanelBinding) ViewDataBinding.j(inflater, R.layout.dialog_choose_store_main, container, false, null);
         listView = binding.listView;
 
-        adapter = new SelectableItemAdapter(r());
+        adapter = new SelectableItemAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new StoreItemClickListener(this));
 
-        binding.titleInclude.backButton.setOnClickListener(v -> dismissInternal(false, false));
+        binding.titleInclude.backView.setOnClickListener(v -> dismiss());
 
         binding.countText.setOnClickListener(new SearchClickListener(this));
 
@@ -87,7 +87,7 @@ public class ChooseStoreDialog extends BottomSheetDialogBase
 
         binding.titleInclude.titleText.setText("选择仓库");
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     // 收到消息 1 时触发搜索按钮
@@ -110,13 +110,13 @@ public class ChooseStoreDialog extends BottomSheetDialogBase
     };
 
     @Override
-    public final void P() {
-        super.P();
-        Window window = k0.getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.gravity = Gravity.BOTTOM;
-        wl.width = UiHelper.getScreenWidth();
+        wl.width = UiHelper.screenWidth();
         // Unlike the base, height is fixed at 80% of the screen, e.g. 1920 px tall gives 1536 px,
         // so a long list scrolls inside.
         wl.height = (int) (0.8 * CurrentApplication.getInstance().getResources().getDisplayMetrics().heightPixels);
@@ -129,10 +129,10 @@ public class ChooseStoreDialog extends BottomSheetDialogBase
     {
         Table temp = null;
         if (mode == 0)
-            temp = DataHelper.queryStores(searchText, true);
+            temp = DataHelper.queryWarehouses(searchText, true);
         else {
             if (mode == 1)
-                temp = DataHelper.queryStoreList(searchText);
+                temp = DataHelper.queryActiveWarehouses(searchText);
             else {
                 ArrayList<String> dtSaleKu = new ArrayList<>();
                 String strSql = "SELECT ID, CKMC AS NAME, QYXNK " +
@@ -152,7 +152,7 @@ public class ChooseStoreDialog extends BottomSheetDialogBase
                 // Rows flagged sfzck come first, then names in locale order.
                 strSql += " order by sfzck desc, ckmc COLLATE LOCALIZED asc";
 
-                temp = Database.query(strSql, dtSaleKu.toArray(new String[0])).toTable(0);
+                temp = DbHelper.query(strSql, dtSaleKu.toArray(new String[0])).getTable(0);
             }
         }
 

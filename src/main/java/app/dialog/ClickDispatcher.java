@@ -5,8 +5,7 @@ import android.view.View;
 
 import app.allocation.TransferEditFragment;
 import app.allocation.TransferSubmitFragment;
-import app.audit.StockInEditFragment;
-import app.audit.goods.StockInGoodsEditFragment;
+import stockin.StockInEditFragment;
 import app.base.BaseFragment;
 import app.cart.ui.ReloadCallback;
 import app.cart.ui.ReturnDetailAdapter;
@@ -22,20 +21,19 @@ import app.syvitia.FirstJalroRaMainFragment;
 import app.syvitia.FirstJalroRaSubmitFragment;
 import app.syvitia.PreviewJalroRaFragment;
 import app.refund.InboundEditFragment;
-import app.rx.android.UiSchedulers;
-import app.rx.observable.CallableObservable;
-import app.rx.schedulers.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.scrap.ScrapPreviewFragment;
 import app.stock.StockManageFragment;
 import app.stock.count.CheckSubmitObserver;
-import app.stock.count.CountSubmitTask;
 import app.stock.count.StockCountFragment;
 import app.alterex.StockInAuditFragment;
 import app.alterex.StorageInEditFragment;
 import app.stockin.PrintSubmitTask;
 import app.stockin.JalroRaSubmitFragment;
 import app.stockin.StockInFragment;
-import app.stockin.StockInItemsFragment;
+import app.stockin.PurchaseInboundEditFragment;
 import app.stockin.SubmitCallback;
 import app.stocktake.CheckStartObserver;
 import app.stocktake.FrozenStockValidator;
@@ -45,7 +43,7 @@ import app.stocktake.StocktakeSubmitBaseFragment;
 import app.stocktake.WarehouseQueryClickListener;
 import app.table.Row;
 import app.util.UiHelper;
-import app.video.VideoBinder;
+import app.evrenia.VideoAdapter;
 import stockin.ui.ProductListAdapter;
 import stockin.ui.RowUpdateCallback;
 
@@ -74,20 +72,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SalesmanPickerDialog s = (SalesmanPickerDialog) target;
                 SalesmanPickerDialog.SelectionListener sl = s.listener;
                 // The listener is read but not invoked. This case only dismisses the picker.
-                s.f0(false, false);
+                s.dismiss();
                 break;
             }
 
             case 1: {
                 DateRangeDialog d = (DateRangeDialog) target;
-                d.f0(false, false);
+                d.dismiss();
                 break;
             }
 
             case 2: {
                 StockInFragment s = (StockInFragment) target;
-                BaseFragment page = new StockInItemsFragment();
-                page.items = s.items.clone();
+                BaseFragment page = new PurchaseInboundEditFragment();
+                page.pendingData = s.productList.clone();
                 s.mainActivity.pushFragment(page, false);
                 break;
             }
@@ -98,52 +96,52 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Both checks run before any background work is started. Each failure shows a
                 // message and returns, so no submit task is created.
                 if (p.customer == null) {
-                    UiHelper.toastOnUiThread(p.r(), "\u65e0\u6548\u7684\u5165\u5e93\u4ed3\u5e93\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u5165\u5e93\u4ed3\u5e93\u3002");
+                    UiHelper.toastOnUiThread(p.getActivity(), "\u65e0\u6548\u7684\u5165\u5e93\u4ed3\u5e93\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u5165\u5e93\u4ed3\u5e93\u3002");
                     return;
                 }
                 if (p.supplier == null) {
-                    UiHelper.toastOnUiThread(p.r(), "\u65e0\u6548\u7684\u4f9b\u5e94\u5546\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u4f9b\u5e94\u5546\u3002");
+                    UiHelper.toastOnUiThread(p.getActivity(), "\u65e0\u6548\u7684\u4f9b\u5e94\u5546\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u4f9b\u5e94\u5546\u3002");
                     return;
                 }
 
-                String billType = p.binding.billType;
+                String billType = p.binding.inputEdit.getText().toString();
                 PrintSubmitTask task = new PrintSubmitTask(p, billType);
                 // The submit work runs on the IO scheduler, and SubmitCallback receives the result
                 // on the main thread, where it can touch views.
-                new CallableObservable<>(task)
-                        .subscribeOn(WorkSchedulers.IO)
-                        .observeOn(UiSchedulers.main())
+                Observable.create(task)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitCallback(p));
                 break;
             }
 
             case 4: {
                 ScrapPreviewFragment s = (ScrapPreviewFragment) target;
-                s.goBack();
+                s.onBackPressed();
                 break;
             }
 
             case 5: {
                 InboundEditFragment i = (InboundEditFragment) target;
-                i.goBack();
+                i.onBackPressed();
                 break;
             }
 
             case 6: {
                 TransferEditFragment t = (TransferEditFragment) target;
-                t.binding.footerLayout.setVisibility(View.GONE);
+                t.binding.productPanel.setVisibility(View.GONE);
                 break;
             }
 
             case 7: {
                 TransferSubmitFragment t = (TransferSubmitFragment) target;
-                t.goBack();
+                t.onBackPressed();
                 break;
             }
 
             case 8: {
                 ReturnTotalFragment r = (ReturnTotalFragment) target;
-                r.goBack();
+                r.onBackPressed();
                 break;
             }
 
@@ -171,14 +169,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 11: {
                 StocktakeFragment s = (StocktakeFragment) target;
-                s.goBack();
+                s.onBackPressed();
                 break;
             }
 
             case 12: {
                 StocktakeSubmitBaseFragment s = (StocktakeSubmitBaseFragment) target;
 
-                MessageDialog.Builder d = new MessageDialog.Builder(s.t());
+                MessageDialog.Builder d = new MessageDialog.Builder(s.getContext());
                 d.title = "\u63d0\u4ea4";
                 d.message = "\u60a8\u786e\u5b9a\u8981\u63d0\u4ea4\u76d8\u70b9\u5355\u5417\uff1f";
 
@@ -193,38 +191,38 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StockCheckFragment s = (StockCheckFragment) target;
 
                 FrozenStockValidator task = new FrozenStockValidator(s);
-                new CallableObservable<>(task)
-                        .subscribeOn(WorkSchedulers.IO)
-                        .observeOn(UiSchedulers.main())
+                Observable.create(task)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CheckStartObserver(s));
                 break;
             }
 
             case 14: {
-                ((StockCheckFragment.AddUncheckedProductDialog) target).handleClick(v);
+                ((StockCheckFragment.AddUncheckedProductDialog) target).onClick(v);
                 break;
             }
 
             case 15: {
                 StockCountFragment s = (StockCountFragment) target;
 
-                CountSubmitTask task = new CountSubmitTask(s);
-                new CallableObservable<>(task)
-                        .subscribeOn(WorkSchedulers.IO)
-                        .observeOn(UiSchedulers.main())
+                app.stock.count.FrozenStockValidator task = new app.stock.count.FrozenStockValidator(s);
+                Observable.create(task)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CheckSubmitObserver(s));
                 break;
             }
 
             case 16: {
                 StorageInEditFragment s = (StorageInEditFragment) target;
-                s.goBack();
+                s.onBackPressed();
                 break;
             }
 
             case 17: {
                 StockInAuditFragment s = (StockInAuditFragment) target;
-                s.goBack();
+                s.onBackPressed();
                 break;
             }
 
@@ -233,7 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 Product p = h.product;
                 Row row = h.row;
-                StockInGoodsEditFragment page = new StockInGoodsEditFragment();
+                StockInEditFragment page = new StockInEditFragment();
                 page.productInfo = p;
                 page.stockRecord = row;
                 page.canEditPrice = h.changePrice;
@@ -261,7 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 20: {
                 InboundDetailFragment i = (InboundDetailFragment) target;
-                i.goBack();
+                i.onBackPressed();
                 break;
             }
 
@@ -285,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 23: {
                 // 点击查看mp4视频，进入LKVideoPlay播放
-                VideoBinder.VideoItemView item = (VideoBinder.VideoItemView) target;
+                VideoAdapter.VideoItemView item = (VideoAdapter.VideoItemView) target;
 
                 Intent intent = new Intent();
                 intent.putExtra("video", item.path);
@@ -298,8 +296,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 24: {
-                StockInEditFragment s = (StockInEditFragment) target;
-                s.binding.footerLayout.setVisibility(View.GONE);
+                app.audit.StockInEditFragment s = (app.audit.StockInEditFragment) target;
+                s.binding.productListPanel.setVisibility(View.GONE);
                 break;
             }
 
@@ -307,7 +305,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // ProductItemView checkbox toggle, storing "1" or "0" in the sfwc column.
             default: {
                 ProductItemView p = (ProductItemView) target;
-                p.rowData.set(p.binding.checkBox.isChecked() ? "1" : "0", "sfwc");
+                p.rowData.putExtra(p.binding.checkBox.isChecked() ? "1" : "0", "sfwc");
                 break;
             }
         }

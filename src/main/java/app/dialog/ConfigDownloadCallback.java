@@ -5,8 +5,10 @@ import app.main.MainActivity;
 import app.util.UiHelper;
 
 import java.io.File;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class ConfigDownloadCallback implements e8.d {
+public final class ConfigDownloadCallback implements Observer<Object> {
 
     public final PrivacyDialog dialog;
 
@@ -15,12 +17,12 @@ public final class ConfigDownloadCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void p(Object o) {
+    public void onNext(Object o) {
         Integer result = (Integer) o;
         File configFile = new File(AppConfig.privateConfigPath);
         if (!configFile.exists()) {
@@ -28,19 +30,19 @@ public final class ConfigDownloadCallback implements e8.d {
         } else {
             PrivacyDialog.Listener listener = this.dialog.listener;
             if (listener != null) {
-                MainActivity.requestStoragePermission(((MainActivity.PrivacyAgreeListener) listener).owner);
+                MainActivity.runStoragePermissionCheck(((MainActivity.PrivacyCallback) listener).outer);
             }
             this.dialog.dismiss();
         }
     }
 
     @Override
-    public void n(Throwable e) {
+    public void onError(Throwable e) {
         UiHelper.dismissLoading();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         UiHelper.dismissLoading();
     }
 }

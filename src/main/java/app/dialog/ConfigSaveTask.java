@@ -7,25 +7,27 @@ import app.util.UiHelper;
 
 import com.ixrilor.melrozo.application.CurrentApplication;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class ConfigSaveTask implements e8.b_2<Integer> {
+public final class ConfigSaveTask implements ObservableOnSubscribe<Integer> {
 
     public final PrivacyDialog dialog;
     public final String baseUrl;
 
     public ConfigSaveTask(PrivacyDialog privacyDialog) {
         this.dialog = privacyDialog;
-        this.baseUrl = "https://demo.example/PDA/tiyan/";
+        this.baseUrl = "https://" + AppConfig.getHost("demo.example") + "/PDA/tiyan/";
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         String path = this.baseUrl + "GongZhang.jpg";
-        FileUtils.saveFile((MainActivity) UiHelper.currentActivity, path, AppConfig.stampImagePath);
+        FileUtils.downloadFile((MainActivity) UiHelper.currentActivity, path, AppConfig.stampImagePath);
         TrialDataLoader task = new TrialDataLoader();
         Future<Boolean> future = CurrentApplication.executor.submit(task);
         String errorMsg;

@@ -1,10 +1,11 @@
 package app.dialog;
 
-import app.datepicker.date.CalendarDate;
-import app.datepicker.listener.DateClickCallback;
-import app.datepicker.model.ActionType;
+import org.joda.time.LocalDate;
+import com.necer.calendar.BaseCalendar;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.enumeration.DateChangeBehavior;
 
-public final class DateClickListener implements DateClickCallback {
+public final class DateClickListener implements OnCalendarChangedListener {
     public final SingleDateDialogFragment dialog;
 
     public DateClickListener(SingleDateDialogFragment singleDateDialogFragment) {
@@ -12,16 +13,16 @@ public final class DateClickListener implements DateClickCallback {
     }
 
     @Override
-    public final void onDateClick(int i, int i2, CalendarDate calendarDate, ActionType doubleClick) {
+    public final void onCalendarChange(BaseCalendar baseCalendar, int i, int i2, LocalDate calendarDate, DateChangeBehavior doubleClick) {
         // Only single clicks are handled. Other action types leave the dialog open.
-        if (doubleClick == ActionType.CLICK) {
+        if (doubleClick == DateChangeBehavior.CLICK) {
             // Takes the first checked date on the current page. If a click leaves nothing checked,
             // this throws.
-            dialog.selectedDate = ((CalendarDate) dialog.binding.calendarView.getCurrPagerCheckDateList().get(0)).toDate();
+            dialog.selectedDate = ((LocalDate) dialog.binding.calendar.getCurrPagerCheckDateList().get(0)).toDate();
             if (dialog.dateListener != null) {
                 dialog.dateListener.onDateSelected(dialog.selectedDate);
             }
-            dialog.f0(false, false);
+            dialog.dismiss();
         }
     }
 }

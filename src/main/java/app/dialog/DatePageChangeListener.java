@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-public final class DatePageChangeListener implements ViewPager.h_2 {
+public final class DatePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final DateRangeDialog owner;
 
@@ -13,19 +13,19 @@ public final class DatePageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void b(int position) {
-        List<ca.m_2> dateList = this.owner.binding.calendar.getCurrPagerDateList();
+    public void onPageSelected(int position) {
+        List<org.joda.time.LocalDate> dateList = this.owner.binding.calendar.getCurrPagerDateList();
         DateRangeDialog.DateRangeListener listener = this.owner.rangeListener;
         if (listener != null) {
-            listener.onRangeSelected(dateList.get(0).s(), dateList.get(dateList.size() - 1).s());
+            listener.onRangeSelected(dateList.get(0).toDate(), dateList.get(dateList.size() - 1).toDate());
         }
     }
 
     @Override
-    public void c(float fraction, int first, int second) {
+    public void onPageScrolled(int first, float fraction, int second) {
     }
 }

@@ -52,10 +52,10 @@ public class DateRangeDialog extends BottomSheetDialogBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k0.requestWindowFeature(1);
-        this.binding = (CalendarBaseBinding) androidx.databinding.e_2.c(inflater, R.layout.dialog_select_date_shortcut_new,
-                container, false, null);
-        return this.binding.e;
+        getDialog().requestWindowFeature(1);
+        this.binding = (CalendarBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_select_date_shortcut_new,
+                container, false);
+        return this.binding.getRoot();
     }
 
     public final void setSelectedDates(List<Date> list) {
@@ -63,7 +63,7 @@ public class DateRangeDialog extends BottomSheetDialogBase {
             return;
         }
         this.selectedDates = list;
-        if (this.g0) {
+        if (this.getShowsDialog()) {
             highlightSelectedDates();
         }
     }
@@ -84,7 +84,7 @@ public class DateRangeDialog extends BottomSheetDialogBase {
     public final void highlightSelectedDates() {
         List<Date> list = this.selectedDates;
         if (list != null && list.size() > 0) {
-            s7.c_2 painter = binding.calendar.getCalendarPainter();
+            com.necer.painter.InnerPainter painter = (com.necer.painter.InnerPainter) binding.calendar.getCalendarPainter();
             ArrayList arrayList = new ArrayList();
             HashMap hashMap = new HashMap();
             for (Date date : this.selectedDates) {
@@ -92,8 +92,8 @@ public class DateRangeDialog extends BottomSheetDialogBase {
                 arrayList.add(formatDay);
                 hashMap.put(formatDay, -65536);
             }
-            painter.g(arrayList);
-            painter.f(hashMap);
+            painter.setPointList(arrayList);
+            painter.setReplaceLunarColorMap(hashMap);
         }
     }
 

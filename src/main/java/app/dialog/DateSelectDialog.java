@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import calendarpainter.CalendarPainter;
+import com.necer.painter.InnerPainter;
 import app.databinding.CalendarBinding2;
 import app.util.CommonUtils;
 
@@ -58,7 +58,7 @@ public class DateSelectDialog extends BottomSheetDialogBase {
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         // Requested before the content view is inflated, since window features cannot be changed
         // once content is set.
-        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.binding =
                 DataBindingUtil.inflate(inflater, R.layout.peisong_dialog_select_date_single, container, false, null);
         return binding.getRoot();
@@ -67,7 +67,7 @@ public class DateSelectDialog extends BottomSheetDialogBase {
     public final void markDates() {
         // Does nothing for a null or empty list, so existing marks stay untouched.
         if (this.highlightDates != null && this.highlightDates.size() > 0) {
-            CalendarPainter painter = binding.calendarView.getCalendarPainter();
+            InnerPainter painter = (InnerPainter) binding.calendarView.getCalendarPainter();
             ArrayList<String> list = new ArrayList<>();
             Map<String, Integer> map = new HashMap<>();
             for (Date date : this.highlightDates) {
@@ -77,8 +77,8 @@ public class DateSelectDialog extends BottomSheetDialogBase {
                 list.add(dateString);
                 map.put(dateString, android.graphics.Color.RED);
             }
-            painter.setMarkedDates(list);
-            painter.setMarkColors(map);
+            painter.setPointList(list);
+            painter.setReplaceLunarColorMap(map);
         }
     }
 

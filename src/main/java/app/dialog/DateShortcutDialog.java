@@ -6,15 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.datepicker.date.CalendarDate;
-import app.datepicker.model.SelectMode;
+import org.joda.time.LocalDate;
+import com.necer.enumeration.CheckModel;
+import com.necer.enumeration.MultipleCountModel;
 import app.datepicker.paint.RangeDatePainter;
 import app.datepicker.util.DateComparator;
-import app.datepicker.view.CalendarPager;
-import app.inject.BindingScope;
+import com.necer.calendar.MonthCalendar;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.util.CommonUtils;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 
@@ -28,9 +29,9 @@ import java.util.HashMap;
  * this month, the past two months) plus a manual two-date pick on the calendar. Each shortcut
  * reports its range through rangeCallback and then dismisses the dialog.
  */
-public final class DateShortcutDialog extends DateRangeDialog implements ViewFinder, ViewBindable {
+public final class DateShortcutDialog extends DateRangeDialog implements HasViews, OnViewChangedListener {
 
-    public final BindingScope injector = new BindingScope(1);
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public View rootView;
 
 
@@ -40,39 +41,39 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
 
     // Makes this dialog the active binding scope while the superclass is created.
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Saves the previous scope so that nested dialogs still see their own scope once this call
         // returns.
-        BindingScope cached = BindingScope.current;
-        BindingScope.current = injector;
-        BindingScope.enter(this);
-        super.G(savedInstanceState);
+        OnViewChangedNotifier cached = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
         // The scope is put back only if super.G returns normally. If it throws,
         // BindingScope.current stays pointed at this dialog.
-        BindingScope.current = cached;
+        OnViewChangedNotifier.replaceNotifier(cached);
     }
 
 
     @Override
-    public final void R() {
-        injector.bind(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        injector.notifyViewChanged(this);
     }
 
 
     @Override
-    public final void bindViews(ViewFinder f) {
+    public final void onViewChanged(HasViews f) {
         // Any of these views may be absent from the layout. The null checks below let a layout
         // leave out any shortcut without crashing.
-        shortcutButton1 = f.findViewById(R.id.jt);
-        shortcutButton2 = f.findViewById(R.id.zt);
-        shortcutButton3 = f.findViewById(R.id.qt);
-        shortcutButton4 = f.findViewById(R.id.bz);
-        shortcutButton5 = f.findViewById(R.id.sz);
-        shortcutButton6 = f.findViewById(R.id.ssz);
-        shortcutButton7 = f.findViewById(R.id.by);
-        shortcutButton8 = f.findViewById(R.id.sy);
-        shortcutButton9 = f.findViewById(R.id.ssy);
-        shortcutButton10 = f.findViewById(R.id.submit);
+        shortcutButton1 = f.internalFindViewById(R.id.jt);
+        shortcutButton2 = f.internalFindViewById(R.id.zt);
+        shortcutButton3 = f.internalFindViewById(R.id.qt);
+        shortcutButton4 = f.internalFindViewById(R.id.bz);
+        shortcutButton5 = f.internalFindViewById(R.id.sz);
+        shortcutButton6 = f.internalFindViewById(R.id.ssz);
+        shortcutButton7 = f.internalFindViewById(R.id.by);
+        shortcutButton8 = f.internalFindViewById(R.id.sy);
+        shortcutButton9 = f.internalFindViewById(R.id.ssy);
+        shortcutButton10 = f.internalFindViewById(R.id.submit);
 
         if (shortcutButton1 != null) {
             shortcutButton1.setOnClickListener(v -> {
@@ -85,7 +86,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
         if (shortcutButton2!= null) {
@@ -100,7 +101,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
         if (shortcutButton3!= null) {
@@ -113,7 +114,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
         if (shortcutButton4!= null) {
@@ -131,7 +132,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
 
         }
@@ -151,7 +152,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
         if (shortcutButton6!= null) {
@@ -169,7 +170,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
         if (shortcutButton7!= null) {
@@ -185,7 +186,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
         if (shortcutButton8!= null) {
@@ -204,7 +205,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
 
         }
@@ -222,52 +223,51 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
 
         }
         if (shortcutButton10!= null) {
             shortcutButton10.setOnClickListener(v -> {
                 // Uses the checked dates from the calendar as the range
-                if (binding.calendarView.getTotalCheckedDateList().size() > 0) {
-                    if (binding.calendarView.getTotalCheckedDateList().size() == 1) {
-                        startDate = ((CalendarDate) binding.calendarView.getTotalCheckedDateList().get(0)).toDate();
-                        endDate = ((CalendarDate) binding.calendarView.getTotalCheckedDateList().get(0)).toDate();
+                if (binding.calendar.getTotalCheckedDateList().size() > 0) {
+                    if (binding.calendar.getTotalCheckedDateList().size() == 1) {
+                        startDate = ((LocalDate) binding.calendar.getTotalCheckedDateList().get(0)).toDate();
+                        endDate = ((LocalDate) binding.calendar.getTotalCheckedDateList().get(0)).toDate();
                     } else {
                         // This sorts the pager's own list in place. With multipleCount set to 2,
                         // at most two dates are expected, so after sorting index 0 is the start
                         // and index 1 is the end.
-                        Collections.sort(binding.calendarView.getTotalCheckedDateList(), new DateComparator());
-                        startDate = ((CalendarDate) binding.calendarView.getTotalCheckedDateList().get(0)).toDate();
-                        endDate = ((CalendarDate) binding.calendarView.getTotalCheckedDateList().get(1)).toDate();
+                        Collections.sort(binding.calendar.getTotalCheckedDateList(), new DateComparator());
+                        startDate = ((LocalDate) binding.calendar.getTotalCheckedDateList().get(0)).toDate();
+                        endDate = ((LocalDate) binding.calendar.getTotalCheckedDateList().get(1)).toDate();
                     }
                 }
 
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
                 }
-                f0(false, false);
+                dismiss();
             });
         }
 
-        binding.header.titleText.setText(title);
-        binding.calendarView.setOnCalendarChangedListener(new ShortcutDateChangeListener(this));
-        if (rangeLoader != null) {
+        binding.header.titleText.setText(titleText);
+        binding.calendar.addOnPageChangeListener(new DatePageChangeListener(this));
+        if (rangeListener != null) {
             // Preloads data for a window of 15 days either side of today, for example the 1st to
             // the 31st when today is the 16th.
             Date date = CommonUtils.addDays(-15, CommonUtils.today());
             Date date1 = CommonUtils.addDays(15, CommonUtils.today());
-            rangeLoader.load(date, date1);
+            rangeListener.onRangeSelected(date, date1);
         }
-        initializeCalendar();
-        CalendarPager calendarView = binding.calendarView;
+        highlightSelectedDates();
+        MonthCalendar calendarView = binding.calendar;
         // MULTIPLE mode with a count of 2 is what lets the submit handler treat the checked dates
         // as the two ends of a range.
-        calendarView.selectMode = SelectMode.MULTIPLE;
-        calendarView.multipleCount = 2;
-        calendarView.multipleCountMode = 2;
-        calendarView.setCalendarPainter(new RangeDatePainter(t(), binding.calendarView));
-        binding.header.cancelButton.setOnClickListener(new ClickDispatcher(1, this));
+        calendarView.setCheckMode(CheckModel.MULTIPLE);
+        calendarView.setMultipleCount(2, MultipleCountModel.FULL_REMOVE_FIRST);
+        calendarView.setCalendarPainter(new RangeDatePainter(getContext(), binding.calendar));
+        binding.header.backView.setOnClickListener(new ClickDispatcher(1, this));
     }
 
     @Override
@@ -281,8 +281,8 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping view references on teardown keeps the destroyed view hierarchy from being held
         // by the dialog.
         rootView = null;
@@ -299,7 +299,7 @@ public final class DateShortcutDialog extends DateRangeDialog implements ViewFin
     }
 
     @Override
-    public final <T extends View> T findViewById(int viewId) {
+    public final <T extends View> T internalFindViewById(int viewId) {
         View view = rootView;
         // Returns null before onCreateView or after J. The null checks in bindViews depend on
         // this.

@@ -14,7 +14,7 @@ public final class FirstRunTask implements Runnable {
     public final void run() {
         // Assumes the current activity is a MainActivity; any other activity throws
         // ClassCastException.
-        VersionUtils.handleFirstRun((MainActivity) UiHelper.currentActivity);
+        VersionUtils.resetLauncherShortcut((MainActivity) UiHelper.currentActivity);
         PrefUtils.putBoolean("is_first_run", false);
     }
 }

@@ -13,13 +13,16 @@ import com.ixrilor.melrozo.R;
 import java.util.HashMap;
 
 import app.order.adapter.TaggedAmountRowAdapter;
-import decoration.GridSpacingDecoration;
+import app.decoration.SpaceItemDecoration;
 import app.util.ConvertUtils;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Three-column grid of goods rows; the tapped row goes to the parent listener.
  */
-public final class GoodsSelectDialog extends SelectListDialog implements y9.a_2, y9.b_2
+public final class GoodsSelectDialog extends SelectListDialog implements HasViews, OnViewChangedListener
 {
     public View contentView;
 
@@ -30,20 +33,19 @@ public final class GoodsSelectDialog extends SelectListDialog implements y9.a_2,
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        // The static k9.j_2.b is swapped to this dialog's instance during creation and restored
+    public final void onCreate(Bundle savedInstanceState) {
+        // The static OnViewChangedNotifier.b is swapped to this dialog's instance during creation and restored
         // afterwards, so setup work binds to this dialog only.
-        k9.j_2 pthis = eventBus;
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = pthis;
-        k9.j_2.c(this);
+        OnViewChangedNotifier pthis = eventBus;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(pthis);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-        r();
+        getActivity();
 
         // The adapter must exist before super.G, because the finder callback l uses it.
         itemAdapter = new TaggedAmountRowAdapter(this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -57,38 +59,38 @@ public final class GoodsSelectDialog extends SelectListDialog implements y9.a_2,
     }
 
     @Override
-    public final void l(y9.a_2 finder)
+    public final void onViewChanged(HasViews finder)
     {
-        titleView = finder.h(R.id.tv_title);
-        itemList = (DelayBindRecyclerView) finder.h(R.id.lv_data);
+        titleView = finder.internalFindViewById(R.id.tv_title);
+        itemList = (DelayBindRecyclerView) finder.internalFindViewById(R.id.lv_data);
 
-        View view = finder.h(R.id.iv_close);
+        View view = finder.internalFindViewById(R.id.iv_close);
         if (view != null)
             view.setOnClickListener(closeListerner);
 
         // Rows are set even without arguments; price, unit name and title only come from the
         // arguments bundle.
-        Bundle arg = g;
-        itemAdapter.setData(rows, false);
+        Bundle arg = getArguments();
+        itemAdapter.setDataSource(rows, false);
         if (arg != null) {
             // Price arrives as a string and is parsed to a number.
-            itemAdapter.price = ConvertUtils.parseNumber(arg.getString("price"));
-            itemAdapter.unitName = arg.getString("unitName");
+            itemAdapter.amount = ConvertUtils.toDecimal(arg.getString("price"));
+            itemAdapter.unit = arg.getString("unitName");
             titleView.setText(arg.getString("title"));
         }
 
         itemAdapter.itemClickListener = new RowClickListener(this);
 
-        t();
+        getContext();
 
-        GridLayoutManager mgr = new GridLayoutManager(3);
+        GridLayoutManager mgr = new GridLayoutManager(getContext(), 3);
         itemList.setLayoutManager(mgr);
 
-        GridSpacingDecoration dd = new GridSpacingDecoration();
+        SpaceItemDecoration dd = new SpaceItemDecoration();
         // Two-unit left and bottom spacing between grid cells.
-        dd.spacings.put("left_decoration", 2);
-        dd.spacings.put("bottom_decoration", 2);
-        itemList.g(dd);
+        dd.spaces.put("left_decoration", 2);
+        dd.spaces.put("bottom_decoration", 2);
+        itemList.addItemDecoration(dd);
 
         itemList.setAdapter(itemAdapter);
     }
@@ -98,15 +100,15 @@ public final class GoodsSelectDialog extends SelectListDialog implements y9.a_2,
         public final void onClick(View v) {
             GoodsSelectDialog pthis = GoodsSelectDialog.this;
             // Closes only when f0 is set.
-            if (pthis.f0) {
-                pthis.dismissInternal(false, false);
+            if (pthis.isCancelable()) {
+                pthis.dismiss();
             }
         }
     };
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Views are dropped when the view goes away so the dialog keeps no stale views after a
         // rebuild.
@@ -116,17 +118,18 @@ public final class GoodsSelectDialog extends SelectListDialog implements y9.a_2,
     }
 
     @Override
-    public final void R() {
-        eventBus.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        eventBus.notifyViewChanged(this);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <T extends View> T h(int id)
+    public final <T extends View> T internalFindViewById(int id)
     {
         // Lookups before inflation or after J return null rather than throw.
         return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
-    public final k9.j_2 eventBus = new k9.j_2(1);
+    public final OnViewChangedNotifier eventBus = new OnViewChangedNotifier();
 }

@@ -57,7 +57,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				frag.adapter.selectedIndex = position;
 				frag.adapter.notifyDataSetInvalidated();
 				frag.reloadProductList();
-				frag.binding.categoryPanel.setVisibility(View.GONE);
+				frag.binding.productPanel.setVisibility(View.GONE);
 				break;
 			}
 			case 3:
@@ -79,7 +79,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				frag.categoryAdapter.selectedIndex = position;
 				frag.categoryAdapter.notifyDataSetInvalidated();
 				frag.reloadProductList();
-				frag.binding.categoryPanel.setVisibility(View.GONE);
+				frag.binding.productListPanel.setVisibility(View.GONE);
 				break;
 			}
 		}

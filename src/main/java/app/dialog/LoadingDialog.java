@@ -79,7 +79,7 @@ public final class LoadingDialog extends Dialog implements View.OnClickListener
 		progressDrawable = new ProgressDrawable(getContext(), progressImage);
 		int[] colors = new int[1];
 		colors[0] = getContext().getResources().getColor(R.color.blue_main);
-		ProgressDrawable.ProgressRingState cir = progressDrawable.ring;
+		ProgressDrawable.Ring cir = progressDrawable.ring;
 		cir.colors = colors;
 		cir.colorIndex = 0;
 		progressDrawable.ring.alpha = 255;

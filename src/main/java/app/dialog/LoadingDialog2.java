@@ -45,7 +45,7 @@ public final class LoadingDialog2 extends Dialog {
         ring.colors = new int[]{mainColor};
         ring.colorIndex = 0;
         this.spinner.ring.alpha = 255;
-        this.spinner.setProgress(0);
+        this.spinner.applySize(0);
         this.spinnerImage.setImageDrawable(this.spinner);
     }
     @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.base.ClickDispatcher;
 import app.base.ClickHandler;
 import app.databinding.ActionRow;
-import app.databinding.TitleBinding;
-import app.tools.JsonUtil;
+import app.databinding.TitleBarBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixrilor.melrozo.R;
 
@@ -49,13 +49,13 @@ public final class MessageDialog extends Dialog
 		// missingId tracks which required view was last looked up, so the exception names the
 		// first one that is absent.
 		int missingId = R.id.btnSubmit;
-		Button button = (Button) JsonUtil.findChildViewById(view, R.id.btnSubmit);
+		Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmit);
 		if(button != null) {
 			missingId = R.id.include1;
-			View includeView = JsonUtil.findChildViewById(view, R.id.include1);
+			View includeView = ViewBindings.findChildViewById(view, R.id.include1);
 			if(includeView != null) {
-				TitleBinding titleBinding = TitleBinding.bind(includeView);
-				TextView messageView = (TextView) JsonUtil.findChildViewById(view, R.id.txtMessage);
+				TitleBarBinding titleBinding = TitleBarBinding.bind(includeView);
+				TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
 				if(messageView != null) {
 					LinearLayout linearLayout = (LinearLayout) view;
 					binding = new ActionRow(linearLayout, button, titleBinding, messageView);

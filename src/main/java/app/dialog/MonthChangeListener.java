@@ -1,10 +1,11 @@
 package app.dialog;
 
-import calendar.CalendarDate;
-import calendarlistener.CalendarChangedListener;
-import calendarpage.CalendarPage;
+import org.joda.time.LocalDate;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.calendar.BaseCalendar;
 
-public final class MonthChangeListener implements CalendarChangedListener {
+public final class MonthChangeListener implements OnCalendarChangedListener {
 
     public final DateSelectDialog owner;
 
@@ -15,7 +16,7 @@ public final class MonthChangeListener implements CalendarChangedListener {
 
 
     @Override
-    public void onMonthChanged(int display_year, int display_month, CalendarDate selectedDate, CalendarPage monthView) {
+    public void onCalendarChange(BaseCalendar monthView, int display_year, int display_month, LocalDate selectedDate, DateChangeBehavior behavior) {
         // Shows year and month as received, followed by the selected date's string form.
         owner.binding.tvMonth.setText(display_year+"年"+display_month+"月   当前选中 "+selectedDate);
     }

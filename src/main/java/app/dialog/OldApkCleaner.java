@@ -8,7 +8,7 @@ import java.io.File;
 public final class OldApkCleaner implements Runnable {
     @Override
     public void run() {
-        String currentApkName = "fenxiao" + VersionUtils.getVersion() + ".apk";
+        String currentApkName = "fenxiao" + VersionUtils.getVersionCode() + ".apk";
         File directory = new File(AppConfig.filesDir);
 
         if (!directory.exists() || directory.isFile()) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final SingleDateDialogFragment dialog;
 
     public PageChangeListener(SingleDateDialogFragment singleDateDialogFragment) {
@@ -10,17 +10,17 @@ public final class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void c(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // The result is discarded. The call only runs for any side effect it has inside the pager
         // when a page is selected.
-        dialog.binding.calendarView.getCurrPagerDateList();
+        dialog.binding.calendar.getCurrPagerDateList();
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

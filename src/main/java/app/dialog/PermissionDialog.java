@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.main.PermissionActivityCallback;
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.activity.RequestPermissionActivity;
@@ -47,7 +47,7 @@ public final class PermissionDialog extends AlertDialog implements View.OnClickL
             // permission list.
             RequestPermissionActivity activity = ((PermissionActivityCallback) listener).activity;
             // 123 is the request code the activity receives in its permission result.
-            PermissionCompat.requestPermissions(123, activity, (String[]) activity.permissions.toArray(new String[0]));
+            ActivityCompat.requestPermissions(activity, (String[]) activity.missingPermissions.toArray(new String[0]), 123);
         }
         dismiss();
     }

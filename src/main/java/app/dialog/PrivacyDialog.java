@@ -19,6 +19,13 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
@@ -26,7 +33,7 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 import java.io.File;
 
 import app.melrozo.config.AppConfig;
-import db.DbInitializer;
+import app.db.DbHelper;
 import app.main.MainActivity;
 import app.util.FileUtils;
 import app.util.PrefUtils;
@@ -123,13 +130,13 @@ public final class PrivacyDialog extends AlertDialog implements View.OnClickList
             // Below Android 11 the legacy write permission is checked; from 11 on, all-files
             // access is required.
             boolean desktopPermission = (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) ?
-                z.a_2.a((MainActivity) UiHelper.currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED :
+                ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED :
                 Environment.isExternalStorageManager();
 
             if (!desktopPermission) {
                 ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onResult(boolean ok) {
+                    public void onConfirm(boolean ok) {
                         if (ok) {
                             // From Android 11 the user must grant access in system settings; older
                             // versions get the runtime prompt. Both use request code 10006.
@@ -139,15 +146,15 @@ public final class PrivacyDialog extends AlertDialog implements View.OnClickList
                                 intent.setData(uri);
                                 ((MainActivity) UiHelper.currentActivity).startActivityForResult(intent, 10006);
                             } else
-                                y.c_2.d(10006, (MainActivity) UiHelper.currentActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                                ActivityCompat.requestPermissions((MainActivity) UiHelper.currentActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10006);
                         } else
-                            UiHelper.exitApp();
+                            UiHelper.restartApp();
                     }
                 };
                 ConfirmDialog sldlg = new ConfirmDialog(UiHelper.currentActivity);
-                sldlg.title = "文件读写权限";
-                sldlg.message = "分销系统系统初始配置系统参数，需要读写文件的权限，此权限为系统运行的基本权限，系统用于保存商品档案信息、销售数据等，请开通此权限否则将无法使用此系统";
-                sldlg.confirmText = "去开通";
+                sldlg.titleText = "文件读写权限";
+                sldlg.contentText = "分销系统系统初始配置系统参数，需要读写文件的权限，此权限为系统运行的基本权限，系统用于保存商品档案信息、销售数据等，请开通此权限否则将无法使用此系统";
+                sldlg.okText = "去开通";
                 sldlg.cancelText = "拒绝并退出系统";
                 sldlg.setCancelable(false);
                 sldlg.listener = listener;
@@ -159,17 +166,17 @@ public final class PrivacyDialog extends AlertDialog implements View.OnClickList
     }
 
     public final void initConfig() {
-        DbInitializer.init(CurrentApplication.getInstance());
+        DbHelper.init(CurrentApplication.getInstance());
         try {
-            if (!FileUtils.hasSdCard())
-                UiHelper.showToast(R.string.not_exist_sd_card);
+            if (!FileUtils.isExternalStorageMounted())
+                UiHelper.toastResource(R.string.not_exist_sd_card);
 
             String cfgName = AppConfig.configPath;
             // Copies the bundled Config.xml when the config file is missing or shorter than 1000
             // bytes.
-            if (!FileUtils.exists(cfgName) || (new File(cfgName)).length() < 1000) {
+            if (!FileUtils.fileExists(cfgName) || (new File(cfgName)).length() < 1000) {
                 new File(cfgName).getParentFile().mkdirs();
-                FileUtils.copy(((MainActivity) UiHelper.currentActivity).getResources().getAssets().open("Config.xml"), cfgName);
+                FileUtils.writeStreamToFile(((MainActivity) UiHelper.currentActivity).getResources().getAssets().open("Config.xml"), cfgName);
             }
 
             //判断是否是第一次运行
@@ -178,9 +185,9 @@ public final class PrivacyDialog extends AlertDialog implements View.OnClickList
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            UiHelper.showMessage((MainActivity) UiHelper.currentActivity, "系统初始化失败，请确认存储卡是否安装正确或已满。");
+            UiHelper.showAlert((MainActivity) UiHelper.currentActivity, "系统初始化失败，请确认存储卡是否安装正确或已满。");
             // Any failure while preparing storage or config exits the app.
-            UiHelper.exitApp();
+            UiHelper.restartApp();
         }
 
         new Thread(new OldApkCleaner()).start();
@@ -193,13 +200,13 @@ public final class PrivacyDialog extends AlertDialog implements View.OnClickList
                 MainActivity.runStoragePermissionCheck(((MainActivity.PrivacyCallback) listener).outer);
             dismiss();
         } else {
-            UiHelper.showProgress(UiHelper.currentActivity, "配置文件下载", "正在下载配置文件请稍等......");
+            UiHelper.showLoading(UiHelper.currentActivity, "配置文件下载", "正在下载配置文件请稍等......");
             ConfigSaveTask save = new ConfigSaveTask(this);
-            new n8.b_2<>(save).v(t8.a_2.b).n(f8.a_2.a()).t(new ConfigDownloadCallback(this));
+            Observable.create(save).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigDownloadCallback(this));
         }
     }
 
-    @z9.j_2
+    @Subscribe
     public void writeStorePermission(String action) {
         if (action.equalsIgnoreCase("com.fenxiao.request_write_store_permission_finish")) {
             initConfig();
@@ -215,15 +222,15 @@ public final class PrivacyDialog extends AlertDialog implements View.OnClickList
         super.onStart();
         // Registers only while started and guards against double registration, pairing with
         // onStop.
-        if (!z9.c_2.b().e((Object) this))
-            z9.c_2.b().j((Object) this);
+        if (!EventBus.getDefault().isRegistered((Object) this))
+            EventBus.getDefault().register((Object) this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if (z9.c_2.b().e((Object) this))
-            z9.c_2.b().l((Object) this);
+        if (EventBus.getDefault().isRegistered((Object) this))
+            EventBus.getDefault().unregister((Object) this);
     }
 
     public interface Listener {

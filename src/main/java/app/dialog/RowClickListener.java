@@ -33,7 +33,7 @@ public final class RowClickListener implements DelayBindRecyclerView.DelayBindAd
         if (pthis != null && view != null) {
             // Dismissed before the callback so the listener may open another dialog without this
             // one still on screen.
-            owner.dismissInternal(false, false);
+            owner.dismiss();
             owner.parent.onItemSelected(view.getDataRow());
         }
     }

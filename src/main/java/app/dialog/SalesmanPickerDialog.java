@@ -35,6 +35,7 @@ public class SalesmanPickerDialog extends BottomSheetDialogBase {
 
     // Selection listener interface
     public interface SelectionListener {
+        void onSalesmanSelected(app.table.Row row);
     }
 
     public SelectionListener listener = null;
@@ -60,24 +61,24 @@ public class SalesmanPickerDialog extends BottomSheetDialogBase {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Configure dialog appearance
-        k0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // This turns off the base dialog's cancelable flag. setCancelable also stops back-press
         // dismissal, so the cancel button becomes the only way out.
-        f0 = false;
-        if (k0 != null) {
-            k0.setCancelable(false);
+        setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
         }
 
         // Inflate layout
         binding = EditListBinding.inflate(inflater, container, false);
         listView = binding.listView;
-        adapter = new SelectableItemAdapter(r());
+        adapter = new SelectableItemAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemSelectListener(this));
 
         // Set up click listeners
 
-        binding.listHeader.cancelButton.setOnClickListener(new ClickDispatcher(0, this));
+        binding.listHeader.backView.setOnClickListener(new ClickDispatcher(0, this));
 
         binding.titleView.setOnClickListener(new QueryClickListener(this));
 
@@ -94,11 +95,11 @@ public class SalesmanPickerDialog extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onStart() {
+        super.onStart();
 
         // Configure dialog window
-        Window window = k0.getWindow();
+        Window window = getDialog().getWindow();
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
@@ -140,6 +141,6 @@ public class SalesmanPickerDialog extends BottomSheetDialogBase {
         // end with a newline.
         sql += "ORDER BY NAME COLLATE LOCALIZED ASC ";
         String[] params = args.toArray(new String[0]);
-        adapter.setData(DbHelper.query(sql, params).getRows(0));
+        adapter.setData(DbHelper.query(sql, params).getTable(0));
     }
 }

@@ -37,18 +37,18 @@ public class SelectListDialog extends BottomSheetDialogBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns no view; subclasses call this for the title request and then inflate their own
         // layout.
-        k0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return null;
     }
 
     @Override
-    public final void P() {
-        super.P();
-        Window window = k0.getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.gravity = Gravity.BOTTOM;
-        wl.width = UiHelper.getScreenWidth();
+        wl.width = UiHelper.screenWidth();
         window.setAttributes(wl);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
@@ -62,13 +62,13 @@ public class SelectListDialog extends BottomSheetDialogBase {
     }
 
     @Override
-    public void R() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public final void N() {
-        // Sets the inherited flag J and skips the superclass behaviour of N.
-        J = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     public interface ItemSelectListener {

@@ -10,48 +10,48 @@ import android.widget.Button;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import com.ixrilor.melrozo.R;
 
-public final class ShareChooserFragment extends ShareDialogFragment implements ViewBindable, ViewFinder
+public final class ShareChooserFragment extends ShareDialogFragment implements OnViewChangedListener, HasViews
 {
 	public View			rootView;
 	/**
 	 * Collects the view bindings registered while this fragment is being created.
 	 */
-	public final BindingScope tracker = new BindingScope(1);
+	public final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
 	
-	@Override public final void J() {
-		super.J();
+	@Override public final void onDestroyView() {
+		super.onDestroyView();
 		rootView = null;
 		titleView = null;
 	}
 	
-	@Override public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Cleared first so findViewById returns null if inflation throws.
 		rootView = null;
 		rootView = inflater.inflate(R.layout.choose_share_dialog, container, false);
 		return rootView;
 	}
 	
-	@Override public final void G(Bundle savedInstanceState) {
+	@Override public final void onCreate(Bundle savedInstanceState) {
 		// The global scope is swapped in only around bindObject and super.G, then restored, so
 		// nested fragments do not share the tracker.
-		BindingScope previous = BindingScope.current;
-		BindingScope.current = tracker;
-		BindingScope.bindObject(this);
-		super.G(savedInstanceState);
-		BindingScope.current = previous;
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(tracker);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
-	@Override public final void R() {
-		tracker.notifyViews(this);
+	@Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		tracker.notifyViewChanged(this);
 	}
 	
 	@Override
-	public final <T extends View> T findViewById(int i) {
+	public final <T extends View> T internalFindViewById(int i) {
 		// Lookups before inflation or after teardown return null rather than throwing.
 		if(rootView == null)
 			return null;
@@ -61,14 +61,14 @@ public final class ShareChooserFragment extends ShareDialogFragment implements V
 
 
 	@Override
-	public final void initViews(ViewFinder finder) {
-		titleView = finder.findViewById(R.id.tv_title);
+	public final void onViewChanged(HasViews finder) {
+		titleView = finder.internalFindViewById(R.id.tv_title);
 		ArrayList list = new ArrayList();
-		Button btnSMS = finder.findViewById(R.id.btnSMS);
-		Button btnQQ  = finder.findViewById(R.id.btnQQ);
-		Button btnMM  = finder.findViewById(R.id.btnMM);
-		Button btnOther  = finder.findViewById(R.id.btnOther);
-		View iv_close = finder.findViewById(R.id.iv_close);///关闭弹窗
+		Button btnSMS = finder.internalFindViewById(R.id.btnSMS);
+		Button btnQQ  = finder.internalFindViewById(R.id.btnQQ);
+		Button btnMM  = finder.internalFindViewById(R.id.btnMM);
+		Button btnOther  = finder.internalFindViewById(R.id.btnOther);
+		View iv_close = finder.internalFindViewById(R.id.iv_close);///关闭弹窗
 
 		// Only present buttons are added, so icon index i lines up with iconResIds only if the
 		// buttons before it exist.
@@ -84,7 +84,7 @@ public final class ShareChooserFragment extends ShareDialogFragment implements V
 			iv_close.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					f0(false, false);
+					dismiss();
 				}
 			});
 		}
@@ -95,7 +95,7 @@ public final class ShareChooserFragment extends ShareDialogFragment implements V
 			Button btn = (Button)shareButtons.get(i);
 			btn.setOnClickListener(this);
 			// More than four buttons would run past iconResIds.
-			Drawable img = x().getDrawable(iconResIds[i]);
+			Drawable img = getResources().getDrawable(iconResIds[i]);
 			img.setBounds(iconBounds);
 			btn.setCompoundDrawables(null, img, null, null);
 		}

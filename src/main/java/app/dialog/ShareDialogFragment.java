@@ -24,7 +24,7 @@ import java.util.List;
  * Bottom-anchored share sheet; each button maps to a share mode and the dialog closes after
  * handling a click.
  */
-public class ShareDialogFragment extends androidx.fragment.app.m_2 implements View.OnClickListener
+public class ShareDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener
 {
 	public ArrayList	shareButtons;
 	public Rect		iconBounds;
@@ -33,9 +33,9 @@ public class ShareDialogFragment extends androidx.fragment.app.m_2 implements Vi
 	public ShareListener listener;
 	
 	@Override
-	public final void P() {
-		super.P();
-		Window dialogWindow = k0.getWindow();
+	public final void onStart() {
+		super.onStart();
+		Window dialogWindow = getDialog().getWindow();
 		
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		// 80 is Gravity.BOTTOM, so the sheet sits at the screen's bottom edge; the width is set to
@@ -68,11 +68,11 @@ public class ShareDialogFragment extends androidx.fragment.app.m_2 implements Vi
 			if(shareMode == 1) {
 				Uri uri = Uri.parse("smsto:");
 				Intent intent = new Intent("android.intent.action.VIEW", uri);
-				intent.putExtra("sms_body", owner.shareText);
+				intent.putExtra("sms_body", owner.pageTitle);
 				// Setting the type after the Intent constructor clears the smsto: data Uri, so
 				// only the body and the type reach the SMS app.
 				intent.setType("vnd.android-dir/mms-sms");
-				owner.r().startActivityForResult(intent, 1002);
+				owner.getActivity().startActivityForResult(intent, 1002);
 			} else {
 				// 目标应用的包名，空表示弹出系统选择器
 				String targetPackage;
@@ -83,44 +83,44 @@ public class ShareDialogFragment extends androidx.fragment.app.m_2 implements Vi
 				else if(shareMode == 4)
 					targetPackage = "";
 				else {
-					f0(false, false);
+					dismiss();
 					return;
 				}
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.setType("text/plain");
-				intent.putExtra("android.intent.extra.TEXT", owner.shareText);
+				intent.putExtra("android.intent.extra.TEXT", owner.pageTitle);
 				// An empty package means no target app, so the system chooser is shown.
 				if(targetPackage.isEmpty()) {
-					owner.e0(Intent.createChooser(intent, "分享应用"));
+					owner.startActivity(Intent.createChooser(intent, "分享应用"));
 				} else {
-					List<ResolveInfo> list = owner.r().getPackageManager().queryIntentActivities(intent, 0);
+					List<ResolveInfo> list = owner.getActivity().getPackageManager().queryIntentActivities(intent, 0);
 					for(ResolveInfo info : list) {
 						String packageName = info.activityInfo.packageName;
 						// A substring match on the lowercased package name means the first
 						// installed package containing the target name is used.
 						if(packageName.toLowerCase().contains(targetPackage)) {
 							intent.setPackage(packageName);
-							owner.e0(intent);
-							f0(false, false);
+							owner.startActivity(intent);
+							dismiss();
 							return;
 						}
 					}
 					// Reached only when no resolved activity matches; the dialog still closes
 					// below.
-					UiHelper.showMessage(owner.r(), "未找到分享指定的应用，请先安装该应用。");
+					UiHelper.showAlert(owner.getActivity(), "未找到分享指定的应用，请先安装该应用。");
 				}
 			}
 		}
-		f0(false, false);
+		dismiss();
 	}
 	
-	@Override public void G(Bundle savedInstanceState) {
-		super.G(savedInstanceState);
-		i0(R.style.MyDialog);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.MyDialog);
 	}
 	
 	public ShareDialogFragment() {
-		r();
+		getActivity();
 		// A fixed 40x40 dp box; every share icon is scaled to these bounds.
 		iconBounds = new Rect(0, 0, UiHelper.dpToPx(40.0F), UiHelper.dpToPx(40.0F));
 		listener = null;

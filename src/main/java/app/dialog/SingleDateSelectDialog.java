@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import app.allocate.print.AllocationOfCargoTaskFragment;
 import app.allocate.print.DateRangeListener;
 import app.allocate.print.DateRangeSelectListener;
-import calendarsort.DateComparator;
-import injection.BindingScope;
+import app.datepicker.util.DateComparator;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.util.CommonUtils;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 
@@ -27,12 +27,12 @@ import java.util.HashMap;
  * Single-date picker that wires its buttons through an injected binding scope once the view
  * exists.
  */
-public final class SingleDateSelectDialog extends DateSelectDialog implements ViewFinder, ViewBindable {
+public final class SingleDateSelectDialog extends DateSelectDialog implements HasViews, OnViewChangedListener {
 
 
     public View rootView;
 
-    public final BindingScope injector = new BindingScope(1);
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The map is created and discarded; construction has no other effect.
@@ -61,31 +61,30 @@ public final class SingleDateSelectDialog extends DateSelectDialog implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Register with this dialog's own scope while the base class is created, then restore the previous one
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = this.injector;
-        BindingScope.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public void onStart() {
         // Injection runs here rather than in onCreate because findView needs rootView, which
         // exists only after onCreateView.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
 
     @Nullable
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public void bindViews(@NonNull ViewFinder finder) {
-        View submit = finder.findView(R.id.submit);
-        View selectAll = finder.findView(R.id.btnSelectAll);
+    public void onViewChanged(HasViews finder) {
+        View submit = finder.internalFindViewById(R.id.submit);
+        View selectAll = finder.internalFindViewById(R.id.btnSelectAll);
         if (submit != null) {
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +111,7 @@ public final class SingleDateSelectDialog extends DateSelectDialog implements Vi
                         fragment.endDate = endDate;
                         fragment.reloadData();
                     }
-                    closeDialog(false, false);
+                    dismiss();
                 }
             });
         }
@@ -131,12 +130,12 @@ public final class SingleDateSelectDialog extends DateSelectDialog implements Vi
                         fragment.endDate = endDate;
                         fragment.reloadData();
                     }
-                    closeDialog(false, false);
+                    dismiss();
                 }
             });
         }
-        binding.includeHeader.tvTitle.setText(title);
-        binding.calendarView.setOnPageChangedListener(new CalendarPageListener(this));
+        binding.includeHeader.titleText.setText(title);
+        binding.calendarView.addOnPageChangeListener(new CalendarPageListener(this));
         if (rangeSource != null) {
             // Default window is 15 days either side of today, 31 days inclusive; rangeSource must
             // be a DateRangeListener or the cast throws.
@@ -147,10 +146,10 @@ public final class SingleDateSelectDialog extends DateSelectDialog implements Vi
       // Runs after the listeners are set and needs binding.calendarView, so binding must be
       // non-null here.
       markDates();
-        binding.includeHeader.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.includeHeader.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeDialog(false, false);
+                dismiss();
             }
         });
         binding.calendarView.setOnCalendarChangedListener(new MonthChangeListener(this));

@@ -16,7 +16,7 @@ import app.base.ClickDispatcher;
 import app.main.MainActivity;
 import app.order.adapter.ProductOptionAdapter;
 import app.table.Table;
-import app.tools.JsonUtil;
+import app.util.UiHelper;
 import com.ixrilor.melrozo.R;
 
 /**
@@ -94,7 +94,7 @@ public final class SpinnerPopup extends PopupWindow
             } else
             {
                 arrowView.setVisibility(View.VISIBLE);
-                layoutParams.leftMargin = JsonUtil.dpToPx(this.activity, this.arrowMargin);
+                layoutParams.leftMargin = UiHelper.dpToPx(this.arrowMargin);
                 layoutParams.addRule(9);
             }
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.listView.getLayoutParams();
@@ -107,7 +107,7 @@ public final class SpinnerPopup extends PopupWindow
             } else
             {
                 arrowView.setVisibility(View.VISIBLE);
-                layoutParams.rightMargin = JsonUtil.dpToPx(this.activity, this.arrowMargin);
+                layoutParams.rightMargin = UiHelper.dpToPx(this.arrowMargin);
                 layoutParams.addRule(11);
             }
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.listView.getLayoutParams();
@@ -122,7 +122,7 @@ public final class SpinnerPopup extends PopupWindow
                 arrowView.setVisibility(View.VISIBLE);
                 // The centre case still writes rightMargin, but the centring rule decides the
                 // position.
-                layoutParams.rightMargin = JsonUtil.dpToPx(this.activity, this.arrowMargin);
+                layoutParams.rightMargin = UiHelper.dpToPx(this.arrowMargin);
                 layoutParams.addRule(13);
             }
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.listView.getLayoutParams();
@@ -142,9 +142,9 @@ public final class SpinnerPopup extends PopupWindow
             if(this.arrowOffset != -1F)
             {
                 if(this.arrowAlign == 9)
-                    layoutParams1.leftMargin = JsonUtil.dpToPx(this.activity, this.arrowOffset);
+                    layoutParams1.leftMargin = UiHelper.dpToPx(this.arrowOffset);
                 else if(this.arrowAlign == 11)
-                    layoutParams1.rightMargin = JsonUtil.dpToPx(this.activity, this.arrowOffset);
+                    layoutParams1.rightMargin = UiHelper.dpToPx(this.arrowOffset);
             }
         }
         // Full-width popup; focusable and outside-touchable so a tap outside or Back dismisses it
@@ -182,7 +182,7 @@ public final class SpinnerPopup extends PopupWindow
 		// is shown.
 		this.setWindowAlpha(0.7F);
         if(Build.VERSION.SDK_INT >= 19)
-        	androidx.activity.b_2.k(this.popupWindow, anchorView, verticAxis);
+        	this.popupWindow.showAsDropDown(anchorView, 0, verticAxis);
 	}
 	/* 选中事件 */
 	public interface ItemSelectListener

@@ -22,10 +22,10 @@ public final class StoreItemClickListener implements AdapterView.OnItemClickList
         // Without a listener the tap only closes the dialog.
         if (owner.listener != null) {
             Row row = owner.adapter.data.getRow(i);
-            Warehouse wh = WarehouseQuery.findById(row.getString("id"));
+            Warehouse wh = WarehouseQuery.loadWarehouse(row.getUuid("id"));
             owner.listener.onStoreSelected(wh);
         }
         // Runs whether or not a listener exists, so any tap closes the list.
-        owner.dismissInternal(false, false);
+        owner.dismiss();
     }
 }

@@ -84,8 +84,8 @@ public final class TrialDataLoader implements Callable<Boolean> {
         if (apiResult.resultCode == 0) {
             String name = apiResult.dataSet.getTable(0).getRow(0).getString("gsmc");
             String companyId = apiResult.dataSet.getTable(0).getRow(0).getString("companyId");
-            PrefUtils.put("company_name", name);
-            String configXml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Application>\n  <Config>\n    <!--  服务器地址   -->\n    <ServerAddress Address=\"demo.example\"/>\n    <!--  默认最后一次登录用户名  -->\n    <LastLogin Name=\"\"/>\n    <!--  打印机MAC地址  -->\n    <PrinterMac MacAddress=\"0022580002b0\"/>\n    <CompanyID ID=\"" + companyId + "\"/>\n  <Device Type=\"1\"/>\n</Config>\n</Application>\n";
+            PrefUtils.putString("company_name", name);
+            String configXml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Application>\n  <Config>\n    <!--  服务器地址   -->\n    <ServerAddress Address=\"" + AppConfig.getHost("demo.example") + "\"/>\n    <!--  默认最后一次登录用户名  -->\n    <LastLogin Name=\"\"/>\n    <!--  打印机MAC地址  -->\n    <PrinterMac MacAddress=\"0022580002b0\"/>\n    <CompanyID ID=\"" + companyId + "\"/>\n  <Device Type=\"1\"/>\n</Config>\n</Application>\n";
             String prefix = "";
             String fullXml = prefix + configXml;
             try {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ActionMenu;
+import app.recycler.ActionMenu;
 import app.allocate.print.CargoListFragment;
 import app.api.result.ApiResult;
 import app.base.ClickDispatcher;
@@ -31,6 +31,7 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import androidx.databinding.DataBindingUtil;
 
 public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperSwipeRefreshLayout.OnPullRefreshListener, SuperSwipeRefreshLayout.OnPushLoadMoreListener {
 
@@ -68,7 +69,7 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
                 dialog.loadVehicles(false);
             } else if (message.what == 1) {
                 dialog.pageIndex--;
-                UiHelper.showAlert(r(), "在线获取车辆数据异常：" + message.obj);
+                UiHelper.showAlert(getActivity(), "在线获取车辆数据异常：" + message.obj);
                 dialog.refreshLayout.setRefreshing(false);
                 dialog.refreshLayout.setLoadMore(false);
             } else {
@@ -96,7 +97,7 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
                     }
                 } else {
                     dialog.pageIndex--;
-                    UiHelper.showAlert(r(), "在线获取车辆数据异常：" + apiResult.message);
+                    UiHelper.showAlert(getActivity(), "在线获取车辆数据异常：" + apiResult.message);
                 }
 
                 dialog.refreshLayout.setRefreshing(false);
@@ -105,48 +106,43 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
         }
     }
 
-    @Override
     public final void onCancel() {
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ProductRefreshBinding) ViewDataBinding.j(layoutInflater,
-                R.layout.custom_choose_vehicle_dialog_layout, viewGroup, false, null);
-        k0.requestWindowFeature(1);
+        this.binding = (ProductRefreshBinding) DataBindingUtil.inflate(layoutInflater,
+                R.layout.custom_choose_vehicle_dialog_layout, viewGroup, false);
+        getDialog().requestWindowFeature(1);
         this.refreshLayout = this.binding.refreshLayout;
         this.recyclerView = this.binding.recyclerView;
-        this.binding.adapterHolder.titleView.setText("选择车辆");
-        this.binding.adapterHolder.confirmButton.setOnClickListener(new ClickHandler(3, this));
+        this.binding.adapterHolder.titleText.setText("选择车辆");
+        this.binding.adapterHolder.backView.setOnClickListener(new ClickHandler(3, this));
         this.handler = new QueryHandler(this);
-        this.adapter = new ActionMenu(t(), null,
+        this.adapter = new ActionMenu(getContext(), null,
                 R.layout.custom_choose_vehicle_dialog_list_item, new VehicleItemBinder());
         this.adapter.itemClickListener = new VehicleSelectListener(this);
 
-        LayoutInflater inflater = this.Q;
-        if (inflater == null) {
-            inflater = L(null);
-            this.Q = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
 
         View emptyView = inflater.inflate(R.layout.system_information_load_more, null);
         this.refreshLayout.setFooterView(emptyView);
         this.refreshLayout.setOnPullRefreshListener(this);
         this.refreshLayout.setOnPushLoadMoreListener(this);
-        t();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.recyclerView.setAdapter(this.adapter);
         this.binding.searchEdit.addTextChangedListener(new VehicleSearchWatcher(this));
         this.binding.countText.setOnClickListener(new ClickDispatcher(2, this));
         loadVehicles(false);
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onStart() {
+        super.onStart();
         // Size the dialog to 70% of the screen height
-        Window window = k0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         int screenHeight = CurrentApplication.getContext().getResources().getDisplayMetrics().heightPixels;
         UiHelper.screenWidth();
@@ -163,7 +159,7 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
 
         String searchQuery = this.binding.searchEdit.getText().toString();
         VehicleQueryTask task = new VehicleQueryTask(this, searchQuery, isLoadMore);
-        this.queryFuture = CurrentApplication.getExecutor().submit(task);
+        this.queryFuture = CurrentApplication.executor.submit(task);
         try {
             this.queryFuture.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -172,25 +168,29 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
     }
 
     @Override
-    public final void onPullEnabledChanged(boolean isEnabled) {
+    public final void onPullEnable(boolean isEnabled) {
     }
 
     @Override
-    public final void onPullRefresh() {
+    public final void onRefresh() {
         this.pageIndex = 1;
         loadVehicles(false);
     }
 
     @Override
-    public final void onPullStart() {
+    public final void onPullDistance(int distance) {
     }
 
     @Override
-    public final void onPushLoadMore() {
+    public final void onLoadMore() {
         loadVehicles(true);
     }
 
     @Override
-    public final void onPushStart() {
+    public final void onPushDistance(int distance) {
+    }
+
+    @Override
+    public final void onPushEnable(boolean enable) {
     }
 }

@@ -40,7 +40,7 @@ public final class VehicleQueryTask implements Callable<Void> {
         }
         hashMap.put("pageIndex", sb.append(i2).append("").toString());
         arrayList.add(hashMap);
-        String json = a9.e_2.j(arrayList);
+        String json = new com.google.gson.Gson().toJson(arrayList);
         Message message = dialog.handler.obtainMessage();
         try {
             ApiResult apiResult = new DataSyncManager().callServiceApi("api_DataDownload2_listXSClDAPage", CommonUtils.encryptDes(json));

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapter.ActionMenu;
+import app.recycler.ActionMenu;
 import app.allocate.print.AllocationListener;
 import app.allocate.print.AllocationOfCargoTaskFragment;
 import app.stock.model.Attachment;
@@ -15,7 +15,7 @@ public final class VehicleSelectListener implements ActionMenu.ItemClickListener
     }
 
     @Override
-    public void onVehicleSelected(int selectedIndex) {
+    public void onItemClick(int selectedIndex) {
         VehicleChooseDialog dialog = this.owner;
         VehicleChooseDialog.VehicleChooseListener listener = dialog.chooseListener;
         if (listener != null) {
@@ -26,8 +26,8 @@ public final class VehicleSelectListener implements ActionMenu.ItemClickListener
             AllocationListener allocationListener = (AllocationListener) listener;
             AllocationOfCargoTaskFragment fragment = allocationListener.owner;
             fragment.vehicle = vehicle;
-            fragment.binding.vehicleNameText.setText(vehicle.path);
+            fragment.binding.titleText.setText(vehicle.path);
         }
-        this.owner.f0(false, false);
+        this.owner.dismiss();
     }
 }

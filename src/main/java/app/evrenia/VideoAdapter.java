@@ -38,7 +38,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup recyclerView, final int n) {
         return new VideoViewHolder(new VideoItemView(recyclerView.getContext()));
     }
 
@@ -73,6 +73,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         public static final int DEFAULT_INDEX = 0;
         public View rootView;
         public EmptySerializable video;
+        /** Address of the video this cell plays (ClickDispatcher case 23 hands it to LKVideoPlay). */
+        public String path;
         public TextView titleView;
         public TextView remarkView;
         public TextView timeView;

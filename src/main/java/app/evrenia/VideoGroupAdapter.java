@@ -19,7 +19,7 @@ import com.ixrilor.melrozo.R;
 
 import app.decoration.SpaceItemDecoration;
 
-import model.BitMatrix;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Outer help-video list: one row per group, each holding a nested two-column grid of videos.
  */
 public final class VideoGroupAdapter extends RecyclerView.Adapter {
-    public List<BitMatrix> groups = null;
+    public List<JsonObject> groups = null;
 
     @Override
     public final int getItemCount() {
@@ -42,7 +42,7 @@ public final class VideoGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup recyclerView, final int n) {
         return new GroupViewHolder(new GroupItemView(recyclerView.getContext()));
     }
 
@@ -98,7 +98,7 @@ public final class VideoGroupAdapter extends RecyclerView.Adapter {
         public TextView titleView;
         public TextView countView;
         public TextView timeView;
-        public BitMatrix group;
+        public JsonObject group;
         public VideoAdapter videoAdapter;
 
         public GroupItemView(final Context context) {
@@ -120,13 +120,13 @@ public final class VideoGroupAdapter extends RecyclerView.Adapter {
             this.countView = (TextView)this.rootView.findViewById(R.id.tvCount);
             this.timeView = (TextView)this.rootView.findViewById(R.id.tvTime);
             this.getContext();
-            this.groupListView.setLayoutManager(new GridLayoutManager(2));
+            this.groupListView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
             this.groupListView.setAdapter(this.videoAdapter);
             final SpaceItemDecoration decoration = new SpaceItemDecoration();
             // Adds 5 of spacing on the right and the top of each video cell.
             decoration.spaces.put("right_decoration", 5);
             decoration.spaces.put("top_decoration", 5);
-            this.groupListView.g(decoration);
+            this.groupListView.addItemDecoration(decoration);
         }
     }
 }

@@ -1,39 +1,39 @@
 package app.evrenia;
 
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.RegionPriceTask;
-import app.json.JsonParser;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.FormBody;
+import com.google.gson.Gson;
 import app.melrozo.config.AppConfig;
 
-import model.BitArray;
+import com.google.gson.JsonObject;
 
-import rx.base.ObservableSource;
-import rx.operators.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Fetches the video-group list with a blocking HTTP POST.
  */
-public final class VideoGroupSource implements ObservableSource<BitArray> {
+public final class VideoGroupSource implements ObservableOnSubscribe<JsonObject> {
     public final BaseVideoFragment fragment;
 
     @Override
-    public final void subscribe(final Observable.Emitter emitter) {
-        final HttpClient client = new HttpClient();
-        final RegionPriceTask.Builder formBuilder = new RegionPriceTask.Builder();
+    public final void subscribe(final ObservableEmitter emitter) throws Exception {
+        final OkHttpClient client = new OkHttpClient();
+        final FormBody.Builder formBuilder = new FormBody.Builder();
         // Form fields: the operation name, an empty search term and type 1.
         formBuilder.add("op", "GetVideoGroupList");
         formBuilder.add("search", "");
         formBuilder.add("type", "1");
-        final RegionPriceTask form = new RegionPriceTask(formBuilder.names, formBuilder.values);
-        final HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
-        final String baseUrl = AppConfig.baseUrl;
-        requestBuilder.url("https://api.example/help/Api/DeskTop/DeskTopPageMethods");
+        final FormBody form = formBuilder.build();
+        final Request.Builder requestBuilder = new Request.Builder();
+        final String baseUrl = AppConfig.serverAddress;
+        requestBuilder.url("https://" + AppConfig.getHost("api.example") + "/help/Api/DeskTop/DeskTopPageMethods");
         requestBuilder.method("POST", form);
         // execute() blocks, so this must run off the main thread. VideoListFragment subscribes on
         // the IO scheduler.
-        final String sync = client.newCall(requestBuilder.build()).execute().body.string();
-        new JsonParser().fromJson(BitArray.class, sync);
+        final String sync = client.newCall(requestBuilder.build()).execute().body().string();
+        new Gson().fromJson(sync, JsonObject.class);
         throw null;
     }
 

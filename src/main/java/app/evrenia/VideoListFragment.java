@@ -7,39 +7,36 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.BindingScope;
-import app.binding.ViewBindable;
-import app.binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import model.BitArray;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import rx.android.AndroidSchedulers;
-import rx.operators.Observable;
-import rx.schedulers.IoScheduler;
-
-public final class VideoListFragment extends BaseVideoFragment implements ViewFinder, ViewBindable {
+public final class VideoListFragment extends BaseVideoFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope bindingHelper = new BindingScope(1);
+    public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public VideoListFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(final Bundle bundle) {
+    public final void onCreate(final Bundle bundle) {
         // Use this fragment's own binding scope while the base class is being created
-        final BindingScope previous = BindingScope.current;
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.bindingHelper);
         // Same scope swap as in other fragments. The previous scope is restored once super.G
         // returns.
-        BindingScope.current = this.bindingHelper;
-        BindingScope.register(this);
-        super.G(bundle);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -50,20 +47,20 @@ public final class VideoListFragment extends BaseVideoFragment implements ViewFi
     }
 
     @Override
-    public final void R() {
-        this.bindingHelper.unregister(this);
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        this.bindingHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final void J() {
-        super.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         // Clearing the references stops this fragment from keeping the destroyed views.
         super.videoList = null;
     }
 
     @Override
-    public final <T extends View> T findView(final int n) {
+    public final <T extends View> T internalFindViewById(final int n) {
         // Returns null when no view currently exists.
         T t;
         if (this.rootView == null) {
@@ -75,10 +72,10 @@ public final class VideoListFragment extends BaseVideoFragment implements ViewFi
     }
 
     @Override
-    public final void bind(final ViewFinder viewFinder) {
-        super.videoList = (DelayBindRecyclerView) viewFinder.findView(R.id.list);
+    public final void onViewChanged(final HasViews viewFinder) {
+        super.videoList = (DelayBindRecyclerView) viewFinder.internalFindViewById(R.id.list);
         // A click on this view calls loadData, and it is wired only when the view is present.
-        final View backView = viewFinder.findView(R.id.textView_title_back);
+        final View backView = viewFinder.internalFindViewById(R.id.textView_title_back);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,13 +84,13 @@ public final class VideoListFragment extends BaseVideoFragment implements ViewFi
                 }
             });
         }
-        this.t();
-        final LinearLayoutManager manager = new LinearLayoutManager(1);
+        this.requireContext();
+        final LinearLayoutManager manager = new LinearLayoutManager(this.requireContext(), 1, false);
         super.videoList.setLayoutManager(manager);
         final VideoGroupSource source = new VideoGroupSource(this);
         // The request runs on the IO scheduler and results come back on the main thread, because
         // the subscriber shows dialogs and sets the adapter.
-        new Observable<BitArray>(source).subscribeOn(IoScheduler.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoListSubscriber(this));
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoListSubscriber(this));
         this.title = "\u57f9\u8bad\u89c6\u9891";
     }
 }

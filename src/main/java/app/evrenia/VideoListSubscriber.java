@@ -2,10 +2,10 @@ package app.evrenia;
 
 import app.util.UiHelper;
 
-import model.BitArray;
+import com.google.gson.JsonObject;
 
-import rx.base.Disposable;
-import rx.base.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Drives the loading dialog around the video-group request and attaches a new group adapter when
@@ -22,7 +22,7 @@ public final class VideoListSubscriber implements Observer {
 
     @Override
     public final void onNext(final Object o) {
-        final BitArray bitArray = (BitArray) o;
+        final JsonObject bitArray = (JsonObject) o;
         final VideoGroupAdapter videoGroupAdapter = new VideoGroupAdapter();
         this.fragment.videoList.setAdapter(videoGroupAdapter);
         throw null;

@@ -4,30 +4,30 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import o1.b_2;
-import o1.k_2;
-import o1.l_2;
-import o1.m_2;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 /**
  * Integer models are resolved through the supplied Uri loader. The context goes to m_2 along with
  * it.
  */
-public final class ContextFileLoader extends m_2<ParcelFileDescriptor> {
-    public ContextFileLoader(Context context, k_2<Uri, ParcelFileDescriptor> uriLoader) {
+public final class ContextFileLoader extends ResourceLoader<ParcelFileDescriptor> {
+    public ContextFileLoader(Context context, ModelLoader<Uri, ParcelFileDescriptor> uriLoader) {
         super(context, uriLoader);
     }
 
-    public static final class IntegerFactory implements l_2<Integer, ParcelFileDescriptor> {
+    public static final class IntegerFactory implements ModelLoaderFactory<Integer, ParcelFileDescriptor> {
         @Override
-        public final k_2<Integer, ParcelFileDescriptor> a(Context context, b_2 loaders) {
+        public final ModelLoader<Integer, ParcelFileDescriptor> build(Context context, GenericLoaderFactory loaders) {
             // Requires a Uri-to-ParcelFileDescriptor loader to be registered in loaders when the
             // factory runs.
-            return new ContextFileLoader(context, loaders.a(Uri.class, ParcelFileDescriptor.class));
+            return new ContextFileLoader(context, loaders.buildModelLoader(Uri.class, ParcelFileDescriptor.class));
         }
 
         @Override
-        public final void b() {
+        public final void teardown() {
         }
     }
 }

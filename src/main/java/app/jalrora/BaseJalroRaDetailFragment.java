@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseFragment;
-import app.databinding.FragmentJalroRaDetailBinding;
+import app.databinding.StockInfoBaseBinding;
 import app.dialog.SpinnerPopup;
 import app.order.adapter.ProductItemAdapter;
 import app.table.Row;
@@ -27,7 +27,7 @@ public class BaseJalroRaDetailFragment extends BaseFragment {
     /**
      * Stays null until H inflates the layout, so the views can't be bound before then.
      */
-    public FragmentJalroRaDetailBinding binding = null;
+    public StockInfoBaseBinding binding = null;
 
     // 详细信息列表适配器。
     public ProductItemAdapter adapter;
@@ -45,7 +45,7 @@ public class BaseJalroRaDetailFragment extends BaseFragment {
     public static Row paramMap;
 
     // 当前单据ID。
-    public UUID billId = IdGenerator.newId();
+    public UUID billId = IdGenerator.emptyId();
 
     // 单据明细行。
     public Table detailRows = null;
@@ -54,14 +54,14 @@ public class BaseJalroRaDetailFragment extends BaseFragment {
     public SpinnerPopup redFlushPopup = null;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentJalroRaDetailBinding) ViewDataBinding.j(inflater,
-                R.layout.fragment_put_storage_detail, container, false, null);
-        return binding.e;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_put_storage_detail, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public final void goBack() {
+    public final void onBackPressed() {
         mainActivity.popFragment(null, redFlushed);
     }
 }

@@ -3,12 +3,17 @@ package app.jalrora;
 import app.api.result.ApiResult;
 import app.table.Table;
 
+import com.google.gson.JsonObject;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.UUID;
 
 /**
  * Queries one bill's detail rows by its id.
  */
-public final class DetailQueryTask implements e8.b_2<Table> {
+public final class DetailQueryTask implements ObservableOnSubscribe<Table> {
     public final UUID billId;
 
     public DetailQueryTask(UUID id) {
@@ -16,9 +21,9 @@ public final class DetailQueryTask implements e8.b_2<Table> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<Table> emitter) {
         // 调用API查询。
-        j3.o_2 params = new j3.o_2();
+        JsonObject params = new JsonObject();
         ApiResult json = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryRKZBInfo",
                 android.support.v4.media.c_2.l(billId, params, "rkzbid"));
         if (json.resultCode == 0) {
@@ -26,7 +31,7 @@ public final class DetailQueryTask implements e8.b_2<Table> {
             // 0.
             android.support.v4.media.c_2.t(json.dataSet, 1, emitter);
         } else {
-            emitter.c(new Throwable(json.message));
+            emitter.onError(new Throwable(json.message));
         }
     }
 }

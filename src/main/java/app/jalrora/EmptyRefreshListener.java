@@ -15,12 +15,12 @@ public final class EmptyRefreshListener implements SuperSwipeRefreshLayout.OnPus
     }
 
     @Override
-    public void onPushEnd() {
+    public void onPushDistance(int distance) {
 
     }
 
     @Override
-    public void onPushStart() {
+    public void onPushEnable(boolean enable) {
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.CallbackDispatcher;
 import app.base.MultiCallbackDispatcher;
@@ -26,35 +26,38 @@ import com.ixrilor.melrozo.R;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class JalroRaDetailFragment extends
-        BaseJalroRaDetailFragment implements y9.a_2, y9.b_2 {
-    public final k9.j_2 lifecycleHelper = new k9.j_2(1);
+        BaseJalroRaDetailFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View rootView;
 
     @Override
-    public void G(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The shared helper is swapped in for this setup and restored afterwards, so other
         // fragments keep their own.
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = lifecycleHelper;
-        k9.j_2.c(this);
-        q_2 context = r();
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        FragmentActivity context = getActivity();
         adapter = new ProductItemAdapter(context, this, 1);
 
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         listView = null;
     }
 
     @Override
-    public View H(LayoutInflater arg1, ViewGroup arg2, Bundle arg3) {
-        rootView = super.H(arg1, arg2, arg3);
+    public View onCreateView(LayoutInflater arg1, ViewGroup arg2, Bundle arg3) {
+        rootView = super.onCreateView(arg1, arg2, arg3);
         // Falls back to a plain inflate when the base class returns no view.
         if (rootView == null) {
             rootView = arg1.inflate(R.layout.fragment_put_storage_detail,
@@ -65,20 +68,20 @@ public final class JalroRaDetailFragment extends
     }
 
     @Override
-    public void l(y9.a_2 finder) {
-        listView = finder.h(R.id.grid);
+    public void onViewChanged(HasViews finder) {
+        listView = finder.internalFindViewById(R.id.grid);
 
-        TextView lblBottom = finder.h(R.id.lblBottom);
+        TextView lblBottom = finder.internalFindViewById(R.id.lblBottom);
 
-        View backView = finder.h(R.id.textView_title_back);
-        View switchView = finder.h(R.id.menu_more);
-        View tvPrint = finder.h(R.id.tvPrint);
+        View backView = finder.internalFindViewById(R.id.textView_title_back);
+        View switchView = finder.internalFindViewById(R.id.menu_more);
+        View tvPrint = finder.internalFindViewById(R.id.tvPrint);
 
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goBack();
+                    onBackPressed();
                 }
             });
         }
@@ -94,11 +97,11 @@ public final class JalroRaDetailFragment extends
                         Row optionRow = options.newRow();
                         optionRow.setString("MC", "红冲");
                         options.addRow(optionRow);
-                        redFlushPopup.table = options;
+                        redFlushPopup.dataSet = options;
                         // The popup is fixed at one fifth of the screen width.
                         redFlushPopup.fixedWidth = UiHelper.screenWidth() / 5;
                         redFlushPopup.buildPopup();
-                        redFlushPopup.itemSelectedListener = new CallbackDispatcher(26, JalroRaDetailFragment.this);
+                        redFlushPopup.listener = new CallbackDispatcher(26, JalroRaDetailFragment.this);
                     }
                     redFlushPopup.showAt(v, Gravity.BOTTOM);
                 }
@@ -111,10 +114,10 @@ public final class JalroRaDetailFragment extends
                 public void onClick(View view) {
                     MultiCallbackDispatcher listener = new MultiCallbackDispatcher(22, JalroRaDetailFragment.this);
                     ConfirmDialog dialog = new ConfirmDialog(mainActivity);
-                    dialog.title = "询问";
-                    dialog.message = "确认打印吗？";
-                    dialog.positiveText = "打印";
-                    dialog.negativeText = "取消";
+                    dialog.titleText = "询问";
+                    dialog.contentText = "确认打印吗？";
+                    dialog.okText = "打印";
+                    dialog.cancelText = "取消";
                     dialog.setCancelable(true);
                     dialog.listener = listener;
                     dialog.setOnCancelListener(null);
@@ -123,11 +126,11 @@ public final class JalroRaDetailFragment extends
             });
         }
 
-        binding.setNameText(vendorName);
-        binding.setPriceText(paramMap.getString("gysmc"));
-        binding.setUnitText(paramMap.getString("ckmc"));
-        binding.setRemarkText(paramMap.getString("rkdh"));
-        binding.setSumText(paramMap.getString("bz"));
+        binding.setItemName(vendorName);
+        binding.setItemPrice(paramMap.getString("gysmc"));
+        binding.setItemUnit(paramMap.getString("ckmc"));
+        binding.setItemRemark(paramMap.getString("rkdh"));
+        binding.setItemSum(paramMap.getString("bz"));
 
         // paramMap and detailRows must be set before this runs, or the bindings fail with a null
         // reference.
@@ -175,10 +178,10 @@ public final class JalroRaDetailFragment extends
 
         // The amount is hidden as "**" unless the user is logged in.
         if (Globals.loggedIn)
-            binding.setStockText(NumberUtil.format(amount));
-        else binding.setStockText("**");
+            binding.setItemStock(NumberUtil.format(amount));
+        else binding.setItemStock("**");
         // Shows the row count as "共计N条".
-        binding.setCodeText(android.support.v4.media.c_2.m("共计").append(detailRows.getRowCount()).append("条").toString());
+        binding.setItemCode(android.support.v4.media.c_2.m("共计").append(detailRows.getRowCount()).append("条").toString());
         binding.quantityView.setBigValue(bigQuantity + "");
         binding.quantityView.setMiddleValue(middleQuantity + "");
         binding.quantityView.setSmallValue(smallQuantity + "");
@@ -189,13 +192,13 @@ public final class JalroRaDetailFragment extends
     }
 
     @Override
-    public void R() {
-        // Releases the view bindings held by the helper when the view is torn down.
-        lifecycleHelper.b(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Binds the views found in the new layout (onViewChanged).
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T h(int arg1) {
+    public <T extends View> T internalFindViewById(int arg1) {
         // Returns null before the view exists or after it is destroyed.
         return rootView == null ? null : rootView.findViewById(arg1);
     }

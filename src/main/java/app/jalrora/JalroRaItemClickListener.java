@@ -5,6 +5,10 @@ import app.util.RadioViewUtils;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.UUID;
 
 /**
@@ -20,7 +24,7 @@ public final class JalroRaItemClickListener implements DelayBindRecyclerView.Del
     @Override
     public void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder) {
         JalroRaListFragment self = owner;
-        Row orderRow = self.adapter.getItem(holder.c());
+        Row orderRow = self.adapter.getItem(holder.getAdapterPosition());
 
         // 类型为1的行不打开明细。
         if (orderRow.getInt("type") == 1)
@@ -52,9 +56,9 @@ public final class JalroRaItemClickListener implements DelayBindRecyclerView.Del
         }
 
         DetailQueryTask task = new DetailQueryTask(orderId);
-        new n8.b_2<>(task).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new OpenDetailCallback(self, title, orderId,
+        Observable.create(task).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OpenDetailCallback(self, title, orderId,
                         orderRow));
     }
 }

@@ -16,12 +16,22 @@ import app.ui.EventDispatcher;
 import app.util.CommonUtils;
 import app.util.IdGenerator;
 import app.util.UiHelper;
-import app.widget.FooterHolder;
+import app.core.FooterHolder;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
-import com.ixrilor.android.control.LoadingHelper;
+import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.application.CurrentApplication;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.concurrent.Future;
@@ -57,7 +67,10 @@ public class JalroRaListFragment extends BaseFragment {
     // 当没有数据时，显示的示图。
     public FooterHolder emptyView = null;
 
-    public LoadingHelper loadingHelper = null;
+    public RefreshHeaderView loadingHelper = null;
+
+    // 打开本列表的页面（进货退货时设置）。
+    public BaseFragment caller = null;
 
     // 时间控件。
     public DateShortcutDialog datePicker = null;
@@ -75,7 +88,7 @@ public class JalroRaListFragment extends BaseFragment {
     }
 
     @Override
-    public final void goBack() {
+    public final void onBackPressed() {
         mainActivity.popFragment(null, false);
     }
 
@@ -93,33 +106,33 @@ public class JalroRaListFragment extends BaseFragment {
         final String startDate = startDateView.getText().toString();
         final String endDate = endDateView.getText().toString();
 
-        e8.b_2<Table> source = new e8.b_2<Table>() {
+        ObservableOnSubscribe<Table> source = new ObservableOnSubscribe<Table>() {
             @Override
-            public void a(n8.b_2.a_2 emitter) {
+            public void subscribe(ObservableEmitter<Table> emitter) {
                 // 调用API查询数据。
-                j3.o_2 params = new j3.o_2();
-                params.g("yhid", Globals.defaultId.toString());
-                params.g("ksrq", startDate);
-                params.g("jsrq", endDate);
+                JsonObject params = new JsonObject();
+                params.addProperty("yhid", Globals.defaultId.toString());
+                params.addProperty("ksrq", startDate);
+                params.addProperty("jsrq", endDate);
                 // pageIndex and rkType are read when the query runs, so a change made while it is
                 // queued affects this request.
-                params.f("pageIndex", pageIndex);
-                params.f("rklxid", rkType);
+                params.addProperty("pageIndex", pageIndex);
+                params.addProperty("rklxid", rkType);
                 ApiResult result = android.support.v4.media.c_2.p(
                         "api_KgDataDownload2_kgQueryRKZBList2", CommonUtils.encryptDes(params.toString()));
                 if (result.resultCode == 0) {
                     android.support.v4.media.c_2.t(result.dataSet, 0, emitter);
                 } else {
-                    emitter.c(new Throwable(result.message));
+                    emitter.onError(new Throwable(result.message));
                 }
             }
         };
 
-        new n8.b_2<>(source).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void m(g8.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // 不是加载更多情况下均要显示一个等待页面。
                         if (!loadMore) {
                             UiHelper.showLoading(UiHelper.currentActivity, "搜索", "正在加载数据...请稍等。");
@@ -127,19 +140,20 @@ public class JalroRaListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void p(Object o) {
+                    public void onNext(Object o) {
                         Table rows = (Table) o;
                         // The first page replaces the data. On later pages an empty result shows
                         // the end footer, and otherwise the adapter is refreshed in append mode
                         // with dataRows.
                         if (dataRows == null || pageIndex == 1) {
                             dataRows = rows;
-                            adapter.setData(rows, false);
+                            adapter.setDataSource(rows, false);
                         } else {
                             if (rows.getRowCount() <= 0) {
-                                refreshLayout.setFooterView((LinearLayout) emptyView.rootView);
+                                refreshLayout.setFooterView((LinearLayout) emptyView.root);
                             } else {
-                                adapter.setData(dataRows, true);
+                                dataRows.addRows(rows.rows);
+                                adapter.setDataSource(dataRows, true);
                             }
                         }
 
@@ -150,12 +164,12 @@ public class JalroRaListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void n(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         android.support.v4.media.c_2.r(throwable);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         // The dialog is dismissed on completion only; the error path leaves that
                         // to its own handler.
                         UiHelper.dismissLoading();
@@ -168,7 +182,7 @@ public class JalroRaListFragment extends BaseFragment {
         datePicker = new DateShortcutDialog();
         datePicker.startDate = CommonUtils.parseDateAuto(startDateView.getText().toString());
         datePicker.endDate = CommonUtils.parseDateAuto(endDateView.getText().toString());
-        datePicker.dateListener = new DateRangeDialog.DateRangeListener() {
+        datePicker.rangeListener = new DateRangeDialog.DateRangeListener() {
             @Override
             public void onRangeSelected(Date start, Date end) {
                 // An unfinished earlier query is cancelled so results from an old date range can't
@@ -180,12 +194,12 @@ public class JalroRaListFragment extends BaseFragment {
                 // The new range is always loaded starting at page 1.
                 DataLoadTask load = new DataLoadTask(JalroRaListFragment.this,
                         start, end, 1);
-                Future future = CurrentApplication.getExecutor()
+                Future future = CurrentApplication.executor
                         .submit(load);
                 pendingQuery = future;
             }
         };
-        datePicker.actionListener = new EventDispatcher(21, this);
-        datePicker.j0(y_3, null);
+        datePicker.rangeCallback = new EventDispatcher(21, this);
+        datePicker.show(getParentFragmentManager(), null);
     }
 }

@@ -4,12 +4,15 @@ import app.table.Row;
 import app.table.Table;
 import app.util.UiHelper;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.UUID;
 
 /**
  * Builds and pushes the detail page only after its detail rows have loaded.
  */
-public final class OpenDetailCallback implements e8.d {
+public final class OpenDetailCallback implements Observer<Object> {
     public final JalroRaListFragment owner;
     public final String title;
     public final UUID billId;
@@ -23,12 +26,12 @@ public final class OpenDetailCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "搜索", "正在加载单据明细...请稍等。");
     }
 
     @Override
-    public void p(Object o) {
+    public void onNext(Object o) {
         Table detailRows = (Table) o;
         // 只有加载明细成功之后才能显示界面。
         BaseJalroRaDetailFragment fragment = new JalroRaDetailFragment();
@@ -44,12 +47,12 @@ public final class OpenDetailCallback implements e8.d {
     }
 
     @Override
-    public void n(Throwable throwable) {
+    public void onError(Throwable throwable) {
         android.support.v4.media.c_2.r(throwable);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         UiHelper.dismissLoading();
     }
 }

@@ -7,6 +7,9 @@ import app.table.Table;
 import app.util.CommonUtils;
 import app.util.UiHelper;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -15,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Fetches the receipt content for the bill and prints the first returned row.
  */
-public final class PrintReceiptTask implements e8.b_2<Void> {
+public final class PrintReceiptTask implements ObservableOnSubscribe<Void> {
     public final BaseJalroRaDetailFragment fragment;
 
     public PrintReceiptTask(BaseJalroRaDetailFragment self) {
@@ -23,7 +26,7 @@ public final class PrintReceiptTask implements e8.b_2<Void> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) throws JSONException {
+    public void subscribe(ObservableEmitter<Void> emitter) throws JSONException {
         UUID orderId = fragment.billId;
         DataSyncManager dbManager = new DataSyncManager();
         JSONObject params = new JSONObject();
@@ -38,13 +41,13 @@ public final class PrintReceiptTask implements e8.b_2<Void> {
             if (rows.getRowCount() > 0) {
                 Row record = rows.getRow(0);
                 // Only the first row is printed, even if more rows come back.
-                UiHelper.printOrderRecord(record, fragment.r());
-                emitter.b();
+                UiHelper.printOrderRecord(record, fragment.getActivity());
+                emitter.onComplete();
             } else {
-                emitter.c(new Throwable("没有找到要打印单据的小票内容，请到后台打印。"));
+                emitter.onError(new Throwable("没有找到要打印单据的小票内容，请到后台打印。"));
             }
         } else {
-            emitter.c(new Throwable(result.message));
+            emitter.onError(new Throwable(result.message));
         }
     }
 }

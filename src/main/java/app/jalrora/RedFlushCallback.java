@@ -6,13 +6,16 @@ import app.util.CommonUtils;
 import app.util.UiHelper;
 import app.melrozo.config.Globals;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.UUID;
 
 /**
  * Handles the red-flush result: the loading dialog is shown on subscribe and dismissed on error or
  * on completion.
  */
-public final class RedFlushCallback implements e8.d {
+public final class RedFlushCallback implements Observer<Object> {
     public final BaseJalroRaDetailFragment fragment;
     public final UUID billId;
 
@@ -22,12 +25,12 @@ public final class RedFlushCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 d) {
+    public void onSubscribe(Disposable d) {
         UiHelper.showLoading((MainActivity) UiHelper.currentActivity, "提示", "正在红冲请稍等。");
     }
 
     @Override
-    public void p(Object o) {
+    public void onNext(Object o) {
         Boolean flushed = (Boolean) o;
         // Setting this makes goBack pass true to popFragment, so the list is refreshed on return.
         fragment.redFlushed = flushed;
@@ -35,7 +38,7 @@ public final class RedFlushCallback implements e8.d {
     }
 
     @Override
-    public void n(Throwable error) {
+    public void onError(Throwable error) {
         UiHelper.dismissLoading();
         // The error log carries the bill id, device id and user id so the failure can be traced.
         String logMessage = "红冲入库单出错。id=" + billId.toString() +
@@ -46,10 +49,10 @@ public final class RedFlushCallback implements e8.d {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         UiHelper.dismissLoading();
         // Completion comes only after a successful emit, so the page closes only after a
         // successful red flush.
-        fragment.goBack();
+        fragment.onBackPressed();
     }
 }

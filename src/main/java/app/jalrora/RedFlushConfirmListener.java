@@ -1,14 +1,18 @@
 package app.jalrora;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 import app.util.UiHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
 /**
  * Runs the red-flush request when the user confirms the red-flush dialog; a cancel does nothing.
  */
-public final class RedFlushConfirmListener implements ConfirmDialog2.ResultListener {
+public final class RedFlushConfirmListener implements ConfirmDialog.ConfirmListener {
     public final BaseJalroRaDetailFragment fragment;
 
     public RedFlushConfirmListener(BaseJalroRaDetailFragment self) {
@@ -28,9 +32,9 @@ public final class RedFlushConfirmListener implements ConfirmDialog2.ResultListe
             RedFlushTask task = new RedFlushTask(billId);
             // The task runs on a background scheduler and its callback is delivered on another
             // scheduler.
-            new n8.b_2<>(task).v(t8.a_2.b)
-                    .n(f8.a_2.a())
-                    .t(new RedFlushCallback(self, billId));
+            Observable.create(task).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RedFlushCallback(self, billId));
         }
     }
 }

@@ -17,11 +17,11 @@ public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefr
     public void onPullEnable(boolean loadMore) {
         owner.container.removeAllViews();
 
-        owner.loadingHelper.onPullEnable(loadMore);
+        owner.loadingHelper.setPullEnable(loadMore);
     }
 
     @Override
-    public void onPullCancel() {
+    public void onPullDistance(int distance) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DeliveryRowView extends LinearLayout implements DelayBindRecyclerVi
     public DeliveryRowView(Context context) {
         super(context);
 
-        this.setLayoutParams(new ConstraintLayout.a_2(-1));
+        this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.ixrilor.melrozo.activity.RequestPermissionActivity;
 
 import app.util.VersionUtils;
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 安装来源权限监听类
@@ -16,9 +16,9 @@ import e.h_2;
 public final class InstallSourceClickListener implements DialogInterface.OnClickListener {
 
     public final int type;
-    public final h_2 host;
+    public final AppCompatActivity host;
 
-    public InstallSourceClickListener(h_2 activity, int key) {
+    public InstallSourceClickListener(AppCompatActivity activity, int key) {
         this.type = key;
         this.host = activity;
 

@@ -23,12 +23,12 @@ import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.activity.WebViewActivity;
@@ -50,7 +50,7 @@ import app.ui.SplashFragment;
 
 import app.base.BaseFragment;
 import app.base.ClickHandler;
-import base.Marker;
+import app.base.ClearableEditText;
 
 import app.util.DialogBinding;
 import app.util.KeyListener;
@@ -61,12 +61,14 @@ import app.util.VersionUtils;
 
 import receiver.ConnectivityReceiver;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 @SuppressLint("Registered")
-public class MainActivity extends e.h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public BaseFragment currentFragment = null;
 
@@ -89,7 +91,7 @@ public class MainActivity extends e.h_2 {
 
     public MainActivity() {
         long value = 0L;
-        SharedPreferences preferences = CurrentApplication.getInstance().preferences;
+        SharedPreferences preferences = CurrentApplication.getPrefs().prefs;
         try {
             // The stored value may have been saved as a long or as a string. A ClassCastException
             // falls back to parsing the string. If that parse also fails, the original
@@ -126,7 +128,7 @@ public class MainActivity extends e.h_2 {
             EditText field = fields[i];
             // Marker fields still get the click listener but keep their own focus handling, so the
             // shared focus listener is not attached to them.
-            if (!(field instanceof Marker)) {
+            if (!(field instanceof ClearableEditText)) {
                 field.setOnFocusChangeListener(this.focusListener);
             }
             field.setOnClickListener(this.clickListener);
@@ -138,7 +140,7 @@ public class MainActivity extends e.h_2 {
         // The in-app keyboard path runs only while "userSystemKeyboard" is false. When it is true,
         // the field keeps the system soft input and gets no key listener.
         if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
-            if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
+        if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
                 try {
                     // Reflection stops the soft keyboard from opening on focus. If the call fails,
                     // it is only logged and the field still gets the key listener below.
@@ -157,17 +159,17 @@ public class MainActivity extends e.h_2 {
     }
 
     public final void activateKeyboard() {
-        ScannerBase kb = CurrentApplication.KBofScan;
+        ScannerBase kb = CurrentApplication.keyEventConverter;
         // The in-app keyboard is used only when a scanner keyboard object exists and its dmod flag
         // is set. Otherwise keyboardActive stays false and back presses go to the fragment.
-        if (kb != null && kb.dmod) {
+        if (kb != null && kb.enabled) {
             this.keyboardActive = true;
 
             DialogBinding helper = this.keyboardHelper;
-            if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
+        if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
                 // The case mode is reset to lowercase on every activation, whatever the user left
                 // it at.
-                helper.caseMode = helper.caseMode.toLowerCase();
+                helper.emptyText = helper.emptyText.toLowerCase();
                 int visibility = helper.keyboardView.getVisibility();
                 if (visibility == View.GONE || visibility == View.INVISIBLE) {
                     helper.keyboardView.setVisibility(View.VISIBLE);
@@ -186,7 +188,9 @@ public class MainActivity extends e.h_2 {
         // That only happens on the else branch.
         if (needsDialog) {
             PrivacyDialog dialog = new PrivacyDialog(this);
-            dialog.listener = which -> {
+            dialog.listener = new PrivacyCallback(this) {
+                @Override
+                public void showPolicy(int which) {
                 Intent intent;
                 String title;
                 if (which == 0) {
@@ -202,6 +206,7 @@ public class MainActivity extends e.h_2 {
                 }
                 intent.putExtra("title", title);
                 MainActivity.this.startActivity(intent);
+                }
             };
             // Cancelling the dialog is handled by a listener separate from the link clicks, so
             // tapping a link opens the page without dismissing anything here.
@@ -220,7 +225,7 @@ public class MainActivity extends e.h_2 {
         if (sdkVersion >= Build.VERSION_CODES.M
                 && !(sdkVersion >= Build.VERSION_CODES.R
                         ? Environment.isExternalStorageManager()
-                        : z.a_2.a((MainActivity) UiHelper.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+                        : ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             if (sdkVersion >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     // On API 30 and above, access can only be granted from the system settings
@@ -230,14 +235,14 @@ public class MainActivity extends e.h_2 {
                     intent.setData(Uri.parse("package:" + ((MainActivity) UiHelper.currentActivity).getPackageName()));
                     ((MainActivity) UiHelper.currentActivity).startActivityForResult(intent, 10006);
                 }
-            } else if (z.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                     && sdkVersion >= Build.VERSION_CODES.M) {
                 // The answer arrives in onRequestPermissionsResult under case 10006.
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 10006);
             }
         } else {
-            // 已有存储权限或系统低于6.0，直接初始化
-            setupApp();
+            // 已有存储权限或系统低于6.0：先到权限页补齐其余运行权限，返回(10001)后初始化
+            startActivityForResult(new Intent(this, com.ixrilor.melrozo.activity.RequestPermissionActivity.class), 10001);
         }
     }
 
@@ -272,7 +277,7 @@ public class MainActivity extends e.h_2 {
         this.startService(new Intent(this, ApplicationService_.class));
 
         this.sensorListener = new ShakeDetector(this);
-        this.sensorListener.listener = new ShakedWorker(this);
+        this.sensorListener.listener = new ThreadTitleListener(this);
 
         // 注册广播，监听网络变化
         ConnectivityReceiver receiver = new ConnectivityReceiver();
@@ -300,7 +305,7 @@ public class MainActivity extends e.h_2 {
             return true;
         }
 
-        ScannerBase converter = CurrentApplication.KBofScan;
+        ScannerBase converter = CurrentApplication.keyEventConverter;
         if (converter != null) {
             // The code is translated before any check or dispatch, so fragments receive the
             // translated code rather than the hardware one.
@@ -331,7 +336,7 @@ public class MainActivity extends e.h_2 {
         // This cast assumes that on XiaoBang devices the scanner device is a ServiceScanner and
         // that KBofScan is not null. continuous is cleared again in onOptionsItemSelected.
         if (keyCode == KeyCode.Scanner.code && AppConfig.getDevice() == DeviceType.XiaoBang) {
-            ((ServiceScanner) (CurrentApplication.KBofScan.device)).continuous = true;
+            ((ServiceScanner) (CurrentApplication.keyEventConverter.device)).continuous = true;
         }
 
         BaseFragment fragment = this.currentFragment;
@@ -351,7 +356,7 @@ public class MainActivity extends e.h_2 {
             return true;
         }
 
-        ScannerBase converter = CurrentApplication.KBofScan;
+        ScannerBase converter = CurrentApplication.keyEventConverter;
         int translatedCode = keyCode;
         if (converter != null) {
             translatedCode = converter.translateKey(keyCode, event);
@@ -371,7 +376,7 @@ public class MainActivity extends e.h_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (AppConfig.getDevice() == DeviceType.XiaoBang) {
-            ((ServiceScanner) (CurrentApplication.KBofScan.device)).continuous = false;
+            ((ServiceScanner) (CurrentApplication.keyEventConverter.device)).continuous = false;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -391,8 +396,8 @@ public class MainActivity extends e.h_2 {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.a_2 builder;
-        AlertController.b_2 params;
+        AlertDialog.Builder builder;
+        AlertDialog.Builder params;
         switch (requestCode) {
             // 摄像头权限
             case 10001:
@@ -406,20 +411,20 @@ public class MainActivity extends e.h_2 {
                 // dialog therefore points to the settings page instead of asking again.
                 if (!this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     //用户点击了不再询问
-                    builder = new b_2.a_2(this);
-                    params = builder.a;
-                    params.d = "提示";
-                    params.f = "缺少拍照权限，点击下方“设置权限”，选择“权限”并允许相机权限后再重试";
-                    builder.b("设置权限", new RuntimePermissionClickListener(this, 0));
+                    builder = new AlertDialog.Builder(this);
+                    params = builder;
+                    params.setTitle("提示");
+                    params.setMessage("缺少拍照权限，点击下方“设置权限”，选择“权限”并允许相机权限后再重试");
+                    builder.setPositiveButton("设置权限", new RuntimePermissionClickListener(this, 0));
                 } else {
-                    builder = new b_2.a_2(this);
-                    params = builder.a;
-                    params.d = "注意";
-                    params.f = "扫描界面需要获取拍照权限。";
-                    builder.b("获取权限", new InstallSourceClickListener(this, 0));
-                    builder.a.k = true;
+                    builder = new AlertDialog.Builder(this);
+                    params = builder;
+                    params.setTitle("注意");
+                    params.setMessage("扫描界面需要获取拍照权限。");
+                    builder.setPositiveButton("获取权限", new InstallSourceClickListener(this, 0));
+                    builder.setCancelable(true);
                 }
-                builder.a().show();
+                builder.create().show();
                 break;
 
             // 电话状态
@@ -427,20 +432,20 @@ public class MainActivity extends e.h_2 {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (!this.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
                         //用户点击了不再询问
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "提示";
-                        params.f = "缺少读取电话状态权限，请允许后再正常使用。\n点击下方“设置权限”，选择“权限”并允许读取电话号码的权限后再重试";
-                        builder.b("设置权限", new RuntimePermissionClickListener(this, 2));
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("提示");
+                        params.setMessage("缺少读取电话状态权限，请允许后再正常使用。\n点击下方“设置权限”，选择“权限”并允许读取电话号码的权限后再重试");
+                        builder.setPositiveButton("设置权限", new RuntimePermissionClickListener(this, 2));
                     } else {
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "注意";
-                        params.f = "缺少电话状态的权限，请允许后再正常使用。";
-                        builder.b("获取权限", new InstallSourceClickListener(this, 2));
-                        builder.a.k = true;
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("注意");
+                        params.setMessage("缺少电话状态的权限，请允许后再正常使用。");
+                        builder.setPositiveButton("获取权限", new InstallSourceClickListener(this, 2));
+                        builder.setCancelable(true);
                     }
-                    builder.a().show();
+                    builder.create().show();
                 }
                 break;
 
@@ -448,20 +453,20 @@ public class MainActivity extends e.h_2 {
             case 10007:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (!this.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_NUMBERS)) {
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "提示";
-                        params.f = "缺少读取电话号码的权限，请允许后再正常使用。\n点击下方“设置权限”，选择“权限”并允许读取电话号码的权后再重试";
-                        builder.b("设置权限", new StoragePermissionClickListener(this, 1));
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("提示");
+                        params.setMessage("缺少读取电话号码的权限，请允许后再正常使用。\n点击下方“设置权限”，选择“权限”并允许读取电话号码的权后再重试");
+                        builder.setPositiveButton("设置权限", new StoragePermissionClickListener(this, 1));
                     } else {
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "注意";
-                        params.f = "缺少读取电话号码的权限，请允许后再正常使用。";
-                        builder.b("获取权限", new RuntimePermissionClickListener(this, 1));
-                        builder.a.k = true;
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("注意");
+                        params.setMessage("缺少读取电话号码的权限，请允许后再正常使用。");
+                        builder.setPositiveButton("获取权限", new RuntimePermissionClickListener(this, 1));
+                        builder.setCancelable(true);
                     }
-                    builder.a().show();
+                    builder.create().show();
                 }
                 break;
 
@@ -470,20 +475,20 @@ public class MainActivity extends e.h_2 {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean show = shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
                     if (show) {
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "注意";
-                        params.f = "语音输入需要录音的权限，不给与权限将不能使用此功能。";
-                        builder.b("获取权限", new RuntimePermissionClickListener(this, 3));
-                        builder.a.k = false;
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("注意");
+                        params.setMessage("语音输入需要录音的权限，不给与权限将不能使用此功能。");
+                        builder.setPositiveButton("获取权限", new RuntimePermissionClickListener(this, 3));
+                        builder.setCancelable(false);
                     } else {
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "提示";
-                        params.f = "缺少录音的权限，点击下方“设置权限”，选择“权限”并允许录音的权限。";
-                        builder.b("设置权限", new StoragePermissionClickListener(this, 3));
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("提示");
+                        params.setMessage("缺少录音的权限，点击下方“设置权限”，选择“权限”并允许录音的权限。");
+                        builder.setPositiveButton("设置权限", new StoragePermissionClickListener(this, 3));
                     }
-                    builder.a().show();
+                    builder.create().show();
                 }
                 break;
 
@@ -513,37 +518,37 @@ public class MainActivity extends e.h_2 {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // 缺少写权限并且可以重新请求该权限
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "注意";
-                        params.f = "缺少存储、访问设备上文件内容的权限，此权限为本应用的关键核心权限，无此权限应用将无法配置数据文件，后续基础数据下载，单据申报等都无正常工作。";
-                        builder.b("获取权限", new StoragePermissionClickListener(this, 0));
-                        params.i = "取消并退出";
-                        params.j = new DialogInterface.OnClickListener() {
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("注意");
+                        params.setMessage("缺少存储、访问设备上文件内容的权限，此权限为本应用的关键核心权限，无此权限应用将无法配置数据文件，后续基础数据下载，单据申报等都无正常工作。");
+                        builder.setPositiveButton("获取权限", new StoragePermissionClickListener(this, 0));
+                        params.setNegativeButton("取消并退出",
+                        new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
-                        };
-                        builder.a.k = true;
+                        });
+                        builder.setCancelable(true);
                     } else {
                         // 缺少写权限 且不可再向用户请求授予权限
-                        builder = new b_2.a_2(this);
-                        params = builder.a;
-                        params.d = "提示";
-                        params.f = "缺少访问设备上文件内容的权限，此权限为本应用的关键核心权限，无此权限应用将无法配置数据文件，后续基础数据下载，单据申报等都无正常工作!\n点击下方“设置权限”，选择“权限”并允许存储权限后再重试";
-                        builder.b("设置权限", new InstallSourceClickListener(this, 1));
-                        params.i = "取消并退出";
-                        params.j = new DialogInterface.OnClickListener() {
+                        builder = new AlertDialog.Builder(this);
+                        params = builder;
+                        params.setTitle("提示");
+                        params.setMessage("缺少访问设备上文件内容的权限，此权限为本应用的关键核心权限，无此权限应用将无法配置数据文件，后续基础数据下载，单据申报等都无正常工作!\n点击下方“设置权限”，选择“权限”并允许存储权限后再重试");
+                        builder.setPositiveButton("设置权限", new InstallSourceClickListener(this, 1));
+                        params.setNegativeButton("取消并退出",
+                        new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
-                        };
+                        });
                     }
-                    builder.a().show();
+                    builder.create().show();
                 } else {
-                    z9.c_2.b().f("com.fenxiao.request_write_store_permission_finish");
+                    EventBus.getDefault().post("com.fenxiao.request_write_store_permission_finish");
                 }
                 break;
 
@@ -571,45 +576,45 @@ public class MainActivity extends e.h_2 {
     @TargetApi(Build.VERSION_CODES.M)
     public final void showBluetoothPermissionDialog() {
         boolean show = this.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_SCAN);
-        b_2.a_2 builder;
-        AlertController.b_2 params;
+        AlertDialog.Builder builder;
+        AlertDialog.Builder params;
         if (show) {
-            builder = new b_2.a_2(this);
-            params = builder.a;
-            params.d = "注意";
-            params.f = "查找附近设备需要附近设备的权限，不给与权限将不能使用此功能。";
-            builder.b("获取权限", new StoragePermissionClickListener(this, 2));
-            builder.a.k = false;
+            builder = new AlertDialog.Builder(this);
+            params = builder;
+            params.setTitle("注意");
+            params.setMessage("查找附近设备需要附近设备的权限，不给与权限将不能使用此功能。");
+            builder.setPositiveButton("获取权限", new StoragePermissionClickListener(this, 2));
+            builder.setCancelable(false);
         } else {
-            builder = new b_2.a_2(this);
-            params = builder.a;
-            params.d = "提示";
-            params.f = "缺少附近设备的权限，点击下方“设置权限”，选择“权限”并允许附近设备的所有权限。";
-            builder.b("设置权限", new InstallSourceClickListener(this, 3));
+            builder = new AlertDialog.Builder(this);
+            params = builder;
+            params.setTitle("提示");
+            params.setMessage("缺少附近设备的权限，点击下方“设置权限”，选择“权限”并允许附近设备的所有权限。");
+            builder.setPositiveButton("设置权限", new InstallSourceClickListener(this, 3));
         }
-        builder.a().show();
+        builder.create().show();
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void showLocationPermissionDialog() {
         boolean show = this.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
-        b_2.a_2 builder;
-        AlertController.b_2 params;
+        AlertDialog.Builder builder;
+        AlertDialog.Builder params;
         if (show) {
-            builder = new b_2.a_2(this);
-            params = builder.a;
-            params.d = "注意";
-            params.f = "附近客户需要定位的权限，不给与权限将不能使用此功能。";
-            builder.b("获取权限", new RuntimePermissionClickListener(this, 4));
-            builder.a.k = false;
+            builder = new AlertDialog.Builder(this);
+            params = builder;
+            params.setTitle("注意");
+            params.setMessage("附近客户需要定位的权限，不给与权限将不能使用此功能。");
+            builder.setPositiveButton("获取权限", new RuntimePermissionClickListener(this, 4));
+            builder.setCancelable(false);
         } else {
-            builder = new b_2.a_2(this);
-            params = builder.a;
-            params.d = "提示";
-            params.f = "缺少定位的权限，点击下方“设置权限”，选择“权限”并允许定位限。";
-            builder.b("设置权限", new StoragePermissionClickListener(this, 4));
+            builder = new AlertDialog.Builder(this);
+            params = builder;
+            params.setTitle("提示");
+            params.setMessage("缺少定位的权限，点击下方“设置权限”，选择“权限”并允许定位限。");
+            builder.setPositiveButton("设置权限", new StoragePermissionClickListener(this, 4));
         }
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -632,11 +637,11 @@ public class MainActivity extends e.h_2 {
                 // paths agree on what "granted" means.
                 isGranted = Environment.isExternalStorageManager();
             } else {
-                isGranted = z.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                isGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             }
 
             if (isGranted) {
-                z9.c_2.b().f("com.fenxiao.request_write_store_permission_finish");
+                EventBus.getDefault().post("com.fenxiao.request_write_store_permission_finish");
             }
         }
 
@@ -692,7 +697,7 @@ public class MainActivity extends e.h_2 {
         if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
 
             try {
-                InputMethodManager manager = (InputMethodManager) helper.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager manager = (InputMethodManager) helper.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.hideSoftInputFromWindow(itemView.getWindowToken(), 0);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -701,61 +706,71 @@ public class MainActivity extends e.h_2 {
 
     }
 
+    /** Set while pushFragment runs its transaction (a fragment's view callbacks run inside it). */
+    public boolean pushing = false;
+
     public void pushFragment(BaseFragment fragment, boolean replace) {
+        // A push made from inside another push (e.g. a screen that opens the next one from its
+        // onViewCreated) waits until that transaction is over: the FragmentManager refuses to
+        // execute transactions re-entrantly.
+        if (this.pushing) {
+            final BaseFragment deferred = fragment;
+            final boolean deferredReplace = replace;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    pushFragment(deferred, deferredReplace);
+                }
+            });
+            return;
+        }
+        this.pushing = true;
+        try {
         // currentFragment and hostActivity are set before any transaction, so key and back events
         // already go to the new fragment.
         this.currentFragment = fragment;
-        fragment.hostActivity = this;
+        fragment.mainActivity = this;
         UiHelper.hideKeyboard(this);
         // replace removes the top fragment for good. Otherwise the top fragment is only hidden, so
         // popFragment can show it again later.
         if (replace) {
             if (this.fragmentStack.size() > 0) {
-                y_2 removeManager = this.q();
-                n_2 removeFragment = (n_2) this.fragmentStack.get(this.fragmentStack.size() - 1);
-                a_2 removeTransaction = new a_2(removeManager);
-                removeTransaction.j(removeFragment);
-                removeTransaction.d();
-                removeManager.y(true);
-                removeManager.E();
+                FragmentManager removeManager = this.getSupportFragmentManager();
+                Fragment removeFragment = (Fragment) this.fragmentStack.get(this.fragmentStack.size() - 1);
+                FragmentTransaction removeTransaction = removeManager.beginTransaction();
+                removeTransaction.remove(removeFragment);
+                removeTransaction.commit();
+                removeManager.executePendingTransactions();
                 // The slot is cleared before removal, so the list never keeps a reference to the
                 // removed fragment.
                 this.fragmentStack.set(this.fragmentStack.size() - 1, null);
                 this.fragmentStack.remove(this.fragmentStack.size() - 1);
             }
         } else if (this.fragmentStack.size() > 0) {
-            y_2 hideManager = this.q();
-            n_2 hideFragment = (n_2) this.fragmentStack.get(this.fragmentStack.size() - 1);
-            a_2 hideTransaction = new a_2(hideManager);
-            y_2 attachedManager = hideFragment.y_3;
-            if (attachedManager != null && attachedManager != hideTransaction.p) {
-                throw new IllegalStateException(
-                        "Cannot hide Fragment attached to a different FragmentManager. Fragment " + hideFragment.toString() + " is already attached to a FragmentManager."
-                );
-            }
+            FragmentManager hideManager = this.getSupportFragmentManager();
+            Fragment hideFragment = (Fragment) this.fragmentStack.get(this.fragmentStack.size() - 1);
+            FragmentTransaction hideTransaction = hideManager.beginTransaction();
 
-            hideTransaction.b(new h0_2.a_2(4, hideFragment));
-            hideTransaction.d();
-            hideManager.y(true);
-            hideManager.E();
+            hideTransaction.hide(hideFragment);
+            hideTransaction.commit();
+            hideManager.executePendingTransactions();
         }
 
         this.fragmentStack.add(fragment);
-        y_2 manager = this.q();
+        FragmentManager manager = this.getSupportFragmentManager();
         // The simple class name is used as the tag, so two fragments of the same class share a
         // tag.
         String tag = fragment.getClass().getSimpleName();
-        a_2 transaction = new a_2(manager);
-        transaction.b = R.animator.fragment_slide_left_enter;
-        transaction.c = R.animator.fragment_slide_left_exit;
-        transaction.d = 0;
-        transaction.e = 0;
-        transaction.f(R.id.pnlMain, fragment, tag, 1);
-        transaction.d();
-        manager.y(true);
-        manager.E();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, 0, 0);
+        transaction.add(R.id.pnlMain, fragment, tag);
+        transaction.commit();
+        manager.executePendingTransactions();
         // onShow runs only after the add has been executed.
         fragment.onShow();
+        } finally {
+            this.pushing = false;
+        }
     }
 
     public final void popFragment(Object result, boolean instanceFlag) {
@@ -763,41 +778,30 @@ public class MainActivity extends e.h_2 {
         if (this.fragmentStack.size() > 1) {
 
             UiHelper.hideKeyboard(this);
-            y_2 manager = this.q();
-            n_2 firtFragment = ((n_2) this.fragmentStack.get(this.fragmentStack.size() - 1));
-            a_2 transaction = new a_2(manager);
-            transaction.j(firtFragment);
-            transaction.d();
-            manager.y(true);
-            manager.E();
+            FragmentManager manager = this.getSupportFragmentManager();
+            Fragment firtFragment = ((Fragment) this.fragmentStack.get(this.fragmentStack.size() - 1));
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(firtFragment);
+            transaction.commit();
+            manager.executePendingTransactions();
             this.fragmentStack.set(this.fragmentStack.size() - 1, null);
             this.fragmentStack.remove(this.fragmentStack.size() - 1);
             // The new top of the list becomes currentFragment, and it is the one hidden earlier by
             // pushFragment.
             this.currentFragment = (BaseFragment) this.fragmentStack.get(this.fragmentStack.size() - 1);
-            manager = this.q();
-            n_2 currentFragment = this.currentFragment;
-            a_2 transaction2 = new a_2(manager);
-            transaction2.b = R.animator.fragment_slide_left_enter;
-            transaction2.c = R.animator.fragment_slide_left_exit;
-            transaction2.d = 0;
-            transaction2.e = 0;
-            y_2 attachedManager = currentFragment.y_3;
-            if (attachedManager != null && attachedManager != transaction2.p) {
-                throw new IllegalStateException(
-                        "Cannot show Fragment attached to a different FragmentManager. Fragment " + currentFragment.toString() + " is already attached to a FragmentManager."
-                );
-            }
+            manager = this.getSupportFragmentManager();
+            Fragment currentFragment = this.currentFragment;
+            FragmentTransaction transaction2 = manager.beginTransaction();
+            transaction2.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, 0, 0);
 
-            transaction2.b(new h0_2.a_2(5, currentFragment));
-            transaction2.d();
-            manager.y(true);
-            manager.E();
+            transaction2.show(currentFragment);
+            transaction2.commit();
+            manager.executePendingTransactions();
             // The result is delivered before refresh and onShow, so both can read it. refresh runs
             // only when instanceFlag is true.
-            this.currentFragment.result = result;
+            this.currentFragment.pendingData = result;
             if (instanceFlag) {
-                this.currentFragment.refresh();
+                this.currentFragment.onRefresh();
             }
 
             this.currentFragment.onShow();
@@ -816,12 +820,26 @@ public class MainActivity extends e.h_2 {
         // A camera request is made only on Android phones running API 23 or above without the
         // permission. In every other case the scanner is triggered directly. A grant under case
         // 10001 triggers it as well.
-        if (z.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 && AppConfig.getDevice() == DeviceType.AndroidPhone
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 10001);
         } else {
             this.scanner.trigger();
         }
+    }
+
+    /**
+     * Listener of the privacy dialog's links: showPolicy(0) opens the service agreement,
+     * showPolicy(1) the privacy policy; outer is the activity that showed the dialog.
+     */
+    public abstract static class PrivacyCallback implements PrivacyDialog.Listener {
+        public final MainActivity outer;
+
+        public PrivacyCallback(MainActivity outer) {
+            this.outer = outer;
+        }
+
+        public abstract void showPolicy(int which);
     }
 }

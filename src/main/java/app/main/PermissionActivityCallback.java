@@ -6,7 +6,7 @@ import com.ixrilor.melrozo.activity.RequestPermissionActivity;
 /**
  * Keeps the requesting activity so dialog callbacks can act on it.
  */
-public final class PermissionActivityCallback implements PermissionDialog.Callback {
+public final class PermissionActivityCallback implements PermissionDialog.PermissionListener {
 
     public final RequestPermissionActivity activity;
 

@@ -1,16 +1,19 @@
 package app.main;
 
-import android.hardware.Camera;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.widget.LinearLayout;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ScannerActivity extends h_2 implements g9.a_2.b_2 {
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import com.google.zxing.Result;
+
+import app.util.UiHelper;
+
+public class ScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
     public LinearLayout previewLayout;
-    public g9.a_2 scannerView;
+    public ZXingScannerView scannerView;
     public boolean autoFocus = true;
 
     /**
@@ -20,52 +23,27 @@ public class ScannerActivity extends h_2 implements g9.a_2.b_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        f9.a_2 cameraManager = this.scannerView;
-        if (cameraManager.a != null) {
-            cameraManager.b.b();
-            f9.d preview = cameraManager.b;
-            // Preview references are cleared before release so no frame work touches a released
-            // camera.
-            preview.a = null;
-            preview.g = null;
-            cameraManager.a.a.release();
-            cameraManager.a = null;
-        }
-        HandlerThread decodeThread = cameraManager.e;
-        if (decodeThread != null) {
-            decodeThread.quit();
-            cameraManager.e = null;
-        }
+        this.scannerView.stopCamera();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         this.scannerView.setResultHandler(this);
-        f9.a_2 cameraManager = this.scannerView;
-        cameraManager.setFlash(false);
+        this.scannerView.setFlash(false);
         this.scannerView.setAutoFocus(autoFocus);
-        g9.a_2 scannerView = this.scannerView;
         // 找到后置摄像头的 id，没有后置摄像头时用最后一个摄像头
-        int cameraCount = Camera.getNumberOfCameras();
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        int cameraId = -1;
-        for (int i = 0; i < cameraCount; i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                cameraId = i;
-                break;
-            }
-            cameraId = i;
-        }
+        this.scannerView.startCamera();
+    }
 
-        // The decode thread is created lazily because onPause quits it and sets it to null.
-        if (scannerView.e == null) {
-            scannerView.e = new f9.c_2(scannerView);
-        }
-        f9.c_2 decodeThread = scannerView.e;
-        // Opening the camera is posted to the decode thread so the UI thread does not block.
-        new Handler(decodeThread.getLooper()).post(new f9.b_2(decodeThread, cameraId));
+    /**
+     * A decoded code goes to the page that is showing, the same way the device scanners hand it
+     * on (ThreadTitleListener), and the camera screen closes.
+     */
+    @Override
+    public void handleResult(Result result) {
+        new ThreadTitleListener((MainActivity) UiHelper.currentActivity).onScanned(result.getText());
+        finish();
     }
 
 }

@@ -3,10 +3,10 @@ package app.main;
 import android.annotation.SuppressLint;
 import android.widget.TextView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint({"Registered"})
-public class TitledActivity extends h_2 {
+public class TitledActivity extends AppCompatActivity {
 
     // Title and subtitle views for subclasses to fill in; they may be null until set.
     public TextView titleView;

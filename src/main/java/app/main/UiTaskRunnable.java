@@ -13,7 +13,7 @@ import app.ui.OrderPrintInfoFragment;
 import app.ui.PrinterSetupFragment;
 import app.util.CommonUtils;
 import app.util.UiHelper;
-import s7.c_2;
+import com.necer.painter.InnerPainter;
 
 import java.io.Serializable;
 import java.net.ConnectException;
@@ -73,8 +73,8 @@ public final class UiTaskRunnable implements Runnable {
                 PrinterSetupFragment printerSetupFragment = (PrinterSetupFragment) this.target;
                 String id = (String) this.payload;
                 try {
-                    UiHelper.showLoading(printerSetupFragment.activity, "提示", "正在在线获取公司信息...");
-                    String data = DataHelper.uploadCompanyInfo(printerSetupFragment.activity, id);
+                    UiHelper.showLoading(printerSetupFragment.mainActivity, "提示", "正在在线获取公司信息...");
+                    String data = DataHelper.uploadCompanyInfo(printerSetupFragment.mainActivity, id);
                     //发送到主线程 刷新界面信息
                     Message sendMsg = printerSetupFragment.configHandler.obtainMessage();
                     Bundle bundle = new Bundle();
@@ -84,13 +84,13 @@ public final class UiTaskRunnable implements Runnable {
                     // string.
                     sendMsg.what = 1;
                     sendMsg.sendToTarget();
-                } catch (UnknownHostException | ConnectException | ExecutionException e) {
+                } catch (UnknownHostException | ConnectException e) {
                     UiHelper.dismissLoading();
-                    UiHelper.showAlert(printerSetupFragment.activity, "获取公司信息失败。请确认网络连接是否正常。");
+                    UiHelper.showAlert(printerSetupFragment.mainActivity, "获取公司信息失败。请确认网络连接是否正常。");
                     DataHelper.reportError(e.getMessage(), "配置网址失败");
                 } catch (Exception e2) {
                     UiHelper.dismissLoading();
-                    UiHelper.showAlert(printerSetupFragment.activity, "获取公司信息失败，错误信息：" + e2.getMessage());
+                    UiHelper.showAlert(printerSetupFragment.mainActivity, "获取公司信息失败，错误信息：" + e2.getMessage());
                     DataHelper.reportError(e2.getMessage(), "配置网址失败");
                 }
                 break;
@@ -110,7 +110,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (orderPrintInfoFragment.loadingDialog != null) {
                     orderPrintInfoFragment.loadingDialog.calendarView.setMarkDates(list);
                 }
-                c_2 calendarPainter = orderPrintInfoFragment.calendarHolder.view.getCalendarPainter();
+                InnerPainter calendarPainter = (InnerPainter) orderPrintInfoFragment.calendarHolder.calendar.getCalendarPainter();
                 ArrayList<String> arrayList2 = new ArrayList<>();
                 HashMap<String, Integer> hashMap = new HashMap<>();
                 for (Date date : list) {
@@ -118,8 +118,8 @@ public final class UiTaskRunnable implements Runnable {
                     arrayList2.add(formatDay);
                     hashMap.put(formatDay, Color.RED);
                 }
-                calendarPainter.b(arrayList2);
-                calendarPainter.f(hashMap);
+                calendarPainter.setPointList(arrayList2);
+                calendarPainter.setReplaceLunarColorMap(hashMap);
                 break;
             // Mode 3 does the same for the inventory list but skips painting when there are no
             // dates.
@@ -134,7 +134,7 @@ public final class UiTaskRunnable implements Runnable {
                     inventoryListFragment.datePicker.calendarView.setMarkDates(arrayList3);
                 }
                 if (arrayList3.size() > 0) {
-                    c_2 calendarPainter2 = inventoryListFragment.viewHolder.view.getCalendarPainter();
+                    InnerPainter calendarPainter2 = (InnerPainter) inventoryListFragment.viewHolder.calendar.getCalendarPainter();
                     ArrayList<String> arrayList4 = new ArrayList<>();
                     HashMap<String, Integer> hashMap2 = new HashMap<>();
                     for (Date date2 : arrayList3) {
@@ -142,8 +142,8 @@ public final class UiTaskRunnable implements Runnable {
                         arrayList4.add(formatDay2);
                         hashMap2.put(formatDay2, Color.RED);
                     }
-                    calendarPainter2.g(arrayList4);
-                    calendarPainter2.f(hashMap2);
+                    calendarPainter2.setPointList(arrayList4);
+                    calendarPainter2.setReplaceLunarColorMap(hashMap2);
                     break;
                 }
                 break;

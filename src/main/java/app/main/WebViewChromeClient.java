@@ -6,14 +6,14 @@ import android.webkit.WebView;
 
 import com.ixrilor.melrozo.activity.WebViewActivity;
 
-import e.h_2;
-import jsbridge.BridgeChromeClient;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ixrilor.lkjsbridg.BridgeChromeClient;
 
 public final class WebViewChromeClient extends BridgeChromeClient {
 
     public final WebViewActivity activity;
 
-    public WebViewChromeClient(WebViewActivity activity, h_2 baseActivity) {
+    public WebViewChromeClient(WebViewActivity activity, AppCompatActivity baseActivity) {
         super(baseActivity);
         this.activity = activity;
     }
@@ -39,7 +39,7 @@ public final class WebViewChromeClient extends BridgeChromeClient {
         // Only an empty title is sent to the handler as message 0; non-empty titles are ignored.
         if (title != null) {
             if (title.isEmpty()) {
-                Message message = activity.handler.obtainMessage();
+                Message message = activity.messageHandler.obtainMessage();
                 message.what = 0;
                 message.obj = title;
                 message.sendToTarget();

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.ixrilor.melrozo.activity.WebViewActivity;
 import com.ixrilor.lkjsbridg.BridgeWebView;
 
-import jsbridge.BridgeWebViewClient;
+import com.ixrilor.lkjsbridg.BridgeWebViewClient;
 
 public final class WebViewClientImpl extends BridgeWebViewClient {
 
@@ -28,7 +28,7 @@ public final class WebViewClientImpl extends BridgeWebViewClient {
         // message is sent.
         if (!TextUtils.isEmpty(title)) {
             if (title.isEmpty()) {
-                Message message = activity.handler.obtainMessage();
+                Message message = activity.messageHandler.obtainMessage();
                 message.what = 0;
                 message.obj = title;
                 message.sendToTarget();

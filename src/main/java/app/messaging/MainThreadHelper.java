@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Routes coalesced actions onto the main looper; the pending flag is public state that no code in
  * this class reads or writes.
@@ -26,9 +28,9 @@ public final class MainThreadHelper {
             // Only the coalesce message is handled here; returning false for any other what lets
             // the Handler fall through to its own handleMessage.
             if (msg.what == COALESCE_MESSAGE) {
-                // The message obj must be a MessageAction, or this cast throws on the main thread.
-                MessageAction currentAction = (MessageAction) msg.obj;
-                currentAction.perform();
+                // The message obj must be a Resource, or this cast throws on the main thread.
+                Resource currentAction = (Resource) msg.obj;
+                currentAction.recycle();
                 return true;
             }
             return false;

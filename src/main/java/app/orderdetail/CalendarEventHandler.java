@@ -3,9 +3,9 @@ package app.orderdetail;
 import app.dialog.ConfirmDialog;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
-import com.ixrilor.calendarview.CalendarView;
 
 import java.util.Date;
+import calendar.CalendarView;
 
 /**
  * 日期单击侦听器
@@ -20,7 +20,7 @@ public final class CalendarEventHandler implements CalendarView.DateListener,
 
     @Override
     public final void onConfirm(boolean clicked) {
-        host.activity.refreshList(null, false);
+        host.mainActivity.popFragment(null, false);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class CalendarEventHandler implements CalendarView.DateListener,
     @Override
     public final void onDateSelected(CalendarView view, Date date) {
         host.calendar.setTime(date);
-        host.showDate(host.calendar);
+        host.updateDate(host.calendar);
         host.loadData();
     }
 }

@@ -1,17 +1,17 @@
 package app.orderdetail;
 
-import android.support.v4.media.ApiHelper;
 
 import app.api.result.ApiResult;
-import app.json.FormBuilder;
-import app.rx.SubscribeAction;
-import app.rxoperators.CreateObservable;
 import app.table.Dataset;
 import app.table.Table;
 
 import java.util.UUID;
+import android.support.v4.media.c_2;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class CkzbListTask implements SubscribeAction<Table> {
+public final class CkzbListTask implements ObservableOnSubscribe<Table> {
     public final UUID ckzbId;
 
     public CkzbListTask(UUID ckzbId) {
@@ -19,15 +19,15 @@ public final class CkzbListTask implements SubscribeAction<Table> {
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter<Table> emitter) {
+    public final void subscribe(ObservableEmitter<Table> emitter) {
         String method = "api_PSData2_psbhckzbCkcbList";
-        FormBuilder params = new FormBuilder();
-        ApiResult r = ApiHelper.callApi(method, ApiHelper.buildParams(ckzbId, params, "ckzbid"));
+        JsonObject params = new JsonObject();
+        ApiResult r = c_2.p(method, c_2.l(ckzbId, params, "ckzbid"));
         if (r.resultCode != 0) {
             emitter.onError(new Throwable(r.message));
             return;
         }
         Dataset ds = r.dataSet;
-        ApiHelper.emitDataset(ds, 0, emitter);
+        c_2.t(ds, 0, emitter);
     }
 }

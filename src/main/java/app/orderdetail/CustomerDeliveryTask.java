@@ -1,20 +1,20 @@
 package app.orderdetail;
 
-import android.support.v4.media.ApiHelper;
 
 import app.api.result.ApiResult;
-import app.json.FormBuilder;
 import app.melrozo.config.Globals;
-import app.rx.SubscribeAction;
-import app.rxoperators.CreateObservable;
 import app.table.Dataset;
 import app.table.Table;
 import app.util.CommonUtils;
 
 import java.util.Date;
 import java.util.UUID;
+import android.support.v4.media.c_2;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class CustomerDeliveryTask implements SubscribeAction<Table> {
+public final class CustomerDeliveryTask implements ObservableOnSubscribe<Table> {
 
     public final UUID customerId;
     public final PsbhSearchFragment host;
@@ -25,9 +25,9 @@ public final class CustomerDeliveryTask implements SubscribeAction<Table> {
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter<Table> emitter) {
+    public final void subscribe(ObservableEmitter<Table> emitter) {
         String method = "api_PSData2_psbhKhsbDdcbList";
-        FormBuilder form = new FormBuilder();
+        JsonObject form = new JsonObject();
 
         // 计算起始时间
         Date startTime, endTime;
@@ -35,15 +35,15 @@ public final class CustomerDeliveryTask implements SubscribeAction<Table> {
 
         endTime = CommonUtils.addDays(1, host.calendar.getTime());// 第二天。
 
-        form.put("yhid", Globals.DEFAULT_ID.toString());
-        form.put("ksrq", CommonUtils.formatDay(startTime)); // 开始时间
-        form.put("jsrq", CommonUtils.formatDay(endTime)); // 结束时间
-        ApiResult r = ApiHelper.callApi(method, ApiHelper.buildParams(this.customerId, form, "khid"));
+        form.addProperty("yhid", Globals.defaultId.toString());
+        form.addProperty("ksrq", CommonUtils.formatDay(startTime)); // 开始时间
+        form.addProperty("jsrq", CommonUtils.formatDay(endTime)); // 结束时间
+        ApiResult r = c_2.p(method, c_2.l(this.customerId, form, "khid"));
         if (r.resultCode != 0) {
             emitter.onError(new Throwable(r.message));
             return;
         }
         Dataset ds = r.dataSet;
-        ApiHelper.emitDataset(ds, 0, emitter);
+        c_2.t(ds, 0, emitter);
     }
 }

@@ -1,18 +1,19 @@
 package app.orderdetail;
 
-import app.rx.Observer;
-import app.rxdisposable.Disposable;
 import app.table.Table;
 import app.util.CommonUtils;
 import app.util.UiHelper;
-import app.ui.calendar.DatePickListener;
-import app.ui.select.SelectionInfo;
-import app.calendar.CalendarDate;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.calendar.BaseCalendar;
+import org.joda.time.LocalDate;
 
 /**
  * 加载单据明细回调接口实现类
  */
-public final class DetailLoadCallback implements Observer<Table>, DatePickListener {
+public final class DetailLoadCallback implements Observer<Table>, OnCalendarChangedListener {
 
     public final PsbhSearchFragment host;
 
@@ -26,13 +27,13 @@ public final class DetailLoadCallback implements Observer<Table>, DatePickListen
         PsbhListFragment fragment = new PsbhListFragment();
         fragment.barcode = "XS_CKZB";
         fragment.title = "配送备货明细";
-        fragment.initialData = t;
-        host.activity.showFragment(fragment, false);
+        fragment.pendingData = t;
+        host.mainActivity.pushFragment(fragment, false);
     }
 
     @Override
-    public void onDatePicked(int index1, int index2, CalendarDate startDate,
-                             SelectionInfo selectionInfo) {
+    public void onCalendarChange(BaseCalendar baseCalendar, int index1, int index2, LocalDate startDate,
+                             DateChangeBehavior selectionInfo) {
         host.calendar.setTime(startDate.toDate());
         String dateText = CommonUtils.formatDay(host.calendar.getTime());
         host.dateText.setText(dateText);
@@ -47,7 +48,7 @@ public final class DetailLoadCallback implements Observer<Table>, DatePickListen
 
     @Override
     public void onSubscribe(Disposable d) {
-        UiHelper.showLoading(host.activity, "加载", "正在加载订单明细......请稍等");
+        UiHelper.showLoading(host.mainActivity, "加载", "正在加载订单明细......请稍等");
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class OrderDetailCallback implements SalesOrders.OrderCallback {
 
     @Override
     public final void onSuccess(SalesOrder order) {
-        UserRights.checkUserSalesRight(Globals.defaultId, order.bizId, new ActionCallback(1, this, order));
+        UserRights.checkUserSalesRight(Globals.defaultId, order.salesmanId, new ActionCallback(1, this, order));
     }
 
     @Override

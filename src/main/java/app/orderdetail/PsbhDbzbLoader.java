@@ -2,8 +2,8 @@ package app.orderdetail;
 
 import app.table.Table;
 import app.api.result.ApiResult;
-import app.app.observable.ObservableCreate;
-import app.app.rx.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads the grouped tabs for the selected day, using the same request parameters as the tab-0
@@ -18,7 +18,7 @@ public final class PsbhDbzbLoader implements ObservableOnSubscribe<Table> {
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Table> emitter) {
         ApiResult result = android.support.v4.media.c_2.p("api_PSData2_psbhDbzbList", PsbhSearchFragment.buildRequestParams(fragment));
 
         if (result.resultCode == 0) {

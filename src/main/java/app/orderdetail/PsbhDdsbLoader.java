@@ -1,15 +1,17 @@
 package app.orderdetail;
 
 import app.api.result.ApiResult;
-import app.app.listener.OnCalendarStateChangedListener;
-import app.app.observable.ObservableCreate;
-import app.app.rx.ObservableOnSubscribe;
+import com.necer.listener.OnCalendarStateChangedListener;
+import com.necer.enumeration.CalendarState;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import app.table.Table;
 
 /**
  * Also serves as the calendar state listener: switching between week and month view reloads the
  * counts for the visible range.
  */
-public final class PsbhDdsbLoader implements ObservableOnSubscribe, OnCalendarStateChangedListener {
+public final class PsbhDdsbLoader implements ObservableOnSubscribe<Table>, OnCalendarStateChangedListener {
 
     public final PsbhSearchFragment fragment;
 
@@ -18,7 +20,7 @@ public final class PsbhDdsbLoader implements ObservableOnSubscribe, OnCalendarSt
     }
 
     @Override
-    public void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public void subscribe(ObservableEmitter<Table> emitter) {
         // Loads the tab-0 list for the selected day.
         ApiResult result = android.support.v4.media.c_2.p("api_PSData2_psbhDdsbList", PsbhSearchFragment.buildRequestParams(fragment));
 
@@ -30,7 +32,7 @@ public final class PsbhDdsbLoader implements ObservableOnSubscribe, OnCalendarSt
     }
 
     @Override
-    public void onCalendarStateChanged() {
+    public void onCalendarStateChange(CalendarState calendarState) {
         fragment.loadCalendarRange();
     }
 }

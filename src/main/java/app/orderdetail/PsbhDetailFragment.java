@@ -1,33 +1,19 @@
 package app.orderdetail;
 
 import android.os.Bundle;
-import android.support.v4.media.ApiHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.SqlUtil;
 
 import app.api.result.ApiResult;
 import app.base.BaseFragment;
 import app.databinding.StatisticsBinding6;
-import app.json.FormBuilder;
-import app.json.JsonArray;
-import app.json.JsonParser;
 import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
-import app.model.OrderGroup;
-import app.model.OrderLine;
 import app.order.adapter.TaggedProductItemAdapter;
-import app.rx.Observer;
-import app.rx.SubscribeAction;
-import app.rxandroid.AndroidSchedulers;
-import app.rxdisposable.Disposable;
-import app.rxoperators.CreateObservable;
-import app.rxschedulers.Schedulers;
 import app.table.Dataset;
 import app.table.Row;
 import app.table.Table;
@@ -44,6 +30,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import android.support.v4.media.c_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.u0_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.Gson;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 public class PsbhDetailFragment extends BaseFragment {
 
@@ -59,6 +58,7 @@ public class PsbhDetailFragment extends BaseFragment {
      * 已修改
      */
     public boolean modified = false;
+    public boolean bound;
     /**
      * 订单数据
      */
@@ -67,13 +67,13 @@ public class PsbhDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (StatisticsBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_psbh_detail,
+        binding = (StatisticsBinding6) ViewDataBinding.j(inflater, R.layout.fragment_psbh_detail,
                 container, false, null);
         return binding.getRoot();
     }
 
     @Override
-    public final void searchBarcode(final String barcode) {
+    public final void onScanResult(final String barcode) {
         if (barcode == null || TextEllipsis.isEmpty(barcode))
             return;
         // 处理网址
@@ -82,9 +82,9 @@ public class PsbhDetailFragment extends BaseFragment {
             return;
         }
         // 根据商品条码查找商品
-        SubscribeAction<List<Row>> source = new SubscribeAction<List<Row>>() {
+        ObservableOnSubscribe<List<Row>> source = new ObservableOnSubscribe<List<Row>>() {
             @Override
-            public void subscribe(CreateObservable.Emitter<List<Row>> emitter) {
+            public void subscribe(ObservableEmitter<List<Row>> emitter) {
                 Dataset ds = Product.findByBarcode(barcode);
                 if (ds == null || ds.getTable(0).getRowCount() <= 0) {
                     // 没有找到商品
@@ -111,8 +111,8 @@ public class PsbhDetailFragment extends BaseFragment {
                 emitter.onComplete();
             }
         };
-        new CreateObservable<>(source)
-                .subscribeOn(Schedulers.IO)
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Row>>() {
                     @Override
@@ -131,7 +131,7 @@ public class PsbhDetailFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ApiHelper.logError(e);
+                        c_2.r(e);
                     }
 
                     @Override
@@ -147,10 +147,10 @@ public class PsbhDetailFragment extends BaseFragment {
      */
     public final void refreshStats() {
         // 总数量
-        SubscribeAction<JsonArray> statsSource = new SubscribeAction<JsonArray>() {
+        ObservableOnSubscribe<JsonArray> statsSource = new ObservableOnSubscribe<JsonArray>() {
 
             @Override
-            public void subscribe(CreateObservable.Emitter<JsonArray> emitter) {
+            public void subscribe(ObservableEmitter<JsonArray> emitter) {
                 Table t = adapter.dataSource;
                 binding.setQuantity("共计：" + t.getRowCount() + "条");
                 int d = 0, z = 0, x = 0;
@@ -168,7 +168,7 @@ public class PsbhDetailFragment extends BaseFragment {
                     } else {
                         big = sl / zlhsbl;
                         if (zjhsbl != 0)
-                            mid = ApiHelper.calcMid(big, zlhsbl, sl, zjhsbl);
+                            mid = c_2.b(big, zlhsbl, sl, zjhsbl);
                         else
                             mid = 0;
                         sl = sl - zlhsbl * big - zjhsbl * mid;
@@ -184,24 +184,24 @@ public class PsbhDetailFragment extends BaseFragment {
                 }
 
                 JsonArray result = new JsonArray();
-                FormBuilder row_d = new FormBuilder();
-                row_d.put("d", d);
-                row_d.put("z", z);
-                row_d.put("x", x);
+                JsonObject row_d = new JsonObject();
+                row_d.addProperty("d", d);
+                row_d.addProperty("z", z);
+                row_d.addProperty("x", x);
                 result.add(row_d);
 
-                FormBuilder row_c = new FormBuilder();
-                row_c.put("d", complete_d);
-                row_c.put("z", complete_z);
-                row_c.put("x", complete_x);
+                JsonObject row_c = new JsonObject();
+                row_c.addProperty("d", complete_d);
+                row_c.addProperty("z", complete_z);
+                row_c.addProperty("x", complete_x);
                 result.add(row_c);
 
                 emitter.onNext(result);
                 emitter.onComplete();
             }
         };
-        new CreateObservable<>(statsSource)
-                .subscribeOn(Schedulers.IO)
+        Observable.create(statsSource)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonArray>() {
                     @Override
@@ -210,15 +210,15 @@ public class PsbhDetailFragment extends BaseFragment {
 
                     @Override
                     public void onNext(JsonArray jArr) {
-                        FormBuilder row_d = jArr.elements.get(0).getAsForm();
-                        SqlUtil.bindBig(row_d, "d", binding.secondQuantityView);
-                        ApiHelper.bindMid(row_d, "z", binding.secondQuantityView);
-                        SqlUtil.bindSmall(row_d, "x", binding.secondQuantityView);
+                        JsonObject row_d = jArr.get(0).getAsJsonObject();
+                        u0_2.o(row_d, "d", binding.secondQuantityView);
+                        c_2.q(row_d, "z", binding.secondQuantityView);
+                        u0_2.r(row_d, "x", binding.secondQuantityView);
 
-                        FormBuilder row_c = jArr.elements.get(1).getAsForm();
-                        SqlUtil.bindBig(row_c, "d", binding.quantityView);
-                        ApiHelper.bindMid(row_c, "z", binding.quantityView);
-                        SqlUtil.bindSmall(row_c, "x", binding.quantityView);
+                        JsonObject row_c = jArr.get(1).getAsJsonObject();
+                        u0_2.o(row_c, "d", binding.quantityView);
+                        c_2.q(row_c, "z", binding.quantityView);
+                        u0_2.r(row_c, "x", binding.quantityView);
                     }
 
                     @Override
@@ -237,9 +237,9 @@ public class PsbhDetailFragment extends BaseFragment {
      * 保存
      */
     public final void save(final boolean isComplete) {
-        SubscribeAction<Integer> source = new SubscribeAction<Integer>() {
+        ObservableOnSubscribe<Integer> source = new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(CreateObservable.Emitter<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 Table t = adapter.dataSource;
                 // 单据 list
                 Map<UUID, OrderGroup> orderGroupMap = new HashMap<>();
@@ -253,19 +253,19 @@ public class PsbhDetailFragment extends BaseFragment {
                     else {
                         // 新建订单
                         group = new OrderGroup();
-                        String ckdh = PsbhDetailFragment.this.barcode;
-                        UUID ckzbid = Globals.DEFAULT_ID;
-                        r.getUuid("zbid");
-                        CommonUtils.getDeviceId();
-                        CommonUtils.now();
+                        group.tableName = PsbhDetailFragment.this.barcode;
+                        group.userId = Globals.defaultId;
+                        group.zbid = r.getUuid("zbid");
+                        group.mobileId = CommonUtils.getDeviceId();
+                        group.time = CommonUtils.now();
                         orderGroupMap.put(zbId, group);
                     }
 
                     // 明细
                     line = new OrderLine();
-                    r.getUuid("id");
-                    r.getUuid("zbid");
-                    CommonUtils.now();
+                    line.id = r.getUuid("id");
+                    line.zbid = r.getUuid("zbid");
+                    line.time = CommonUtils.now();
                     if (isComplete || r.getBoolean("sfwc"))
                         line.status = 1;
                     else line.status = 0;
@@ -285,9 +285,9 @@ public class PsbhDetailFragment extends BaseFragment {
                 }
 
                 // 序列化
-                JsonParser parser = new JsonParser();
-                String json = parser.serialize(orderGroups);
-                ApiResult r = ApiHelper.callApi("api_PSData2_savePsbh",
+                Gson parser = new Gson();
+                String json = parser.toJson(orderGroups);
+                ApiResult r = c_2.p("api_PSData2_savePsbh",
                         CommonUtils.encryptDes(json));
                 if (r.resultCode == 0)
                     emitter.onComplete();
@@ -295,13 +295,13 @@ public class PsbhDetailFragment extends BaseFragment {
                     emitter.onError(new Throwable(r.message));
             }
         };
-        new CreateObservable<>(source)
-                .subscribeOn(Schedulers.IO)
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        UiHelper.showLoading(activity, "保存", "正在保存.....请稍等。");
+                        UiHelper.showLoading(mainActivity, "保存", "正在保存.....请稍等。");
                     }
 
                     @Override
@@ -318,22 +318,21 @@ public class PsbhDetailFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         UiHelper.dismissLoading();
-                        activity.refreshList("", true);
+                        mainActivity.popFragment("", true);
                     }
                 });
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onBackPressed() {
         if (modified)
             save(false);
         else
-            activity.refreshList("", false);
+            mainActivity.popFragment("", false);
     }
 
-    @Override
     public final void onScan() {
         UiHelper.vibrate2();
-        openScanner();
+        mainActivity.requestCameraPermission();
     }
 }

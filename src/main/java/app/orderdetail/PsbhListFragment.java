@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.binding.BindingScope;
-import app.binding.ViewBindable;
-import app.binding.ViewFinder;
 import app.order.adapter.TaggedProductItemAdapter;
 import app.table.Table;
 
@@ -17,13 +14,16 @@ import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 配送备货明细
  */
-public final class PsbhListFragment extends PsbhDetailFragment implements ViewFinder, ViewBindable {
+public final class PsbhListFragment extends PsbhDetailFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope scopeHolder = new BindingScope(1);
+    public final OnViewChangedNotifier scopeHolder = new OnViewChangedNotifier();
 
     public PsbhListFragment() {
         new HashMap<>();
@@ -31,13 +31,12 @@ public final class PsbhListFragment extends PsbhDetailFragment implements ViewFi
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        BindingScope oldScope = BindingScope.current;
-        BindingScope.current = scopeHolder;
-        BindingScope.bind(this);
+        OnViewChangedNotifier oldScope = OnViewChangedNotifier.replaceNotifier(scopeHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         FragmentActivity activity = this.getActivity();
         adapter = new TaggedProductItemAdapter(activity, this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = oldScope;
+        OnViewChangedNotifier.replaceNotifier(oldScope);
     }
 
     @Override
@@ -49,8 +48,9 @@ public final class PsbhListFragment extends PsbhDetailFragment implements ViewFi
     }
 
     @Override
-    public final void R() {
-        scopeHolder.unbind(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        scopeHolder.notifyViewChanged(this);
     }
 
     @Override
@@ -62,22 +62,22 @@ public final class PsbhListFragment extends PsbhDetailFragment implements ViewFi
     }
 
     @Override
-    public final <T extends View> T findView(int idRes) {
+    public final <T extends View> T internalFindViewById(int idRes) {
         return rootView == null ? null : rootView.findViewById(idRes);
     }
 
     @Override
-    public final void bindViews(ViewFinder root) {
+    public final void onViewChanged(HasViews root) {
         View btnScan, btnQuanbuBeihuoWanchengLabel;
         StatisticsQuantityView sqv_bhsl, sqv_zsl;
-        btnQuanbuBeihuoWanchengLabel = root.findView(R.id.tvQuanbuBeihuoWancheng);
-        btnScan = root.findView(R.id.tvScan);
-        listView = root.findView(R.id.grid);
-        sqv_zsl = root.findView(R.id.tvSlCount);
-        sqv_bhsl = root.findView(R.id.tvBhslCount);
-        emptyView = root.findView(R.id.llEmpty);
+        btnQuanbuBeihuoWanchengLabel = root.internalFindViewById(R.id.tvQuanbuBeihuoWancheng);
+        btnScan = root.internalFindViewById(R.id.tvScan);
+        listView = root.internalFindViewById(R.id.grid);
+        sqv_zsl = root.internalFindViewById(R.id.tvSlCount);
+        sqv_bhsl = root.internalFindViewById(R.id.tvBhslCount);
+        emptyView = root.internalFindViewById(R.id.llEmpty);
 
-        View backButton = root.findView(R.id.textView_title_back);
+        View backButton = root.internalFindViewById(R.id.textView_title_back);
 
         if (btnQuanbuBeihuoWanchengLabel != null) {
             btnQuanbuBeihuoWanchengLabel.setOnClickListener(new View.OnClickListener() {
@@ -101,15 +101,15 @@ public final class PsbhListFragment extends PsbhDetailFragment implements ViewFi
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onRefresh();
+                    onBackPressed();
                 }
             });
         }
         bound = true;
         listView.setAdapter(adapter);
 
-        if (initialData != null) {
-            Table ds = (Table) initialData;
+        if (pendingData != null) {
+            Table ds = (Table) pendingData;
             orderData = ds;
             TaggedProductItemAdapter adapter = this.adapter;
             adapter.dataSource = ds;
@@ -119,7 +119,7 @@ public final class PsbhListFragment extends PsbhDetailFragment implements ViewFi
         }
 
         listView.setEmptyView(emptyView);
-        adapter.onCheckedListener = new ToggleChangeListener(this);
+        adapter.checkedListener = new ToggleChangeListener(this);
         // 刷新统计
         refreshStats();
     }

@@ -1,15 +1,15 @@
 package app.orderdetail;
 
-import app.app.disposables.Disposable;
-import app.app.rx.Observer;
 import app.table.Table;
 
 import app.util.UiHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Fills the tab-0 list from a loaded table.
  */
-public final class PsbhListObserver implements Observer {
+public final class PsbhListObserver implements Observer<Table> {
     public final PsbhSearchFragment fragment;
 
     public PsbhListObserver(PsbhSearchFragment fragment) {
@@ -18,12 +18,12 @@ public final class PsbhListObserver implements Observer {
 
     @Override
     public final void onSubscribe(Disposable d) {
-        UiHelper.showLoading(fragment.activity, "正在加载", "正在加载数据请稍等......");
+        UiHelper.showLoading(fragment.mainActivity, "正在加载", "正在加载数据请稍等......");
     }
 
     @Override
-    public final void onNext(Object item) {
-        Table value = (Table) item;
+    public final void onNext(Table item) {
+        Table value = item;
         // The adapter is set again after the data so the list shows this adapter even if another
         // tab used the view before.
         fragment.dataAdapter.setDataSource(value, false);

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Only the page-selected callback does anything: turning a calendar page reloads the counts for
  * the dates now visible.
  */
-public final class PsbhPageChangeListener implements ViewPager.h_2 {
+public final class PsbhPageChangeListener implements ViewPager.OnPageChangeListener {
     public final PsbhSearchFragment fragment;
 
     public PsbhPageChangeListener(PsbhSearchFragment fragment) {
@@ -14,17 +14,17 @@ public final class PsbhPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void c(float positionOffset, int positionOffsetPixels, int pagePosition) {
+    public final void onPageScrolled(int pagePosition, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public final void b(int currentMonth) {
+    public final void onPageSelected(int currentMonth) {
         fragment.loadCalendarRange();
 
     }

@@ -9,28 +9,18 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import app.api.result.ApiResult;
 import app.base.BaseFragment;
-import app.app.databinding.FragmentPsbhSearchBinding;
 import app.dialog.CalendarDialog;
-import app.app.disposables.Disposable;
-import app.app.json.FormBuilder;
 import app.melrozo.config.Globals;
 import app.melrozo.config.ShortLinkFetcher;
 import app.list.DataHolder;
 import app.main.MainActivity;
-import app.app.observable.ObservableCreate;
 import app.order.adapter.TaggedMixedItemAdapter;
-import app.app.rx.ObservableOnSubscribe;
-import app.app.rx.Observer;
-import app.app.rxandroid.AndroidSchedulers;
-import app.app.schedulers.Schedulers;
 import app.scrap.BackgroundLoadTask;
 import app.table.Row;
 import app.table.Table;
-import app.app.time.CalendarDate;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.RadioViewUtils;
@@ -46,6 +36,17 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
+import androidx.databinding.ViewDataBinding;
+import app.databinding.FragmentPsbhSearchBinding;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.joda.time.LocalDate;
 
 /**
  * Search screen for delivery stock-up data with three tabs: a list by day, entries grouped by
@@ -71,6 +72,7 @@ public class PsbhSearchFragment extends BaseFragment {
     public DataHolder dataAdapter;
 
     public int tabType = DEFAULT_TYPE;
+    public boolean dataReady;
 
     public Calendar calendar = Calendar.getInstance();
     public CalendarDialog datePicker = null;
@@ -82,10 +84,10 @@ public class PsbhSearchFragment extends BaseFragment {
     public Future pendingTask = null;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentPsbhSearchBinding) ViewDataBinding.j(inflater, R.layout.fragment_psbh_search, container, false,
                 null);
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
@@ -97,14 +99,14 @@ public class PsbhSearchFragment extends BaseFragment {
         if (RadioViewUtils.getCheckedIndex(tabGroup) == 0) {
             Row item = dataAdapter.getItem(position);
             UUID ids = ConvertUtils.toUuidOrNil(item.getString("ids"));
-            loadOrderDetail(ids, activity);
+            loadOrderDetail(ids, mainActivity);
         } else if (RadioViewUtils.getCheckedIndex(tabGroup) == 1) {
             Row item = searchAdapter.getItem(position);
             boolean isGroupHeader = item.getBoolean("type");
             if (!isGroupHeader) {
                 String dbdh = item.getString("dbdh");
-                new ObservableCreate<>(new TransferListTask(this, dbdh))
-                        .subscribeOn(Schedulers.IO)
+                Observable.create(new TransferListTask(this, dbdh))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ReloadNavCallback(this));
             }
@@ -113,8 +115,8 @@ public class PsbhSearchFragment extends BaseFragment {
             boolean isGroupHeader = item.getBoolean("type");
             if (!isGroupHeader) {
                 UUID ids = ConvertUtils.toUuidOrNil(item.getString("ids"));
-                new ObservableCreate<>(new CustomerDeliveryTask(this, ids))
-                        .subscribeOn(Schedulers.IO)
+                Observable.create(new CustomerDeliveryTask(this, ids))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DetailNavCallback(this));
             }
@@ -129,8 +131,8 @@ public class PsbhSearchFragment extends BaseFragment {
     public static void loadOrderDetail(UUID ids, MainActivity activity) {
         ObservableOnSubscribe<Table> source = new ObservableOnSubscribe<Table>() {
             @Override
-            public final void subscribe(ObservableCreate.CreateEmitter emitter) {
-                FormBuilder fields = new FormBuilder();
+            public final void subscribe(ObservableEmitter<Table> emitter) {
+                JsonObject fields = new JsonObject();
                 ApiResult result = android.support.v4.media.c_2.p("api_PSData2_psbhDdsbDdcbList",
                         android.support.v4.media.c_2.l(ids, fields, "ddzbid"));
 
@@ -143,22 +145,22 @@ public class PsbhSearchFragment extends BaseFragment {
                 }
             }
         };
-        new ObservableCreate<>(source)
-                .subscribeOn(Schedulers.IO)
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<Table>() {
                     @Override
                     public final void onSubscribe(Disposable d) {
                         UiHelper.showLoading(activity, "加载", "正在加载订单明细......请稍等");
                     }
 
                     @Override
-                    public final void onNext(Object value) {
-                        Table table = (Table) value;
+                    public final void onNext(Table value) {
+                        Table table = value;
                         PsbhListFragment fragment = new PsbhListFragment();
-                        fragment.tableName = "XS_DDZB";
+                        fragment.barcode = "XS_DDZB";
                         fragment.title = "配送备货明细";
-                        fragment.dataTable = table;
+                        fragment.pendingData = table;
                         activity.pushFragment(fragment, false);
                     }
 
@@ -179,15 +181,15 @@ public class PsbhSearchFragment extends BaseFragment {
      * 搜索
      */
     @Override
-    public final void onSearch(String query) {
+    public final void onScanResult(String query) {
         // An all-digit query and any other non-URL text both end in the same alert. Only an http
         // URL is resolved through the short-link service.
         if (Pattern.matches("^\\d+$", query)) {
-            UiHelper.showAlert(activity, query);
+            UiHelper.showAlert(mainActivity, query);
         } else if (UiHelper.isHttpUrl(query)) {
             ShortLinkFetcher.fetchShortLink(query, new ShortLinkHandler(this));
         } else {
-            UiHelper.showAlert(activity, query);
+            UiHelper.showAlert(mainActivity, query);
         }
     }
 
@@ -197,14 +199,13 @@ public class PsbhSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void onBack() {
-        activity.popFragment(1, true);
+    public final void onBackPressed() {
+        mainActivity.popFragment(1, true);
     }
 
-    @Override
     public final void onScan() {
-        UiHelper.vibrate();
-        activity.requestCameraPermission();
+        UiHelper.vibrate2();
+        mainActivity.requestCameraPermission();
     }
 
     /**
@@ -213,8 +214,8 @@ public class PsbhSearchFragment extends BaseFragment {
      */
     public final void loadData() {
         if (tabType == 0) {
-            new ObservableCreate<>(new PsbhDdsbLoader(this))
-                    .subscribeOn(Schedulers.IO)
+            Observable.create(new PsbhDdsbLoader(this))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PsbhListObserver(this));
         } else {
@@ -227,8 +228,8 @@ public class PsbhSearchFragment extends BaseFragment {
                     return;
                 }
                 Log.d("PSBHSearch", "BindDataByDH: start2");
-                new ObservableCreate<>(new PsbhDbzbLoader(this))
-                        .subscribeOn(Schedulers.IO)
+                Observable.create(new PsbhDbzbLoader(this))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PsbhSearchObserver(this));
             }
@@ -243,10 +244,10 @@ public class PsbhSearchFragment extends BaseFragment {
         Date startDate = fragment.calendar.getTime();
         Date endDate = CommonUtils.addDays(1, fragment.calendar.getTime());
 
-        FormBuilder fields = new FormBuilder();
-        fields.put("yhid", Globals.defaultId.toString());
-        fields.put("ksrq", CommonUtils.formatDay(startDate));
-        fields.put("jsrq", CommonUtils.formatDay(endDate));
+        JsonObject fields = new JsonObject();
+        fields.addProperty("yhid", Globals.defaultId.toString());
+        fields.addProperty("ksrq", CommonUtils.formatDay(startDate));
+        fields.addProperty("jsrq", CommonUtils.formatDay(endDate));
         String code = fields.toString();
 
         return CommonUtils.encryptDes(code);
@@ -257,7 +258,7 @@ public class PsbhSearchFragment extends BaseFragment {
      * the list must not be empty.
      */
     public final void loadCalendarRange() {
-        List<CalendarDate> dates = binding.calendar.getCurrPagerDateList();
+        List<LocalDate> dates = binding.calendar.getCurrPagerDateList();
         Date d0 = dates.get(0).toDate();
         Date d1 = dates.get(dates.size() - 1).toDate();
 
@@ -272,7 +273,7 @@ public class PsbhSearchFragment extends BaseFragment {
         }
 
         BackgroundLoadTask task = new BackgroundLoadTask(this, date, endDate, 1);
-        pendingTask = CurrentApplication.getInstance().submit(task);
+        pendingTask = CurrentApplication.executor.submit(task);
     }
 
     /**
@@ -282,6 +283,6 @@ public class PsbhSearchFragment extends BaseFragment {
         String text = CommonUtils.formatDay(date.getTime());
 
         dateText.setText(text);
-        binding.calendar.setDate(text);
+        binding.calendar.jumpDate(text);
     }
 }

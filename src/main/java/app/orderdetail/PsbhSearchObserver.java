@@ -1,19 +1,19 @@
 package app.orderdetail;
 
-import app.app.disposables.Disposable;
 import app.order.adapter.TaggedMixedItemAdapter;
-import app.app.rx.Observer;
 import app.table.Table;
 import app.table.Row;
 import app.table.Column;
 
 import app.util.UiHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Inserts group header rows before the list is bound. Tab 1 groups by "dbdh" in the order the
  * server returned. The other tab first sorts by "khmc" and groups on that.
  */
-public final class PsbhSearchObserver implements Observer {
+public final class PsbhSearchObserver implements Observer<Table> {
     public final PsbhSearchFragment fragment;
 
     public PsbhSearchObserver(PsbhSearchFragment fragment) {
@@ -22,12 +22,12 @@ public final class PsbhSearchObserver implements Observer {
 
     @Override
     public final void onSubscribe(Disposable d) {
-        UiHelper.showLoading(fragment.activity, "正在加载", "正在加载数据请稍等......");
+        UiHelper.showLoading(fragment.mainActivity, "正在加载", "正在加载数据请稍等......");
     }
 
     @Override
-    public final void onNext(Object item) {
-        Table value = (Table) item;
+    public final void onNext(Table item) {
+        Table value = item;
         PsbhSearchFragment _this = fragment;
         if (_this.tabType == 1) {
             //group-by

@@ -13,17 +13,11 @@ import app.list.DataHolder;
 import app.dialog.CalendarDialog;
 import app.dialog.ConfirmDialog;
 import app.base.MultiCallbackDispatcher;
-import app.app.binding.BindingScope;
-import app.app.calendar.BaseCalendar;
-import app.app.decoration.ListDivider;
-import app.app.enums.CalendarState;
 import app.melrozo.config.Globals;
 import app.sync.DataHelper;
 import app.util.CommonUtils;
 import app.util.RadioViewUtils;
 import app.table.Row;
-import app.app.views.ViewBoundListener;
-import app.app.views.ViewFinder;
 
 import com.ixrilor.android.control.LKEmpty;
 import com.ixrilor.melrozo.R;
@@ -31,42 +25,47 @@ import com.ixrilor.melrozo.R;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.UUID;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.necer.calendar.Miui10Calendar;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.necer.enumeration.CalendarState;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the views by id through the BindingScope and sets up the adapters, listeners, calendar and
  * permission gate.
  */
-public final class PsbhSearchPageFragment extends PsbhSearchFragment implements ViewFinder, ViewBoundListener {
+public final class PsbhSearchPageFragment extends PsbhSearchFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
-    public final BindingScope viewLifecycle = new BindingScope(1);
+    public final OnViewChangedNotifier viewLifecycle = new OnViewChangedNotifier();
 
     public PsbhSearchPageFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The current scope is swapped in only while the adapters are created, then the previous
         // one is restored, so scopes can nest.
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = viewLifecycle;
-        BindingScope.bindCurrent(this);
-        r();
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewLifecycle);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        getActivity();
         searchAdapter = new TaggedMixedItemAdapter(this);
-        r();
+        getActivity();
         dataAdapter = new DataHolder(this);
 
-        super.G(savedInstanceState);
-        BindingScope.current = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
 
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to plain inflation when data binding returns no root.
-        rootView = super.H(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_psbh_search, container, false);
@@ -81,8 +80,8 @@ public final class PsbhSearchPageFragment extends PsbhSearchFragment implements 
      * that are gone.
      */
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         dateText = null;
         recyclerView = null;
@@ -92,37 +91,38 @@ public final class PsbhSearchPageFragment extends PsbhSearchFragment implements 
     }
 
     @Override
-    public final void R() {
-        viewLifecycle.bind(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewLifecycle.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists or after it is destroyed, so bindViews checks each
         // button for null.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder view) {
-        dateText = view.findViewById(R.id.dtpDate);
-        EditText searchEditText = view.findViewById(R.id.txtSearch);
+    public final void onViewChanged(HasViews view) {
+        dateText = view.internalFindViewById(R.id.dtpDate);
+        EditText searchEditText = view.internalFindViewById(R.id.txtSearch);
 
-        recyclerView = view.findViewById(R.id.grid);
+        recyclerView = view.internalFindViewById(R.id.grid);
 
-        tabGroup = view.findViewById(R.id.rgTab);
+        tabGroup = view.internalFindViewById(R.id.rgTab);
 
-        leftButton = view.findViewById(R.id.btnLeft);
-        rightButton = view.findViewById(R.id.btnRight);
+        leftButton = view.internalFindViewById(R.id.btnLeft);
+        rightButton = view.internalFindViewById(R.id.btnRight);
 
-        View backButton = view.findViewById(R.id.textView_title_back);
-        View scanButton = view.findViewById(R.id.tvScan);
+        View backButton = view.internalFindViewById(R.id.textView_title_back);
+        View scanButton = view.internalFindViewById(R.id.tvScan);
 
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onBack();
+                    onBackPressed();
                 }
             });
         }
@@ -131,7 +131,7 @@ public final class PsbhSearchPageFragment extends PsbhSearchFragment implements 
             dateText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    datePicker = new CalendarDialog(r(), new CalendarEventHandler(PsbhSearchPageFragment.this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                    datePicker = new CalendarDialog(getActivity(), new CalendarEventHandler(PsbhSearchPageFragment.this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                     datePicker.selectionListener = new MultiCallbackDispatcher(20, PsbhSearchPageFragment.this);
                     datePicker.rangeChangedListener = new RangeSelectListener(PsbhSearchPageFragment.this);
                     datePicker.show();
@@ -183,17 +183,17 @@ public final class PsbhSearchPageFragment extends PsbhSearchFragment implements 
 
         if (!allowPermission) {
             String message = android.support.v4.media.c_2.m("您没有配送备货的权限。")
-                    .append(A(R.string.no_permissions)).toString();
+                    .append(getString(R.string.no_permissions)).toString();
             CalendarEventHandler handler = new CalendarEventHandler(this);
-            ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.title = "提示";
-            dialog.message = message;
+            ConfirmDialog dialog = new ConfirmDialog(mainActivity);
+            dialog.titleText = "提示";
+            dialog.contentText = message;
             dialog.okText = "确定";
             dialog.cancelText = null;
             // A dialog with no cancel button and no cancel option forces the user through the
             // confirm handler.
             dialog.setCancelable(false);
-            dialog.onConfirm = handler;
+            dialog.listener = handler;
             dialog.setOnCancelListener(null);
             dialog.show();
         } else {
@@ -205,9 +205,9 @@ public final class PsbhSearchPageFragment extends PsbhSearchFragment implements 
             // starts out checked.
             tabType = RadioViewUtils.getCheckedIndex(tabGroup);
 
-            LKEmpty emptyView1 = new LKEmpty(t());
+            LKEmpty emptyView1 = new LKEmpty(getContext());
             emptyView1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            LKEmpty emptyView2 = new LKEmpty(t());
+            LKEmpty emptyView2 = new LKEmpty(getContext());
             emptyView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             searchAdapter.itemClickListener = new RangeSelectListener(this);
             searchAdapter.setEmptyView(emptyView1);
@@ -216,11 +216,10 @@ public final class PsbhSearchPageFragment extends PsbhSearchFragment implements 
             dataAdapter.setEmptyView(emptyView2);
 
             //初始化recyclerView
-            t();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            recyclerView.g(new ListDivider());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             // initialize the calendar
-            BaseCalendar calendarView = binding.calendar;
+            Miui10Calendar calendarView = binding.calendar;
             // The calendar always starts in week view.
             if (calendarView.calendarState == CalendarState.MONTH) {
                 calendarView.toWeek();

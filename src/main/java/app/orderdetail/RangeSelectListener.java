@@ -1,9 +1,9 @@
 package app.orderdetail;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
-import com.ixrilor.calendarview.CalendarView;
 
 import java.util.Date;
+import calendar.CalendarView;
 
 public final class RangeSelectListener implements CalendarView.RangeListener,
         DelayBindRecyclerView.DelayBindAdapter.ItemClickListener {

@@ -1,9 +1,9 @@
 package app.orderdetail;
 
-import app.rx.Observer;
-import app.rxdisposable.Disposable;
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class ReloadNavCallback implements Observer<Table> {
     public final PsbhSearchFragment host;
@@ -18,13 +18,13 @@ public final class ReloadNavCallback implements Observer<Table> {
         PsbhListFragment fragment = new PsbhListFragment();
         fragment.barcode = "XS_CKZB";
         fragment.title = "配送备货明细";
-        fragment.initialData = t;
-        host.activity.showFragment(fragment, false);
+        fragment.pendingData = t;
+        host.mainActivity.pushFragment(fragment, false);
     }
 
     @Override
     public final void onSubscribe(Disposable d) {
-        UiHelper.showLoading(host.activity, "加载", "正在加载订单明细......请稍等");
+        UiHelper.showLoading(host.mainActivity, "加载", "正在加载订单明细......请稍等");
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ShortLinkHandler implements ShortLinkFetcher.ShortLinkCallbac
             // Sales out bills are loaded through SalesOrders and then checked for user rights. An
             // exception thrown at once is shown as a toast.
             case "xs_ckzb": {
-                UiHelper.showLoading(_this.activity, "正在加载", "");
+                UiHelper.showLoading(_this.mainActivity, "正在加载", "");
                 UUID ids = ConvertUtils.toUuidOrNil(shortLink.billId);
                 SalesOrders order = new SalesOrders();
                 try {
@@ -45,7 +45,7 @@ public final class ShortLinkHandler implements ShortLinkFetcher.ShortLinkCallbac
                 break;
             }
             case "xs_ddzb":
-                PsbhSearchFragment.loadOrderDetail(ConvertUtils.toUuidOrNil(shortLink.billId), _this.activity);
+                PsbhSearchFragment.loadOrderDetail(ConvertUtils.toUuidOrNil(shortLink.billId), _this.mainActivity);
                 break;
             // Any other table name is ignored without a message.
             default: {

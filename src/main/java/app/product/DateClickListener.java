@@ -31,11 +31,11 @@ public final class DateClickListener implements View.OnClickListener {
 				fragment.adjustXdw2Quantity(v);
 				break;
 			case 1: {
-				int initialPosition = ProductScrapEditFragment.DEFAULT_FLAG;
+				int initialPosition = ProductScrapEditFragment.NO_FLAG;
 				DateCalendarDialogFragment  dialog = new DateCalendarDialogFragment();
 				// 选择日期后的回调
-				dialog.selectListener = new DateSelectedListener(fragment);
-				dialog.j0(((MainActivity)UiHelper.currentActivity).q(), "selectDate");
+				dialog.dateListener = new DateSelectedListener(fragment);
+				dialog.show(((MainActivity)UiHelper.currentActivity).getSupportFragmentManager(), "selectDate");
 				break;
 			}
 			case 2:

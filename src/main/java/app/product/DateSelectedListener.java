@@ -22,7 +22,7 @@ public final class DateSelectedListener implements SingleDateDialogFragment.Date
 	@Override
 	final public void onDateSelected(Date date) {
 		String str = CommonUtils.formatDay(date);
-		fragment.binding.setProduceDate(str);
+		fragment.binding.setTitleText(str);
 		fragment.dataRow.setString("produceDate", str);
 		Object object = fragment.dataRow.getExtra("EditGwcRow");
 		if (object != null) {

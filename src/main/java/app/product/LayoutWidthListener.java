@@ -20,8 +20,8 @@ public final class LayoutWidthListener implements ViewTreeObserver.OnGlobalLayou
 		fragment.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		int width = fragment.scrollView.getWidth() / 3;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, -1);
-		fragment.pageLayoutA.setLayoutParams(lp);
-		fragment.pageLayoutB.setLayoutParams(lp);
-		fragment.pageLayoutC.setLayoutParams(lp);
+		fragment.firstRowLayout.setLayoutParams(lp);
+		fragment.secondRowLayout.setLayoutParams(lp);
+		fragment.thirdRowLayout.setLayoutParams(lp);
 	}
 }

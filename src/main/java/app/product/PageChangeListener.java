@@ -18,15 +18,15 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
 	@Override
-	public final void c(float positionOffset, int position, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	final public void a(int state) {
+	final public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		ProductScrapEditFragment productScrapEditFragment = this.fragment;
 		ImageView imageView = (ImageView)productScrapEditFragment.mediaLayout.getChildAt(productScrapEditFragment.unusedState);
 		imageView.setEnabled(false);

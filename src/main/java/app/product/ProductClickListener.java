@@ -16,7 +16,7 @@ public final class ProductClickListener implements View.OnClickListener {
 				fragment.adjustDdwQuantity(v);
 				break;
 			case 1: {
-				int initialPosition = ProductScrapEditFragment.DEFAULT_FLAG;
+				int initialPosition = ProductScrapEditFragment.NO_FLAG;
 				fragment.mainActivity.popFragment(null, false);
 				break;
 			}

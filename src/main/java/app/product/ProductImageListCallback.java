@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.melrozo.config.OrderRecord;
-import app.listener.ProductPageFactory;
+import app.melrozo.product.SelectionClickListener;
 import app.order.adapter.ImagePagerAdapter;
 import app.sync.AttachmentRepository;
 
@@ -32,19 +32,19 @@ public final class ProductImageListCallback implements AttachmentRepository.Atta
 				AttachmentRepository.saveAttachment(ref);
 			}
 			this.fragment.imagePager.setOffscreenPageLimit(list.size() - 1);
-			this.fragment.unitItems = list;
-			this.fragment.helper.context = this.fragment.r();
+			this.fragment.attachments = list;
+			this.fragment.helper.context = this.fragment.getActivity();
 			ImagePagerAdapter adapter = this.fragment.helper;
-			adapter.items = this.fragment.unitItems;
+			adapter.items = this.fragment.attachments;
 			adapter.pageLimit = this.fragment.tempIndex;
 			adapter.pageStyle = this.fragment.tempOffset;
-			adapter.clickListener = new ProductPageFactory(1, this, list);
+			adapter.clickListener = new SelectionClickListener(this, list, 7);
 			this.fragment.imagePager.setAdapter(adapter);
 			// 每张图片对应一个指示点，当前页的指示点处于启用状态
 			int size = list.size();
 			if (size > 0) {
 				for (int i = 0; i < size; i++) {
-					FragmentActivity activity = this.fragment.r();
+					FragmentActivity activity = this.fragment.getActivity();
 					View view = new ImageView(activity);
 					view.setBackgroundResource(R.drawable.background_product_dot);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -59,7 +59,7 @@ public final class ProductImageListCallback implements AttachmentRepository.Atta
 				}
 			}
 		} else {
-			this.fragment.dataSet.a.inflate();
+			this.fragment.dataSet.getViewStub().inflate();
 		}
 	}
 	public ProductImageListCallback(ProductScrapEditFragment fragment) {

@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.databinding.BaseFormBinding;
-import app.melrozo.config.Attachment;
+import app.melrozo.config.OrderRecord;
 import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
@@ -70,7 +70,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
     public RadioButton topRadio, bottomRadio;
     public LKEmpty emptyView;
     public LinearLayout mediaLayout;
-    public List<Attachment> attachments;
+    public List<OrderRecord> attachments;
 
     public Product product = null;
     public Row dataRow = null;
@@ -127,9 +127,9 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         ddw2Input = binding.header.countEdit;
         fzdwInput = binding.header.floatEdit;
         xdwSecondInput = binding.header.remarkEdit;
-        firstRowLayout = binding.header.firstRow;
-        secondRowLayout = binding.header.secondRow;
-        thirdRowLayout = binding.header.thirdRow;
+        firstRowLayout = binding.header.floatLayout;
+        secondRowLayout = binding.header.countLayout;
+        thirdRowLayout = binding.header.contentLayout;
         floatingBar = binding.header.rootLayout;
 
         dataSet = binding.footer.tabLayout;
@@ -148,7 +148,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         unitTextView = binding.footer.tvSubtitle;
         imagePager = binding.footer.viewPager;
 
-        quantityView = binding.titleBar.searchBar;
+        quantityView = binding.titleBar.statisticsView;
         helper = new ImagePagerAdapter();
 
         this.backButton.titleView.setText(title);
@@ -180,9 +180,9 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         // A conversionRate of 1 means the product has only a small unit, so the big and medium
         // unit names are hidden.
         if (product.conversionRate.intValue() == 1)
-            quantityView.setUnitNames("", "", product.smallUnitName);
+            quantityView.setUnitTexts("", "", product.smallUnitName);
         else
-            quantityView.setUnitNames(product.bigUnitName, product.bulkUnitName, product.smallUnitName);
+            quantityView.setUnitTexts(product.bigUnitName, product.bulkUnitName, product.smallUnitName);
 
         remarkEdit.setText(copy.getString("bz"));
         totalQuantity = copy.getDecimal("quantity");
@@ -233,7 +233,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
 
         CompanyInfo.load(Globals.branchId);
         binding.setEnabledState(Boolean.FALSE);
-        refreshFieldState();
+        performRefresh();
         refreshTotals();
 
         imagePager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
@@ -241,7 +241,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
 
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutWidthListener(this));
 
-        AttachmentRepository.loadAttachmentList(product.productId, CustomerDocType.CPZP, new ProductAttachmentListener(this));
+        AttachmentRepository.loadAttachmentList(product.productId, CustomerDocType.CPZP, new ProductImageListCallback(this));
 
         fadeIn = new AlphaAnimation(0.0f, 1.0f);
         fadeIn.setDuration(500);
@@ -253,12 +253,12 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         dataRow = copy;
         refreshTotals();
 
-        configureInput(ddwInput);
-        configureInput(zdwInput);
-        configureInput(xdwInput);
-        configureInput(ddw2Input);
-        configureInput(fzdwInput);
-        configureInput(xdwSecondInput);
+        bindDelayedEditText(ddwInput);
+        bindDelayedEditText(zdwInput);
+        bindDelayedEditText(xdwInput);
+        bindDelayedEditText(ddw2Input);
+        bindDelayedEditText(fzdwInput);
+        bindDelayedEditText(xdwSecondInput);
         // 编辑框属性绑定
         ddwInput.setOnTextChangedDelayListener(this);
         zdwInput.setOnTextChangedDelayListener(this);
@@ -307,7 +307,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
             scrollView.setOnTouchListener(new ScrollTouchListener(this));
         }
 
-        imagePager.c(new PageChangeListener(this));
+        imagePager.addOnPageChangeListener(new PageChangeListener(this));
         topRadio.setOnClickListener(new ScrollToTopListener(this));
         bottomRadio.setOnClickListener(new ScrollToTabListener(this));
 
@@ -381,8 +381,8 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
     }
 
     @Override
-    public void handlePendingMessage() {
-        Object msg = pendingMessage;
+    public void onShow() {
+        Object msg = pendingData;
         if (msg == null) {
             return;
         }
@@ -392,7 +392,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         Bundle bundle = ((Message) msg).getData();
         Table table = (Table) bundle.getSerializable("datatable");
         // The message is consumed once: pendingMessage is cleared so the next call returns early.
-        pendingMessage = null;
+        pendingData = null;
     }
 
     // 根据滚动位置显示或隐藏悬浮栏，并切换选中的单选按钮
@@ -613,12 +613,12 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Handling ACTION_UP and returning true consumes the tap. Focus is requested before
-            // and after onFieldTouched and refreshFieldState, so the touched field still ends up
+            // and after hideKeyboard and performRefresh, so the touched field still ends up
             // focused.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.requestFocus();
-                onFieldTouched(v);
-                refreshFieldState();
+                hideKeyboard(v);
+                performRefresh();
                 v.requestFocus();
                 return true;
             }
@@ -632,9 +632,9 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
     public void refreshTotals() {
         // The total in small units is big × conversionRate + medium × bulkRatio + small. For
         // example, 2 × 24 + 1 × 6 + 3 = 57.
-        BigDecimal bigQuantity = ConvertUtils.toDecimal(binding.searchBar.getName()).multiply(product.conversionRate);
-        BigDecimal middleQuantity = ConvertUtils.toDecimal(binding.searchBar.getLocation()).multiply(new BigDecimal(c_2.j(new StringBuilder(), product.bulkRatio, "")));
-        BigDecimal smallQuantity = ConvertUtils.toDecimal(binding.searchBar.getDate());
+        BigDecimal bigQuantity = ConvertUtils.toDecimal(binding.searchBar.name).multiply(product.conversionRate);
+        BigDecimal middleQuantity = ConvertUtils.toDecimal(binding.searchBar.location).multiply(new BigDecimal(c_2.j(new StringBuilder(), product.bulkRatio, "")));
+        BigDecimal smallQuantity = ConvertUtils.toDecimal(binding.searchBar.date);
 
         totalQuantity = bigQuantity.add(middleQuantity).add(smallQuantity);
 
@@ -645,28 +645,28 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         // A unit with no name, or a bulkRatio of 0, passes an empty string to quantityView. A
         // named unit with no count shows "0".
         if (!product.bigUnitName.isEmpty()) {
-            firstZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.getName()));
+            firstZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.name));
             if (firstZSL.isEmpty())
                 firstZSL = "0";
         }
         if (product.bulkRatio != 0) {
-            secondZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.getLocation()));
+            secondZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.location));
             if (secondZSL.isEmpty())
                 secondZSL = "0";
         }
         if (!product.smallUnitName.isEmpty()) {
-            thirdZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.getDate()));
+            thirdZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.date));
             if (thirdZSL.isEmpty())
                 thirdZSL = "0";
         }
-        quantityView.setQuantities(firstZSL, secondZSL, thirdZSL);
+        quantityView.setAmountTexts(firstZSL, secondZSL, thirdZSL);
     }
 
     @Override
     public void onDelayedTextChanged(EditTextDelayOnChanged editText) {
         // Only the field that has focus is handled. Writing the mirrored copy through setText does
         // not re-enter this path and overwrite the count.
-        if (!isReady())
+        if (!isAdded())
             return;
         if (!editText.hasFocus()) //输入框失去焦点
             return;

@@ -18,7 +18,7 @@ public final class ScrollToTabListener implements View.OnClickListener {
 	@Override
 	final public void onClick(View v) {
 		ProductScrapEditFragment	 fragment = this.fragment;
-		fragment.scrollView.u(fragment.bottomAnchor.getTop());
+		fragment.scrollView.smoothScrollTo(0, fragment.bottomAnchor.getTop());
 	}
 
 

@@ -18,7 +18,7 @@ public final class ScrollToTopListener implements View.OnClickListener {
 	@Override
 	final public void onClick(View v) {
 		ProductScrapEditFragment	 fragment = this.fragment;
-		fragment.scrollView.u(0);
+		fragment.scrollView.smoothScrollTo(0, 0);
 	}
 
 

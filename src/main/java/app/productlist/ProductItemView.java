@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.ixrilor.melrozo.R;
 
@@ -19,8 +17,6 @@ public final class ProductItemView extends LinearLayout {
         // The row is styled by the list_item_upload_data theme attribute.
         super(context, null, R.attr.list_item_upload_data);
         LayoutInflater inflater = LayoutInflater.from(context);
-        int flags = DetailTextBinding.DEFAULT_FLAGS;
-        DataBinderMapperImpl mapper = e_2.a;
         // The layout is attached to this view (attachToRoot true), so the binding's root sits
         // inside this LinearLayout.
         this.binding = (DetailTextBinding) ViewDataBinding.j(inflater, R.layout.list_item_tuihuo_chaxun_detail, this, true, null);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.fragment.app.q_2;
 import androidx.fragment.app.u0_2;
 
 import app.melrozo.config.Globals;
@@ -14,11 +13,12 @@ import app.util.CommonUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ProductListAdapter extends ArrayAdapter<Row> {
     public Object source;
 
-    public ProductListAdapter(q_2 activity, Object source) {
+    public ProductListAdapter(FragmentActivity activity, Object source) {
         super(activity,0);
         this.source = source;
     }

@@ -50,9 +50,9 @@ public final class DataLoadTask implements Runnable {
                     if(dataset.getTableCount() > 0 && dataset.getTable(0).getRowCount() > 0)
                     {
 
-                        // UiUpdateTask mode 1 targets ReturnSearchFragment, and mode 2 targets
-                        // JalroRaListFragment.
-                        CurrentApplication.handler.post(new UiUpdateTask(returnSearchFragment, dataset, 1));
+                        // DateMarkTask marks the dates on this screen's dialog; UiUpdateTask mode 2
+                        // targets JalroRaListFragment.
+                        CurrentApplication.handler.post(new DateMarkTask(returnSearchFragment, dataset));
                     }
                 } catch (Exception e) {
                     // Download failures are only printed, and nothing is posted to the UI.

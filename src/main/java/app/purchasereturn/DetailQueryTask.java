@@ -3,9 +3,14 @@ package app.purchasereturn;
 import app.api.result.ApiResult;
 import app.table.Table;
 
+import com.google.gson.JsonObject;
+
 import java.util.UUID;
 
-public final class DetailQueryTask implements e8.b_2<Table> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class DetailQueryTask implements ObservableOnSubscribe<Table> {
     public final UUID detailId;
 
     public DetailQueryTask(UUID uuid) {
@@ -13,15 +18,15 @@ public final class DetailQueryTask implements e8.b_2<Table> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
-        j3.o_2 formData = new j3.o_2();
+    public final void subscribe(ObservableEmitter<Table> emitter) {
+        JsonObject formData = new JsonObject();
 
         ApiResult httpResult = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryRKZBInfo",
                 android.support.v4.media.c_2.l(detailId, formData, "rkzbid"));
         if (httpResult.resultCode == 0) {
             android.support.v4.media.c_2.t(httpResult.dataSet, 1, emitter);
         } else {
-            emitter.c(new Throwable(httpResult.message));
+            emitter.onError(new Throwable(httpResult.message));
         }
     }
 }

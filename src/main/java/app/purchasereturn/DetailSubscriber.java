@@ -8,7 +8,10 @@ import app.util.UiHelper;
 
 import java.util.UUID;
 
-public final class DetailSubscriber implements e8.d {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public final class DetailSubscriber implements Observer<Object> {
     public final ReturnSearchFragment fragment;
     public final UUID itemId;
     public final Row item;
@@ -20,29 +23,29 @@ public final class DetailSubscriber implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "搜索", "正在加载单据明细...请稍等。");
     }
 
     @Override
-    public final void p(Object value) {
+    public final void onNext(Object value) {
         Table t = (Table) value;
         BaseJalroRaDetailFragment putDetailFrag = new JalroRaDetailFragment();
         putDetailFrag.title = "进货退货明细";
         putDetailFrag.billId = itemId;
         putDetailFrag.detailRows = t;
 
-        BaseJalroRaDetailFragment.selectedRow = item;
+        BaseJalroRaDetailFragment.paramMap = item;
         fragment.mainActivity.pushFragment(putDetailFrag, false);
     }
 
     @Override
-    public final void n(Throwable t) {
+    public final void onError(Throwable t) {
         android.support.v4.media.c_2.r(t);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
     }
 }

@@ -2,7 +2,7 @@ package app.purchasereturn;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
-public final class LoadMoreListener implements DelayBindRecyclerView.OnLoadMoreListener {
+public final class LoadMoreListener implements DelayBindRecyclerView.LoadMoreListener {
     public final ReturnSearchFragment fragment;
 
     public LoadMoreListener(ReturnSearchFragment fragment) {

@@ -4,14 +4,14 @@ import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 
 public final class NoOpPushLoadMoreListener implements SuperSwipeRefreshLayout.OnPushLoadMoreListener {
     @Override
-    public final void onRefreshStart() {
+    public final void onLoadMore() {
     }
 
     @Override
-    public final void onLoadMoreStart() {
+    public final void onPushDistance(int distance) {
     }
 
     @Override
-    public final void onLoadMoreEnd() {
+    public final void onPushEnable(boolean enable) {
     }
 }

@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
-import app.base.ClickDispatcher;
 import app.base.MultiCallbackDispatcher;
 import app.cart.ui.CartAdapter;
-import app.data.DbHelper;
+import app.db.DbHelper;
 import app.databinding.MainListBinding;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
@@ -34,21 +33,21 @@ import app.table.Table;
 import app.util.IdGenerator;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
-import app.widget.BottomBarScrollListener;
+import app.widget.HeaderItemDecoration;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.application.CurrentApplication;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -104,12 +103,12 @@ public class PurchaseReturnFragment extends BaseFragment {
     public SecondCategoryAdapter groupAdapter;
 
     /**
-     * Both category ids start as fresh ids from IdGenerator.newId(). onCreateView replaces
+     * Both category ids start as the empty id ("all"). onCreateView replaces
      * categoryId with the id of the "全部商品" row, and loadCartData replaces subCategoryId.
      */
     public PurchaseReturnFragment() {
-        categoryId = IdGenerator.newId();
-        subCategoryId = IdGenerator.newId();
+        categoryId = IdGenerator.emptyId();
+        subCategoryId = IdGenerator.emptyId();
         queryArgs = null;
         searchKeyword = "";
         productListAdapter = null;
@@ -118,10 +117,7 @@ public class PurchaseReturnFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // viewCreated is set right after inflation, so BaseFragment sees the view as created
-        // before any listener or adapter is attached.
         binding = MainListBinding.inflate(inflater, container, false);
-        viewCreated = true;
 
         listView = binding.lvProductCategory;
         productList = binding.rvFirstCategory;
@@ -129,8 +125,8 @@ public class PurchaseReturnFragment extends BaseFragment {
         cartList = binding.rvSecondCategory;
         bottomBar = binding.llQueryMain;
 
-        binding.imageText.setOnClickListener(new ClickDispatcher(21, this));
-        binding.btnSubmit.setOnClickListener(new OrderActionHandler(this, 0));
+        binding.imageText.setOnClickListener(new ViewHideClickListener(this, 0));
+        binding.btnSubmit.setOnClickListener(new SubmitClickListener(this, 0));
         binding.tvBackTitle.setOnClickListener(new ViewHideClickListener(this, 0));
 
         categoryAdapter = new CategoryAdapter(getContext());
@@ -138,7 +134,7 @@ public class PurchaseReturnFragment extends BaseFragment {
         listView.setOnItemClickListener(new ItemClickDispatcher(this, 1));
 
         groupAdapter = new SecondCategoryAdapter();
-        groupAdapter.onItemClickListener = new CallbackDispatcher(19, this);
+        groupAdapter.itemClickListener = new CallbackDispatcher(19, this);
         productList.setLayoutManager(new GridLayoutManager(getContext(), 1));
         productList.setAdapter(groupAdapter);
         filterPanel.setOnClickListener(new ViewHideClickListener(this, 1));
@@ -152,18 +148,18 @@ public class PurchaseReturnFragment extends BaseFragment {
         // The adapter holds the same Table instance as cartData, not a copy.
         this.productListAdapter.gwcDataTable = cartData;
         cartList.setAdapter(productListAdapter);
-        cartList.addOnScrollListener(new BottomBarScrollListener(bottomBar));
+        cartList.addOnScrollListener(new HeaderItemDecoration(bottomBar));
 
         binding.etQuery.setButtonClick(new MultiCallbackDispatcher(17, this));
         // This replaces the ViewHideClickListener set on tvBackTitle above. A View keeps only its
         // last OnClickListener, so OrderActionHandler(this, 1) is the one in effect.
-        binding.tvBackTitle.setOnClickListener(new OrderActionHandler(this, 1));
+        binding.tvBackTitle.setOnClickListener(new SubmitClickListener(this, 1));
 
         final Warehouse warehouse = queryArgs;
         // Three fixed rows are prepended to the category list. Index 0 is the search-results entry
         // keyed by AppConfig.deviceId, index 1 is a heading keyed by AppConfig.defaultUuid, and
         // index 2 is "全部商品". Real categories start at index 3.
-        Table retTable = DbHelper.queryProductsByWarehouse(warehouse.id, warehouse.allowZeroStock);
+        Table retTable = DbHelper.queryCategories(warehouse.id, warehouse.allowsPayment);
         Row row = retTable.newRow();
         row.setUuid("id", AppConfig.deviceId);
         row.setString("CPLBMC", "搜索结果");
@@ -175,7 +171,7 @@ public class PurchaseReturnFragment extends BaseFragment {
         retTable.insertRow(1, row);
 
         row = retTable.newRow();
-        row.setUuid("id", IdGenerator.newId());
+        row.setUuid("id", IdGenerator.emptyId());
         row.setString("CPLBMC", "全部商品");
         retTable.insertRow(2, row);
 
@@ -210,8 +206,8 @@ public class PurchaseReturnFragment extends BaseFragment {
     public void onKeyDown(int keyCode, KeyEvent msg) {
         // Only the key whose converted KeyCode has ordinal 35 triggers the host shortcut. All
         // other keys are ignored here.
-        if (KeyCode.fromCode(CurrentApplication.keyConverter.convert(keyCode, msg)).ordinal() == 35) {
-            hostActivity.handleShortcut();
+        if (KeyCode.fromCode(CurrentApplication.keyEventConverter.translateKey(keyCode, msg)).ordinal() == 35) {
+            mainActivity.popFragment(null, false);
         }
     }
 
@@ -222,9 +218,9 @@ public class PurchaseReturnFragment extends BaseFragment {
         // Rebuilds the second-level list for the current categoryId. Its own "全部商品" row is placed
         // at position 0 and carries FLBID = categoryId.
         final Warehouse warehouse = this.queryArgs;
-        Table table = DbHelper.queryProductsByCategory(categoryId, warehouse.id, warehouse.allowZeroStock);
+        Table table = DbHelper.querySubCategories(categoryId, warehouse.id, warehouse.allowsPayment);
         Row row = table.newRow();
-        row.setUuid("id", IdGenerator.newId());
+        row.setUuid("id", IdGenerator.emptyId());
         row.setUuid("FLBID", this.categoryId);
         row.setString("CPLBMC", "全部商品");
         table.insertRow(0, row);
@@ -236,7 +232,7 @@ public class PurchaseReturnFragment extends BaseFragment {
         adapter.selectedPosition = 0;
         adapter.setDataSource(table, false);
 
-        this.subCategoryId = IdGenerator.newId();
+        this.subCategoryId = IdGenerator.emptyId();
         loadProductList();
     }
 
@@ -256,7 +252,7 @@ public class PurchaseReturnFragment extends BaseFragment {
                 UUID subCategoryId = fragment.subCategoryId;
                 Warehouse warehouse = fragment.queryArgs;
                 UUID warehouseId = warehouse.id;
-                boolean allowZeroStock = warehouse.allowZeroStock;
+                boolean allowZeroStock = warehouse.allowsPayment;
                 String sql = "SELECT distinct 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel,A.ZJJLDWID ProductBigUnitId, B.JLDWMC ProductBigUnitName, A.LSJLDWID ProductSmallUnitId,C.JLDWMC ProductSmallUnitName, A.ZLHSBL ProductConvertRate, 0 Quantity,0 Amount, A.CPMC ProductNameOld, ifnull(kc.scrq, '2000-01-01') ProduceDate, A.CBJG Price, 1201 SaleType,'' PromotionID, A.CBJG CBDJ, A.ZJLDWID, IFNULL(D.JLDWMC, '') zjldw, A.zjhsbl, '' BZ,   F.ID ppid, (ZRKC + RKSL - CKSL + TZSL- ycksl) kcsl, a.cplbid, cplb.cplbmc \n FROM XS_CPDA A INNER JOIN XS_JLDW B ON A.ZJJLDWID = B.ID INNER JOIN XS_JLDW C ON A.LSJLDWID = C.ID LEFT JOIN XS_JLDW D ON A.ZJLDWID = D.ID INNER JOIN XS_PPCPDY E ON A.ID = E.CPID INNER JOIN XS_PP F ON E.PPID = F.ID left join xs_kc kc on a.id = kc.cpid\n and kc.ckid = '"
                         + warehouseId
                         + "'\nleft join xs_cplb cplb on a.cplbid = cplb.id\nWHERE A.SFZF = 0  AND A.SPSX = 0 AND (a.dkwlx = 2201 or (a.dkwlx = 2202 and a.sffkwglkc = '0') or (a.dkwlx = 2203 and a.sffkwglkc = '1'))\n";
@@ -264,10 +260,10 @@ public class PurchaseReturnFragment extends BaseFragment {
                 // When categoryId is the search-results id (AppConfig.deviceId), neither category
                 // filter is appended. The keyword then searches every category.
                 if (!categoryId.equals(AppConfig.deviceId)) {
-                    if (!categoryId.equals(IdGenerator.newId())) {
+                    if (!categoryId.equals(IdGenerator.emptyId())) {
                         sql = sql + " and cplb.flbid = '" + categoryId + "'\n";
                     }
-                    if (!subCategoryId.equals(IdGenerator.newId())) {
+                    if (!subCategoryId.equals(IdGenerator.emptyId())) {
                         sql = sql + " and cplb.id = '" + subCategoryId + "'\n";
                     }
                 }
@@ -291,7 +287,7 @@ public class PurchaseReturnFragment extends BaseFragment {
                 // this warehouse whose computed quantity (ZRKC + RKSL - CKSL + TZSL - ycksl) is
                 // greater than 0.
                 if (allowZeroStock) {
-                    productTable = DbHelper.queryDataset(sql, params.toArray(new String[0])).getTable(0);
+                    productTable = DbHelper.query(sql, params.toArray(new String[0])).getTable(0);
                 } else {
                     String stockSql = "SELECT distinct 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel,A.ZJJLDWID ProductBigUnitId, B.JLDWMC ProductBigUnitName, A.LSJLDWID ProductSmallUnitId,C.JLDWMC ProductSmallUnitName, A.ZLHSBL ProductConvertRate, 0 Quantity, 0 Amount, A.CPMC ProductNameOld, ifnull(kc.scrq, '2000-01-01') ProduceDate, A.CBJG Price, 1201 SaleType,'' PromotionID, A.CBJG CBDJ, A.ZJLDWID, IFNULL(D.JLDWMC, '') zjldw, A.zjhsbl, '' BZ,   F.ID ppid, (ZRKC + RKSL - CKSL + TZSL- ycksl) kcsl,  a.cplbid, cplb.cplbmc\n FROM XS_CPDA A INNER JOIN XS_JLDW B ON A.ZJJLDWID = B.ID INNER JOIN XS_JLDW C ON A.LSJLDWID = C.ID LEFT JOIN XS_JLDW D ON A.ZJLDWID = D.ID INNER JOIN XS_PPCPDY E ON A.ID = E.CPID INNER JOIN XS_PP F ON E.PPID = F.ID left join xs_kc kc on a.id = kc.cpid\nleft join xs_cplb cplb on a.cplbid = cplb.id\nWHERE A.SFZF = 0  AND A.SPSX = 0 and kc.ckid = '"
                             + warehouseId
@@ -300,10 +296,10 @@ public class PurchaseReturnFragment extends BaseFragment {
                     // The category and keyword clauses repeat the rules of the first branch, and
                     // the parameters are again bound seven times.
                     if (!categoryId.equals(AppConfig.deviceId)) {
-                        if (!categoryId.equals(IdGenerator.newId())) {
+                        if (!categoryId.equals(IdGenerator.emptyId())) {
                             stockSql = stockSql + " and cplb.flbid = '" + categoryId + "'\n";
                         }
-                        if (!subCategoryId.equals(IdGenerator.newId())) {
+                        if (!subCategoryId.equals(IdGenerator.emptyId())) {
                             stockSql = stockSql + " and cplb.id = '" + subCategoryId + "'\n";
                         }
                     }
@@ -317,7 +313,7 @@ public class PurchaseReturnFragment extends BaseFragment {
                         stockParams.add("%" + keyword + "%");
                         stockParams.add("%" + keyword + "%");
                     }
-                    productTable = DbHelper.queryDataset(stockSql, stockParams.toArray(new String[0])).getTable(0);
+                    productTable = DbHelper.query(stockSql, stockParams.toArray(new String[0])).getTable(0);
                 }
 
                 // 把购物车中已录入的记录合并到商品列表
@@ -373,12 +369,12 @@ public class PurchaseReturnFragment extends BaseFragment {
                 }
                 // Sorting by category name, then product name, puts each category's products in
                 // one contiguous block before grouping.
-                productTable.sort(new Column("cplbmc"), new Column("productName"));
+                productTable.sortRows(new Column("cplbmc"), new Column("productName"));
 
                 // 按商品类别分组，每组前插入一条类别汇总行
                 Table typeTable = new Table();
                 typeTable.addColumn("typeName");
-                typeTable.addTypedColumn("type", 1).setDefaultValue(0);
+                typeTable.addTypedColumn("type", 1).setIntValue(0);
                 typeTable.addColumn("recordCount");
                 typeTable.addColumn("saleCount");
                 typeTable.addColumn("cplbid");
@@ -392,7 +388,7 @@ public class PurchaseReturnFragment extends BaseFragment {
                     if (!categoryIds.contains(cplbid)) {
                         Row typeRow = typeTable.newRow();
                         typeRow.setString("typeName", DbHelper.getCategory(cplbid).name);
-                        typeRow.setInt(-1, "type");
+                        typeRow.setTextFromResource(-1, "type");
                         typeRow.setUuid("cplbid", cplbid);
                         typeRow.putExtra(-1, "type");
                         typeTable.addRow(typeRow);
@@ -414,8 +410,8 @@ public class PurchaseReturnFragment extends BaseFragment {
                                 }
                             }
                         }
-                        typeRow.setInt(recordCount, "recordCount");
-                        typeRow.setInt(saleCount, "saleCount");
+                        typeRow.setTextFromResource(recordCount, "recordCount");
+                        typeRow.setTextFromResource(saleCount, "saleCount");
                         categoryIds.add(cplbid);
                     }
                 }
@@ -489,11 +485,11 @@ public class PurchaseReturnFragment extends BaseFragment {
         // Reacts only when the key equals "ucJhthStorage", ignoring case. The two tasks are
         // subscribed independently and have no ordering between them.
         if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_new_data_row_add_finshed") && intent.getStringExtra("key") != null && "ucJhthStorage".equalsIgnoreCase(intent.getStringExtra("key"))) {
-            Observable.create(new CartRowAddedTask(this)).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CartRowAddedObserver(this));
+            Observable.create(new SalesStatsTask(this)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new SalesStatsCallback(this));
 
-            Observable.create(new CartRefreshTask(this)).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CartRefreshObserver(this));
+            Observable.create(new TipLoadTask(this)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshCallback(this));
         }
     }
 
@@ -501,14 +497,14 @@ public class PurchaseReturnFragment extends BaseFragment {
      * 扫描或输入查询内容
      */
     @Override
-    public void onQueryChanged(String query) {
+    public void onScanResult(String query) {
         // An empty scan or entry only beeps and leaves the current list and keyword unchanged.
         if (TextEllipsis.isEmpty(query)) {
             UiHelper.playBeep();
             return;
         }
         binding.etQuery.setQueryStr(query);
-        binding.etQuery.refresh();
+        binding.etQuery.cancelPendingClick();
         applySearch();
     }
 
@@ -540,24 +536,22 @@ public class PurchaseReturnFragment extends BaseFragment {
         // With no cart rows, the user must confirm. finishPage is then called twice, closing two
         // pages without a result. A non-empty cart is returned to the caller instead.
         if (cartData == null || cartData.getRowCount() == 0) {
-            if (UiHelper.confirmInFragment(hostActivity, "还没录入单据明细，确定要退出吗？")) {
-                hostActivity.finishPage(null, false);
-                hostActivity.finishPage(null, false);
+            if (UiHelper.confirmInFragment(mainActivity, "还没录入单据明细，确定要退出吗？")) {
+                mainActivity.popFragment(null, false);
+                mainActivity.popFragment(null, false);
             }
         } else {
             returnResult();
         }
     }
 
-    @Override
     public void onNavigateUp() {
         UiHelper.vibrate2();
-        navigateUp();
+        mainActivity.requestCameraPermission();
     }
 
-    @Override
     public void onSaveClick() {
-        save();
+        new SubmitClickListener(this, 0).onClick(null);
     }
 
     /**
@@ -567,6 +561,6 @@ public class PurchaseReturnFragment extends BaseFragment {
         // The cart Table is passed back under the extra "data", and finishPage receives true.
         Intent i = new Intent();
         i.putExtra("data", this.cartData);
-        hostActivity.finishPage(i, true);
+        mainActivity.popFragment(i, true);
     }
 }

@@ -1,9 +1,12 @@
 package app.purchasereturn;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Once the tips are computed, redraws the category list; the emitted count is unused.
  */
-public final class RefreshCallback implements e8.d {
+public final class RefreshCallback implements Observer<Object> {
     public final PurchaseReturnFragment fragment;
 
     public RefreshCallback(PurchaseReturnFragment fragment) {
@@ -11,11 +14,11 @@ public final class RefreshCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 subscription) {
+    public void onSubscribe(Disposable subscription) {
     }
 
     @Override
-    public void p(Object obj) {
+    public void onNext(Object obj) {
         @SuppressWarnings("unused")
         Integer n = (Integer) obj;
 
@@ -23,10 +26,10 @@ public final class RefreshCallback implements e8.d {
     }
 
     @Override
-    public void n(Throwable error) {
+    public void onError(Throwable error) {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
 }

@@ -15,13 +15,13 @@ public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefr
     }
 
     @Override
-    public final void onPullEnd() {
+    public final void onPullDistance(int distance) {
     }
 
     @Override
-    public final void onRefreshProgress(boolean pulling) {
+    public final void onPullEnable(boolean pulling) {
         fragment.headerLayout.removeAllViews();
-        fragment.headerView.updatePullState(pulling);
+        fragment.headerView.setPullEnable(pulling);
     }
 
 }

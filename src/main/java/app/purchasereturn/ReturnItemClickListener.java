@@ -7,7 +7,11 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 
 import java.util.UUID;
 
-public final class ReturnItemClickListener implements DelayBindRecyclerView.BindAdapter.ItemClickListener {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public final class ReturnItemClickListener implements DelayBindRecyclerView.DelayBindAdapter.ItemClickListener {
     public final ReturnSearchFragment fragment;
 
     public ReturnItemClickListener(ReturnSearchFragment fragment) {
@@ -15,17 +19,17 @@ public final class ReturnItemClickListener implements DelayBindRecyclerView.Bind
     }
 
     @Override
-    public final void onItemClick(DelayBindRecyclerView.BindAdapter.DelayViewHolder v) {
+    public final void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder v) {
         Row item = fragment.adapter.getItem(v.getPosition());
         if (item.getInt("type") == 1) {
             return;
         }
 
         UUID id = item.getUuid("id");
-        n8.b_2<Table> observable = new n8.b_2<>(new DetailQueryTask(id));
+        Observable<Table> observable = Observable.create(new DetailQueryTask(id));
         DetailSubscriber observer = new DetailSubscriber(fragment, id, item);
-        observable.v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

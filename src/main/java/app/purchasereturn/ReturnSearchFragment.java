@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.api.result.ApiResult;
 import app.base.BaseFragment;
 import app.base.MultiCallbackDispatcher;
-import app.databinding.FooterHolder;
+import app.core.FooterHolder;
 import app.dialog.DateShortcutDialog;
 import app.melrozo.config.Globals;
 import app.order.adapter.TaggedRecyclerAdapter;
@@ -27,6 +27,15 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 
 import java.util.Date;
 import java.util.concurrent.Future;
+
+import androidx.viewbinding.ViewBindings;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ReturnSearchFragment extends BaseFragment {
     // 模块ID
@@ -68,18 +77,18 @@ public class ReturnSearchFragment extends BaseFragment {
 
         // 检查必需的控件
         int missingId = R.id.dtpDate;
-        if (a9.e_2.L(layoutView, R.id.dtpDate) != null) {
+        if (ViewBindings.findChildViewById(layoutView, R.id.dtpDate) != null) {
             missingId = R.id.dtpDate2;
-            if (a9.e_2.L(layoutView, R.id.dtpDate2) != null) {
+            if (ViewBindings.findChildViewById(layoutView, R.id.dtpDate2) != null) {
                 missingId = R.id.grid;
-                if (a9.e_2.L(layoutView, R.id.grid) != null) {
+                if (ViewBindings.findChildViewById(layoutView, R.id.grid) != null) {
                     missingId = R.id.llGridMainHeader;
-                    if (a9.e_2.L(layoutView, R.id.llGridMainHeader) != null) {
+                    if (ViewBindings.findChildViewById(layoutView, R.id.llGridMainHeader) != null) {
                         missingId = R.id.llHeader;
-                        if (a9.e_2.L(layoutView, R.id.llHeader) != null) {
+                        if (ViewBindings.findChildViewById(layoutView, R.id.llHeader) != null) {
                             LinearLayout rootLayout = (LinearLayout) layoutView;
-                            if (a9.e_2.L(layoutView, R.id.ssr) != null) {
-                                if (a9.e_2.L(layoutView, R.id.textView_title_back) != null) {
+                            if (ViewBindings.findChildViewById(layoutView, R.id.ssr) != null) {
+                                if (ViewBindings.findChildViewById(layoutView, R.id.textView_title_back) != null) {
                                     return rootLayout;
                                 }
                                 missingId = R.id.textView_title_back;
@@ -101,13 +110,13 @@ public class ReturnSearchFragment extends BaseFragment {
             pendingTask.cancel(true);
         }
         // 提交新任务
-        pendingTask = CurrentApplication.getExecutor().submit(new DataLoadTask(this, startDate, endDate, 0));
+        pendingTask = CurrentApplication.executor.submit(new DataLoadTask(this, startDate, endDate, 0));
     }
 
     public final void openDatePicker() {
         // 设置日期范围
         dateDialog = new DateShortcutDialog();
-        dateDialog.dateRangeListener = new ReturnSearchDateListener((ReturnSearchScreen) this);
+        dateDialog.rangeListener = new ReturnSearchDateListener((ReturnSearchScreen) this);
 
         Date currentStart = CommonUtils.parseDateAuto(startDateView.getText().toString());
         dateDialog.startDate = currentStart;
@@ -117,16 +126,16 @@ public class ReturnSearchFragment extends BaseFragment {
         querByDateRange(CommonUtils.addDays(-30, currentStart), CommonUtils.addDays(30, currentEnd));
 
         dateDialog.rangeCallback = new MultiCallbackDispatcher(18, this);
-        dateDialog.show(y_3, null);
+        dateDialog.show(getParentFragmentManager(), null);
     }
 
     @Override
-    public final void onLazyLoad() {
+    public final void onRefresh() {
         resetAndLoad();
     }
 
     @Override
-    public final void onCloseView() {
+    public final void onBackPressed() {
         mainActivity.popFragment(null, false);
     }
 
@@ -134,39 +143,40 @@ public class ReturnSearchFragment extends BaseFragment {
         String startDate = startDateView.getText().toString();
         String endDate = endDateView.getText().toString();
 
-        new n8.b_2<Table>((e8.b_2<Table>) emitter -> {
-            j3.o_2 formData = new j3.o_2();
-            formData.g("yhid", Globals.defaultId.toString());
-            formData.g("ksrq", startDate);
-            formData.g("jsrq", endDate);
-            formData.f("pageIndex", pageIndex);
-            formData.f("rklxid", stockTypeId);
+        Observable.create((ObservableOnSubscribe<Table>) emitter -> {
+            JsonObject formData = new JsonObject();
+            formData.addProperty("yhid", Globals.defaultId.toString());
+            formData.addProperty("ksrq", startDate);
+            formData.addProperty("jsrq", endDate);
+            formData.addProperty("pageIndex", pageIndex);
+            formData.addProperty("rklxid", stockTypeId);
             ApiResult httpResult = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryRKZBList2",
                     CommonUtils.encryptDes(formData.toString()));
             if (httpResult.resultCode == 0) {
                 android.support.v4.media.c_2.t(httpResult.dataSet, 0, emitter);
             } else {
-                emitter.c(new Throwable(httpResult.message));
+                emitter.onError(new Throwable(httpResult.message));
             }
-        }).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void m(g8.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         if (!loadMore) {
                             UiHelper.showLoading(UiHelper.currentActivity, "搜索", "正在加载数据...请稍等。");
                         }
                     }
 
                     @Override
-                    public void p(Object value) {
+                    public void onNext(Object value) {
                         Table result = (Table) value;
                         if (cachedResult == null || pageIndex == 1) {
                             cachedResult = result;
                             adapter.setDataSource(result, false);
                         } else if (result.getRowCount() <= 0) {
-                            refreshLayout.showFooterView((LinearLayout) emptyBinding.footerLayout);
+                            refreshLayout.showNoMoreData((LinearLayout) emptyBinding.root);
                         } else {
+                            cachedResult.addRows(result.rows);
                             adapter.setDataSource(cachedResult, true);
                         }
                         refreshLayout.setRefreshing(false);
@@ -174,12 +184,12 @@ public class ReturnSearchFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void n(Throwable t) {
+                    public void onError(Throwable t) {
                         android.support.v4.media.c_2.r(t);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         UiHelper.dismissLoading();
                     }
                 });

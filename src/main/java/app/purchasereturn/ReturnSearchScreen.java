@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.CallbackDispatcher;
-import app.databinding.FooterHolder;
+import app.core.FooterHolder;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
 import app.order.adapter.TaggedRecyclerAdapter;
 import app.sync.DataHelper;
 import app.table.Row;
 import app.util.CommonUtils;
-import app.widget.GridHeaderDecoration;
+import app.widget.HeaderItemDecoration;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
@@ -30,10 +30,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class ReturnSearchScreen extends ReturnSearchFragment implements y9.a_2, y9.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ReturnSearchScreen extends ReturnSearchFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final k9.j_2 lifecycleHelper = new k9.j_2(1);
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public ReturnSearchScreen() {
         new HashMap<>();
@@ -51,22 +55,21 @@ public final class ReturnSearchScreen extends ReturnSearchFragment implements y9
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = lifecycleHelper;
-        k9.j_2.c(this);
-        r();
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        getActivity();
 
         adapter = new TaggedRecyclerAdapter(this);
 
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         recyclerView = null;
         startDateView = null;
@@ -76,24 +79,24 @@ public final class ReturnSearchScreen extends ReturnSearchFragment implements y9
     }
 
     @Override
-    public final void R() {
-        lifecycleHelper.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = rootView;
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
-    public final void l(y9.a_2 finder) {
-        recyclerView = (DelayBindRecyclerView) finder.h(R.id.grid);
-        startDateView = (TextView) finder.h(R.id.dtpDate);
-        endDateView = (TextView) finder.h(R.id.dtpDate2);
-        refreshLayout = (SuperSwipeRefreshLayout) finder.h(R.id.ssr);
-        headerLayout = (LinearLayout) finder.h(R.id.llGridMainHeader);
-        View closeBtn = finder.h(R.id.textView_title_back);
+    public final void onViewChanged(HasViews finder) {
+        recyclerView = (DelayBindRecyclerView) finder.internalFindViewById(R.id.grid);
+        startDateView = (TextView) finder.internalFindViewById(R.id.dtpDate);
+        endDateView = (TextView) finder.internalFindViewById(R.id.dtpDate2);
+        refreshLayout = (SuperSwipeRefreshLayout) finder.internalFindViewById(R.id.ssr);
+        headerLayout = (LinearLayout) finder.internalFindViewById(R.id.llGridMainHeader);
+        View closeBtn = finder.internalFindViewById(R.id.textView_title_back);
 
         if (startDateView != null) {
             startDateView.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +118,7 @@ public final class ReturnSearchScreen extends ReturnSearchFragment implements y9
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    onCloseView();
+                    onBackPressed();
                 }
             });
         }
@@ -127,20 +130,20 @@ public final class ReturnSearchScreen extends ReturnSearchFragment implements y9
 
         if (!allowed) {
             String message = android.support.v4.media.c_2.m("您没有进货退货搜索的权限。")
-                    .append(A(R.string.no_permissions)).toString();
+                    .append(getString(R.string.no_permissions)).toString();
             CallbackDispatcher callback = new CallbackDispatcher(20, this);
             ConfirmDialog dialog = new ConfirmDialog(mainActivity);
-            dialog.title = "提示";
-            dialog.message = message;
-            dialog.confirmText = "确定";
+            dialog.titleText = "提示";
+            dialog.contentText = message;
+            dialog.okText = "确定";
             dialog.cancelText = null;
             dialog.setCancelable(false);
-            dialog.confirmListener = callback;
+            dialog.listener = callback;
             dialog.setOnCancelListener(null);
             dialog.show();
         } else {
             // 尾部
-            emptyBinding = FooterHolder.inflate(LayoutInflater.from(t()));
+            emptyBinding = FooterHolder.inflate(LayoutInflater.from(getContext()));
             // 日期
             Date startDate = CommonUtils.addDays(-31, CommonUtils.now());
             startDateView.setText(CommonUtils.formatDay(startDate));
@@ -149,7 +152,7 @@ public final class ReturnSearchScreen extends ReturnSearchFragment implements y9
             adapter.itemClickListener = new ReturnItemClickListener(this);
 
             // 设置空白页
-            Context context = t();
+            Context context = getContext();
             LKEmpty cvEmptyBinding = new LKEmpty(context);
             cvEmptyBinding.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -159,15 +162,15 @@ public final class ReturnSearchScreen extends ReturnSearchFragment implements y9
             // 加载更多
             adapter.loadMoreListener = new LoadMoreListener(this);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new GridHeaderDecoration(headerLayout));
+            recyclerView.addOnScrollListener(new HeaderItemDecoration(headerLayout));
 
             // 查询
             resetAndLoad();
 
             // 设置下拉效果
-            headerView = new RefreshHeaderView(Z);
+            headerView = new RefreshHeaderView(getContext());
             refreshLayout.setHeaderView(headerView);
             refreshLayout.setOnPullRefreshListener(new RefreshListener(this));
             refreshLayout.setOnPushLoadMoreListener(new NoOpPushLoadMoreListener());

@@ -25,6 +25,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
 
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class ReturnTotalFragment extends BaseFragment {
     public static final int defaultMode;
 
@@ -54,13 +62,13 @@ public class ReturnTotalFragment extends BaseFragment {
     }
 
     @Override
-    public final void onLazyLoad() {
-        Object data = extras;
+    public final void onShow() {
+        Object data = pendingData;
         if (data instanceof Intent) {
             Intent args = (Intent) data;
             if (args != null) {
                 Table table = detailData = (Table) args.getSerializableExtra("data");
-                listAdapter.warehouse = selectedStock;
+                listAdapter.stockChecker = selectedStock;
                 listAdapter.clear();
                 listAdapter.addAll(table.rows);
                 listAdapter.notifyDataSetInvalidated();
@@ -72,25 +80,25 @@ public class ReturnTotalFragment extends BaseFragment {
     // 开单
     public final void openDetail() {
         PurchaseReturnFragment chooseItemFrag = new PurchaseReturnFragment();
-        chooseItemFrag.warehouse = selectedStock;
+        chooseItemFrag.queryArgs = selectedStock;
         chooseItemFrag.cartData = getOrCreateDetail();
         mainActivity.pushFragment(chooseItemFrag, false);
     }
 
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void onCloseView() {
+    public final void onBackPressed() {
         if (detailData != null && detailData.getRowCount() > 0) {
             if (!UiHelper.confirmInFragment(mainActivity, "有输入的单据明细，确定要退出吗？")) {
                 return;
             }
             mainActivity.popFragment(null, false);
         } else {
-            super.onCloseView();
+            super.onBackPressed();
         }
     }
 
@@ -129,7 +137,7 @@ public class ReturnTotalFragment extends BaseFragment {
 
     // 加载底部统计
     public final void loadTotals() {
-        new n8.b_2<j3.o_2>((e8.b_2<j3.o_2>) emitter -> {
+        Observable.create((ObservableOnSubscribe<JsonObject>) emitter -> {
             BigDecimal amount = BigDecimal.ZERO;
             int bigUnit = 0;
             int midUnit = 0;
@@ -160,7 +168,7 @@ public class ReturnTotalFragment extends BaseFragment {
             }
 
             // 设置金额
-            j3.o_2 formData = new j3.o_2();
+            JsonObject formData = new JsonObject();
             if (Globals.loggedIn) {
                 binding.setValueText(NumberUtil.format(amount));
             } else {
@@ -169,32 +177,32 @@ public class ReturnTotalFragment extends BaseFragment {
             binding.setCodeText(android.support.v4.media.c_2.m("共计").append(detailData.getRowCount()).append("条")
                     .toString());
 
-            formData.g("smallValue",
+            formData.addProperty("smallValue",
                     android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(new StringBuilder().append(bigUnit),
                             "", formData, "bigValue", midUnit), "", formData, "middleValue", smallUnit).append("").toString());
-            emitter.e(formData);
-            emitter.b();
-        }).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+            emitter.onNext(formData);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void m(g8.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void p(Object value) {
-                        j3.o_2 formData = (j3.o_2) value;
+                    public void onNext(Object value) {
+                        JsonObject formData = (JsonObject) value;
                         u0_2.o(formData, "bigValue", binding.quantityPanel);
                         android.support.v4.media.c_2.q(formData, "middleValue", binding.quantityPanel);
                         u0_2.r(formData, "smallValue", binding.quantityPanel);
                     }
 
                     @Override
-                    public void n(Throwable t) {
+                    public void onError(Throwable t) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -5,13 +5,15 @@ import androidx.fragment.app.u0_2;
 import app.sync.DataHelper;
 import app.util.UiHelper;
 
-import model.FormBuilder;
+import com.google.gson.JsonObject;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the sales totals; results go into the bound totals, errors are toasted and
  * reported.
  */
-public final class SalesStatsCallback implements e8.d {
+public final class SalesStatsCallback implements Observer<Object> {
     public final PurchaseReturnFragment fragment;
 
     public SalesStatsCallback(PurchaseReturnFragment fragment) {
@@ -19,23 +21,23 @@ public final class SalesStatsCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 subscription) {
+    public void onSubscribe(Disposable subscription) {
     }
 
     @Override
-    public void p(Object obj) {
+    public void onNext(Object obj) {
         // The form carries the dsl, zsl and xsl counts that SalesStatsTask builds.
-        FormBuilder form = (FormBuilder) obj;
+        JsonObject form = (JsonObject) obj;
 
-        u0_2.o(form, "dsl", fragment.binding.totals);
+        u0_2.o(form, "dsl", fragment.binding.statisticsQuantity);
 
-        android.support.v4.media.c_2.q(form, "zsl", fragment.binding.totals);
+        android.support.v4.media.c_2.q(form, "zsl", fragment.binding.statisticsQuantity);
 
-        u0_2.r(form, "xsl", fragment.binding.totals);
+        u0_2.r(form, "xsl", fragment.binding.statisticsQuantity);
     }
 
     @Override
-    public void n(Throwable error) {
+    public void onError(Throwable error) {
         UiHelper.toast(error.getMessage());
 
         // The report includes the error message so a failure can be traced.
@@ -45,6 +47,6 @@ public final class SalesStatsCallback implements e8.d {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
 }

@@ -1,6 +1,8 @@
 package app.purchasereturn;
 
-import model.FormBuilder;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.melrozo.config.Globals;
 import app.table.Row;
@@ -11,7 +13,7 @@ import java.math.BigDecimal;
 /**
  * Splits each cart row's quantity into dsl, xsl and zsl units and sums them with the amount.
  */
-public final class SalesStatsTask implements e8.b_2<FormBuilder> {
+public final class SalesStatsTask implements ObservableOnSubscribe<JsonObject> {
     public final PurchaseReturnFragment fragment;
 
     public SalesStatsTask(PurchaseReturnFragment fragment) {
@@ -19,7 +21,7 @@ public final class SalesStatsTask implements e8.b_2<FormBuilder> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<JsonObject> emitter) {
         BigDecimal sum0 = BigDecimal.ZERO;
 
         int dsl = 0;
@@ -63,23 +65,23 @@ public final class SalesStatsTask implements e8.b_2<FormBuilder> {
             sum0 = sum0.add(row.getDecimal("Amount"));
         }
 
-        FormBuilder form = new FormBuilder();
-        form.put("dsl", "" + dsl);
-        form.put("xsl",
+        JsonObject form = new JsonObject();
+        form.addProperty("dsl", "" + dsl);
+        form.addProperty("xsl",
                 android.support.v4.media.c_2.o(new StringBuilder().append(xsl), "", form, "zsl", zsl).append("").toString());
 
-        emitter.e(form);
+        emitter.onNext(form);
 
         String label = fragment.cartData.getRowCount() + "条";
 
         // The amount is shown only when logged in; otherwise the count label gets "**" appended.
         if (Globals.loggedIn) {
-            fragment.binding.setAmount(NumberUtil.format(sum0));
+            fragment.binding.setTitle(NumberUtil.format(sum0));
         } else {
             label = android.support.v4.media.c_2.h(label, "**");
         }
-        fragment.binding.setCount(label);
+        fragment.binding.setSubtitle(label);
 
-        emitter.b();
+        emitter.onComplete();
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.binding.BindingScope;
-import app.binding.ViewBindable;
-import app.binding.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.cart.ui.TaggedReturnDetailAdapter;
 import app.dialog.ClickDispatcher;
 import app.melrozo.config.Globals;
@@ -27,25 +27,24 @@ import java.util.HashMap;
  * Purchase-return summary screen. It lists the detail rows, checks stock before submitting, and
  * pushes the submit screen with this screen's session, rows, warehouse and selected item.
  */
-public final class SelectRequestImpl extends ReturnTotalFragment implements ViewFinder, ViewBindable {
+public final class SelectRequestImpl extends ReturnTotalFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope bindingHelper = new BindingScope(1);
+    public final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     public SelectRequestImpl() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
         // Use this fragment's own binding scope while the base class is being created
-        final BindingScope previous = BindingScope.current;
-        BindingScope.current = this.bindingHelper;
-        BindingScope.register(this);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // bind sets fields on this adapter and attaches it to the list, so it must exist before
         // bind runs.
-        this.listAdapter = new TaggedReturnDetailAdapter(r(), this);
-        super.G(savedInstanceState);
-        BindingScope.current = previous;
+        this.listAdapter = new TaggedReturnDetailAdapter(getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -59,13 +58,13 @@ public final class SelectRequestImpl extends ReturnTotalFragment implements View
     }
 
     @Override
-    public final void bind(final ViewFinder viewFinder) {
+    public final void onViewChanged(final HasViews viewFinder) {
         // Every lookup can return null when the id is not in the current layout, so the click
         // views are null-checked before use.
-        this.listView = (ListView) viewFinder.findView(R.id.grid);
-        final TextView textView = (TextView) viewFinder.findView(R.id.lblBottom);
-        final View view = viewFinder.findView(R.id.tvEdit);
-        final View view2 = viewFinder.findView(R.id.btnSubmit);
+        this.listView = (ListView) viewFinder.internalFindViewById(R.id.grid);
+        final TextView textView = (TextView) viewFinder.internalFindViewById(R.id.lblBottom);
+        final View view = viewFinder.internalFindViewById(R.id.tvEdit);
+        final View view2 = viewFinder.internalFindViewById(R.id.btnSubmit);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,10 +81,10 @@ public final class SelectRequestImpl extends ReturnTotalFragment implements View
                     // i acts as a flag: 0 blocks submission and 1 lets it go ahead.
                     int i;
                     // Unless negative stock is allowed, every row must be covered by the available stock
-                    if (stock != null && !stock.allowNegativeStock) {
+                    if (stock != null && !stock.allowsPayment) {
                         // The stock check applies only when a warehouse is selected and it forbids
                         // negative stock. Otherwise the rows are submitted unchecked.
-                        final int size = SelectRequestImpl.this.getOrCreateDetail().size();
+                        final int size = SelectRequestImpl.this.getOrCreateDetail().getRowCount();
                         final StringBuilder sb = new StringBuilder();
                         for (int j = 0; j < size; ++j) {
                             final Row row = SelectRequestImpl.this.getOrCreateDetail().getRow(j);
@@ -124,34 +123,35 @@ public final class SelectRequestImpl extends ReturnTotalFragment implements View
             });
         }
         this.title = "\u8fdb\u8d27\u9000\u8d27";
-        this.titleBar.rightButton.setOnClickListener(new ClickDispatcher(8, this));
+        this.binding.imageText.setOnClickListener(new ClickDispatcher(8, this));
         // The adapter gets the same warehouse that the submit check uses.
         this.listAdapter.stockChecker = this.selectedStock;
         this.listAdapter.changePrice = Globals.loggedIn;
         this.listAdapter.listener = new EventDispatcher(16, this);
         this.listView.setAdapter(this.listAdapter);
         // With no detail rows, the detail screen opens straight away.
-        if (this.getOrCreateDetail().size() <= 0) {
-            this.openDetail();
+        if (this.getOrCreateDetail().getRowCount() <= 0) {
+            // posted: this runs while the fragment manager executes this screen's push
+            this.listView.post(this::openDetail);
         }
     }
 
     @Override
-    public final void R() {
-        // Unregisters from this fragment's own scope, the one registered in G.
-        this.bindingHelper.unregister(this);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        // Notifies this fragment's own scope, the one registered in onCreate.
+        this.bindingHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final void J() {
-        super.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the view references stops this fragment from holding the destroyed view tree.
         this.rootView = null;
         super.listView = null;
     }
 
     @Override
-    public final <T extends View> T findView(final int n) {
+    public final <T extends View> T internalFindViewById(final int n) {
         // Returns null whenever no view is currently created.
         T t;
         if (this.rootView == null) {

@@ -40,7 +40,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // After zero rows are dropped, an empty cart shows an alert and nothing is
                 // returned.
                 if (target.cartData.getRowCount() <= 0) {
-                    UiHelper.showAlert(target.context, "请录入要申报的商品信息。");
+                    UiHelper.showAlert(target.mainActivity, "请录入要申报的商品信息。");
                     return;
                 }
 
@@ -51,8 +51,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 
             default: {
                 PurchaseReturnFragment target = fragment;
-                int defaultType = PurchaseReturnFragment.defaultType;
-                target.close();
+                int defaultType = PurchaseReturnFragment.NO_TYPE;
+                target.onBackPressed();
                 return;
             }
         }

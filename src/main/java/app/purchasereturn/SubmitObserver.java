@@ -1,9 +1,7 @@
 package app.purchasereturn;
 
-import android.content.Intent;
-
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import app.util.UiHelper;
 
@@ -37,7 +35,7 @@ public final class SubmitObserver implements Observer<Integer> {
         UiHelper.dismissLoading();
 
         // After success, two pages are finished: first without a result, then with true.
-        owner.hostActivity.finishPage((Intent) null, false);
-        owner.hostActivity.finishPage((Intent) null, true);
+        owner.mainActivity.popFragment(null, false);
+        owner.mainActivity.popFragment(null, true);
     }
 }

@@ -1,12 +1,12 @@
 package app.purchasereturn;
 
 import app.api.result.ApiResult;
-import app.data.DbHelper;
+import app.db.DbHelper;
 import app.table.Table;
 import app.util.IdGenerator;
 
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.UUID;
 
@@ -47,7 +47,7 @@ public final class SubmitTask implements ObservableOnSubscribe<Integer> {
         UUID warehouseId = fragment.pickParams.id;
         UUID supplierId = fragment.supplier.id;
 
-        ApiResult apiResult = DbHelper.sendRequest(DbHelper.buildRequest(205, cartRecords, submitType, orderId, rksqId, cykcjlId, warehouseId, supplierId));
+        ApiResult apiResult = DbHelper.submitStockIn(DbHelper.buildStockInDocument(205, cartRecords, submitType, orderId, rksqId, cykcjlId, warehouseId, supplierId));
 
         // Only resultCode 0 counts as success and emits 1. Any other code becomes an error
         // carrying the server message.

@@ -5,10 +5,13 @@ import androidx.fragment.app.u0_2;
 import app.table.Row;
 import app.table.Table;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Sets showTip on each category that has a cart row of positive quantity with a matching flbid.
  */
-public final class TipLoadTask implements e8.b_2<Integer> {
+public final class TipLoadTask implements ObservableOnSubscribe<Integer> {
     public final PurchaseReturnFragment fragment;
 
     public TipLoadTask(PurchaseReturnFragment fragment) {
@@ -16,8 +19,8 @@ public final class TipLoadTask implements e8.b_2<Integer> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
-        Table it = fragment.categoryAdapter.items;
+    public void subscribe(ObservableEmitter<Integer> emitter) {
+        Table it = fragment.categoryAdapter.data;
 
         int rows = it.getRowCount();
         int rowCount = fragment.cartData.getRowCount();

@@ -19,14 +19,14 @@ public final class ViewHideClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PurchaseReturnFragment target = fragment;
-                int defaultType = PurchaseReturnFragment.defaultType;
-                target.close();
+                int defaultType = PurchaseReturnFragment.NO_TYPE;
+                target.onBackPressed();
                 return;
             }
 
             default: {
                 PurchaseReturnFragment target = fragment;
-                int defaultType = PurchaseReturnFragment.defaultType;
+                int defaultType = PurchaseReturnFragment.NO_TYPE;
 
                 target.filterPanel.setVisibility(View.GONE);
 

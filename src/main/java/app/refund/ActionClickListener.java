@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intent intent = new Intent();
                             intent.putExtra("cmd", "clthshBack");
                             intent.putExtra("data", inbound.cartRows);
-                            inbound.navigator.finishWithResult(intent, true);
+                            inbound.mainActivity.popFragment(intent, true);
                             return;
                         }
 

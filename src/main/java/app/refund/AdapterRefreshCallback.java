@@ -1,10 +1,13 @@
 package app.refund;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * After TipFlagTask finishes, redraws the category list so the new showTip flags appear; the
  * emitted value is not used.
  */
-public final class AdapterRefreshCallback implements e8.d {
+public final class AdapterRefreshCallback implements Observer<Object> {
     public final InboundEditFragment fragment;
 
     public AdapterRefreshCallback(InboundEditFragment fragment) {
@@ -12,23 +15,23 @@ public final class AdapterRefreshCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void p(Object obj) {
+    public void onNext(Object obj) {
         Integer i=(Integer) obj;
         fragment.categoryAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void n(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

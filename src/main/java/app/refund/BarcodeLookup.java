@@ -3,8 +3,8 @@ package app.refund;
 import app.melrozo.config.Product;
 import app.table.Dataset;
 import app.table.Row;
-import e8.ObservableOnSubscribe;
-import n8.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class BarcodeLookup implements ObservableOnSubscribe<List<Row>>
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter<List<Row>> result) {
+    public final void subscribe(ObservableEmitter<List<Row>> result) {
         Dataset output = Product.findByBarcode(barcode);
         Throwable error = null;
 
@@ -57,8 +57,8 @@ public final class BarcodeLookup implements ObservableOnSubscribe<List<Row>>
             // error as an unknown barcode.
             if (selectedRows.size() != 0)
             {
-                result.e(selectedRows);
-                result.b();
+                result.onNext(selectedRows);
+                result.onComplete();
                 return;
             }
             error = new Throwable("未找到【" + barcode + "】该条码的商品。");
@@ -68,6 +68,6 @@ public final class BarcodeLookup implements ObservableOnSubscribe<List<Row>>
         {
             error = new Throwable("未找到【" + barcode + "】该条码的商品。");
         }
-        result.c(error);
+        result.onError(error);
     }
 }

@@ -2,15 +2,15 @@ package app.refund;
 
 import app.melrozo.config.Globals;
 import app.melrozo.config.SalesOrder;
-import sync.BillService;
-import sync.RestServices;
+import app.sync.SalesOrders;
+import app.sync.UserRights;
 import app.ui.ActionResultHandler;
 import app.util.UiHelper;
 
 /**
  * Loads the full bill for an order once the order lookup succeeds.
  */
-public final class BillLoadCallback implements BillService.OrderCallback {
+public final class BillLoadCallback implements SalesOrders.OrderCallback {
 
   public final RefundAuditFragment fragment;
 
@@ -20,9 +20,9 @@ public final class BillLoadCallback implements BillService.OrderCallback {
 
   @Override
   public final void onSuccess(final SalesOrder saleOrder) {
-    // The request is made for the default id and the order's id; the handler keeps the order for
-    // the follow-up.
-    RestServices.fetchBill(Globals.defaultId, saleOrder.id, new ActionResultHandler(1, this, saleOrder));
+    // The user's right on the order's salesman is checked; the handler keeps the order for the
+    // follow-up.
+    UserRights.checkUserSalesRight(Globals.defaultId, saleOrder.salesmanId, new ActionResultHandler(1, this, saleOrder));
   }
 
   @Override

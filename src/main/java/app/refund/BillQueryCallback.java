@@ -28,10 +28,10 @@ public final class BillQueryCallback implements SalesOrders.OrderCallback {
         try {
             DbHelper.beginTransaction();
             SalesOrders.saveOrderRecords(order);
-            DbHelper.endTransaction();
-            SalesOrders.loadOrderState(this.bill.getUuid("id"), new BillStateCallback(this.parent, this.bill));
+            DbHelper.commit();
+            SalesOrders.checkOrderFreezeStore(this.bill.getUuid("id"), new ItemAuditCallback(this.parent, this.bill));
         } catch (Exception ex) {
-            UiHelper.showAlert(this.parent.activity, ex.getMessage());
+            UiHelper.showAlert(this.parent.mainActivity, ex.getMessage());
         }
     }
 }

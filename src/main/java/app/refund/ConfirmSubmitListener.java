@@ -1,8 +1,8 @@
 package app.refund;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 
-public final class ConfirmSubmitListener implements ConfirmDialog2.ResultListener {
+public final class ConfirmSubmitListener implements ConfirmDialog.ConfirmListener {
     public final ReturnAuditDetailFragment fragment;
 
     public ConfirmSubmitListener(ThshDetailFragment fragment)

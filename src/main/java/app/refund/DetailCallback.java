@@ -1,11 +1,11 @@
 package app.refund;
 
-import picker.ListPicker;
+import app.product.dialog.ProductPickDialog;
 
 /**
  * Holds the detail fragment for list picker selections.
  */
-public final class DetailCallback implements ListPicker.SelectionListener {
+public final class DetailCallback implements ProductPickDialog.SelectionListener {
 
   public final ReturnAuditDetailFragment fragment;
 

@@ -21,12 +21,12 @@ public final class EmptyRefreshListener
   }
 
   @Override
-  public final void onPullDown(final boolean value) {
+  public final void onPullEnable(final boolean value) {
     // Clears the empty view so the header animation shows through.
     fragment.emptyView.removeAllViews();
-    fragment.rightSwipeHelper.onPullDown(value);
+    fragment.rightSwipeHelper.setPullEnable(value);
   }
 
   @Override
-  public final void onLoadMore() {}
+  public final void onPullDistance(final int distance) {}
 }

@@ -26,7 +26,7 @@ import app.util.IdGenerator;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
 import app.sync.DataHelper;
-import db.DbHelper;
+import app.db.DbHelper;
 
 import com.ixrilor.melrozo.R;
 
@@ -36,6 +36,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Edit screen that lists products for one warehouse, merges rows already in the cart into the
@@ -49,7 +59,7 @@ public class InboundEditFragment extends BaseFragment {
 	public ListFormBinding binding = null;
 	/** 无参构造方法 */
 	public InboundEditFragment() {
-		IdGenerator.next();
+		IdGenerator.newId();
 		new HashMap<>();
 		BigDecimal zero = BigDecimal.ZERO;
 	}
@@ -59,9 +69,9 @@ public class InboundEditFragment extends BaseFragment {
 	public SecondCategoryAdapter productAdapter = null;
 	public CartListAdapter productListView = null;
 	/** 选中的品类 */
-	public UUID categoryId = IdGenerator.next();
+	public UUID categoryId = IdGenerator.emptyId();
 	/** 选中的子品类 */
-	public UUID subCategoryId = IdGenerator.next();
+	public UUID subCategoryId = IdGenerator.emptyId();
 
 	public Customer selectedItem = null;
 	/** 选中的仓库 */
@@ -78,13 +88,13 @@ public class InboundEditFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onSearch(String searchStr) {
+	public final void onScanResult(String searchStr) {
 		if (TextEllipsis.isEmpty(searchStr)) {
-			UiHelper.handleEmptySearch();
+			UiHelper.playBeep();
 			return;
 		}
 		binding.searchBar.setQueryStr(searchStr);
-		binding.searchBar.refresh();
+		binding.searchBar.cancelPendingClick();
 		resetFilter();
 	}
 
@@ -98,7 +108,7 @@ public class InboundEditFragment extends BaseFragment {
 			// Column name "ID" here differs in case from "id" used elsewhere; the lookup depends
 			// on how Row resolves column names.
 			if (tag.getUuid("ID").compareTo(AppConfig.deviceId) == 0) {
-				categoryAdapter.selectedPosition = i;
+				categoryAdapter.selectedIndex = i;
 				break;
 			}
 		}
@@ -110,7 +120,7 @@ public class InboundEditFragment extends BaseFragment {
 		reloadProducts();
 	}
 
-	@z9.j_2
+	@Subscribe
 	public void subscribeReceiver(Intent intent) {
 		// The receiver may be handed a null intent; both actions below also require a non-null
 		// action string.
@@ -133,7 +143,7 @@ public class InboundEditFragment extends BaseFragment {
 				if (position != -1) {
 					Row item = categoryAdapter.getItem(position);
 					categoryId = item.getUuid("id");
-					categoryAdapter.selectedPosition = position;
+					categoryAdapter.selectedIndex = position;
 					categoryAdapter.notifyDataSetChanged();
 					reloadProducts();
 					binding.productPanel.setVisibility(View.VISIBLE);
@@ -150,32 +160,32 @@ public class InboundEditFragment extends BaseFragment {
 		}
 	}
 	@Override
-	public final void N() {
-		super.N();
-		if(!z9.c_2.b().e(this)) {
-			z9.c_2.b().j(this);
+	public final void onResume() {
+		super.onResume();
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 	@Override
-	public final void I() {
-		super.I();
-		if(z9.c_2.b().e(this)) {
-			z9.c_2.b().l(this);
+	public final void onDestroy() {
+		super.onDestroy();
+		if(EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 	public final void reloadProducts() {
 		// Requires warehouseInfo to be set before any reload; a null warehouse throws here.
-		Table products = DbHelper.queryProductTable(categoryId, warehouseInfo.id, warehouseInfo.ignoreStock);
+		Table products = DbHelper.querySubCategories(categoryId, warehouseInfo.id, warehouseInfo.allowsPayment);
 		//补充全部商品条目
 		Row row=products.newRow();
-		row.setUuid("id",IdGenerator.next());
+		row.setUuid("id",IdGenerator.emptyId());
 		row.setUuid("FLBID",categoryId);
 		row.setString("CPLBMC","全部商品");
 		products.insertRow(0,row);
-		productAdapter.pageIndex=0;
-		productAdapter.setData(products, false);
-		// A fresh random ID stands for "no sub-category chosen" at this moment.
-		subCategoryId = IdGenerator.next();
+		productAdapter.selectedPosition=0;
+		productAdapter.setDataSource(products, false);
+		// The empty ID stands for "no sub-category chosen" at this moment.
+		subCategoryId = IdGenerator.emptyId();
 		bindProductList();
 	}
 
@@ -184,10 +194,10 @@ public class InboundEditFragment extends BaseFragment {
 
 		// Runs off the main thread: builds the product query, merges cart rows, then flattens rows
 		// into category header rows followed by their products.
-		e8.b_2<List<Row>> source = new e8.b_2<List<Row>>() {
+		ObservableOnSubscribe<List<Row>> source = new ObservableOnSubscribe<List<Row>>() {
 
 			@Override
-			public void a(n8.b_2.a_2 emitter) {
+			public void subscribe(ObservableEmitter<List<Row>> emitter) {
 				String key = searchText;
 				// Snapshots the filter fields at run time, so changes made while the query runs do
 				// not mix into one query.
@@ -195,7 +205,7 @@ public class InboundEditFragment extends BaseFragment {
 				UUID subCategoryId = InboundEditFragment.this.subCategoryId;
 				Warehouse warehouse = warehouseInfo;
 				UUID ckid = warehouse.id;
-				boolean shiFouKuanKuCunYouXian = warehouse.ignoreStock;
+				boolean shiFouKuanKuCunYouXian = warehouse.allowsPayment;
 				// Warehouse-first mode: products are listed even with no stock row, since the
 				// stock join is a left join limited to this warehouse.
 				String sql = "SELECT distinct 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel,"
@@ -233,12 +243,10 @@ public class InboundEditFragment extends BaseFragment {
 				List<String> args = new ArrayList<>();
 
 				if (!categoryId.equals(AppConfig.deviceId)) {
-					// Comparing against a newly generated ID holds only if IdGenerator.next()
-					// returns the same value each call; otherwise this filter is always added.
-					if (!categoryId.equals(IdGenerator.next())) {
+					if (!categoryId.equals(IdGenerator.emptyId())) {
 						sql += " and cplb.flbid = '" + categoryId + "'\n";
 					}
-					if (!subCategoryId.equals(IdGenerator.next())) {
+					if (!subCategoryId.equals(IdGenerator.emptyId())) {
 						sql += " and cplb.id = '" + subCategoryId + "'\n";
 					}
 				}
@@ -261,8 +269,8 @@ public class InboundEditFragment extends BaseFragment {
 				}
 				Table table;
 				if (shiFouKuanKuCunYouXian) {
-					table = DbHelper.rawQuery(sql, args.toArray(
-							new String[0])).getResultTable(0);
+					table = DbHelper.query(sql, args.toArray(
+							new String[0])).getTable(0);
 				} else {
 					// Stock-first mode: the warehouse and positive stock are required in WHERE, so
 					// products without stock here are dropped.
@@ -299,10 +307,10 @@ public class InboundEditFragment extends BaseFragment {
 							+ "\nand (kc.ZRKC + kc.RKSL - kc.CKSL + kc.TZSL- kc.ycksl) > 0"
 							+ "\nand (a.dkwlx = 2201 or (a.dkwlx = 2202 and a.sffkwglkc = '0') or (a.dkwlx = 2203 and a.sffkwglkc = '1'))\n";
 					if (!categoryId.equals(AppConfig.deviceId)) {
-						if (!categoryId.equals(IdGenerator.next())) {
+						if (!categoryId.equals(IdGenerator.emptyId())) {
 							sql += " and cplb.flbid = '" + categoryId + "'\n";
 						}
-						if (!subCategoryId.equals(IdGenerator.next())) {
+						if (!subCategoryId.equals(IdGenerator.emptyId())) {
 							sql += " and cplb.id = '" + subCategoryId + "'\n";
 						}
 					}
@@ -323,8 +331,8 @@ public class InboundEditFragment extends BaseFragment {
 						args.add("%" + key + "%");
 						args.add("%" + key + "%");
 					}
-					table = DbHelper.rawQuery(sql, args.toArray(
-							new String[0])).getResultTable(0);
+					table = DbHelper.query(sql, args.toArray(
+							new String[0])).getTable(0);
 				}
 				// 将已添加的商品合并到查询结果中
 				for (Row row : cartRows.rows) {
@@ -354,26 +362,26 @@ public class InboundEditFragment extends BaseFragment {
 							target.setString("sfsl",
 									row.getString("sfsl")
 							);
-							target.setValue(row.getValue("rowid"), "rowid");
+							target.setObject(row.getObject("rowid"), "rowid");
 						} else {
-							target = table.importRow(row);
+							target = table.copyRow(row);
 							index++;
 							table.insertRow(index, target);
 						}
 						// Links the shown row to its cart row so later edits and duplicate checks
 						// find it.
-						target.setExtra(row, "EditGwcRow");
+						target.putExtra(row, "EditGwcRow");
 					}
 				}
 
 				// 按品类分组
-				table.sort(
+				table.sortRows(
 						new Column("cplbmc"),
 						new Column("productName")
 				);
 				Table typeTable = new Table();
 				typeTable.addColumn("typeName");
-				typeTable.addTypedColumn("type", 1).setDefaultValue(0);
+				typeTable.addTypedColumn("type", 1).setIntValue(0);
 				typeTable.addColumn("recordCount");
 				typeTable.addColumn("saleCount");
 				typeTable.addColumn("cplbid");
@@ -388,11 +396,11 @@ public class InboundEditFragment extends BaseFragment {
 					if(listCpid.contains(cplbid))
 						continue;
 					Row typeRow = typeTable.newRow();
-					String v = DbHelper.findCategory(cplbid).name;
+					String v = DbHelper.getCategory(cplbid).name;
 					typeRow.setString("typeName", v);
-					typeRow.setInt(-1, "type");
+					typeRow.setTextFromResource(-1, "type");
 					typeRow.setUuid("cplbid",cplbid);
-					typeRow.setExtra(
+					typeRow.putExtra(
 							-1,
 							"type"
 					);
@@ -406,7 +414,7 @@ public class InboundEditFragment extends BaseFragment {
 						Row curRow1 = table.getRow(j);
 						if(curRow1.getUuid("cplbid").equals(cplbid)){
 							groupedRows.add(curRow1);
-							curRow1.setExtra(0, "type");
+							curRow1.putExtra(0, "type");
 							recordCount++;
 							// saleCount counts rows with a nonzero quantity, shown beside
 							// recordCount in the header.
@@ -415,42 +423,42 @@ public class InboundEditFragment extends BaseFragment {
 							}
 						}
 					}
-					typeRow.setInt(
+					typeRow.setTextFromResource(
 							recordCount,"recordCount");
-					typeRow.setInt(
+					typeRow.setTextFromResource(
 							saleCount,"saleCount");
 				}
-				emitter.e(groupedRows);
-				emitter.b();
+				emitter.onNext(groupedRows);
+				emitter.onComplete();
 			}
 		};
-		new n8.b_2<>(source)
-				.v(t8.a_2.b)
-				.n(f8.a_2.a())
-				.t(new e8.d() {
+		Observable.create(source)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<Object>() {
 
 					@Override
-					public void m(g8.b_2 d) {
-						UiHelper.showLoading(UiHelper.context, "提示", "正在加载商品，请稍等...");
+					public void onSubscribe(Disposable d) {
+						UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");
 					}
 
 					@Override
-					public void p(Object obj) {
+					public void onNext(Object obj) {
 						List<Row> ds = (List<Row>) obj;
-						productListView.setRows(ds, false);
+						productListView.setItems(ds, false);
 					}
 
 					@Override
-					public void n(Throwable e) {
+					public void onError(Throwable e) {
 						UiHelper.toast("加载商品异常：" + e.getMessage());
-						DataHelper.logError(
+						DataHelper.reportError(
 								"加载商品异常。",
 								"uccgrkedit.bindproductlist " + e.getMessage());
 						UiHelper.dismissLoading();
 					}
 
 					@Override
-					public void b() {
+					public void onComplete() {
 						// The search is one-shot: the next reload lists without the keyword unless
 						// it is set again.
 						searchText = "";
@@ -459,36 +467,35 @@ public class InboundEditFragment extends BaseFragment {
 				});
 	}
 
-	@Override
 	public final void onConfirmSave() {
-		UiHelper.beforeSave();
-		saveData();
+		UiHelper.hideKeyboard(UiHelper.currentActivity);
+		new ActionClickListener(this, 0).onClick(null);
 	}
 
 	/** 放弃编辑 */
 	@Override
-	public final void onDiscardRequested() {
-		boolean c = UiHelper.confirm(hostActivity, "确定要放弃编辑？");
+	public final void onBackPressed() {
+		boolean c = UiHelper.confirmInFragment(mainActivity, "确定要放弃编辑？");
 		if (!c) {
 			return;
 		}
-		hostActivity.finishWithResult("1", false);
+		mainActivity.popFragment("1", false);
 	}
 	/**
 	 * Two independent background tasks: one computes unit totals, the other marks categories
 	 * holding cart quantities.
 	 */
 	public final void refreshTotals() {
-		new n8.b_2<>(new ProductTotalsTask(this))
-				.v(t8.a_2.b)
-				.n(f8.a_2.a())
-				.t(
+		Observable.create(new ProductTotalsTask(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						new TotalsCallback(this)
 				);
-		new n8.b_2<>(new TipFlagTask(this))
-				.v(t8.a_2.b)
-				.n(f8.a_2.a())
-				.t(
+		Observable.create(new TipFlagTask(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						new AdapterRefreshCallback(this)
 				);
 	}

@@ -1,13 +1,13 @@
 package app.refund;
 
-import sync.BillService;
+import app.sync.SalesOrders;
 import app.table.Row;
 import app.util.UiHelper;
 
 /**
  * Opens the chosen bill once the server answers whether it is handled offline.
  */
-public final class ItemAuditCallback implements BillService.BooleanCallback {
+public final class ItemAuditCallback implements SalesOrders.BooleanCallback {
 
   public final RefundAuditFragment fragment;
   public final Row bill;

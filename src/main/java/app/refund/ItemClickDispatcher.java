@@ -33,25 +33,25 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 0:
             {
                 InboundEditFragment fragment = (InboundEditFragment) owner;
-                fragment.selectedCategoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
+                fragment.categoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
                 TaggedCategoryAdapter adapter = fragment.categoryAdapter;
-                adapter.selectedPosition = position;
+                adapter.selectedIndex = position;
                 // The selection is stored on the adapter, so the list has to be invalidated to
                 // redraw the highlight.
                 adapter.notifyDataSetInvalidated();
-                fragment.refreshProducts();
-                fragment.binding.categoryPanel.setVisibility(View.GONE);
+                fragment.reloadProducts();
+                fragment.binding.productPanel.setVisibility(View.GONE);
                 return;
             }
             case 1:
             {
                 PurchaseReturnFragment fragment = (PurchaseReturnFragment) owner;
-                fragment.selectedCategoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
+                fragment.categoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
                 CategoryAdapter adapter = fragment.categoryAdapter;
-                adapter.selectedPosition = position;
+                adapter.selectedIndex = position;
                 adapter.notifyDataSetInvalidated();
-                fragment.refreshProducts();
-                fragment.categoryPanel.setVisibility(View.GONE);
+                fragment.loadCartData();
+                fragment.filterPanel.setVisibility(View.GONE);
                 return;
             }
             case 2:
@@ -59,22 +59,22 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 StocktakeFragment fragment = (StocktakeFragment) owner;
                 fragment.selectedCategoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
                 CategoryAdapter adapter = fragment.categoryAdapter;
-                adapter.selectedPosition = position;
+                adapter.selectedIndex = position;
                 adapter.notifyDataSetInvalidated();
-                fragment.refreshProducts();
-                fragment.binding.categoryPanel.setVisibility(View.GONE);
+                fragment.loadProducts();
+                fragment.binding.clDbrFirstCategory.setVisibility(View.GONE);
                 return;
             }
             // Any kind other than 0, 1 or 2 is treated as StorageInEditFragment.
             default:
             {
                 StorageInEditFragment fragment = (StorageInEditFragment) owner;
-                fragment.selectedCategoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
+                fragment.categoryId = fragment.categoryAdapter.getItem(position).getUuid("ID");
                 CategoryAdapter adapter = fragment.categoryAdapter;
-                adapter.selectedPosition = position;
+                adapter.selectedIndex = position;
                 adapter.notifyDataSetInvalidated();
-                fragment.refreshProducts();
-                fragment.binding.categoryPanel.setVisibility(View.GONE);
+                fragment.loadProductsByCategory();
+                fragment.binding.rootLayout.setVisibility(View.GONE);
                 return;
             }
         }

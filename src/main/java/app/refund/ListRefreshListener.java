@@ -19,12 +19,12 @@ public final class ListRefreshListener implements SuperSwipeRefreshLayout.OnPull
   }
 
   @Override
-  public final void onPullDown(final boolean value) {
+  public final void onPullEnable(final boolean value) {
     // The empty view is cleared before the header follows the pull so the two do not overlap.
     fragment.emptyView.removeAllViews();
-    fragment.leftSwipeHelper.onPullDown(value);
+    fragment.leftSwipeHelper.setPullEnable(value);
   }
 
   @Override
-  public final void onLoadMore() {}
+  public final void onPullDistance(final int distance) {}
 }

@@ -10,27 +10,27 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.order.adapter.TaggedProductListAdapter;
 import app.base.CallbackDispatcher;
-import binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.melrozo.config.Globals;
 import app.dialog.ConfirmDialog;
-import list.HeaderDecoration;
+import app.widget.HeaderItemDecoration;
 import app.main.MainActivity;
 import app.sync.DataHelper;
 import app.table.Row;
-import task.TaskRunner;
-import ui.ItemClickDispatcher;
+import org.androidannotations.api.BackgroundExecutor;
+import app.ui.EventDispatcher;
 import app.util.UiHelper;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-import com.ixrilor.android.control.SwipeHeaderView;
+import com.ixrilor.android.control.RefreshHeaderView;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class ProductBackAuditFragment extends RefundAuditFragment implements ViewFinder, ViewBindable {
+public final class ProductBackAuditFragment extends RefundAuditFragment implements HasViews, OnViewChangedListener {
 
-  public final BindingScope scope = new BindingScope(1);
+  public final OnViewChangedNotifier scope = new OnViewChangedNotifier();
   public View rootView;
 
   public ProductBackAuditFragment() {
@@ -38,20 +38,19 @@ public final class ProductBackAuditFragment extends RefundAuditFragment implemen
   }
 
   @Override
-  public final void G(final Bundle bundle) {
-    final BindingScope previous = BindingScope.current;
-    BindingScope.current = scope;
-    BindingScope.register(this);
+  public final void onCreate(final Bundle bundle) {
+    final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(scope);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Adapter is created before the superclass setup, which may use it.
-    r();
+    getActivity();
     adapter = new TaggedProductListAdapter(this);
-    super.G(bundle);
-    BindingScope.current = previous;
+    super.onCreate(bundle);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
-  public final void J() {
-    J = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     rootView = null;
     titleText = null;
     recyclerView = null;
@@ -70,33 +69,33 @@ public final class ProductBackAuditFragment extends RefundAuditFragment implemen
   }
 
   @Override
-  public final void R() {
+  public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     scope.notifyViewChanged(this);
   }
 
   @Override
-  public final <T extends View> T findViewById(final int id) {
+  public final <T extends View> T internalFindViewById(final int id) {
     return rootView == null ? null : (T) rootView.findViewById(id);
   }
 
   @Override
-  public final void bindViews(final ViewFinder finder) {
-    titleText = finder.findViewById(com.ixrilor.melrozo.R.id.tvHeader);
-    recyclerView = finder.findViewById(com.ixrilor.melrozo.R.id.lvTHSH);
-    listRefresh = finder.findViewById(com.ixrilor.melrozo.R.id.swipeLayout);
-    emptyRefresh = finder.findViewById(com.ixrilor.melrozo.R.id.swipeLayoutEmpty);
-    emptyView = finder.findViewById(com.ixrilor.melrozo.R.id.llGridMainHeader);
+  public final void onViewChanged(final HasViews finder) {
+    titleText = finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvHeader);
+    recyclerView = finder.internalFindViewById(com.ixrilor.melrozo.R.id.lvTHSH);
+    listRefresh = finder.internalFindViewById(com.ixrilor.melrozo.R.id.swipeLayout);
+    emptyRefresh = finder.internalFindViewById(com.ixrilor.melrozo.R.id.swipeLayoutEmpty);
+    emptyView = finder.internalFindViewById(com.ixrilor.melrozo.R.id.llGridMainHeader);
     @IdRes final int backButton_id = com.ixrilor.melrozo.R.id.textView_title_back;
-    final View backButton = finder.findViewById(backButton_id);
+    final View backButton = finder.internalFindViewById(backButton_id);
     @IdRes final int scanButton_id = com.ixrilor.melrozo.R.id.tvScan;
-    final View scanButton = finder.findViewById(scanButton_id);
+    final View scanButton = finder.internalFindViewById(scanButton_id);
 
     if (backButton != null) {
       backButton.setOnClickListener(
           new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-              goBack();
+              onBackPressed();
             }
           });
     }
@@ -112,7 +111,7 @@ public final class ProductBackAuditFragment extends RefundAuditFragment implemen
 
     // Marked initialized before the permission check, so the flag is set even when access is
     // denied.
-    initialized = true;
+    isRefreshable = true;
 
     final Row linkRow =
         DataHelper.queryUserPermission(
@@ -125,31 +124,31 @@ public final class ProductBackAuditFragment extends RefundAuditFragment implemen
     if (!ljqx) {
       final MainActivity activity = mainActivity;
       final String message =
-          "您没有退货审核的权限。" + A(com.ixrilor.melrozo.R.string.no_permissions);
+          "您没有退货审核的权限。" + getString(com.ixrilor.melrozo.R.string.no_permissions);
       final CallbackDispatcher callback = new CallbackDispatcher(11, this);
       final ConfirmDialog dialog = new ConfirmDialog(activity);
-      dialog.title = "提示";
-      dialog.message = message;
-      dialog.positiveText = "确定";
-      dialog.negativeText = null;
+      dialog.titleText = "提示";
+      dialog.contentText = message;
+      dialog.okText = "确定";
+      dialog.cancelText = null;
       dialog.setCancelable(false);
-      dialog.positiveListener = callback;
+      dialog.listener = callback;
       dialog.setOnCancelListener(null);
       dialog.show();
     } else {
-      animator = UiHelper.createFadeOut(titleText);
+      animator = UiHelper.createFadeOutAnimation(titleText);
       // The list and its header decoration are set up before loading so results have a place to
       // show.
-      recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+      recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
       recyclerView.setAdapter(adapter);
-      recyclerView.h(new HeaderDecoration(emptyView));
+      recyclerView.addOnScrollListener(new HeaderItemDecoration(emptyView));
 
-      adapter.itemClickListener = new ItemClickDispatcher(11, this);
+      adapter.itemClickListener = new EventDispatcher(11, this);
       // The first load passes false; pull-to-refresh passes true.
       loadPendingList(false);
 
-      leftSwipeHelper = new SwipeHeaderView(t());
-      rightSwipeHelper = new SwipeHeaderView(t());
+      leftSwipeHelper = new RefreshHeaderView(getContext());
+      rightSwipeHelper = new RefreshHeaderView(getContext());
 
       // set head view.
       listRefresh.setHeaderView(leftSwipeHelper);
@@ -163,10 +162,10 @@ public final class ProductBackAuditFragment extends RefundAuditFragment implemen
   public final void openAuditBill(final Row bill, final boolean isOffline) {
     // The superclass open runs on a background task; any throwable is handed to the default
     // uncaught handler so it still crashes visibly instead of being lost on the worker.
-    TaskRunner.execute(
-        new TaskRunner.BackgroundTask("", 0L, "") {
+    BackgroundExecutor.execute(
+        new BackgroundExecutor.Task("", 0L, "") {
           @Override
-          public final void perform() {
+          public final void execute() {
             try {
               ProductBackAuditFragment.super.openAuditBill(bill, isOffline);
             } catch (Throwable t) {

@@ -2,14 +2,14 @@ package app.refund;
 
 import androidx.fragment.app.u0_2;
 
-import db.DbHelper;
-import observable.SourceObservable;
-import reactive.EmitSource;
+import app.db.DbHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads the bill's detail rows from the local database on the subscribing thread, then emits.
  */
-public final class ProductListLoader implements EmitSource<Integer> {
+public final class ProductListLoader implements ObservableOnSubscribe<Integer> {
 
   public final ReturnAuditDetailFragment fragment;
 
@@ -18,7 +18,7 @@ public final class ProductListLoader implements EmitSource<Integer> {
   }
 
   @Override
-  public final void subscribe(final SourceObservable.Emitter emitter) {
+  public final void subscribe(final ObservableEmitter<Integer> emitter) {
     // Rows keep their stored order, and products missing a middle unit or category still appear
     // because of the left joins. The result replaces the fragment's bill table.
     fragment.bill = DbHelper.query(

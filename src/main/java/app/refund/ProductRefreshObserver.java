@@ -2,8 +2,8 @@ package app.refund;
 
 import app.sale.TaggedSaleItemAdapter;
 import app.table.Table;
-import e8.Observer;
-import g8.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Redraws the detail list from the fragment's current bill whenever a refresh value arrives; the
@@ -25,7 +25,7 @@ public final class ProductRefreshObserver implements Observer<Integer> {
         TaggedSaleItemAdapter adapter = fragment.adapter;
         // The editable flag is copied onto the adapter before the rows are re-added, so the
         // rebuilt rows pick up the current edit mode.
-        adapter.tag = fragment.editable;
+        adapter.freezeStore = fragment.editable;
         Table table = fragment.bill;
         adapter.clear();
         adapter.addAll(table.rows);

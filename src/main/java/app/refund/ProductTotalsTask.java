@@ -3,7 +3,9 @@ package app.refund;
 import java.math.BigDecimal;
 
 import app.melrozo.config.Globals;
-import form.FormBuilder;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.table.Row;
 import app.util.NumberUtil;
 
@@ -11,11 +13,11 @@ import app.util.NumberUtil;
  * Sums cart quantities split into big, middle and small units, and sets the row count and amount
  * text.
  */
-public final class ProductTotalsTask implements e8.b_2<FormBuilder> {
+public final class ProductTotalsTask implements ObservableOnSubscribe<JsonObject> {
     public final InboundEditFragment fragment;
     @Override
-    public void a(n8.b_2.a_2 emitter) {
-        FormBuilder c = new FormBuilder();
+    public void subscribe(ObservableEmitter<JsonObject> emitter) {
+        JsonObject c = new JsonObject();
         BigDecimal amount = BigDecimal.ZERO;
         int dsl, zsl, xsl;
         dsl = 0;
@@ -53,24 +55,24 @@ public final class ProductTotalsTask implements e8.b_2<FormBuilder> {
             xsl += xx;
             amount = amount.add(row.getDecimal("Amount"));
         }
-        c.put("dsl", dsl + "");
-        c.put("zsl", zsl + "");
-        c.put("xsl", xsl + "");
-        emitter.e(
+        c.addProperty("dsl", dsl + "");
+        c.addProperty("zsl", zsl + "");
+        c.addProperty("xsl", xsl + "");
+        emitter.onNext(
                 c
         );
         // set text , count rows
         String ret = fragment.cartRows.getRowCount() + "条";
         // The amount is shown only when logged in; otherwise the count is marked with "**".
         if (Globals.loggedIn) {
-            fragment.binding.setAmountText(
+            fragment.binding.setSupplier(
                     NumberUtil.format(amount)
             );
         } else {
             ret += "**";
         }
-        fragment.binding.setCountText(ret);
-        emitter.b();
+        fragment.binding.setDate(ret);
+        emitter.onComplete();
     }
 
     public ProductTotalsTask(InboundEditFragment fragment) {

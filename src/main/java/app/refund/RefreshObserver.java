@@ -1,14 +1,14 @@
 package app.refund;
 
-import disposable.Subscription;
-import reactive.ResultObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.sale.TaggedSaleItemAdapter;
 import app.table.Table;
 
 /**
  * Reloads the adapter from the fragment's bill after each load, then refreshes the totals.
  */
-public final class RefreshObserver implements ResultObserver {
+public final class RefreshObserver implements Observer<Object> {
 
   public final ReturnAuditDetailFragment fragment;
 
@@ -17,14 +17,14 @@ public final class RefreshObserver implements ResultObserver {
   }
 
   @Override
-  public final void onSubscribe(final Subscription subscription) {}
+  public final void onSubscribe(final Disposable subscription) {}
 
   @Override
   public final void onNext(final Object event) {
     final TaggedSaleItemAdapter adapter = fragment.adapter;
 
     // The editable flag is copied before rows are added so they render in the right mode.
-    adapter.editable = fragment.editable;
+    adapter.freezeStore = fragment.editable;
     final Table bill = fragment.bill;
     adapter.clear();
     adapter.addAll(bill.rows);

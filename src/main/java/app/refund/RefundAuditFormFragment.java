@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseFragment;
-import app.base.Presenter;
+import app.base.LayoutListener;
 import app.stock.model.Warehouse;
 import app.table.Table;
 import app.util.ConvertUtils;
@@ -19,7 +19,7 @@ import com.ixrilor.android.control.ImageText;
 import java.util.UUID;
 
 public class RefundAuditFormFragment extends BaseFragment {
-    public Presenter presenter = null;
+    public LayoutListener presenter = null;
     public ConstraintLayout rootLayout = null;
     public ImageText printerButton = null;
     public LinearLayout footerLayout = null;
@@ -33,27 +33,27 @@ public class RefundAuditFormFragment extends BaseFragment {
 
     public Warehouse outWarehouse = null;
     public Warehouse inWarehouse = null;
-    public UUID requestId = IdGenerator.nextId();
+    public UUID requestId = IdGenerator.emptyId();
 
     public boolean isSubmitting = false;
     public Table detailTable = null;
     public int totalCount = 0;
 
     @Override 
-    public final void I() {
-        this.J = true;
-        this.presenter.start();
+    public final void onDestroy() {
+        super.onDestroy();
+        this.presenter.unregister();
     }
 
     @Override 
-    public final void goBack() {
-        this.activity.navigateBack(null, false);
+    public final void onBackPressed() {
+        this.mainActivity.popFragment(null, false);
     }
 
     @Override public final void onShow() {
         // 1|入库仓库id|入库仓库名称
-        if( this.param != null ) {
-            String data = (String) this.param;
+        if( this.pendingData != null ) {
+            String data = (String) this.pendingData;
             String[] datas = data.split("\\|");
             if( datas[0].equals("1") ) {
                 if( this.inWarehouse == null ) {

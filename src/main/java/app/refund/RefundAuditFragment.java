@@ -27,16 +27,23 @@ import app.util.UiHelper;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
-import com.ixrilor.android.control.SwipeHelper;
+import com.ixrilor.android.control.RefreshHeaderView;
 
 import java.util.UUID;
 
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class RefundAuditFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
-    public SwipeHelper leftSwipeHelper = null;
-    public SwipeHelper rightSwipeHelper = null;
+    public RefreshHeaderView leftSwipeHelper = null;
+    public RefreshHeaderView rightSwipeHelper = null;
     public TaggedProductListAdapter adapter = null;
     public LinearLayout emptyView = null;
     public SuperSwipeRefreshLayout emptyRefresh = null;
@@ -50,14 +57,13 @@ public class RefundAuditFragment extends BaseFragment {
         this.loadPendingList(false);
     }
 
-    @Override 
     public final void scanProduct() {
         UiHelper.vibrate2();
-        activity.openScanner();
+        mainActivity.requestCameraPermission();
     }
 
     @Override 
-    public final void handleScanResult(final String textData) {
+    public final void onScanResult(final String textData) {
         if( UiHelper.isHttpUrl(textData)) {
             ShortLinkFetcher.fetchShortLink(textData, new ShortLinkFetcher.ShortLinkCallback() {
                 @Override
@@ -80,12 +86,12 @@ public class RefundAuditFragment extends BaseFragment {
                 }
             });
         } else {
-            UiHelper.showAlert(activity, textData);
+            UiHelper.showAlert(mainActivity, textData);
         }
     }
 
     public final void loadPendingList(boolean animate) {
-        new n8.b_2<>((e8.b_2<Table>) (emitter) -> {
+        Observable.create((ObservableOnSubscribe<Table>) (emitter) -> {
             Table table;
             final String SQL_TEMPLATE =
                     "SELECT A.ID, A.CKDH, A.RQ, A.BZ, A.KHID, ifnull(B.KHMC,'') khmc," +
@@ -117,18 +123,18 @@ public class RefundAuditFragment extends BaseFragment {
                     lastKey = dateKey;
                 }
             }
-            emitter.e(table);
-            emitter.b();
-        }).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+            emitter.onNext(table);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public final void m(g8.b_2 disposable) {
-                        UiHelper.showLoading(activity, "稍等", "正在加载待审核的单据....");
+                    public final void onSubscribe(Disposable disposable) {
+                        UiHelper.showLoading(mainActivity, "稍等", "正在加载待审核的单据....");
                     }
 
                     @Override
-                    public final void p(Object o) {
+                    public final void onNext(Object o) {
                         Table table = (Table) o;
                         adapter.setDataSource(table, false);
                         if (animate && titleText.getVisibility() == View.VISIBLE && table.getRowCount() > 0) {
@@ -144,14 +150,14 @@ public class RefundAuditFragment extends BaseFragment {
                     }
 
                     @Override
-                    public final void n(Throwable e) {
+                    public final void onError(Throwable e) {
                         UiHelper.dismissLoading();
                         listRefresh.setRefreshing(false);
                         emptyRefresh.setRefreshing(false);
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
                         UiHelper.dismissLoading();
                         listRefresh.setRefreshing(false);
                         emptyRefresh.setRefreshing(false);
@@ -160,7 +166,7 @@ public class RefundAuditFragment extends BaseFragment {
     }
 
     public void openAuditBill(Row row, boolean editable) {
-        UiHelper.showLoading(r(), "退货审核", "正在加载数据。。。");
+        UiHelper.showLoading(getActivity(), "退货审核", "正在加载数据。。。");
         UUID id = row.getUuid("ID");
         int bwid = DataHelper.countBillItems(id);
         try {
@@ -173,7 +179,7 @@ public class RefundAuditFragment extends BaseFragment {
                         int mxts = jsonObject.getInt("mxts");
                         if (mxts != bwid) {
                             UiHelper.dismissLoading();
-                            UiHelper.showAlert(r(),
+                            UiHelper.showAlert(getActivity(),
                                     "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
                             return;
                         }
@@ -181,7 +187,7 @@ public class RefundAuditFragment extends BaseFragment {
                 } else {
                     DataHelper.markBillInvalid(row.getUuid("ID"));
                     UiHelper.dismissLoading();
-                    UiHelper.showAlert(r(),
+                    UiHelper.showAlert(getActivity(),
                             "该单据不能审核。\n错误信息：" + result.message);
                     this.loadPendingList(false);
                     return;
@@ -190,20 +196,20 @@ public class RefundAuditFragment extends BaseFragment {
                 throw new RuntimeException("返回值为null。");
             }
         } catch (Exception e) {
-            UiHelper.showAlert(r(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
+            UiHelper.showAlert(getActivity(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
             UiHelper.dismissLoading();
             return;
         }
         Warehouse sourceWarehouse = null;
         Warehouse targetWarehouse = WarehouseQuery.loadWarehouse(row.getUuid("ckckid"));
         UUID rkckid = row.getUuid("rkckid");
-        if( !rkckid.equals(IdGenerator.nextId()) ) {
+        if( !rkckid.equals(IdGenerator.emptyId()) ) {
             sourceWarehouse = new Warehouse();
             sourceWarehouse.id = row.getUuid("rkckid");
             sourceWarehouse.name = row.getString("rkckmc");
         }
         String customerName = row.getString("khmc");
-        RefundAuditDetailFragment fragment = new ThshDetailFragment();
+        ReturnAuditDetailFragment fragment = new ThshDetailFragment();
         fragment.warehouse = targetWarehouse;
         fragment.sourceWarehouse = sourceWarehouse;
         fragment.billId = row.getUuid("ID");
@@ -216,17 +222,17 @@ public class RefundAuditFragment extends BaseFragment {
             fragment.detailModel = model2;
         }
         fragment.editable = editable;
-        activity.showFragment(fragment, false);
+        mainActivity.runOnUiThread(() -> mainActivity.pushFragment(fragment, false));
         UiHelper.dismissLoading();
         DataHelper.reportError("退货审核前明细条数记录", "zbid：" + id + "条数：" + bwid);
     }
 
     @Override
-    public final void goBack() {
-        if( this.emptyRefresh.d || this.listRefresh.d ) {
-            UiHelper.toastOnUiThread(this.r(), "请等待数据下载完成再进行操作。");
+    public final void onBackPressed() {
+        if( this.emptyRefresh.loading || this.listRefresh.loading ) {
+            UiHelper.toastOnUiThread(this.getActivity(), "请等待数据下载完成再进行操作。");
         } else {
-            this.activity.navigateBack(null, true);
+            this.mainActivity.popFragment(null, true);
         }
     }
 

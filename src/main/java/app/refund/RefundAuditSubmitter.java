@@ -17,19 +17,22 @@ import app.util.UiHelper;
 
 import java.math.BigDecimal;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
-public final class RefundAuditSubmitter implements e8.b_2<Integer> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class RefundAuditSubmitter implements ObservableOnSubscribe<Integer> {
     public final RefundAuditFormFragment form;
-    public RefundAuditSubmitter(RefundAuditFormFragmentImpl form) {
+    public RefundAuditSubmitter(RefundAuditFormFragment form) {
         this.form = form;
     }
 
     @Override 
-    public final void a(n8.b_2.a_2 observer) { 
+    public final void subscribe(ObservableEmitter<Integer> observer) { 
         String note = this.form.remarkEdit.getText().toString().trim();
         SalesOrder order = SalesOrders.buildOrder(this.form.requestId, this.form.outWarehouse.id, this.form.inWarehouse.id, 311, this.form.detailTable, note);
-        final JSONObject orderParams = SalesOrders.buildOrderParams(order);
+        final JsonObject orderParams = SalesOrders.buildOrderParams(order);
         ApiResult apiResult = android.support.v4.media.c_2.p("api_KgDataUpload2_kgClyhsh", CommonUtils.encryptDes(orderParams.toString()));
         if (apiResult.resultCode == 0) {
             SalesOrders.applyOrderToStock(order);
@@ -75,14 +78,14 @@ public final class RefundAuditSubmitter implements e8.b_2<Integer> {
             for (Row row : grid.rows) {
                 String productName = row.getString("productName") + " " + row.getString("productModel") + " ";
                 int priceType = row.getInt("SaleType");
-                Table mjcs = DataHelper.queryMjcsById(priceType);
+                Table mjcs = DataHelper.querySettingById(priceType);
                 String priceTag = "";
                 if (mjcs.getRowCount() > 0) {
                     String bz = mjcs.getRow(0).getString("bz");
                     if (bz.length() > 0) priceTag += "[" + bz + "]";
                 }
                 String formattedNo = ((rowNum < 10) ? ("0" + rowNum) : ("" + rowNum)) + " " + priceTag + productName;
-                receipt.append(formattedNo + UiHelper.padLeft(maxProductNameLen - UiHelper.displayWidth(formattedNo), "") + "\r\n");
+                receipt.append(formattedNo + UiHelper.padLeft(maxProductNameLen - UiHelper.getVisualWidth(formattedNo), "") + "\r\n");
                 int shtot = row.getInt("sfsl"), hsbl = row.getInt("ProductConvertRate"), zjhsbl = row.getInt("zjhsbl"), ysl = row.getInt("quantity");
                 String unitBigName = row.getString("ProductBigUnitName"), unitMidName = row.getString("zjldw"), unitSmallName = row.getString("ProductSmallUnitName");
                 String ysleft = (ysl != 0) ? DataHelper.formatQuantity(ysl, hsbl, zjhsbl, unitBigName, unitMidName, unitSmallName) : "0";
@@ -118,12 +121,12 @@ public final class RefundAuditSubmitter implements e8.b_2<Integer> {
                     UiHelper.printContent(printCount, note3, AppConfig.getPrinterMac(),
                             false);
                 } catch (Exception printEx) {
-                    UiHelper.showAlert(this.form.activity, "退货审核数据提交成功。打印失败，请确认打印机已开机或蓝牙连接正常。");
+                    UiHelper.showAlert(this.form.mainActivity, "退货审核数据提交成功。打印失败，请确认打印机已开机或蓝牙连接正常。");
                 }
             }
             u0_2.m(1, observer);
         } else {
-            observer.c(new Throwable(apiResult.message));
+            observer.onError(new Throwable(apiResult.message));
         }
     }
 }

@@ -1,30 +1,30 @@
 package app.refund;
 
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.util.UiHelper;
 
 /**
- * Reports a return audit submission: it shows loading when subscribed, hides it when done or
- * failed, and sets totalCount to 0 on error.
+ * Reports a return audit submission: it shows loading when subscribed, hides it and leaves the
+ * submit page when done, hides it on failure and sets totalCount to 0 on error.
  */
 public final class ReturnAuditCallback implements Observer<Integer> {
 	public final ReturnSubmitFragment owner;
 	
-	public ReturnAuditCallback(ReturnAuditFragment output) {
+	public ReturnAuditCallback(ReturnSubmitFragment output) {
 		owner = output;
 	}
 	@Override
 	public final void onComplete() {
-		// The list refresh is posted to the UI thread because onComplete may run on another
+		// Leaving the page is posted to the UI thread because onComplete may run on another
 		// thread.
-		owner.activity.runOnUiThread(() -> owner.listAdapter.notifyDataSetChanged());
+		owner.mainActivity.runOnUiThread(() -> owner.onBackPressed());
 		UiHelper.dismissLoading();
 		UiHelper.toastOnUiThread(UiHelper.currentActivity, "要货审核提交成功。");
 	}
 	@Override
 	public final void onSubscribe(Disposable d) {
-		UiHelper.showLoading(owner.r(), "退货审核", "正在提交。。。");
+		UiHelper.showLoading(owner.getActivity(), "退货审核", "正在提交。。。");
 	}
 	@Override
 	public final void onNext(Integer value) {

@@ -8,22 +8,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.u0_2;
 
 import app.base.BaseFragment;
 import app.melrozo.config.Globals;
 import app.databinding.SummaryBinding;
-import disposable.Subscription;
-import json.FormBuilder;
-import mainthread.MainSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
-import observable.SourceObservable;
-import reactive.EmitSource;
-import reactive.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import app.sale.TaggedSaleItemAdapter;
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.table.Row;
 import app.table.Table;
 import app.util.IdGenerator;
@@ -41,7 +42,7 @@ public class ReturnAuditDetailFragment extends BaseFragment {
   public Warehouse warehouse = null;
   public Warehouse sourceWarehouse = null;
   public TaggedSaleItemAdapter adapter;
-  public UUID billId = IdGenerator.newUuid();
+  public UUID billId = IdGenerator.emptyId();
   public ListView listView;
   public Customer detailModel = null;
   public boolean editable = false;
@@ -59,20 +60,20 @@ public class ReturnAuditDetailFragment extends BaseFragment {
   public View onCreateView(
       final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     binding =
-        (SummaryBinding) ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_thsh_detail, container, false, null);
+        (SummaryBinding) DataBindingUtil.inflate(inflater, com.ixrilor.melrozo.R.layout.fragment_thsh_detail, container, false);
 
-    final View view = binding.e;
+    final View view = binding.getRoot();
 
     return view;
   }
 
   @Override
-  public final void handleScanResult(final String scanCode) {
+  public final void onScanResult(final String scanCode) {
     if (scanCode != null && !TextEllipsis.isEmpty(scanCode)) {
       if (scanCode.indexOf("http://") != 0 && scanCode.indexOf("https://") != 0) {
-        new SourceObservable<>(new BarcodeLookup(this, scanCode))
-            .subscribeOn(WorkSchedulers.io)
-            .observeOn(MainSchedulers.mainThread())
+        Observable.create(new BarcodeLookup(this, scanCode))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ShowProductsObserver(this));
       } else {
         UiHelper.toast(scanCode);
@@ -81,19 +82,19 @@ public class ReturnAuditDetailFragment extends BaseFragment {
   }
 
   @Override
-  public final void onPageResume() {
+  public final void onShow() {
     // Returning with a "clthshBack" intent merges the picked products; any other resume only
     // redraws the list.
-    if (this.data instanceof Intent) {
-      final Intent intent = (Intent) this.data;
+    if (this.pendingData instanceof Intent) {
+      final Intent intent = (Intent) this.pendingData;
       final String cmd = intent.getStringExtra("cmd");
 
       if ("clthshBack".equalsIgnoreCase(cmd)) {
         final Table products = (Table) intent.getSerializableExtra("data");
 
-        new SourceObservable<>(new ScanResultCallback(this, products))
-            .subscribeOn(WorkSchedulers.io)
-            .observeOn(MainSchedulers.mainThread())
+        Observable.create(new ScanResultCallback(this, products))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ProductRefreshObserver(this));
       }
     } else {
@@ -102,10 +103,10 @@ public class ReturnAuditDetailFragment extends BaseFragment {
   }
 
   public final void loadSummary() {
-    final EmitSource<FormBuilder> worker = new EmitSource<FormBuilder>() {
+    final ObservableOnSubscribe<JsonObject> worker = new ObservableOnSubscribe<JsonObject>() {
 
       @Override
-      public final void subscribe(final SourceObservable.Emitter emitter) {
+      public final void subscribe(final ObservableEmitter<JsonObject> emitter) {
         BigDecimal totalAmount = BigDecimal.ZERO;
         int bigUnitCount = 0;
         int middleUnitCount = 0;
@@ -143,7 +144,7 @@ public class ReturnAuditDetailFragment extends BaseFragment {
           totalAmount = totalAmount.add(row.getDecimal("Amount"));
         }
 
-        final FormBuilder data = new FormBuilder();
+        final JsonObject data = new JsonObject();
 
         // The amount is masked as "**" unless the user is logged in.
         if (Globals.loggedIn) {
@@ -152,7 +153,7 @@ public class ReturnAuditDetailFragment extends BaseFragment {
           binding.setAmount("**");
         }
         binding.setUnit("共计" + bill.getRowCount() + "条");
-        data.put("smallValue",
+        data.addProperty("smallValue",
             android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(new StringBuilder().append(bigUnitCount),
                 "", data, "bigValue", middleUnitCount), "", data, "middleValue", smallUnitCount).append("").toString());
         emitter.onNext(data);
@@ -160,17 +161,17 @@ public class ReturnAuditDetailFragment extends BaseFragment {
       }
     };
 
-    new SourceObservable<>(worker)
-        .subscribeOn(WorkSchedulers.io)
-        .observeOn(MainSchedulers.mainThread())
-        .subscribe(new ResultObserver() {
+    Observable.create(worker)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Object>() {
 
             @Override
-            public final void onSubscribe(final Subscription subscription) {}
+            public final void onSubscribe(final Disposable subscription) {}
 
             @Override
             public final void onNext(final Object value) {
-              final FormBuilder data = (FormBuilder) value;
+              final JsonObject data = (JsonObject) value;
               u0_2.o(data, "bigValue", binding.statisticsView);
               android.support.v4.media.c_2.q(data, "middleValue", binding.statisticsView);
               u0_2.r(data, "smallValue", binding.statisticsView);
@@ -191,25 +192,23 @@ public class ReturnAuditDetailFragment extends BaseFragment {
     submitFragment.inWarehouse = sourceWarehouse;
     submitFragment.requestId = billId;
     // The submit page opens not yet submitting and receives the current bill as its data.
-    submitFragment.submitting = false;
-    submitFragment.data = bill;
+    submitFragment.isSubmitting = false;
+    submitFragment.detailTable = bill;
 
     mainActivity.pushFragment(submitFragment, false);
   }
 
   @Override
-  public final void goBack() {
+  public final void onBackPressed() {
     mainActivity.popFragment("", false);
   }
 
-  @Override
   public final void scanProduct() {
     UiHelper.vibrate2();
-    startScan();
+    mainActivity.requestCameraPermission();
   }
 
-  @Override
   public final void submitAudit() {
-    submit();
+    openSubmitPage();
   }
 }

@@ -10,13 +10,13 @@ import android.widget.CompoundButton;
 import androidx.annotation.IdRes;
 
 import app.api.result.ApiResult;
-import base.LayoutListener;
-import binding.BindingScope;
+import app.base.LayoutListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.melrozo.config.AppConfig;
 import app.main.MainActivity;
-import mainthread.MainSchedulers;
-import observable.SourceObservable;
-import schedulers.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.sync.DataHelper;
 import app.table.Row;
 import app.table.Table;
@@ -26,8 +26,8 @@ import app.util.ConvertUtils;
 import app.util.IdGenerator;
 import app.util.PrefUtils;
 import app.util.UiHelper;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,9 +35,9 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public final class ReturnSubmitFragment extends RefundAuditFormFragment
-    implements ViewFinder, ViewBindable {
+    implements HasViews, OnViewChangedListener {
 
-  public final BindingScope scope = new BindingScope(1);
+  public final OnViewChangedNotifier scope = new OnViewChangedNotifier();
   public View rootView;
 
   public ReturnSubmitFragment() {
@@ -45,21 +45,20 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
   }
 
   @Override
-  public final void G(final Bundle bundle) {
+  public final void onCreate(final Bundle bundle) {
     // The fragment's own scope is made current only while the superclass sets up, so bindings
     // register against it; the previous scope is restored afterwards so nesting keeps working.
-    final BindingScope previous = BindingScope.current;
-    BindingScope.current = scope;
-    BindingScope.register(this);
-    super.G(bundle);
-    BindingScope.current = previous;
+    final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(scope);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    super.onCreate(bundle);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
-  public final void J() {
+  public final void onDestroyView() {
     // Every bound view is dropped here so the destroyed view tree is not held by this fragment;
     // bindViews sets them again on the next view.
-    J = true;
+    super.onDestroyView();
     rootView = null;
     headerText = null;
     sourceText = null;
@@ -84,7 +83,7 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
   }
 
   @Override
-  public final void R() {
+  public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     scope.notifyViewChanged(this);
   }
 
@@ -99,12 +98,12 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
         totalCount++;
         if (detailTable == null || detailTable.getRowCount() <= 0) {
           totalCount = 0;
-          UiHelper.toastOnUiThread(r(), "审核数据读取错误，请退出更新数据后再进行审核。");
+          UiHelper.toastOnUiThread(getActivity(), "审核数据读取错误，请退出更新数据后再进行审核。");
           return;
         }
         if (inWarehouse == null) {
           totalCount = 0;
-          UiHelper.toastOnUiThread(r(), "无效的入库仓库，请重新选择入库仓库。");
+          UiHelper.toastOnUiThread(getActivity(), "无效的入库仓库，请重新选择入库仓库。");
           return;
         }
 
@@ -122,7 +121,7 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
           }
           if (result.resultCode != 0) {
             totalCount = 0;
-            UiHelper.showAlert(r(), "该单据不能审核。\n错误信息：" + result.message);
+            UiHelper.showAlert(getActivity(), "该单据不能审核。\n错误信息：" + result.message);
             return;
           }
 
@@ -134,14 +133,14 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
 
             if (json.getInt("mxts") != mxts) {
               totalCount = 0;
-              UiHelper.showAlert(r(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
+              UiHelper.showAlert(getActivity(), "该单据不能审核。\n要审核的单据明细与后台的单据明细数量不一致，请重新数据下载后再审核。");
               return;
             }
           }
         } catch (Exception e) {
           totalCount = 0;
           UiHelper.showAlert(
-              r(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
+              getActivity(), "获取单据状态出错，请检查网络状态。\n错误信息：" + e.getMessage());
           return;
         }
 
@@ -149,9 +148,9 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
         DataHelper.reportError("退货审核前明细条数记录2", "zbid：" + requestId + "条数：" + mxts);
 
         // The submit runs on the io scheduler and its callback on the main thread.
-        new SourceObservable<>(new RefundAuditSubmitter(ReturnSubmitFragment.this))
-            .subscribeOn(WorkSchedulers.io)
-            .observeOn(MainSchedulers.mainThread())
+        Observable.create(new RefundAuditSubmitter(ReturnSubmitFragment.this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ReturnAuditCallback(ReturnSubmitFragment.this));
       }
     }
@@ -166,7 +165,7 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
       f.warehouseType = 1;
       // When no inbound warehouse is chosen yet, a fresh id is passed, so the list starts with
       // nothing preselected.
-      f.requestId = inWarehouse != null ? inWarehouse.id : IdGenerator.newUuid();
+      f.requestId = inWarehouse != null ? inWarehouse.id : IdGenerator.newId();
       mainActivity.pushFragment(f, false);
     }
   }
@@ -181,28 +180,28 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
   }
 
   @Override
-  public final <T extends View> T findViewById(final int id) {
+  public final <T extends View> T internalFindViewById(final int id) {
     // Returns null once the view is dropped, so bindViews' null checks on buttons also cover a
     // missing layout.
     return rootView == null ? null : (T) rootView.findViewById(id);
   }
 
   @Override
-  public final void bindViews(final ViewFinder finder) {
-    headerText = finder.findViewById(com.ixrilor.melrozo.R.id.tvSupplier);
-    sourceText = finder.findViewById(com.ixrilor.melrozo.R.id.etStock);
-    remarkEdit = finder.findViewById(com.ixrilor.melrozo.R.id.txtBZ);
-    printCountText = finder.findViewById(com.ixrilor.melrozo.R.id.tvTag1);
-    printTwiceRadio = finder.findViewById(com.ixrilor.melrozo.R.id.rbtn2);
-    printOnceRadio = finder.findViewById(com.ixrilor.melrozo.R.id.rbtn1);
-    noPrintRadio = finder.findViewById(com.ixrilor.melrozo.R.id.rbtn0);
-    rootLayout = finder.findViewById(com.ixrilor.melrozo.R.id.relativeLayout_root);
-    footerLayout = finder.findViewById(com.ixrilor.melrozo.R.id.llBottomContainer);
-    printerButton = finder.findViewById(com.ixrilor.melrozo.R.id.textView_title_back);
+  public final void onViewChanged(final HasViews finder) {
+    headerText = finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvSupplier);
+    sourceText = finder.internalFindViewById(com.ixrilor.melrozo.R.id.etStock);
+    remarkEdit = finder.internalFindViewById(com.ixrilor.melrozo.R.id.txtBZ);
+    printCountText = finder.internalFindViewById(com.ixrilor.melrozo.R.id.tvTag1);
+    printTwiceRadio = finder.internalFindViewById(com.ixrilor.melrozo.R.id.rbtn2);
+    printOnceRadio = finder.internalFindViewById(com.ixrilor.melrozo.R.id.rbtn1);
+    noPrintRadio = finder.internalFindViewById(com.ixrilor.melrozo.R.id.rbtn0);
+    rootLayout = finder.internalFindViewById(com.ixrilor.melrozo.R.id.relativeLayout_root);
+    footerLayout = finder.internalFindViewById(com.ixrilor.melrozo.R.id.llBottomContainer);
+    printerButton = finder.internalFindViewById(com.ixrilor.melrozo.R.id.textView_title_back);
     @IdRes final int paymentButton_id = com.ixrilor.melrozo.R.id.btn_payment;
-    final View paymentButton = finder.findViewById(paymentButton_id);
+    final View paymentButton = finder.internalFindViewById(paymentButton_id);
     @IdRes final int printCheckBox_id = com.ixrilor.melrozo.R.id.chkPrint;
-    final CompoundButton printCheckBox = finder.findViewById(printCheckBox_id);
+    final CompoundButton printCheckBox = finder.internalFindViewById(printCheckBox_id);
 
     if (sourceText != null) {
       sourceText.setOnClickListener(new SourceSelectListener());
@@ -215,7 +214,7 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
           new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-              goBack();
+              onBackPressed();
             }
           });
     }
@@ -227,12 +226,12 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
     // layout and the caller must supply them.
     printerButton.setText("退货审核提交");
     // An already set activity is kept; otherwise the hosting activity is used.
-    mainActivity = mainActivity != null ? mainActivity : (MainActivity) r();
+    mainActivity = mainActivity != null ? mainActivity : (MainActivity) getActivity();
     printCountText.setText("出库仓库");
     headerText.setText(outWarehouse.name);
     sourceText.setText(inWarehouse != null ? inWarehouse.name : "");
-    // The caller passes the detail table through data; anything else keeps the existing table.
-    detailTable = data instanceof Table ? (Table) data : detailTable;
+    // The caller sets detailTable (or passes it through pendingData); anything else keeps it.
+    detailTable = pendingData instanceof Table ? (Table) pendingData : detailTable;
 
     CompoundButton selectButton;
     //init print options @{

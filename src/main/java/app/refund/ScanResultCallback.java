@@ -3,8 +3,8 @@ package app.refund;
 import androidx.fragment.app.u0_2;
 
 import app.table.Table;
-import e8.ObservableOnSubscribe;
-import n8.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public final class ScanResultCallback implements ObservableOnSubscribe<Integer> {
 
@@ -18,7 +18,7 @@ public final class ScanResultCallback implements ObservableOnSubscribe<Integer> 
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter<Integer> emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         // The fragment's bill is replaced before anything is emitted, so an observer that reads
         // the bill sees the new table.
         fragment.bill = products;

@@ -3,8 +3,8 @@ package app.refund;
 import app.product.dialog.ProductPickDialog;
 import app.table.Row;
 import app.util.UiHelper;
-import e8.Observer;
-import g8.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
@@ -21,7 +21,7 @@ public final class ShowProductsObserver implements Observer<List<Row>> {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        UiHelper.showLoading(UiHelper.currentContext, "查找商品", "正在查找商品，请稍等...");
+        UiHelper.showLoading(UiHelper.currentActivity, "查找商品", "正在查找商品，请稍等...");
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ShowProductsObserver implements Observer<List<Row>> {
         ProductPickDialog dialog = new ProductPickDialog();
         dialog.rows = rows;
         dialog.listener = new DetailCallback(owner);
-        dialog.j0(owner.s(), "fragment");
+        dialog.show(owner.getParentFragmentManager(), "fragment");
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.base.CallbackDispatcher;
 import app.db.DbHelper;
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
 import app.sale.SaleItemAdapter;
@@ -25,10 +25,12 @@ import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.UiHelper;
 import com.ixrilor.melrozo.R;
-import f8.AndroidSchedulers;
-import n8.ObservableCreate;
-import y9.HasViews;
-import y9.OnViewChangedListener;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -40,7 +42,7 @@ import java.util.UUID;
  * submitting, and can hand a copy of the bill to the edit screen.
  */
 public final class ThshDetailFragment extends ReturnAuditDetailFragment implements HasViews, OnViewChangedListener {
-    public final k9.j_2 bindingScope = new k9.j_2(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
     public View rootView;
 
     public ThshDetailFragment() {
@@ -51,16 +53,14 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         // The static binding scope is swapped in for this fragment's setup and put back
         // afterwards, so binding nested inside another fragment's setup does not leak into it.
-        k9.j_2 scope = this.bindingScope;
-        k9.j_2 previousScope = k9.j_2.b;
-        k9.j_2.b = scope;
-        k9.j_2.c(this);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.bindingScope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is created before super.onCreate, so it already exists when setup code that
         // runs later reads it.
-        this.adapter = new TaggedSaleItemAdapter(this.r(), this);
+        this.adapter = new TaggedSaleItemAdapter(this.getActivity(), this);
 
         super.onCreate(savedInstanceState);
-        k9.j_2.b = previousScope;
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Nullable
@@ -75,8 +75,8 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
     }
 
     @Override
-    public final void R() {
-        bindingScope.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        bindingScope.notifyViewChanged(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ThshDetailFragment.this.goBack();
+                    ThshDetailFragment.this.onBackPressed();
                 }
             });
         }
@@ -138,9 +138,9 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
 
                 @Override
                 public void onClick(View v) {
-                    // When the warehouse has skipStockCheck set, both stock checks are skipped and
+                    // When the warehouse allows negative stock, both stock checks are skipped and
                     // submission goes straight to the counting check.
-                    if(warehouse.skipStockCheck == false) {
+                    if(warehouse.allowsPayment == false) {
                         String sptm = "";
                         boolean isEnough = true;
                         Map<String, Map<String, Object>> dateStockMap = new HashMap<>();
@@ -172,7 +172,7 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
                         }
 
                         if (isEnough == false) {
-                            UiHelper.showMessageDialog(ThshDetailFragment.this.r(), "提示", "商品 " + sptm + " 库存数量不足，请修改后提交。");
+                            UiHelper.showMessageDialog(ThshDetailFragment.this.getActivity(), "提示", "商品 " + sptm + " 库存数量不足，请修改后提交。");
                             return;
                         }
 
@@ -196,7 +196,7 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
                             }
 
                             if (errorMessage.length() > 0) {
-                                UiHelper.showMessageDialog(ThshDetailFragment.this.r(), "提示", errorMessage.toString() + "请修改后提交。");
+                                UiHelper.showMessageDialog(ThshDetailFragment.this.getActivity(), "提示", errorMessage.toString() + "请修改后提交。");
                                 return;
                             }
                         }
@@ -222,13 +222,13 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
                     // to continue submits anyway.
                     if (BeginPick == false && !products.toString().equalsIgnoreCase("")) {
                         ConfirmSubmitListener listener = new ConfirmSubmitListener(ThshDetailFragment.this);
-                        ConfirmDialog2 dialog = new ConfirmDialog2(ThshDetailFragment.this.t());
-                        dialog.title = null;
-                        dialog.message = "还有没清点的产品：\n" + products.toString();
-                        dialog.positiveText = "继续提交";
-                        dialog.negativeText = "清点";
+                        ConfirmDialog dialog = new ConfirmDialog(ThshDetailFragment.this.getContext());
+                        dialog.titleText = null;
+                        dialog.contentText = "还有没清点的产品：\n" + products.toString();
+                        dialog.okText = "继续提交";
+                        dialog.cancelText = "清点";
                         dialog.setCancelable(true);
-                        dialog.resultListener = listener;
+                        dialog.listener = listener;
                         dialog.setOnCancelListener(null);
                         dialog.show();
 
@@ -248,12 +248,12 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
                 public void onClick(View v) {
                     ReturnAuditDetailFragment fragment = ThshDetailFragment.this;
                     ReturnEditFragment f2 = new ReturnEditFragment();
-                    f2.warehouse = fragment.warehouse;
-                    f2.detailModel = fragment.detailModel;
+                    f2.warehouseInfo = fragment.warehouse;
+                    f2.selectedItem = fragment.detailModel;
                     // The edit screen gets a clone of the bill, so edits there do not change this
                     // screen's bill unless they are passed back.
-                    f2.table = fragment.bill.clone();
-                    fragment.navigator.openFragment(f2, false);
+                    f2.pendingData = fragment.bill.clone();
+                    fragment.mainActivity.pushFragment(f2, false);
                 }
             });
         }
@@ -267,10 +267,10 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
             });
         }
         this.title = "退货审核";
-        this.titleEnabled = true;
+        this.isRefreshable = true;
 
         SaleItemAdapter saleAdapter = adapter;
-        saleAdapter.changePrice = Globals.allowChangePrice;
+        saleAdapter.changePrice = Globals.loggedIn;
         saleAdapter.listener = new CallbackDispatcher(12, this);
         saleAdapter.checkStock = warehouse;
         saleAdapter.customer = detailModel;
@@ -279,7 +279,7 @@ public final class ThshDetailFragment extends ReturnAuditDetailFragment implemen
         listView.setAdapter(saleAdapter);
 
         ProductListLoader loader = new ProductListLoader(this);
-        (new ObservableCreate<>(loader)).v(t8.a_2.b).n(AndroidSchedulers.mainThread()).t(new RefreshObserver(this));
+        Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(this));
         totalView.setText(detailModel.name);
         middleView.setText(warehouse.name);
         int itemFlag = ItemConstants.value;

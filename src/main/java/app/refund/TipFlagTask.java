@@ -3,22 +3,25 @@ package app.refund;
 import app.table.Row;
 import app.table.Table;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Sets showTip on each category when any cart row in it, matched on flbid, has a positive
  * quantity.
  */
-public final class TipFlagTask implements e8.b_2<Integer> {
+public final class TipFlagTask implements ObservableOnSubscribe<Integer> {
     public final InboundEditFragment fragment;
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         Table table = fragment.categoryAdapter.data;
         int tableLength = table.getRowCount();
         int cartCount = fragment.cartRows.getRowCount();
         // mark categories that contain products with quantity
         for (int i = 0; i < tableLength; i++) {
             Row row = table.getRow(i);
-            row.setExtra(
+            row.putExtra(
                     false,
                     "showTip"
             );
@@ -35,7 +38,7 @@ public final class TipFlagTask implements e8.b_2<Integer> {
                 )) {
 
                     if (product.getInt("quantity") > 0) {
-                        row.setExtra(
+                        row.putExtra(
                                 true,
                                 "showTip"
                         );
@@ -45,8 +48,8 @@ public final class TipFlagTask implements e8.b_2<Integer> {
             }
         }
         // The value 1 only signals completion to the callback.
-        emitter.e(1);
-        emitter.b();
+        emitter.onNext(1);
+        emitter.onComplete();
     }
 
     public TipFlagTask(InboundEditFragment fragment) {

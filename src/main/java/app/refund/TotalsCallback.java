@@ -2,35 +2,37 @@ package app.refund;
 
 import app.sync.DataHelper;
 import app.util.UiHelper;
-import form.FormBuilder;
+import com.google.gson.JsonObject;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the big, middle and small unit totals computed by ProductTotalsTask in the totals bar.
  */
-public final class TotalsCallback implements e8.d {
+public final class TotalsCallback implements Observer<Object> {
     public final InboundEditFragment fragment;
     @Override
-    public void m(g8.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
     @Override
-    public void p(Object obj) {
-        FormBuilder c = (FormBuilder) obj;
-        fragment.binding.totalsBar.setDsl(c.get("dsl"));
-        fragment.binding.totalsBar.setZsl(c.get("zsl"));
-        fragment.binding.totalsBar.setXsl(c.get("xsl"));
+    public void onNext(Object obj) {
+        JsonObject c = (JsonObject) obj;
+        fragment.binding.quantityView.setBigValue(c.get("dsl").getAsString());
+        fragment.binding.quantityView.setMiddleValue(c.get("zsl").getAsString());
+        fragment.binding.quantityView.setSmallValue(c.get("xsl").getAsString());
     }
     @Override
-    public void n(Throwable e) {
+    public void onError(Throwable e) {
         UiHelper.toast(e.getMessage());
-        DataHelper.logError(
+        DataHelper.reportError(
                 "统计销售合计错误",
                 "uccgrkedit.tongJiXiaoShouHeJi() 错误内容："
                         + e.getMessage()
         );
     }
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 

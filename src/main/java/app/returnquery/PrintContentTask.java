@@ -15,7 +15,10 @@ import org.json.JSONObject;
 
 import app.util.CommonUtils;
 
-public final class PrintContentTask implements e8.b_2<Void> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class PrintContentTask implements ObservableOnSubscribe<Void> {
     public final ReturnPrintFragment fragment;
 
     public PrintContentTask(ReturnPrintFragment fragment) {
@@ -23,7 +26,7 @@ public final class PrintContentTask implements e8.b_2<Void> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) throws JSONException {
+    public final void subscribe(ObservableEmitter<Void> emitter) throws JSONException {
         UUID id = fragment.printId;
         DataSyncManager sync = new DataSyncManager();
         JSONObject json = new JSONObject();
@@ -31,11 +34,11 @@ public final class PrintContentTask implements e8.b_2<Void> {
         String data = CommonUtils.encryptDes(json.toString());
         ApiResult apiResult = sync.callServiceApi("api_DataDownload2_getDJNR", data);
         Table bill;
-        if (apiResult.resultCode == 0 && (bill = apiResult.dataSet.getTableAt(0)).getRowCount() > 0) {
-            UiHelper.printOrderRecord(bill.getRow(0), fragment.r());
+        if (apiResult.resultCode == 0 && (bill = apiResult.dataSet.getTable(0)).getRowCount() > 0) {
+            UiHelper.printOrderRecord(bill.getRow(0), fragment.getActivity());
         } else {
             ReturnPrintFragment.printBill(fragment);
         }
-        emitter.b();
+        emitter.onComplete();
     }
 }

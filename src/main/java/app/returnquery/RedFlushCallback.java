@@ -11,7 +11,10 @@ import app.util.UiHelper;
 
 import java.util.UUID;
 
-public final class RedFlushCallback implements e8.d {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public final class RedFlushCallback implements Observer<Object> {
     public final ReturnPrintFragment mainFragment;
     public final UUID id;
 
@@ -21,7 +24,7 @@ public final class RedFlushCallback implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(
                 (MainActivity) UiHelper.currentActivity,
                 "提示",
@@ -29,14 +32,14 @@ public final class RedFlushCallback implements e8.d {
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onNext(Object o) {
         Boolean suc = (Boolean) o;
         mainFragment.redFlushed = suc;
         UiHelper.toast("红冲成功！");
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         UiHelper.dismissLoading();
         DataHelper.reportError(
                 "红冲终端退货单出错。id=" + id.toString() + "， mobileid=" + CommonUtils.getDeviceId() + "， yhid="
@@ -45,7 +48,7 @@ public final class RedFlushCallback implements e8.d {
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
         mainFragment.onBackPressed();
     }

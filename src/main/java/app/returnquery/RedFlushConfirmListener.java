@@ -1,12 +1,16 @@
 package app.returnquery;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 
 import app.util.UiHelper;
 
 import java.util.UUID;
 
-public final class RedFlushConfirmListener implements ConfirmDialog2.ResultListener {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public final class RedFlushConfirmListener implements ConfirmDialog.ConfirmListener {
     public final ReturnPrintFragment fragment;
 
     public RedFlushConfirmListener(ReturnPrintFragment fragment) {
@@ -20,10 +24,10 @@ public final class RedFlushConfirmListener implements ConfirmDialog2.ResultListe
             if (!UiHelper.isThrottled(500)) {
                 final UUID billId = ReturnPrintFragment.currentBill.getUuid("id");
                 RedFlushTask task = new RedFlushTask(billId);
-                new n8.b_2<>(task)
-                        .v(t8.a_2.b)
-                        .n(f8.a_2.a())
-                        .t(new RedFlushCallback(fragment, billId));
+                Observable.create(task)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RedFlushCallback(fragment, billId));
             }
         }
     }

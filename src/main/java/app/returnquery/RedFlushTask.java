@@ -4,11 +4,14 @@ import app.api.result.ApiResult;
 
 import app.melrozo.config.Globals;
 
-import app.json.FormBuilder;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-public final class RedFlushTask implements e8.b_2<Boolean> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class RedFlushTask implements ObservableOnSubscribe<Boolean> {
     public final UUID billId;
 
     public RedFlushTask(UUID id) {
@@ -16,18 +19,18 @@ public final class RedFlushTask implements e8.b_2<Boolean> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         UUID id = this.billId;
-        FormBuilder form = new FormBuilder();
-        form.put("ckzbid", id.toString());
+        JsonObject form = new JsonObject();
+        form.addProperty("ckzbid", id.toString());
 
         ApiResult apiResult = android.support.v4.media.c_2.p("api_KgDataUpload2_dbdhHongChong",
                 android.support.v4.media.c_2.l(Globals.defaultId, form, "yhid"));
         if (apiResult.resultCode == 0) {
-            emitter.e(Boolean.TRUE);
-            emitter.b();
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
         } else {
-            emitter.c(new Throwable(apiResult.message));
+            emitter.onError(new Throwable(apiResult.message));
         }
     }
 

@@ -15,12 +15,12 @@ public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefr
     }
 
     @Override
-    public final void onPullStateChanged(boolean pulling) {
+    public final void onPullEnable(boolean pulling) {
         fragment.headerLayout.removeAllViews();
-        fragment.loadingView.setPullState(pulling);
+        fragment.loadingView.setPullEnable(pulling);
     }
 
     @Override
-    public final void onIdle() {
+    public final void onPullDistance(int distance) {
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.u0_2;
 
 import app.base.CallbackDispatcher;
 import app.base.MultiCallbackDispatcher;
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.dialog.ConfirmDialog;
 import app.dialog.SpinnerPopup;
 import app.melrozo.config.Globals;
@@ -20,40 +20,39 @@ import app.table.Row;
 import app.table.Table;
 import app.util.NumberUtil;
 import app.util.UiHelper;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-public final class ReturnDetailFragment extends ReturnPrintFragment implements ViewFinder, ViewBindable {
+public final class ReturnDetailFragment extends ReturnPrintFragment implements HasViews, OnViewChangedListener {
 
    public View rootView;
-   public final BindingScope scope = new BindingScope(1);
+   public final OnViewChangedNotifier scope = new OnViewChangedNotifier();
 
    public ReturnDetailFragment() {
       new HashMap<>();
    }
 
    @Override
-   public final void G(Bundle savedInstanceState) {
+   public final void onCreate(Bundle savedInstanceState) {
       // The previous scope is saved and put back so registration and adapter creation bind to this
       // fragment's scope without leaking it to later fragments.
-      BindingScope previous = BindingScope.current;
-      BindingScope.current = this.scope;
-      BindingScope.register(this);
-      adapter = new ProductListAdapter(r(), this);
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.scope);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
+      adapter = new ProductListAdapter(getActivity(), this);
       // The adapter must exist before the parent setup runs, since view binding assigns it to the
       // list.
-      super.G(savedInstanceState);
-      BindingScope.current = previous;
+      super.onCreate(savedInstanceState);
+      OnViewChangedNotifier.replaceNotifier(previous);
    }
 
    @Override
-   public final void J() {
-      this.J = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // Views are dropped when the view is destroyed so a retained fragment does not hold a stale
       // hierarchy; findViewById then returns null.
       this.rootView = null;
@@ -61,30 +60,30 @@ public final class ReturnDetailFragment extends ReturnPrintFragment implements V
    }
 
    @Override
-   public final void bindViews(ViewFinder v) {
-      this.listView = (ListView) v.findViewById(R.id.grid);
-      View menuMore = v.findViewById(R.id.menu_more);
-      View backView = v.findViewById(R.id.textView_title_back);
-      View printView = v.findViewById(R.id.tvPrint);
+   public final void onViewChanged(HasViews v) {
+      this.listView = (ListView) v.internalFindViewById(R.id.grid);
+      View menuMore = v.internalFindViewById(R.id.menu_more);
+      View backView = v.internalFindViewById(R.id.textView_title_back);
+      View printView = v.internalFindViewById(R.id.tvPrint);
       if (menuMore != null) {
          menuMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The popup is built once on first tap and reused; later taps only show it again.
-                if (morePopup == null) {
-                    morePopup = new SpinnerPopup((MainActivity) UiHelper.currentActivity);
+                if (popup == null) {
+                    popup = new SpinnerPopup((MainActivity) UiHelper.currentActivity);
                     Table dataList = SpinnerPopup.createColumns();
                     Row row = dataList.newRow();
                     row.setString("MC", "红冲");
                     dataList.addRow(row);
-                    morePopup.listData = dataList;
-                    morePopup.fixedWidth = UiHelper.screenWidth() / 5;
-                    morePopup.buildPopup();
+                    popup.dataSet = dataList;
+                    popup.fixedWidth = UiHelper.screenWidth() / 5;
+                    popup.buildPopup();
                     // Selecting the single entry is reported through callback code 29 on this
                     // fragment.
-                    morePopup.listener = new CallbackDispatcher(29, ReturnDetailFragment.this);
+                    popup.listener = new CallbackDispatcher(29, ReturnDetailFragment.this);
                 }
-                morePopup.showAt(v, 80);
+                popup.showAt(v, 80);
             }
          });
       }
@@ -101,7 +100,7 @@ public final class ReturnDetailFragment extends ReturnPrintFragment implements V
          printView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                MainActivity mainActivity = hostActivity;
+                MainActivity mainActivity = ReturnDetailFragment.this.mainActivity;
                 // Confirming the print dialog is reported through callback code 26.
                 MultiCallbackDispatcher listener = new MultiCallbackDispatcher(26, ReturnDetailFragment.this);
                 ConfirmDialog dialog = new ConfirmDialog(mainActivity);
@@ -117,19 +116,19 @@ public final class ReturnDetailFragment extends ReturnPrintFragment implements V
          });
       }
 
-      binding.setOutStore(currentBill.getString("ckckmc"));
-      binding.setInStore(currentBill.getString("rkckmc"));
-      binding.setBillNo(currentBill.getString("CKDH"));
-      binding.setRemark(currentBill.getString("bz"));
+      binding.setLabel(currentBill.getString("ckckmc"));
+      binding.setSubtitle(currentBill.getString("rkckmc"));
+      binding.setValue(currentBill.getString("CKDH"));
+      binding.setTitle(currentBill.getString("bz"));
       listView.setAdapter(adapter);
       // Clearing before adding keeps repeated binds from duplicating rows.
       adapter.clear();
       adapter.addAll(billItems.rows);
       // Type 301 selects the request title; every other type is shown as a return.
       if (type == 301) {
-         binding.title.setText("车辆要货查询");
+         binding.imageText.setText("车辆要货查询");
       } else {
-         binding.title.setText("车辆退货查询");
+         binding.imageText.setText("车辆退货查询");
       }
 
       BigDecimal total = BigDecimal.ZERO;
@@ -170,12 +169,12 @@ public final class ReturnDetailFragment extends ReturnPrintFragment implements V
 
       // The amount is masked as "**" unless a user is logged in.
       if (Globals.loggedIn) {
-         binding.setAmount(NumberUtil.format(total));
+         binding.setRemark(NumberUtil.format(total));
       } else {
-         binding.setAmount("**");
+         binding.setRemark("**");
       }
 
-      binding.setSummary("共计" + billItems.getRowCount() + "条");
+      binding.setHint("共计" + billItems.getRowCount() + "条");
       this.binding.quantityView.setBigValue("" + bigTotal);
       this.binding.quantityView.setMiddleValue("" + middleTotal);
       this.binding.quantityView.setSmallValue("" + smallTotal);
@@ -195,13 +194,13 @@ public final class ReturnDetailFragment extends ReturnPrintFragment implements V
    }
 
    @Override
-   public final void R() {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       // Bound views in the scope are refreshed whenever this fragment signals a change.
       this.scope.notifyViewChanged(this);
    }
 
    @Override
-   public final <T extends View> T findViewById(int id) {
+   public final <T extends View> T internalFindViewById(int id) {
       View root = this.rootView;
       View found;
       if (root == null) {

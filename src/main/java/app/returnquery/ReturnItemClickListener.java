@@ -22,7 +22,7 @@ public final class ReturnItemClickListener implements
 
     @Override
     public final void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder) {
-        Row row = fragment.adapter.getItem(holder.c());
+        Row row = fragment.adapter.getItem(holder.getAdapterPosition());
         UUID id = row.getUuid("id");
 
         // 如果xs_ckzb或xs_ckcb中没有该单据的记录，就从服务器下载该单据。
@@ -43,7 +43,7 @@ public final class ReturnItemClickListener implements
             SalesOrders orders = new SalesOrders();
             SalesOrder so = new SalesOrder();
             so.id = id;
-            so.init();
+            so.prepare();
             orders.loadOrder(
                     id,
                     new BillLoadCallback(fragment, orders, id, row));

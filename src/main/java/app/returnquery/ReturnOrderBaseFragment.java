@@ -12,14 +12,14 @@ import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.application.CurrentApplication;
 
-import app.binding.FooterHolder;
+import app.core.FooterHolder;
 
 import app.melrozo.config.Globals;
 
 import app.dialog.DateRangeDialog;
 import app.dialog.DateShortcutDialog;
 
-import app.json.FormBuilder;
+import com.google.gson.JsonObject;
 
 import app.base.BaseFragment;
 import app.base.MultiCallbackDispatcher;
@@ -40,6 +40,14 @@ import app.productlist.TaggedItemAdapter;
 import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.Future;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ReturnOrderBaseFragment extends BaseFragment {
 
@@ -82,36 +90,36 @@ public class ReturnOrderBaseFragment extends BaseFragment {
     public final void loadData(boolean findMore) {
         String startDate = startDateView.getText().toString();
         String endDate = endDateView.getText().toString();
-        new n8.b_2<>(new e8.b_2<Table>() {
+        Observable.create(new ObservableOnSubscribe<Table>() {
                     @Override
-                    public final void a(n8.b_2.a_2 emitter) {
-                        FormBuilder form = new FormBuilder();
-                        form.put("yhid", Globals.defaultId.toString());
-                        form.put("ksrq", startDate);
-                        form.put("jsrq", endDate);
-                        form.putInt("pageIndex", pageIndex);
-                        form.putInt("cklxid", type);
+                    public final void subscribe(ObservableEmitter<Table> emitter) {
+                        JsonObject form = new JsonObject();
+                        form.addProperty("yhid", Globals.defaultId.toString());
+                        form.addProperty("ksrq", startDate);
+                        form.addProperty("jsrq", endDate);
+                        form.addProperty("pageIndex", pageIndex);
+                        form.addProperty("cklxid", type);
 
                         String data = CommonUtils.encryptDes(form.toString());
                         ApiResult apiResult = android.support.v4.media.c_2.p("api_KgDataUpload2_kgDiaoboQuery2", data);
                         if (apiResult.resultCode == 0) {
                             android.support.v4.media.c_2.t(apiResult.dataSet, 0, emitter);
                         } else {
-                            emitter.c(new Throwable(apiResult.message));
+                            emitter.onError(new Throwable(apiResult.message));
                         }
                     }
-                }).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public final void m(g8.b_2 disposable) {
+                    public final void onSubscribe(Disposable disposable) {
                         // 如果是点击上拉刷新就不显示“正在加载”了
                         if (!findMore)
                             UiHelper.showLoading(UiHelper.currentActivity, "加载", "正在加载请稍等......");
                     }
 
                     @Override
-                    public final void p(Object o) {
+                    public final void onNext(Object o) {
                         Table table = (Table) o;
                         if (billList == null || pageIndex == 1) {
                             // 如果是第一页，或者billList还没有赋值，直接设置数据源
@@ -121,7 +129,7 @@ public class ReturnOrderBaseFragment extends BaseFragment {
                             // 如果不是第一页，把上拉刷新的加到现有的数据源
                             if (table.getRowCount() <= 0) {
                                 // 数据没有更多了
-                                refreshLayout.showFooter((LinearLayout) binding.root);
+                                refreshLayout.showNoMoreData((LinearLayout) binding.root);
                             } else {
                                 // 把上拉刷新的加到现有的数据源
                                 billList.addRows(table.rows);
@@ -133,7 +141,7 @@ public class ReturnOrderBaseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public final void n(Throwable e) {
+                    public final void onError(Throwable e) {
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoadMore(false);
                         UiHelper.dismissLoading();
@@ -141,7 +149,7 @@ public class ReturnOrderBaseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoadMore(false);
                         UiHelper.dismissLoading();
@@ -172,19 +180,19 @@ public class ReturnOrderBaseFragment extends BaseFragment {
             public final void onRangeSelected(Date fromDate, Date toDate) {
                 if (searchTask != null && !searchTask.isDone() && !searchTask.isCancelled())
                     searchTask.cancel(true);
-                searchTask = CurrentApplication.getExecutor().submit(
-                        new androidx.emoji2.text.f_2(3, ReturnOrderBaseFragment.this, fromDate, toDate));
+                searchTask = CurrentApplication.executor.submit(
+                        new BillDateLoader(ReturnOrderBaseFragment.this, fromDate, toDate));
             }
         };
-        datePicker.callback = new MultiCallbackDispatcher(25, this);
-        datePicker.j0(y_3, null);
+        datePicker.rangeCallback = new MultiCallbackDispatcher(25, this);
+        datePicker.show(getParentFragmentManager(), null);
     }
 
     public final void openBillDetail(UUID id, Row row) {
         // 显示单据
         Bundle b = new Bundle();
         ReturnDetailFragment detailFragment = new ReturnDetailFragment();
-        detailFragment.c0(b);
+        detailFragment.setArguments(b);
         detailFragment.printId = id;
         detailFragment.type = type;
         ReturnPrintFragment.currentBill = row;
@@ -193,7 +201,7 @@ public class ReturnOrderBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean F(MenuItem item) {
+    public final boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
         }

@@ -13,7 +13,7 @@ import com.ixrilor.android.control.LKEmpty;
 import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.melrozo.R;
 
-import app.binding.FooterHolder;
+import app.core.FooterHolder;
 
 import app.melrozo.config.Globals;
 
@@ -36,23 +36,27 @@ import app.widget.HeaderItemDecoration;
 import java.util.HashMap;
 import java.util.UUID;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * 车辆要货/退货查询
  */
 public final class ReturnOrderFragment extends ReturnOrderBaseFragment implements
-        y9.a_2, y9.b_2 {
+        HasViews, OnViewChangedListener {
 
     public View rootView;
 
     @Override
-    public final void l(y9.a_2 finder) {
-        recyclerView = finder.h(R.id.grid);
-        startDateView = finder.h(R.id.dtpDate);
-        endDateView = finder.h(R.id.dtpDate2);
-        LinearLayout mEmptyView = finder.h(R.id.llEmpty);
-        refreshLayout = finder.h(R.id.ssr);
-        headerLayout = finder.h(R.id.llGridMainHeader);
-        titleView = finder.h(R.id.textView_title_back);
+    public final void onViewChanged(HasViews finder) {
+        recyclerView = finder.internalFindViewById(R.id.grid);
+        startDateView = finder.internalFindViewById(R.id.dtpDate);
+        endDateView = finder.internalFindViewById(R.id.dtpDate2);
+        LinearLayout mEmptyView = finder.internalFindViewById(R.id.llEmpty);
+        refreshLayout = finder.internalFindViewById(R.id.ssr);
+        headerLayout = finder.internalFindViewById(R.id.llGridMainHeader);
+        titleView = finder.internalFindViewById(R.id.textView_title_back);
 
         if (startDateView != null) {
             startDateView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -96,21 +100,21 @@ public final class ReturnOrderFragment extends ReturnOrderBaseFragment implement
             // 提示没有权限
             MainActivity activity = mainActivity;
             String message = android.support.v4.media.c_2.m("您没有").append(title)
-                    .append("的权限。").append(A(R.string.no_permissions)).toString();
+                    .append("的权限。").append(getString(R.string.no_permissions)).toString();
             EventDispatcher onConfirm = new EventDispatcher(25, this);
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.title = "提示";
-            dialog.message = message;
+            dialog.titleText = "提示";
+            dialog.contentText = message;
             dialog.okText = "确定";
             dialog.cancelText = null;
             dialog.setCancelable(false);
-            dialog.okListener = onConfirm;
+            dialog.listener = onConfirm;
             dialog.setOnCancelListener(null);
             dialog.show();
         } else {
-            binding = FooterHolder.inflate(LayoutInflater.from(t()));
+            binding = FooterHolder.inflate(LayoutInflater.from(getContext()));
             // 初始化列表，设置数据源和监听器
-            LKEmpty mEmptyView1 = new LKEmpty(t());
+            LKEmpty mEmptyView1 = new LKEmpty(getContext());
 
             mEmptyView1.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -122,57 +126,55 @@ public final class ReturnOrderFragment extends ReturnOrderBaseFragment implement
             adapter.setEmptyView(mEmptyView1);
             adapter.itemClickListener = new ReturnItemClickListener(this);
             adapter.loadMoreListener = new ReturnLoadMoreListener(this);
-            recyclerView.setLayoutManager(new LinearLayoutManager(t(),
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                     RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new HeaderItemDecoration(headerLayout));
+            recyclerView.addOnScrollListener(new HeaderItemDecoration(headerLayout));
             refreshList();
 
-            loadingView = new RefreshHeaderView(Z);
+            loadingView = new RefreshHeaderView(getContext());
             refreshLayout.setHeaderView(loadingView);
             refreshLayout.setOnPullRefreshListener(new RefreshListener(this));
         }
     }
 
     @Override
-    public final <T extends android.view.View> T h(int id) {
+    public final <T extends android.view.View> T internalFindViewById(int id) {
         if (rootView == null) return null;
         return rootView.findViewById(id);
     }
 
     @Override
-    public final void R() {
-        injector.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        injector.notifyViewChanged(this);
     }
 
-    public final k9.j_2 injector = new k9.j_2(1);
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ReturnOrderFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        k9.j_2 scope = injector;
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = scope;
-        k9.j_2.c(this);
-        r();
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        getActivity();
         adapter = new TaggedItemAdapter(this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = null;
         rootView = inflater.inflate(R.layout.fragment_storage_move_search, container, false);
         return rootView;
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         recyclerView = null;
         startDateView = null;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilor.melrozo.R;
 
@@ -50,7 +50,7 @@ public class ReturnPrintFragment extends BaseFragment {
 
     public int type = 0;
 
-    public UUID printId = IdGenerator.newId();
+    public UUID printId = IdGenerator.emptyId();
 
 
 
@@ -100,7 +100,7 @@ public class ReturnPrintFragment extends BaseFragment {
             product.setBulkUnitName(
                     item.getString("ZJLDW"));
             product.conversionRate = item.getDecimal("ProductConvertRate");
-            product.midUnitRate = item.getInt("zjhsbl");
+            product.bulkRatio = item.getInt("zjhsbl");
             int quantity = item.getInt("Quantity");
             // 如果换算比例（conversionRate）不为1
             int bulk_qty = 0;
@@ -109,14 +109,14 @@ public class ReturnPrintFragment extends BaseFragment {
                 // 大单位的数量默认为总数 / 转化率
                 bulk_qty = quantity / product.conversionRate.intValue();
                 // 中单位
-                if (product.midUnitRate != 0) {
+                if (product.bulkRatio != 0) {
                     // （总数 - 大单位数量 * 转化率） / 中单位转化率
                     medium_qty = android.support.v4.media.c_2.d(product.conversionRate, bulk_qty, quantity)
-                            / product.midUnitRate;
+                            / product.bulkRatio;
                 }
                 // 小单位
                 quantity = android.support.v4.media.c_2.d(product.conversionRate, bulk_qty, quantity)
-                        - product.midUnitRate * medium_qty;
+                        - product.bulkRatio * medium_qty;
             }
             total_bulk_qty += bulk_qty;
             total_medium_qty += medium_qty;
@@ -169,17 +169,17 @@ public class ReturnPrintFragment extends BaseFragment {
 
         ReturnPrintFragment.currentBill.setTextFromResource((ReturnPrintFragment.currentBill.getInt("dycs") + 1),
                 "dycs");
-        DbHelper.markChanged("xs_ckzb", ReturnPrintFragment.currentBill.getUuid("id"));
+        DbHelper.markPrinted("xs_ckzb", ReturnPrintFragment.currentBill.getUuid("id"));
     }
 
 
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        binding = (StatisticsBinding) ViewDataBinding.j(inflater, R.layout.fragment_tuihuo_chaxun_detail,
-                container, false, null);
-        View root = this.binding.e;
+        binding = (StatisticsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tuihuo_chaxun_detail,
+                container, false);
+        View root = this.binding.getRoot();
         return root;
     }
 

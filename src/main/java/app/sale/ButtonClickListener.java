@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         case 1:
           owner.midUnitInput.requestFocus();
           owner.midUnitQty = owner.midUnitQty.add(BigDecimal.ONE);
-          owner.binding.includedBinding.setPassword(ConvertUtils.formatDecimal(owner.midUnitQty));
+          owner.binding.includedBinding.setPassword(ConvertUtils.decimalToString(owner.midUnitQty));
           return;
         case 2:
           owner.midUnitInput.requestFocus();
@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // The middle count never drops below zero. Example: 1 becomes 0, and 0 is left
             // untouched by the check above.
             owner.midUnitQty = owner.midUnitQty.subtract(BigDecimal.ONE).compareTo(BigDecimal.ZERO) <= 0 ? BigDecimal.ZERO : owner.midUnitQty.subtract(BigDecimal.ONE);
-            owner.binding.includedBinding.setPassword(ConvertUtils.formatDecimal(owner.midUnitQty));
+            owner.binding.includedBinding.setPassword(ConvertUtils.decimalToString(owner.midUnitQty));
           }
           return;
         default:// 退货

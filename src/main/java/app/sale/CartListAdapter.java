@@ -39,8 +39,20 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
 import com.ixrilor.melrozo.R;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.UUID;
 
 public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapter {
 
@@ -62,7 +74,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 			// The "updateRowNumber" key makes every attached CartItemView renumber itself after
 			// the insert.
 			intent.putExtra("key", "updateRowNumber");
-			z9.c_2.b().f(intent);
+			EventBus.getDefault().post(intent);
 		}
 	};
 
@@ -96,7 +108,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 			super(context);
 			LayoutInflater inflater = LayoutInflater.from(context);
 			binding = ShippingDetailBinding.inflate(inflater, this, true);
-			setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+			setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
 			bigUnitInput = binding.includedBinding.fieldOne;
 			midUnitInput = binding.includedBinding.fieldTwo;
 			smallUnitInput = binding.includedBinding.fieldThree;
@@ -114,12 +126,12 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 			clearSmallButton.setOnClickListener(new PriceStepClickListener(this, 1));
 			addSmallUnitButton.setOnClickListener(new ButtonClickListener(this, 2));
 			subSmallUnitButton.setOnClickListener(new QuantityClickListener(this, 2));
-			((MainActivity) UiHelper.activity).bindKeyboard(bigUnitInput);
-			((MainActivity) UiHelper.activity).bindKeyboard(midUnitInput);
-			((MainActivity) UiHelper.activity).bindKeyboard(smallUnitInput);
-			((MainActivity) UiHelper.activity).bindKeyboard(binding.inputTwo);
-			((MainActivity) UiHelper.activity).bindKeyboard(binding.inputOne);
-			((MainActivity) UiHelper.activity).bindFocusAndClick(new EditText[] {bigUnitInput, midUnitInput, smallUnitInput, binding.inputTwo, binding.inputOne});
+			((MainActivity) UiHelper.currentActivity).bindKeyboard(bigUnitInput);
+			((MainActivity) UiHelper.currentActivity).bindKeyboard(midUnitInput);
+			((MainActivity) UiHelper.currentActivity).bindKeyboard(smallUnitInput);
+			((MainActivity) UiHelper.currentActivity).bindKeyboard(binding.inputTwo);
+			((MainActivity) UiHelper.currentActivity).bindKeyboard(binding.inputOne);
+			((MainActivity) UiHelper.currentActivity).bindFocusAndClick(new EditText[] {bigUnitInput, midUnitInput, smallUnitInput, binding.inputTwo, binding.inputOne});
 			binding.imageRight.setOnClickListener(new PriceStepClickListener(this, 2));
 			binding.containerThree.setOnClickListener(new ButtonClickListener(this, 3));
 			binding.containerTwo.setOnClickListener(new QuantityClickListener(this, 3));
@@ -225,9 +237,9 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 
 		public final void checkProduceDate() {
 			Date produceDateDate = row.getDate("producedate");
-			new n8.b_2<>(new e8.b_2<String>() {
+			Observable.create(new ObservableOnSubscribe<String>() {
 				@Override
-				public final void a(n8.b_2.a_2 emitter) {
+				public final void subscribe(ObservableEmitter<String> emitter) {
 					boolean flag = false;
 					// Stock is not checked when the source allows payment or sortOrder is 1.
 					// Otherwise the net stock (0 when no summary exists) must cover quantity, or
@@ -236,35 +248,35 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 						flag = true;
 					} else {
 						CompanyInfo.load(Globals.branchId);
-						AmountSummary stockSummary = DbHelper.queryStockSummary(getStockSource().id,
+						AmountSummary stockSummary = DbHelper.queryStock(getStockSource().id,
 								product.getSourceId());
 						flag = (stockSummary == null ? 0 : stockSummary.getNetAmount().intValue()) >= quantity;
 					}
 					if (!flag) {
-						emitter.c(new Throwable(getResources().getString(R.string.chuKuShuLiangDaYuKuCun)));
+						emitter.onError(new Throwable(getResources().getString(R.string.chuKuShuLiangDaYuKuCun)));
 					} else {
-						emitter.e("");
-						emitter.b();
+						emitter.onNext("");
+						emitter.onComplete();
 					}
 				}
-			}).v(t8.a_2.b).n(f8.a_2.a())
-					.t(new e8.d() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Observer<String>() {
 						@Override
-						public final void p(Object value) {
+						public final void onNext(String value) {
 							binding.includedBinding.setPort("");
 						}
 
 						@Override
-						public final void m(g8.b_2 d) {
+						public final void onSubscribe(Disposable d) {
 						}
 
 						@Override
-						public final void n(Throwable e) {
+						public final void onError(Throwable e) {
 							binding.includedBinding.setPort(e.getMessage());
 						}
 
 						@Override
-						public final void b() {
+						public final void onComplete() {
 						}
 					});
 		}
@@ -283,7 +295,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 			saleEditDialogFragment.subtitleText = "退货编辑";
 			saleEditDialogFragment.product = view.getCustomer();
 			saleEditDialogFragment.saveCallback = new DataChangeListener(view);
-			((MainActivity) UiHelper.activity).pushFragment(saleEditDialogFragment, false);
+			((MainActivity) UiHelper.currentActivity).pushFragment(saleEditDialogFragment, false);
 		}
 
 		/**
@@ -329,11 +341,11 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 		}
 
 		private void setKc(String producedate) {
-			new n8.b_2<>(new e8.b_2<Object>() {
+			Observable.create(new ObservableOnSubscribe<Object>() {
 				@Override
-				public final void a(n8.b_2.a_2 e) {
+				public final void subscribe(ObservableEmitter<Object> e) {
 					CompanyInfo.load(Globals.branchId);
-					AmountSummary stockSummary = DbHelper.queryStockSummary(getStockSource().id, product.getSourceId());
+					AmountSummary stockSummary = DbHelper.queryStock(getStockSource().id, product.getSourceId());
 					int stockQuantity;
 					if (stockSummary != null) {
 						stockQuantity = stockSummary.getNetAmount().intValue();
@@ -345,22 +357,22 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 					} else {
 						binding.setFieldTwo(product.formatQuantity(stockQuantity));
 					}
-					e.e(new Object());
-					e.b();
+					e.onNext(new Object());
+					e.onComplete();
 				}
-			}).s();
+			}).subscribe();
 		}
 
 		private void setScrq(String producedate) {
-			new n8.b_2<>(new e8.b_2<Object>() {
+			Observable.create(new ObservableOnSubscribe<Object>() {
 				@Override
-				public final void a(n8.b_2.a_2 e) {
+				public final void subscribe(ObservableEmitter<Object> e) {
 					CompanyInfo.load(Globals.branchId);
 					binding.setFlagTwo(Boolean.FALSE);
-					e.e(new Object());
-					e.b();
+					e.onNext(new Object());
+					e.onComplete();
 				}
-			}).s();
+			}).subscribe();
 		}
 
 		/**
@@ -430,7 +442,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 				binding.inputTwo.setEnabled(true);
 				binding.inputOne.setEnabled(true);
 				BigDecimal multiplier = saleType.amount;
-				String customerId = getCustomer().id;
+				UUID customerId = getCustomer().id;
 				BigDecimal customerPrice = DataHelper.queryUnitPrice(customerId, product.getSourceId(), product.bulkUnitId);
 				// A missing or zero customer price falls back to the product price list. The
 				// result is scaled by the sale type's multiplier.
@@ -533,7 +545,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 			intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
 			intent.putExtra("key", "ucCGRKEdit");
 			intent.putExtra("cplbid", row.getString("cplbid"));
-			z9.c_2.b().f(intent);
+			EventBus.getDefault().post(intent);
 		}
 
 		@Override
@@ -558,18 +570,18 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 			super.onAttachedToWindow();
 			// The membership check before registering and unregistering keeps attach and detach
 			// balanced when a view is reattached.
-			if (!z9.c_2.b().e(this))
-				z9.c_2.b().j(this);
+			if (!EventBus.getDefault().isRegistered(this))
+				EventBus.getDefault().register(this);
 		}
 
 		@Override
 		public final void onDetachedFromWindow() {
 			super.onDetachedFromWindow();
-			if (z9.c_2.b().e(this))
-				z9.c_2.b().l(this);
+			if (EventBus.getDefault().isRegistered(this))
+				EventBus.getDefault().unregister(this);
 		}
 
-		@z9.j_2
+		@Subscribe
 		public void subscribe(Intent event) {
 			// Only "updateRowNumber" broadcasts are handled here; saveRow's "ucCGRKEdit"
 			// broadcasts on the same action are ignored.
@@ -668,7 +680,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 		} else if (viewItem instanceof GroupHeadItemView) {
 			GroupHeadItemView itemView = (GroupHeadItemView) holder.itemView;
 			itemView.setGwcDataTable(dataTable);
-			itemView.bindData(this.getItem(position));
+			itemView.bindRow(this.getItem(position));
 		}
 	}
 }

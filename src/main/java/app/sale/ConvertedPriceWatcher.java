@@ -20,14 +20,14 @@ public final class ConvertedPriceWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {CartListAdapter.CartItemView ownerView = owner;
         // Reacts only while the amount field has focus, so programmatic updates do not loop back.
-        if (ownerView.binding.name.hasFocus()) {
+        if (ownerView.binding.inputOne.hasFocus()) {
             // A zero quantity would make the division fail, so the user is asked for a quantity
             // first.
             if (ownerView.quantity == 0) {
                 UiHelper.toast("请先输入数量。");
                 return;
             }
-            BigDecimal newAmount = ConvertUtils.toDecimal(ownerView.binding.name.getText().toString());
+            BigDecimal newAmount = ConvertUtils.toDecimal(ownerView.binding.inputOne.getText().toString());
             // Price is amount over quantity with 8 decimals, half-up; 100 over 3 gives
             // 33.33333333.
             owner.price = newAmount.divide(new BigDecimal(owner.quantity + ""), 8, 4);

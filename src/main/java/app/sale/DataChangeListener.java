@@ -13,6 +13,6 @@ public final class DataChangeListener implements ResultListener {
         this.owner = view;
     }
     @Override
-    public final void onResult(int i, Row result) { CartListAdapter.CartItemView.bindData(owner);
+    public final void onResult(int i, Row result) { CartListAdapter.CartItemView.refreshFromRow(owner);
         owner.saveRow();}
 }

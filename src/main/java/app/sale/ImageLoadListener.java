@@ -29,5 +29,5 @@ public final class ImageLoadListener implements AttachmentRepository.AttachmentC
             ownerView.row.putExtra(url, "imgUrl");
         }
         // Runs even when nothing was found, loading with an empty URL.
-        CommonUtils.loadImage(ownerView.getContext(), ownerView.binding.codeView, url);}
+        CommonUtils.loadImage(ownerView.getContext(), ownerView.binding.imageRight, url);}
 }

@@ -25,7 +25,7 @@ public final class PriceStepClickListener implements View.OnClickListener {
         // Focus moves to the big-unit field before its text is set.
         ownerView.bigUnitInput.requestFocus();
         ownerView.bigUnitQty = ownerView.bigUnitQty.add(BigDecimal.ONE);
-        ownerView.binding.quantityInclude.setName(ConvertUtils.decimalToString(ownerView.bigUnitQty));
+        ownerView.binding.includedBinding.setAddress(ConvertUtils.decimalToString(ownerView.bigUnitQty));
         return;
     }default: {
         CartListAdapter.CartItemView ownerView = (CartListAdapter.CartItemView) this.owner;
@@ -41,7 +41,7 @@ public final class PriceStepClickListener implements View.OnClickListener {
             } else {
                 ownerView.bigUnitQty = ownerView.bigUnitQty.subtract(BigDecimal.ONE);
             }
-            ownerView.binding.quantityInclude.setName(ConvertUtils.decimalToString(ownerView.bigUnitQty));
+            ownerView.binding.includedBinding.setAddress(ConvertUtils.decimalToString(ownerView.bigUnitQty));
         }
         return;
     }}}

@@ -3,7 +3,7 @@ package app.sale;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.SelectListDialog;
 import app.main.MainActivity;
@@ -34,22 +34,22 @@ public final class QuantityClickListener implements View.OnClickListener {
             ownerView.cachedDataTable = DataHelper.queryDefaultSettings();
         }
         // With one entry or fewer there is nothing to choose, so the click does nothing.
-        if (ownerView.cachedDataTable.count() > 1) {
+        if (ownerView.cachedDataTable.getRowCount() > 1) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "选择销售类型");
-            BigDecimal price = (BigDecimal) ownerView.productInfo.resolvePrice(ownerView.getKhda()).second;
+            BigDecimal price = (BigDecimal) ownerView.product.resolvePrice(ownerView.getCustomer()).second;
             // The dialog shows the price per big unit: unit price times conversion rate, e.g. 2.50
             // at rate 12 shows 30.00.
-            BigDecimal displayPrice = price.multiply(new BigDecimal("" + ownerView.productInfo.conversionRate));
-            bundle.putString("unitName", ownerView.productInfo.bigUnitName);
+            BigDecimal displayPrice = price.multiply(new BigDecimal("" + ownerView.product.conversionRate));
+            bundle.putString("unitName", ownerView.product.bigUnitName);
             bundle.putString("price", displayPrice.toPlainString());
             SelectListDialog typeDialog = new SelectListDialog();
-            typeDialog.c0(bundle);
-            typeDialog.pendingRow = ownerView.cachedDataTable;
-            z_2 fm = ((MainActivity) UiHelper.currentActivity).q();
+            typeDialog.setArguments(bundle);
+            typeDialog.rows = ownerView.cachedDataTable;
+            FragmentManager fm = ((MainActivity) UiHelper.currentActivity).getSupportFragmentManager();
             // The dialog's result is routed back to this row through the dispatcher with code 14.
             typeDialog.parent = new EventDispatcher(14, ownerView);
-            typeDialog.j0(fm, null);
+            typeDialog.show(fm, null);
         }
         return;
     }case 1: {
@@ -57,7 +57,7 @@ public final class QuantityClickListener implements View.OnClickListener {
         // Focus moves to the small-unit field before its text is set.
         ownerView.smallUnitInput.requestFocus();
         ownerView.smallUnitQty = ownerView.smallUnitQty.add(BigDecimal.ONE);
-        ownerView.binding.quantityInclude.setBrand(ConvertUtils.decimalToString(ownerView.smallUnitQty));
+        ownerView.binding.includedBinding.setServer(ConvertUtils.decimalToString(ownerView.smallUnitQty));
         return;
     }default: {
         CartListAdapter.CartItemView ownerView = (CartListAdapter.CartItemView) this.owner;
@@ -74,7 +74,7 @@ public final class QuantityClickListener implements View.OnClickListener {
             } else {
                 ownerView.smallUnitQty = ownerView.smallUnitQty.subtract(BigDecimal.ONE);
             }
-            ownerView.binding.quantityInclude.setBrand(ConvertUtils.decimalToString(ownerView.smallUnitQty));
+            ownerView.binding.includedBinding.setServer(ConvertUtils.decimalToString(ownerView.smallUnitQty));
         }
         return;
     }}}

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixrilor.melrozo.R;
 
@@ -24,9 +24,9 @@ import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
 import app.melrozo.config.Sale;
 import app.main.MainActivity;
-import app.observable.Observable;
-import app.observer.ConsumerObserver;
-import app.source.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Customer;
@@ -51,7 +51,7 @@ public class SaleItemAdapter extends ArrayAdapter<Row> {
     public boolean changePrice = false;
     public Customer customer = null;
 
-    public SaleItemAdapter(q_2 context) {
+    public SaleItemAdapter(FragmentActivity context) {
         super(context, 0);
     }
 
@@ -101,7 +101,7 @@ public class SaleItemAdapter extends ArrayAdapter<Row> {
             LayoutInflater inflater = LayoutInflater.from(context);
             // Inflates into this layout and attaches to it, so the binding's root is a child of
             // this view.
-            binding = (ProductPreEditBinding) ViewDataBinding.j(inflater, R.layout.list_item_clthsh_detail, this, true, null);
+            binding = (ProductPreEditBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_clthsh_detail, this, true);
             setLayoutParams(new LayoutParams(-1, -2));
 
             TextView itemView = binding.labelText;
@@ -155,12 +155,12 @@ public class SaleItemAdapter extends ArrayAdapter<Row> {
                 // When the warehouse allows payment the stock hint is hidden and no stock check
                 // runs.
                 if (itemView.getCkck().allowsPayment) {
-                    itemView.binding.stockHint.setVisibility(8);
+                    itemView.binding.messageText.setVisibility(8);
                 } else {
                     // Otherwise stock is checked against the new total and the result is delivered
                     // through dispatcher code 14.
                     StockCheckTask task = new StockCheckTask(itemView, productionDate, (int) totalQuantity);
-                    new Observable<>(task).t(new ConsumerObserver<>(new CallbackDispatcher(14, itemView)));
+                    Observable.create(task).subscribe(new CallbackDispatcher(14, itemView)::accept);
                 }
                 ItemListener listener = itemView.listener;
                 if (listener != null) {
@@ -288,33 +288,33 @@ public class SaleItemAdapter extends ArrayAdapter<Row> {
          * Runs the date lookup asynchronously; the date argument is not used.
          */
         private void setScrq(String dateStr) {
-            ObservableSource<Object> source = new ObservableSource<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
 
                 @Override
-                public final void subscribe(Observable.Emitter emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo company = CompanyInfo.load(Globals.companyId);
                     // The date row appears only when company info is found.
                     if (company != null) {
                         binding.setDefaultDate("2000-01-01");
                         binding.dateRow.setVisibility(View.VISIBLE);
                     }
-                    emitter.emit("");
-                    emitter.complete();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             };
-            new Observable<>(source).s();
+            Observable.create(source).subscribe();
         }
 
         /**
          * Looks up stock in the bound warehouse asynchronously and shows it or a no-stock label.
          */
         private void setKc(String dateStr) {
-            ObservableSource<Object> source = new ObservableSource<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
 
                 @Override
-                public final void subscribe(Observable.Emitter emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo company = CompanyInfo.load(Globals.companyId);
-                    AmountSummary summary = DbHelper.findStock(getCkck().id, product.getSourceId());
+                    AmountSummary summary = DbHelper.queryStock(getCkck().id, product.getSourceId());
                     int stock = 0;
                     if (summary != null) {
                         // A missing stock record counts as zero.
@@ -323,13 +323,13 @@ public class SaleItemAdapter extends ArrayAdapter<Row> {
                     if (stock == 0) {
                         binding.setBatchNo("无库存");
                     } else {
-                        binding.setBatchNo(product.formatStock(stock));
+                        binding.setBatchNo(product.formatQuantity(stock));
                     }
-                    emitter.emit("");
-                    emitter.complete();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             };
-            new Observable<>(source).s();
+            Observable.create(source).subscribe();
         }
 
         /**

@@ -4,8 +4,8 @@ import java.util.Date;
 
 import app.db.DbHelper;
 import app.melrozo.config.Globals;
-import app.observable.Observable;
-import app.source.ObservableSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
 
@@ -15,7 +15,7 @@ import com.ixrilor.melrozo.R;
  * Compares a requested small-unit quantity with stock; emits an empty string when enough, else a
  * warning message.
  */
-public final class StockCheckTask implements ObservableSource<String> {
+public final class StockCheckTask implements ObservableOnSubscribe<String> {
     public final SaleItemAdapter.ItemView owner;
     public final int threshold;
 
@@ -24,13 +24,13 @@ public final class StockCheckTask implements ObservableSource<String> {
         this.threshold = threshold;
     }
     @Override
-    public final void subscribe(Observable.Emitter emitter) {SaleItemAdapter.ItemView ownerView = owner;
+    public final void subscribe(ObservableEmitter<String> emitter) {SaleItemAdapter.ItemView ownerView = owner;
         CompanyInfo.load(Globals.companyId);
-        AmountSummary summary = DbHelper.findStock(ownerView.getCkck().id, owner.product.getSourceId());
+        AmountSummary summary = DbHelper.queryStock(ownerView.getCkck().id, owner.product.getSourceId());
         // No stock record is treated as zero stock.
         int stock = summary != null ? summary.getNetAmount().intValue() : 0;
         // Equal to stock is allowed; only a quantity above stock warns.
         boolean sufficient = threshold <= stock;
-        emitter.emit(sufficient ? "" : owner.getResources().getString(R.string.chuKuShuLiangDaYuKuCun));
-        emitter.complete();}
+        emitter.onNext(sufficient ? "" : owner.getResources().getString(R.string.chuKuShuLiangDaYuKuCun));
+        emitter.onComplete();}
 }

@@ -1,6 +1,6 @@
 package app.sale;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * A sale item adapter carrying an extra caller-supplied tag.
@@ -8,7 +8,7 @@ import androidx.fragment.app.q_2;
 public final class TaggedSaleItemAdapter extends SaleItemAdapter {
     public Object tag;
 
-    public TaggedSaleItemAdapter(q_2 activity, Object tag) {
+    public TaggedSaleItemAdapter(FragmentActivity activity, Object tag) {
         super(activity);
         this.tag = tag;
     }

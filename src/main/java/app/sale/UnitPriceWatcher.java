@@ -20,12 +20,12 @@ public final class UnitPriceWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {CartListAdapter.CartItemView ownerView = owner;
         // Only user typing counts; text set by code while the field is unfocused is ignored, which
         // avoids feedback loops.
-        if (ownerView.binding.unit.hasFocus()) {
-            BigDecimal typed = ConvertUtils.toDecimal(ownerView.binding.unit.getText().toString());
+        if (ownerView.binding.inputTwo.hasFocus()) {
+            BigDecimal typed = ConvertUtils.toDecimal(ownerView.binding.inputTwo.getText().toString());
             CartListAdapter.CartItemView ownerView2 = owner;
             // Divided by the conversion rate with 8 decimals, half-up; 30 at rate 12 gives
             // 2.50000000.
-            ownerView2.price = typed.divide(ownerView2.productInfo.conversionRate, 8, 4);
+            ownerView2.price = typed.divide(ownerView2.product.conversionRate, 8, 4);
             owner.recalcQuantity();
         }}
     @Override

@@ -4,24 +4,26 @@ import java.io.Serializable;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import r3.i_2;
-import r3.o_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
  * Counts black/white transitions along lines of a bit matrix.
  */
 public final class ScanPathCounter {
 
-    public final v3.b_2 matrix;
-    public final w3.a_2 detector;
+    public final BitMatrix matrix;
+    public final WhiteRectangleDetector detector;
 
     /**
      * Only p.a is range-checked against matrix.a, and p.b against matrix.b; a point with p.b equal
      * to 0 counts as outside.
      */
-    public final boolean isInImage(o_2 p) {
-        return p.a >= 0 && p.a < matrix.a && p.b > 0
-                && p.b < matrix.b;
+    public final boolean isInImage(ResultPoint p) {
+        return p.getX() >= 0 && p.getX() < matrix.getWidth() && p.getY() > 0
+                && p.getY() < matrix.getHeight();
     }
 
     /**
@@ -41,11 +43,11 @@ public final class ScanPathCounter {
 
     public final static class TransitionResult {
 
-        public final o_2 from;
-        public final o_2 to;
+        public final ResultPoint from;
+        public final ResultPoint to;
         public final int transitions;
 
-        public TransitionResult(o_2 from, o_2 to, int transitions) {
+        public TransitionResult(ResultPoint from, ResultPoint to, int transitions) {
             this.from = from;
             this.to = to;
             this.transitions = transitions;
@@ -61,13 +63,13 @@ public final class ScanPathCounter {
     /**
      * Count the number of black/white transitions between two points, using something like Bresenham's algorithm.
      */
-    public final TransitionResult countTransitions(o_2 from, o_2 to) {
+    public final TransitionResult countTransitions(ResultPoint from, ResultPoint to) {
         // Coordinates are truncated to int, so 2.9 becomes 2; the walk runs from "from" toward
         // "to" despite the variable names.
-        int endA = (int) from.a;
-        int endB = (int) from.b;
-        int beginA = (int) to.a;
-        int beginB = (int) to.b;
+        int endA = (int) from.getX();
+        int endB = (int) from.getY();
+        int beginA = (int) to.getX();
+        int beginB = (int) to.getY();
 
         // Mimic Bresenham's line algorithm in a single loop
         boolean steep = Math.abs(beginB - endB) > Math.abs(beginA - endA);
@@ -94,13 +96,13 @@ public final class ScanPathCounter {
 
         // Swapped coordinates are swapped back for every matrix lookup, so reads always use the
         // real axes.
-        boolean fromBlack = matrix.b(steep ? endB : endA, steep ? endA : endB);
+        boolean fromBlack = matrix.get(steep ? endB : endA, steep ? endA : endB);
 
         int transitions = 0;
         // The end point itself is never sampled; equal points give zero transitions.
         for (int a = endA, b = endB; a != beginA; a += xStep) {
 
-            boolean matrixPoint = matrix.b(steep ? b : a, steep ? a : b);
+            boolean matrixPoint = matrix.get(steep ? b : a, steep ? a : b);
             if (matrixPoint != fromBlack) {
                 transitions++;
                 fromBlack = matrixPoint;
@@ -122,16 +124,16 @@ public final class ScanPathCounter {
         return new TransitionResult(from, to, transitions);
     }
 
-    public ScanPathCounter(v3.b_2 matrix) throws i_2 {
+    public ScanPathCounter(BitMatrix matrix) throws NotFoundException {
         this.matrix = matrix;
-        this.detector = new w3.a_2(matrix);
+        this.detector = new WhiteRectangleDetector(matrix);
     }
 
     /**
      * Stores 1 for a new point, otherwise adds one to the stored count; the map must hold Integer
      * values.
      */
-    public static void incrementCount(HashMap map, o_2 point) {
+    public static void incrementCount(HashMap map, ResultPoint point) {
         Integer key = (Integer) map.get(point);
         map.put(point, key == null ? 1 : 1 + key);
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.example.scandemo.SerialPort;
 
-import app.common.JsonUtil;
+import app.json.JsonUtil;
 import app.main.ThreadTitleListener;
 import app.util.FileUtils;
 import app.util.UiHelper;
@@ -31,23 +31,23 @@ public final class SerialScanner implements ScanDevice {
 		String lastPath = "/data/data/com.ixrilor.melrozo/lib/libdevapi.so";
 		String devapi = null;
 		String serialPort = null;
-		if (FileUtils.exists(lastPath)) {
+		if (FileUtils.fileExists(lastPath)) {
 			loaded = true;
 			devapi = lastPath;
 			serialPort = "/data/data/com.ixrilor.melrozo/lib/libSerialPort.so";
 			System.load(devapi);
 			System.load(serialPort);
-			if (JsonUtil.debug) {
+			if (JsonUtil.isDebug) {
 				Log.i("SerialPort", lastPath);
 			}
 		} else {
 			lastPath = "/system/lib/libdevapi.so";
-			if (FileUtils.exists(lastPath)) {
+			if (FileUtils.fileExists(lastPath)) {
 				devapi = lastPath;
 				serialPort = "/system/lib/libSerialPort.so";
 				System.load(devapi);
 				System.load(serialPort);
-				if (JsonUtil.debug) {
+				if (JsonUtil.isDebug) {
 					Log.i("SerialPort", lastPath);
 				}
 				loaded = true;

@@ -24,8 +24,8 @@ import java.util.UUID;
  */
 public class BaseListFragment extends BaseFragment {
     public EditTextBinding binding = null;
-    public UUID baseId = IdGenerator.baseId();
-    public UUID itemId = IdGenerator.itemId();
+    public UUID baseId = IdGenerator.emptyId();
+    public UUID itemId = IdGenerator.newId();
     /**
      * Subclasses act only when mode is 1; any other value leaves item clicks and the permission
      * check inert.
@@ -36,9 +36,9 @@ public class BaseListFragment extends BaseFragment {
     public ListView listView;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (EditTextBinding) ViewDataBinding.j(inflater, R.layout.fragment_list_view, container, false, null);
-        return binding.e;
+        return binding.getRoot();
     }
 
     public static final int INITIAL_STATE;
@@ -48,7 +48,7 @@ public class BaseListFragment extends BaseFragment {
     }
 
     @Override
-    public final void goBack() {
+    public final void onBackPressed() {
         // Pops this fragment off the activity's stack; subclasses cannot override this back
         // behaviour.
         this.mainActivity.popFragment(null, false);

@@ -2,13 +2,19 @@ package app.scrap;
 
 import app.util.CommonUtils;
 
-public final class CalendarChangeListener implements r7.a_2 {
+import com.necer.calendar.BaseCalendar;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+
+import org.joda.time.LocalDate;
+
+public final class CalendarChangeListener implements OnCalendarChangedListener {
     public final ScrapSearchFragment owner;
 
     @Override
-    public void a(int currIndex, int totalCount, ca.m_2 date, p7.e_2 trigger) {
-        owner.calendar.setTime(date.s());
-        owner.dateText.setText(CommonUtils.formatDay(date.s()));
+    public void onCalendarChange(BaseCalendar baseCalendar, int currIndex, int totalCount, LocalDate date, DateChangeBehavior trigger) {
+        owner.calendar.setTime(date.toDate());
+        owner.dateText.setText(CommonUtils.formatDay(date.toDate()));
         owner.loadReport();
     }
 

@@ -6,17 +6,17 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final ScrapSearchFragment owner;
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         //加载相应时间段数据
         owner.refreshRange();
     }
 
     @Override
-    public void c(float positionOffset, int position, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public PageChangeListener(ScrapSearchFragment owner) {

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 /**
  * One listener type for two buttons; kind selects the action, 0 for confirm and anything else for
- * clear.
+ * scan.
  */
 public final class ProductClickHandler implements View.OnClickListener {
     public final ProductListFragment owner;
@@ -55,7 +55,7 @@ public final class ProductClickHandler implements View.OnClickListener {
             default: {
                 ProductListFragment fragment = owner;
 
-                fragment.clearSelection();
+                fragment.onExit();
             }
             break;
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.u0_2;
 
-import adapter.CategoryAdapter;
+import app.order.adapter.CategoryAdapter;
 import app.order.adapter.SecondCategoryAdapter;
 import app.base.BaseFragment;
 import app.base.ClickHandler;
@@ -25,25 +25,25 @@ import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
 
 import app.melrozo.config.AppConfig;
-import databinding.FragmentCpbfBinding;
+import app.databinding.SearchListBinding;
 import app.table.Column;
 import app.table.Row;
 import app.table.Table;
-import db.DbHelper;
-import disposable.Disposable;
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import app.db.DbHelper;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.sync.DataHelper;
 import app.scanner.KeyCode;
 import app.ui.EventDispatcher;
 import app.stock.model.Reference;
 import app.stock.model.Warehouse;
-import observable.Observable;
-import recycler.ItemDecoration;
-import rx.ObservableSource;
-import rx.Observer;
-import rxandroid.AndroidSchedulers;
-import schedulers.IoScheduler;
+import io.reactivex.Observable;
+import app.widget.HeaderItemDecoration;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.dialog.ItemClickDispatcher;
 import app.util.IdGenerator;
 import app.util.TextEllipsis;
@@ -58,7 +58,7 @@ public class ProductListFragment extends BaseFragment {
 	public UUID selectedCategoryId;
 	public UUID selectedSubCategoryId;
 	public String searchText;
-	public FragmentCpbfBinding binding = null;
+	public SearchListBinding binding = null;
 	public ListView categoryListView;
 	public DelayBindRecyclerView firstCategoryRecycler;
 	public DelayBindRecyclerView productRecycler;
@@ -74,20 +74,22 @@ public class ProductListFragment extends BaseFragment {
 	 * query read its id and allowsPayment without a null check.
 	 */
 	public Warehouse queryParams = null;
+	/** Set once the view is built. */
+	public boolean viewCreated;
 
 	/**
 	 * Both category ids start as the empty id and the search text as "", which the query treats as
 	 * no category filter and no keyword.
 	 */
 	public ProductListFragment() {
-		selectedCategoryId = IdGenerator.empty();
-		selectedSubCategoryId = IdGenerator.empty();
+		selectedCategoryId = IdGenerator.emptyId();
+		selectedSubCategoryId = IdGenerator.emptyId();
 		searchText = "";
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (FragmentCpbfBinding) ViewDataBinding.j(inflater, R.layout.fragment_cpbf, container, false, null);
+		binding = (SearchListBinding) ViewDataBinding.j(inflater, R.layout.fragment_cpbf, container, false, null);
 		viewCreated = true;
 		categoryListView = binding.resultList;
 		firstCategoryRecycler = binding.listView;
@@ -103,12 +105,12 @@ public class ProductListFragment extends BaseFragment {
 
 		binding.countView.setOnClickListener(new VisibilityClickHandler(this, 0));
 		// 商品类别列表AdapterView
-		categoryAdapter = new CategoryAdapter(t());
+		categoryAdapter = new CategoryAdapter(requireContext());
 		categoryListView.setAdapter(categoryAdapter);
 		categoryListView.setOnItemClickListener(new ItemClickDispatcher(1, this));
 		// 第二类别列表AdapterView
 		firstCategoryAdapter = new SecondCategoryAdapter();
-		firstCategoryAdapter.listener = new MultiCallbackDispatcher(9, this);
+		firstCategoryAdapter.itemClickListener = new MultiCallbackDispatcher(9, this);
 		u0_2.k(1, firstCategoryRecycler);
 		firstCategoryRecycler.setAdapter(firstCategoryAdapter);
 
@@ -121,14 +123,14 @@ public class ProductListFragment extends BaseFragment {
 		// without another assignment; selectedRows must be set before the view is created.
 		productAdapter.dataTable = selectedRows;
 		productRecycler.setAdapter(productAdapter);
-		productRecycler.h(new ItemDecoration(bottomBar));
+		productRecycler.addOnScrollListener(new HeaderItemDecoration(bottomBar));
 
 		binding.searchInput.setButtonClick(new EventDispatcher(7, this));
 
 		binding.countView.setOnClickListener(new ProductClickHandler(this, 1));
 
 		// 加载商品类别数据
-		Table myProdClassList = DbHelper.getCategoryTable(queryParams.id, queryParams.allowsPayment);
+		Table myProdClassList = DbHelper.queryCategories(queryParams.id, queryParams.allowsPayment);
 
 		// The three rows inserted below come before the real categories: position 0 is the search
 		// bucket keyed by AppConfig.deviceId, 1 is a label row, 2 is "all products" keyed by the
@@ -143,7 +145,7 @@ public class ProductListFragment extends BaseFragment {
 		myProdClassList.insertRow(1, defaultRow);
 		// 添加第三行
 		Row defaultRow2 = myProdClassList.newRow();
-		defaultRow2.setUuid("id", IdGenerator.empty());
+		defaultRow2.setUuid("id", IdGenerator.emptyId());
 		defaultRow2.setString("CPLBMC", "全部商品");
 		myProdClassList.insertRow(2, defaultRow2);
 		// Index 2 is the "all products" row inserted just above, so the first load shows every
@@ -154,24 +156,24 @@ public class ProductListFragment extends BaseFragment {
 		// looking up column names without regard to case.
 		selectedCategoryId = myProdClassList.getRow(2).getUuid("ID");
 		reloadProducts();
-		return binding.e;
+		return binding.getRoot();
 	}
 
 	@Override
-	public final void I() {
+	public final void onDestroy() {
 		// When paused the fragment unregisters, so broadcasts are not handled while it is off
 		// screen; the isRegistered check makes a repeated call harmless.
-		J = true;
+		super.onDestroy();
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
 	}
 
 	@Override
-	public final void N() {
+	public final void onResume() {
 		// Registration happens on resume and pairs with the unregister in I(), so
 		// subscribeReceiver runs only while visible.
-		J = true;
+		super.onResume();
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
@@ -179,12 +181,12 @@ public class ProductListFragment extends BaseFragment {
 
 	@Override
 	public final void onKeyDown(int keyCode, KeyEvent event) {
-		int keyCode2 = CurrentApplication.KeyEventConverter.convert(keyCode, event);
+		int keyCode2 = CurrentApplication.keyEventConverter.translateKey(keyCode, event);
 		KeyCode key = KeyCode.fromCode(keyCode2);
 		// Ordinal 35 of KeyCode closes the host; this depends on the declaration order of the
 		// enum, so reordering it changes which key exits.
 		if (key.ordinal() == 35) {
-			host.finish();
+			mainActivity.requestCameraPermission();
 		}
 	}
 
@@ -193,10 +195,10 @@ public class ProductListFragment extends BaseFragment {
 	 * clears the sub-category filter, then reloads the product list.
 	 */
 	public final void reloadProducts() {
-		Table myProdClassList = DbHelper.getSubCategoryTable(selectedCategoryId, queryParams.id, queryParams.allowsPayment);
+		Table myProdClassList = DbHelper.querySubCategories(selectedCategoryId, queryParams.id, queryParams.allowsPayment);
 
 		Row defaultRow2 = myProdClassList.newRow();
-		defaultRow2.setUuid("id", IdGenerator.empty());
+		defaultRow2.setUuid("id", IdGenerator.emptyId());
 		// FLBID carries the parent id so the "all" row still records which top category it belongs
 		// to.
 		defaultRow2.setUuid("FLBID", selectedCategoryId);
@@ -205,7 +207,7 @@ public class ProductListFragment extends BaseFragment {
 
 		firstCategoryAdapter.selectedPosition = DEFAULT_INDEX;
 		firstCategoryAdapter.setDataSource(myProdClassList, false);
-		selectedSubCategoryId = IdGenerator.empty();
+		selectedSubCategoryId = IdGenerator.emptyId();
 		bindProductList();
 	}
 
@@ -215,9 +217,9 @@ public class ProductListFragment extends BaseFragment {
 	 */
 	public final void bindProductList() {
 		// 异步加载
-		ObservableSource<List<Row>> observableSource = new ObservableSource<List<Row>>() {
+		ObservableOnSubscribe<List<Row>> observableSource = new ObservableOnSubscribe<List<Row>>() {
 			@Override
-			public void subscribe(Observable.Emitter emitter) {
+			public void subscribe(io.reactivex.ObservableEmitter<List<Row>> emitter) {
 				// The filters are read when the subscription runs on the worker thread, not when
 				// this method is called.
 				String keyword = searchText;
@@ -252,10 +254,10 @@ public class ProductListFragment extends BaseFragment {
 				// category; the empty id means no filter at that level.
 				if (!classid.equals(AppConfig.deviceId)) // 选择的是非搜索分类
 				{
-					if (!classid.equals(IdGenerator.empty())) {
+					if (!classid.equals(IdGenerator.emptyId())) {
 						CPFLVIEW += " and cplb.flbid = '" + classid.toString() + "'\n";
 					}
-					if (!subcategoryid.equals(IdGenerator.empty())) {
+					if (!subcategoryid.equals(IdGenerator.emptyId())) {
 						CPFLVIEW += " and cplb.id = '" + subcategoryid.toString() + "'\n";
 					}
 				}
@@ -325,10 +327,10 @@ public class ProductListFragment extends BaseFragment {
 
 					if (!classid.equals(AppConfig.deviceId)) // 选择的是非搜索分类
 					{
-						if (!classid.equals(IdGenerator.empty())) {
+						if (!classid.equals(IdGenerator.emptyId())) {
 							CPFLVIEW += " and cplb.flbid = '" + classid.toString() + "'\n";
 						}
-						if (!subcategoryid.equals(IdGenerator.empty())) {
+						if (!subcategoryid.equals(IdGenerator.emptyId())) {
 							CPFLVIEW += " and cplb.id = '" + subcategoryid.toString() + "'\n";
 						}
 					}
@@ -453,10 +455,10 @@ public class ProductListFragment extends BaseFragment {
 				emitter.onComplete();
 			}
 		};
-		new Observable<>(observableSource)
-				.v(IoScheduler.IoScheduler)
-				.n(AndroidSchedulers.mainThread())
-				.t(new Observer<List<Row>>() {
+		Observable.create(observableSource)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<List<Row>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 						UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");
@@ -470,7 +472,7 @@ public class ProductListFragment extends BaseFragment {
 					@Override
 					public void onError(Throwable e) {
 						UiHelper.toast("加载商品异常：" + e.getMessage());
-						DataHelper.logError("加载商品异常。", "ucCpbf.bindproductlist " + e.getMessage());
+						DataHelper.reportError("加载商品异常。", "ucCpbf.bindproductlist " + e.getMessage());
 						UiHelper.dismissLoading();
 					}
 
@@ -521,16 +523,16 @@ public class ProductListFragment extends BaseFragment {
 			// each on the IO scheduler with results on the main thread.
 			if (key != null && "ucJhthStorage".equalsIgnoreCase(key)) {
 				SalesSummarySource salesSummarySource = new SalesSummarySource(this);
-				new Observable<>(salesSummarySource)
-						.v(IoScheduler.IoScheduler)
-						.n(AndroidSchedulers.mainThread())
-						.t(new SalesTotalCallback(this));
+				Observable.create(salesSummarySource)
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new SalesTotalCallback(this));
 
 				TipUpdateSource refreshSource = new TipUpdateSource(this);
-				new Observable<>(refreshSource)
-						.v(IoScheduler.IoScheduler)
-						.n(AndroidSchedulers.mainThread())
-						.t(new RefreshObserver(this));
+				Observable.create(refreshSource)
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new RefreshObserver(this));
 			}
 		}
 	}
@@ -556,13 +558,13 @@ public class ProductListFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onSearch(String query) {
+	public final void onScanResult(String query) {
 		// An empty scan only beeps and leaves the current list as it is.
 		if (query.equals("")) {
 			UiHelper.playBeep();
 		} else {
 			binding.searchInput.setQueryStr(query);
-			binding.searchInput.submit();
+			binding.searchInput.cancelPendingClick();
 			resetSelection();
 		}
 	}
@@ -576,22 +578,20 @@ public class ProductListFragment extends BaseFragment {
 			returnSelectedData();
 			return;
 		}
-		boolean confirm = UiHelper.confirmInFragment(host, "还没录入单据明细，确定要退出吗？");
+		boolean confirm = UiHelper.confirmInFragment(mainActivity, "还没录入单据明细，确定要退出吗？");
 		if (confirm) {
-			host.setResult(null, false);
-			host.setResult(null, false);
+			mainActivity.popFragment(null, false);
+			mainActivity.popFragment(null, false);
 		}
 	}
 
-	@Override
 	public final void onExit() {
 		UiHelper.vibrate2();
-		host.finish();
+		mainActivity.requestCameraPermission();
 	}
 
-	@Override
 	public final void onSubmit() {
-		submit();
+		binding.submitButton.performClick();
 	}
 
 	/**
@@ -604,9 +604,15 @@ public class ProductListFragment extends BaseFragment {
 				&& addRow.getString("saleType").equals(row.getString("saleType"));
 	}
 
+	/** The title bar's back (ClickHandler 13) leaves as the back key does. */
+	@Override
+	public final void loadData() {
+		onBackPressed();
+	}
+
 	public final void returnSelectedData() {
 		Intent intent = new Intent();
 		intent.putExtra("data", selectedRows);
-		host.setResult(intent, true);
+		mainActivity.popFragment(intent, true);
 	}
 }

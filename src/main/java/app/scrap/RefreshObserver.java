@@ -1,13 +1,15 @@
 package app.scrap;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 /**
  * Redraws the category list when a TipUpdateSource run ends; its errors are dropped.
  */
-public final class RefreshObserver implements e8.d {
+public final class RefreshObserver implements Observer {
     public final ProductListFragment owner;
 
     @Override
-    public final void p(Object object) {
+    public final void onNext(Object object) {
         owner.categoryAdapter.notifyDataSetChanged();
     }
 
@@ -17,14 +19,14 @@ public final class RefreshObserver implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
     }
 }

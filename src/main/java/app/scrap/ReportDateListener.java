@@ -15,7 +15,7 @@ public final class ReportDateListener implements ConfirmDialog.ConfirmListener, 
 
     @Override
     public final void onConfirm(boolean isOk) {
-        host.host.setResult(null, false);
+        host.mainActivity.popFragment(null, false);
     }
 
     @Override

@@ -3,8 +3,10 @@ package app.scrap;
 import app.table.Row;
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class ReportDetailCallback implements e8.d {
+public final class ReportDetailCallback implements Observer {
     public final ScrapSearchFragment host;
     public final Row dataRow;
 
@@ -14,30 +16,32 @@ public final class ReportDetailCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 d) {
+    public void onSubscribe(Disposable d) {
         UiHelper. showLoading(UiHelper.currentActivity, "加载", "加载单据明细...请稍等。");
     }
 
     @Override
-    public void n(Throwable e) {
+    public void onError(Throwable e) {
         UiHelper.dismissLoading();
         UiHelper.toast("获取单据明细出错:" + e.getMessage());
     }
 
     @Override
-    public void p(Object item) {
+    public void onNext(Object item) {
         Table data = (Table)item;
 
-        BrandTask fb = new BrandTask();
+        ScrapDetailFragment fb = new ScrapDetailEditFragment();
         fb.title = "商品报废明细";
-        fb.detailTable = data;
+        fb.printData = data;
+        // the bill's print text was stored under the bill id (SubmitTask: uploadBillContent(.., batchId))
+        fb.printId = dataRow.getUuid("id");
         ScrapDetailFragment.printStore = dataRow;
         //界面跳转
         host.mainActivity.pushFragment(fb,false);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         UiHelper.dismissLoading();
     }
 }

@@ -1,8 +1,11 @@
 package app.scrap;
 
 import app.table.Row;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class SalesSummarySource implements e8.b_2<j3.o_2> {
+public final class SalesSummarySource implements ObservableOnSubscribe<JsonObject> {
     public final ProductListFragment owner;
 
     /**
@@ -10,7 +13,7 @@ public final class SalesSummarySource implements e8.b_2<j3.o_2> {
      * selection; e.g. 25 at rate 12 with no middle rate gives 2 big and 1 small.
      */
     @Override
-    public final void a(n8.b_2.a_2 it) {
+    public final void subscribe(ObservableEmitter it) {
         int rowCount = owner.selectedRows.getRowCount();
         int nsl = 0;
         int xsl = 0;
@@ -38,17 +41,17 @@ public final class SalesSummarySource implements e8.b_2<j3.o_2> {
             nsl += smallCount;
         }
 
-        j3.o_2 totals = new j3.o_2();
-        totals.g("dsl", "" + dsl);
-        totals.g("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(xsl), "", totals, "zsl", nsl)
+        JsonObject totals = new JsonObject();
+        totals.addProperty("dsl", "" + dsl);
+        totals.addProperty("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(xsl), "", totals, "zsl", nsl)
                 .append("").toString());
         // The totals are emitted before the row count label is set and the stream completes.
-        it.e(totals);
+        it.onNext(totals);
 
         String countText = owner.selectedRows.getRowCount() + "条";
-        owner.binding.setRowCountText(countText);
+        owner.binding.setKeyword(countText);
 
-        it.b();
+        it.onComplete();
     }
 
     public SalesSummarySource(ProductListFragment fragment) {

@@ -4,17 +4,20 @@ import androidx.fragment.app.u0_2;
 
 import app.sync.DataHelper;
 import app.util.UiHelper;
+import com.google.gson.JsonObject;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 // 统计销售合计结果
-public final class SalesTotalCallback implements e8.d {
+public final class SalesTotalCallback implements Observer {
     public final ProductListFragment owner;
 
     @Override
-    public final void p(Object object) {
-        j3.o_2 it = (j3.o_2) object;
-        u0_2.o(it, "dsl", owner.binding.totalsLayout);
-        android.support.v4.media.c_2.q(it, "zsl", owner.binding.totalsLayout);
-        u0_2.r(it, "xsl", owner.binding.totalsLayout);
+    public final void onNext(Object object) {
+        JsonObject it = (JsonObject) object;
+        u0_2.o(it, "dsl", owner.binding.quantityView);
+        android.support.v4.media.c_2.q(it, "zsl", owner.binding.quantityView);
+        u0_2.r(it, "xsl", owner.binding.quantityView);
     }
 
     public SalesTotalCallback(ProductListFragment fragment) {
@@ -22,15 +25,15 @@ public final class SalesTotalCallback implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         UiHelper.toast(e.getMessage());
         DataHelper.reportError("统计销售合计错误", "UcJHTHStorage.tongJiXiaoShouHeJi() 错误内容：" + e.getMessage());
     }

@@ -13,26 +13,29 @@ import com.ixrilor.melrozo.R;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 //产品报废详情
-public final class ScrapDetailEditFragment extends ScrapDetailFragment implements app.ui.item.ViewFinder, app.ui.item.ViewBindable {
+public final class ScrapDetailEditFragment extends ScrapDetailFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final app.base.BindingScope helper = new app.base.BindingScope(1);
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     public ScrapDetailEditFragment() {
         new HashMap<>();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        app.base.BindingScope old = app.base.BindingScope.current;
-        app.base.BindingScope.current = helper;
-        app.base.BindingScope.register(this);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         androidx.fragment.app.FragmentActivity act = getActivity();
         // The adapter has to exist before super.onCreate runs, because the base class may use it
         // during creation.
         adapter = new app.order.adapter.ProductItemAdapter(act, this, 1);
         super.onCreate(savedInstanceState);
-        app.base.BindingScope.current = old;
+        OnViewChangedNotifier.replaceNotifier(old);
         return;
     }
 
@@ -58,27 +61,27 @@ public final class ScrapDetailEditFragment extends ScrapDetailFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helper.notifyChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(app.ui.item.ViewFinder host) {
+    public void onViewChanged(HasViews host) {
         final app.scrap.ScrapDetailEditFragment fragment = this;
-        fragment.listView = (ListView) host.findViewById(R.id.grid);
-        android.view.View back = host.findViewById(R.id.textView_title_back);
-        android.view.View print = host.findViewById(R.id.tvPrint);
+        fragment.listView = (ListView) host.internalFindViewById(R.id.grid);
+        android.view.View back = host.internalFindViewById(R.id.textView_title_back);
+        android.view.View print = host.internalFindViewById(R.id.tvPrint);
         // Both buttons are optional in the layout; a missing view simply gets no listener.
         if (back != null) {
             back.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    fragment.goBack();
+                    fragment.onBackPressed();
                     return;
                 }
             });
@@ -88,14 +91,14 @@ public final class ScrapDetailEditFragment extends ScrapDetailFragment implement
                 @Override
                 public void onClick(android.view.View view) {
                     app.base.BaseFragment base = fragment;
-                    app.main.MainActivity activity = base.activity;
+                    app.main.MainActivity activity = base.mainActivity;
                     // Printing starts only through the confirm dialog's callback, never directly
                     // from the click.
-                    app.base.DialogCallback callback = new app.base.DialogCallback(11, base);
+                    app.base.MultiCallbackDispatcher callback = new app.base.MultiCallbackDispatcher(11, base);
                     app.dialog.ConfirmDialog dialog = new app.dialog.ConfirmDialog(activity);
-                    dialog.title = "询问";
-                    dialog.message = "确认打印吗？";
-                    dialog.confirmText = "打印";
+                    dialog.titleText = "询问";
+                    dialog.contentText = "确认打印吗？";
+                    dialog.okText = "打印";
                     dialog.cancelText = "取消";
                     dialog.setCancelable(true);
                     dialog.listener = callback;

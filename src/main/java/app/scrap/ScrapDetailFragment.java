@@ -39,9 +39,9 @@ public class ScrapDetailFragment extends app.base.BaseFragment {
 		Row store = printStore;
 		// The print counter is incremented before the text is built, so the first printout reads
 		// as print 1 when dycs starts at 0.
-		store.setInt(store.getInt("dycs") + 1, "dycs");
+		store.setTextFromResource(store.getInt("dycs") + 1, "dycs");
 		java.lang.StringBuilder text = new java.lang.StringBuilder();
-		text.append(app.util.UiHelper.showAlert("产品报废单"));
+		text.append(app.util.UiHelper.padCenterSpaced("产品报废单"));
 		text.append("\n");
 		text.append("打印时间：");
 		text.append(app.util.CommonUtils.currentDateTime());
@@ -131,13 +131,13 @@ public class ScrapDetailFragment extends app.base.BaseFragment {
 				.append(printStore.getString("bz"));
 		text.append("\n");
 		try {
-			app.util.UiHelper.showLoading(app.util.UiHelper.application, "打印", "正在打印...");
-			app.util.UiHelper.printContent(1, text.toString(), app.melrozo.config.AppConfig.getDeviceInfo(), false);
+			app.util.UiHelper.showLoading(app.util.UiHelper.currentActivity, "打印", "正在打印...");
+			app.util.UiHelper.printContent(1, text.toString(), app.melrozo.config.AppConfig.getPrinterMac(), false);
 			// The record is marked printed only after printContent returns without throwing; a
 			// failure shows a dialog instead.
 			app.db.DbHelper.markPrinted("xs_ckzb", printStore.getUuid("ID"));
 		} catch (Exception e) {
-			app.util.UiHelper.showMessageDialog(app.util.UiHelper.application, "打印失败。请确认打印机已开机或蓝牙连接正常。");
+			app.util.UiHelper.showAlert(app.util.UiHelper.currentActivity, "打印失败。请确认打印机已开机或蓝牙连接正常。");
 		} finally {
 			app.util.UiHelper.dismissLoading();
 		}
@@ -151,7 +151,7 @@ public class ScrapDetailFragment extends app.base.BaseFragment {
 	}
 
 	@Override
-	public final void goBack() {
-		this.activity.popFragment(null, false);
+	public final void onBackPressed() {
+		this.mainActivity.popFragment(null, false);
 	}
 }

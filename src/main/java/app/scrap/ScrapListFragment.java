@@ -28,23 +28,27 @@ import com.ixrilor.melrozo.R;
 import java.util.HashMap;
 import java.util.UUID;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 // 报废仓库选择
-public final class ScrapListFragment extends BaseListFragment implements y9.a_2, y9.b_2 {
+public final class ScrapListFragment extends BaseListFragment implements HasViews, OnViewChangedListener {
     /**
      * Built with 1; swapped in as the static k9.j_2.b while G runs and used again in R.
      */
-    public final k9.j_2 injector = new k9.j_2(1);
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public final void l(y9.a_2 views) {
-        listView = (ListView) views.h(R.id.listView);
+    public final void onViewChanged(HasViews views) {
+        listView = (ListView) views.internalFindViewById(R.id.listView);
 
-        View backView = views.h(R.id.textView_title_back);
+        View backView = views.internalFindViewById(R.id.textView_title_back);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    goBack();
+                    onBackPressed();
                 }
             });
         }
@@ -63,19 +67,19 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
                             // Available stock is opening plus received plus adjusted minus shipped
                             // minus pending outbound; a warehouse needs at least one product above
                             // zero to open the scrap screen.
-                            long count = DbHelper.queryCount(
+                            long count = DbHelper.queryInt(
                                     "SELECT COUNT(*) FROM XS_KC WHERE CKID = ? AND (ZRKC + RKSL + TZSL - CKSL - YCKSL) > 0",
                                     new String[]{it.toString()});
                             if (count <= 0) {
                                 String label = "该仓库没有库存数量大于0的商品，不能进行库存报废。\n（可尝试重新下载数据）";
-                                UiHelper.showAlert(ScrapListFragment.this.r(), label);
+                                UiHelper.showAlert(ScrapListFragment.this.getActivity(), label);
                             } else {
                                 Warehouse warehouse = WarehouseQuery.loadWarehouse(it);
-                                ScrapSelectFragment model = new ScrapSelectFragmentImpl();
-                                model.warehouse = warehouse;
+                                ScrapPreviewFragment model = new ScrapPreviewEditFragment();
+                                model.selectionModel = warehouse;
                                 // The selection screen takes this fragment's itemId so its result
                                 // can be tied back here.
-                                model.itemId = ScrapListFragment.this.itemId;
+                                model.printId = ScrapListFragment.this.itemId;
                                 ScrapListFragment.this.mainActivity.pushFragment(model, true);
                             }
                         }
@@ -100,7 +104,7 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
 
             if (!allowed) {
                 MainActivity mainActivity = this.mainActivity;
-                String tips = "您没有商品报废的权限。" + this.A(R.string.no_permissions);
+                String tips = "您没有商品报废的权限。" + this.getString(R.string.no_permissions);
 
                 EventDispatcher listener = new EventDispatcher(9, this);
                 ConfirmDialog dialog = new ConfirmDialog(mainActivity);
@@ -120,7 +124,7 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
             }
         }
 
-        View titleView = binding.title;
+        View titleView = binding.label;
 
         View.OnClickListener titleListener = new ClickDispatcher(15, this);
         titleView.setOnClickListener(titleListener);
@@ -128,7 +132,7 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
         // mainActivity may still be unset here; fall back to the hosting activity, which must be a
         // MainActivity or the cast fails.
         if (this.mainActivity == null) {
-            FragmentActivity activity = this.r();
+            FragmentActivity activity = this.getActivity();
             this.mainActivity = (MainActivity) activity;
         }
 
@@ -151,25 +155,23 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        k9.j_2 notifier = this.injector;
+    public final void onCreate(Bundle savedInstanceState) {
         // The previous static notifier is saved and restored after super.G, so the swap lasts only
         // while this fragment is created.
-        k9.j_2 previousNotifier = k9.j_2.b;
-        k9.j_2.b = notifier;
-        k9.j_2.c(this);
-        FragmentActivity activity = this.r();
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        FragmentActivity activity = this.getActivity();
         // The adapter must exist before l runs, since l binds it to the list view.
         this.adapter = new HighlightItemAdapter(activity, this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previousNotifier;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public View rootView;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.H(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to plain inflation if the binding did not provide a root view.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_list_view, container, false);
@@ -179,12 +181,12 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
     }
 
     @Override
-    public final void R() {
-        this.injector.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = this.rootView;
         T view = null;
 
@@ -197,8 +199,8 @@ public final class ScrapListFragment extends BaseListFragment implements y9.a_2,
     }
 
     @Override
-    public final void J() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the view references on view destruction so they do not outlive the layout.
         this.rootView = null;
         this.listView = null;

@@ -11,26 +11,29 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 //产品报废明细预览
-public final class ScrapPreviewEditFragment extends ScrapPreviewFragment implements app.ui.item.ViewFinder, app.ui.item.ViewBindable {
+public final class ScrapPreviewEditFragment extends ScrapPreviewFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final app.base.BindingScope helper = new app.base.BindingScope(1);
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     public ScrapPreviewEditFragment() {
         new HashMap<>();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        app.base.BindingScope old = app.base.BindingScope.current;
-        app.base.BindingScope.current = helper;
-        app.base.BindingScope.register(this);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         androidx.fragment.app.FragmentActivity act = getActivity();
         // The adapter is created before super.onCreate so it exists when the base class runs
         // onIntentReceived and clear is called on it.
         adapter = new app.cart.DataProductAdapter(act, this);
         super.onCreate(savedInstanceState);
-        app.base.BindingScope.current = old;
+        OnViewChangedNotifier.replaceNotifier(old);
         return;
     }
 
@@ -56,20 +59,20 @@ public final class ScrapPreviewEditFragment extends ScrapPreviewFragment impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helper.notifyChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(app.ui.item.ViewFinder host) {
+    public void onViewChanged(HasViews host) {
         final app.scrap.ScrapPreviewEditFragment fragment = this;
-        fragment.listView = (ListView) host.findViewById(R.id.grid);
-        TextView bottomLabel = (TextView) host.findViewById(R.id.lblBottom);
+        fragment.listView = (ListView) host.internalFindViewById(R.id.grid);
+        TextView bottomLabel = (TextView) host.internalFindViewById(R.id.lblBottom);
         app.cart.ProductAdapter adapter = fragment.adapter;
         adapter.listener = new app.base.CallbackDispatcher(7, fragment);
         // The adapter shares the same selection model that is later handed to the product list.
@@ -77,15 +80,23 @@ public final class ScrapPreviewEditFragment extends ScrapPreviewFragment impleme
         fragment.listView.setAdapter(adapter);
         app.databinding.StatisticsBinding2 binding = fragment.binding;
         binding.confirmButton.setOnClickListener(new app.base.ClickHandler(16, fragment));
-        binding.radioSecond.setOnClickListener(new app.base.ClickDispatcher(14, fragment));
-        binding.radioThird.setOnClickListener(new app.dialog.ClickRelay(4, fragment));
+        binding.tvValue.setOnClickListener(new app.base.ClickDispatcher(14, fragment));
+        binding.imageText.setOnClickListener(new app.dialog.ClickDispatcher(4, fragment));
         // With no rows yet, the product picker opens immediately and shares this fragment's table,
         // so rows it adds show up here.
         if (fragment.getPrintData().getRowCount() <= 0) {
             app.scrap.ProductListFragment f = new app.scrap.ProductListFragment();
-            f.selectedRows = fragment.selectionModel;
-            f.queryParams = fragment.getPrintData();
-            fragment.activity.pushFragment(f, false);
+            f.selectedRows = fragment.getPrintData();
+            f.queryParams = fragment.selectionModel;
+            // pushed once the transaction that shows this page has finished (a push from inside it
+            // would start a fragment transaction while the manager is still executing one)
+            final app.scrap.ProductListFragment picker = f;
+            com.ixrilor.melrozo.application.CurrentApplication.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.mainActivity.pushFragment(picker, false);
+                }
+            });
         }
     }
 

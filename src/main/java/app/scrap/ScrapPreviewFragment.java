@@ -16,6 +16,14 @@ import app.table.Table;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 //产品报废明细预览
 public class ScrapPreviewFragment extends app.base.BaseFragment {
@@ -40,10 +48,10 @@ public class ScrapPreviewFragment extends app.base.BaseFragment {
     }
 
     @Override
-    public final void onIntentReceived() {
+    public final void onShow() {
         // Only an Intent carries data; any other value leaves the current rows and totals
         // untouched.
-        Object intent = this.intent;
+        Object intent = this.pendingData;
         if (intent instanceof Intent) {
             // The data extra must be present, since it is used without a null check.
             Table data = (Table) ((Intent) intent).getSerializableExtra("data");
@@ -60,9 +68,9 @@ public class ScrapPreviewFragment extends app.base.BaseFragment {
     public final void updateTotals() {
         final ScrapPreviewFragment fragment = this;
         // The totals are computed on a background scheduler and applied on the main thread in p.
-        e8.b_2<j3.o_2> source = new e8.b_2<j3.o_2>() {
+        ObservableOnSubscribe<JsonObject> source = new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter emitter) {
                 int bigUnit = 0;
                 int middleUnit = 0;
                 int smallUnit = 0;
@@ -91,30 +99,30 @@ public class ScrapPreviewFragment extends app.base.BaseFragment {
                     middleUnit += middleUnitValue;
                     smallUnit += smallUnitValue;
                 }
-                j3.o_2 totals = new j3.o_2();
+                JsonObject totals = new JsonObject();
                 // This binding call happens on the background thread, not on the main thread.
                 fragment.binding.setKeyword("共计" + fragment.printData.getRowCount() + "条");
-                totals.g("smallValue",
+                totals.addProperty("smallValue",
                         android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(new StringBuilder().append(bigUnit),
                         "", totals, "bigValue", middleUnit), "", totals, "middleValue", smallUnit).append("").toString());
-                emitter.e(totals);
-                emitter.b();
+                emitter.onNext(totals);
+                emitter.onComplete();
                 return;
             }
         };
-        new n8.b_2<>(source)
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
-                    public void m(g8.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         return;
                     }
 
                     @Override
-                    public void p(Object obj) {
-                        j3.o_2 data = (j3.o_2) obj;
+                    public void onNext(Object obj) {
+                        JsonObject data = (JsonObject) obj;
                         u0_2.o(data, "bigValue", fragment.binding.statisticsView);
                         android.support.v4.media.c_2.q(data, "middleValue", fragment.binding.statisticsView);
                         u0_2.r(data, "smallValue", fragment.binding.statisticsView);
@@ -122,31 +130,31 @@ public class ScrapPreviewFragment extends app.base.BaseFragment {
                     }
 
                     @Override
-                    public void n(Throwable e) {
+                    public void onError(Throwable e) {
                         return;
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         return;
                     }
                 });
     }
 
     @Override
-    public final void goBack() {
+    public final void onBackPressed() {
         Table data = this.printData;
         // Backing out with rows present asks for confirmation first; declining keeps the fragment
         // open. With no rows the base behaviour applies.
         if (data != null && data.getRowCount() > 0) {
-            if (app.util.UiHelper.confirmInFragment(this.activity, "有输入的单据明细，确定要退出吗？")) {
-                this.activity.popFragment(null, false);
+            if (app.util.UiHelper.confirmInFragment(this.mainActivity, "有输入的单据明细，确定要退出吗？")) {
+                this.mainActivity.popFragment(null, false);
                 return;
             } else {
                 return;
             }
         }
-        super.goBack();
+        super.onBackPressed();
         return;
     }
 

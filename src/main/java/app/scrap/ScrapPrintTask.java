@@ -4,8 +4,10 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ScrapPrintTask implements e8.b_2<Void> {
+public final class ScrapPrintTask implements ObservableOnSubscribe<Void> {
     public final ScrapDetailFragment fragment;
 
     public ScrapPrintTask(ScrapDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class ScrapPrintTask implements e8.b_2<Void> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) throws JSONException {
+    public final void subscribe(ObservableEmitter emitter) throws JSONException {
         // The print id is sent as its string form inside a JSON object, and the whole payload is
         // encrypted before the call.
         UUID printId = this.fragment.printId;
@@ -25,10 +27,10 @@ public final class ScrapPrintTask implements e8.b_2<Void> {
         // every other outcome falls back to the locally built receipt, which does not signal
         // completion on the emitter.
         if (ret.resultCode == 0) {
-            app.table.Table data = ret.dataSet.rows(0);
+            app.table.Table data = ret.dataSet.getTable(0);
             if (data.getRowCount() > 0) {
                 app.util.UiHelper.printOrderRecord(data.getRow(0), this.fragment.getActivity());
-                emitter.b();
+                emitter.onComplete();
                 return;
             }
         }

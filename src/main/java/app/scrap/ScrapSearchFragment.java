@@ -20,7 +20,7 @@ import app.base.BaseFragment;
 import app.cart.DataItemAdapter;
 import app.databinding.CalendarImageHolder;
 import app.dialog.CalendarDialog;
-import app.json.JsonUtil;
+import androidx.viewbinding.ViewBindings;
 import app.melrozo.config.Globals;
 import app.table.Table;
 import app.util.CommonUtils;
@@ -31,6 +31,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Future;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 商品报废搜索
@@ -56,44 +64,44 @@ public class ScrapSearchFragment extends BaseFragment {
      * 加载单据
      */
     public final void loadReport() {
-        e8.b_2<Table> w = new e8.b_2<Table>() {
+        ObservableOnSubscribe<Table> w = new ObservableOnSubscribe<Table>() {
             @Override
-            public void a(n8.b_2.a_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 //下载
-                j3.o_2 form = new j3.o_2();
-                form.g("yhid", Globals.defaultId.toString());
-                form.g("ksrq", CommonUtils.formatDay(calendar.getTime()));
-                form.g("jsrq", CommonUtils.formatDay(CommonUtils.addDays(1, calendar.getTime())));
+                JsonObject form = new JsonObject();
+                form.addProperty("yhid", Globals.defaultId.toString());
+                form.addProperty("ksrq", CommonUtils.formatDay(calendar.getTime()));
+                form.addProperty("jsrq", CommonUtils.formatDay(CommonUtils.addDays(1, calendar.getTime())));
                 ApiResult api = c_2.p("api_KgDataDownload2_kgQueryCpbfdList", CommonUtils.encryptDes(form.toString()));
 
                 if (api.resultCode == 0) {
                     c_2.t(api.dataSet, 0, emitter);
                 } else
-                    emitter.c(new Throwable(api.message));
+                    emitter.onError(new Throwable(api.message));
             }
         };
-        new n8.b_2<>(w)
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(w)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void m(g8.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         UiHelper. showLoading(UiHelper.currentActivity, "加载", "正在加载...请稍等。");
                     }
 
                     @Override
-                    public void n(Throwable e) {
+                    public void onError(Throwable e) {
                         c_2.r(e);
                     }
 
                     @Override
-                    public void p(Object item) {
+                    public void onNext(Object item) {
                         Table data = (Table)item;
                         adapter.setDataSource(data, false);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         UiHelper.dismissLoading();
                     }
                 });
@@ -112,7 +120,7 @@ public class ScrapSearchFragment extends BaseFragment {
         }
 
         //开始新的任务
-        loadFuture = CurrentApplication.getExecutor().submit(new BackgroundLoadTask(this, from, to, 0));
+        loadFuture = CurrentApplication.executor.submit(new BackgroundLoadTask(this, from, to, 0));
     }
 
     /**
@@ -122,10 +130,10 @@ public class ScrapSearchFragment extends BaseFragment {
         Date from = CommonUtils.addDays(-30, CommonUtils.now());
         Date to = CommonUtils.now();
         //获取当前屏幕显示的日期
-        List<ca.m_2> range = binding.calendar.getCurrPagerDateList();
+        List<org.joda.time.LocalDate> range = binding.calendar.getCurrPagerDateList();
         if (range != null) {
-            from = range.get(0).s();
-            to = range.get(range.size() - 1).s();
+            from = range.get(0).toDate();
+            to = range.get(range.size() - 1).toDate();
         }
         //后台线程加载这段时间的数据
         loadDetails(from, to);
@@ -133,12 +141,12 @@ public class ScrapSearchFragment extends BaseFragment {
 
     //重新加载
     @Override
-    public final void reload () {
+    public final void onRefresh() {
         loadReport();
     }
 
     @Override
-    public final void refreshList() {
+    public final void loadData() {
         mainActivity.popFragment(null, false);
     }
 
@@ -154,25 +162,25 @@ public class ScrapSearchFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_cpbf_search, container, false);
         int id = R.id.btnLeft;
-        Button leftButton = (Button) JsonUtil.findChildViewById(view, R.id.btnLeft);
+        Button leftButton = (Button) ViewBindings.findChildViewById(view, R.id.btnLeft);
         if (leftButton != null) {
             id = R.id.btnRight;
-            Button rightButton = (Button) JsonUtil.findChildViewById(view, R.id.btnRight);
+            Button rightButton = (Button) ViewBindings.findChildViewById(view, R.id.btnRight);
             if (rightButton != null) {
                 id = R.id.dtpDate;
-                TextView dateText = (TextView) JsonUtil.findChildViewById(view, R.id.dtpDate);
+                TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.dtpDate);
                 if (dateText != null) {
                     id = R.id.grid;
-                    DelayBindRecyclerView recyclerView = (DelayBindRecyclerView) JsonUtil.findChildViewById(view, R.id.grid);
+                    DelayBindRecyclerView recyclerView = (DelayBindRecyclerView) ViewBindings.findChildViewById(view, R.id.grid);
                     if (recyclerView != null) {
                         id = R.id.llHeader;
-                        LinearLayout headerLayout = (LinearLayout) JsonUtil.findChildViewById(view, R.id.llHeader);
+                        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llHeader);
                         if (headerLayout != null) {
                             id = R.id.miCancel;
-                            Miui10Calendar calendar = (Miui10Calendar) JsonUtil.findChildViewById(view, R.id.miCancel);
+                            Miui10Calendar calendar = (Miui10Calendar) ViewBindings.findChildViewById(view, R.id.miCancel);
                             if (calendar != null) {
                                 id = R.id.textView_title_back;
-                                ImageText imageText = (ImageText) JsonUtil.findChildViewById(view, R.id.textView_title_back);
+                                ImageText imageText = (ImageText) ViewBindings.findChildViewById(view, R.id.textView_title_back);
                                 if (imageText != null) {
                                     binding = new CalendarImageHolder((LinearLayout) view, calendar, imageText, 0);
                                     switch(0) {

@@ -22,36 +22,40 @@ import app.sync.DataHelper;
 import app.table.Row;
 import app.ui.EventDispatcher;
 import app.util.CommonUtils;
-import app.widget.ItemSpacingDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a_2, y9.b_2 {
+import com.necer.enumeration.CalendarState;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ScrapSearchScreen extends ScrapSearchFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final k9.j_2 injector;
+    public final OnViewChangedNotifier injector;
 
     public ScrapSearchScreen() {
-        this.injector = new k9.j_2(1);
+        this.injector = new OnViewChangedNotifier();
         new HashMap();
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        k9.j_2 injector = this.injector;
-        k9.j_2 previousInjector = k9.j_2.b;
-        k9.j_2.b = injector;
-        k9.j_2.c(this);
-        r();
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        getActivity();
         this.adapter = new DataItemAdapter(this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previousInjector;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         this.recyclerView = null;
         this.dateText = null;
@@ -72,19 +76,19 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
     }
 
     @Override
-    public void l(y9.a_2 finder) {
-        recyclerView = finder.h(R.id.grid);
-        LinearLayout llEmpty = finder.h(R.id.llEmpty);
-        dateText = finder.h(R.id.dtpDate);
-        leftButton = finder.h(R.id.btnLeft);
-        rightButton = finder.h(R.id.btnRight);
+    public void onViewChanged(HasViews finder) {
+        recyclerView = finder.internalFindViewById(R.id.grid);
+        LinearLayout llEmpty = finder.internalFindViewById(R.id.llEmpty);
+        dateText = finder.internalFindViewById(R.id.dtpDate);
+        leftButton = finder.internalFindViewById(R.id.btnLeft);
+        rightButton = finder.internalFindViewById(R.id.btnRight);
         View.OnClickListener dateTap;
 
 
         dateTap = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                datePicker = new CalendarDialog(r(), new MultiCallbackDispatcher(10, ScrapSearchScreen.this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                datePicker = new CalendarDialog(getActivity(), new MultiCallbackDispatcher(10, ScrapSearchScreen.this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 datePicker.selectionListener = new ReportDateListener(ScrapSearchScreen.this);
                 datePicker.rangeChangedListener = new EventDispatcher(8, ScrapSearchScreen.this);
                 datePicker.show();
@@ -97,7 +101,7 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
                 //当前日期减1天
                 calendar.add(Calendar.DATE, -1);
                 //日历跳转到该日期
-                binding.calendar.s(CommonUtils.formatDay(calendar.getTime()));
+                binding.calendar.jumpDate(CommonUtils.formatDay(calendar.getTime()));
                 //重载数据
                 refreshRange();
             }
@@ -109,7 +113,7 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
                 //当前日期加1天
                 calendar.add(Calendar.DATE, 1);
                 //日历跳转到该日期
-                binding.calendar.s(CommonUtils.formatDay(calendar.getTime()));
+                binding.calendar.jumpDate(CommonUtils.formatDay(calendar.getTime()));
             }
         };
 
@@ -127,7 +131,7 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
         boolean flag = (perm == null || perm.getBoolean("Field1"));
         if(!flag)//没有权限
         {
-            String strMsg = c_2.m("您没有商品报废搜索的权限。").append(A(R.string.no_permissions)).toString();
+            String strMsg = c_2.m("您没有商品报废搜索的权限。").append(getString(R.string.no_permissions)).toString();
 
             //调用默认的确认框
             ConfirmDialog confirmDialog = new ConfirmDialog(mainActivity);
@@ -148,7 +152,7 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
         title = "报废单搜索";
 
         adapter.itemClickListener = new ItemClickListener(this);
-        LKEmpty empty = new LKEmpty(t());
+        LKEmpty empty = new LKEmpty(requireContext());
         //设置填充父容器
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         empty.setLayoutParams(params);
@@ -156,21 +160,21 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
         adapter.setEmptyView(empty);
 
         //设置适配器，并与之关联
-        recyclerView.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.g(new ItemSpacingDecoration());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration());
         recyclerView.setAdapter(adapter);
         //设置默认只显示一周
-        if (binding.calendar.f == p7.b_2.MONTH)
-            binding.calendar.e();
+        if (binding.calendar.calendarState == CalendarState.MONTH)
+            binding.calendar.toWeek();
 
         //初始化日历显示
-        binding.calendar.setCalendarState(p7.b_2.WEEK);
+        binding.calendar.setCalendarState(CalendarState.WEEK);
 
         //当前日期改变事件
         binding.calendar.setOnCalendarChangedListener(new CalendarChangeListener(this));
 
         //当前页改变回调
-        binding.calendar.b(new PageChangeListener(this));
+        binding.calendar.addOnPageChangeListener(new PageChangeListener(this));
 
         binding.imageText.setOnClickListener(new ClickHandler(14, this));
 
@@ -180,8 +184,8 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
     }
 
     @Override
-    public void R() {
-        this.injector.b(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
 
 
@@ -192,7 +196,7 @@ public final class ScrapSearchScreen extends ScrapSearchFragment implements y9.a
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T h(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null)
             return null;
         else

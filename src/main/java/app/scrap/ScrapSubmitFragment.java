@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixrilor.melrozo.R;
 
 import app.base.BaseFragment;
-import app.base.FormHelper;
+import app.base.LayoutListener;
 import app.databinding.SelectorFormBinding;
 import app.stock.model.Warehouse;
 import app.table.Table;
@@ -26,7 +26,7 @@ public class ScrapSubmitFragment extends BaseFragment {
     //UI组件
     public SelectorFormBinding binding = null;
 
-    public FormHelper helper;
+    public LayoutListener layoutListener;
 
     //选中的单据
     public Table selectedReport = null;
@@ -53,12 +53,11 @@ public class ScrapSubmitFragment extends BaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
-        helper.clear();//将控件清空
+    public void onDestroy() {
+        super.onDestroy();
+        layoutListener.unregister();//将控件清空
     }
 
-    @Override
     public void refreshList() {
         mainActivity.popFragment(null, false);
     }

@@ -12,9 +12,13 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-public final class ScrapSubmitFragment2 extends ScrapSubmitFragment implements app.ui.item.ViewFinder, app.ui.item.ViewBindable {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ScrapSubmitFragment2 extends ScrapSubmitFragment implements HasViews, OnViewChangedListener {
     public View contentView;
-    public final app.base.BindingScope helper = new app.base.BindingScope(1);
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     public ScrapSubmitFragment2() {
         new HashMap<>();
     }
@@ -24,11 +28,10 @@ public final class ScrapSubmitFragment2 extends ScrapSubmitFragment implements a
         // The scope is swapped in only for the duration of super.onCreate so anything the base
         // class binds lands in this fragment's helper; restoring the previous scope afterwards
         // keeps nested fragment creation from leaking into it.
-        app.base.BindingScope old = app.base.BindingScope.current;
-        app.base.BindingScope.current = helper;
-        app.base.BindingScope.register(this);
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        app.base.BindingScope.current = old;
+        OnViewChangedNotifier.replaceNotifier(old);
         return;
     }
 
@@ -57,49 +60,49 @@ public final class ScrapSubmitFragment2 extends ScrapSubmitFragment implements a
         super.onViewCreated(view, savedInstanceState);
         // Bindings run only after the superclass has finished setting up the view, so
         // onViewChanged can rely on binding being populated.
-        helper.notifyChanged(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Copied to a local so the null check and the lookup see the same reference.
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
 
     @Override
-    public void onViewChanged(app.ui.item.ViewFinder host) {
+    public void onViewChanged(HasViews host) {
         final app.scrap.ScrapSubmitFragment2 fragment = this;
         fragment.title = "商品报废提交";
         // Only filled in when absent, so an activity set earlier is kept.
-        if (fragment.activity == null) {
-            fragment.activity = (app.main.MainActivity) getActivity();
+        if (fragment.mainActivity == null) {
+            fragment.mainActivity = (app.main.MainActivity) getActivity();
         }
         fragment.binding.setKeyword(app.melrozo.config.Globals.appKey);
-        fragment.binding.setHint(fragment.hintInfo.text);
+        fragment.binding.setHint(fragment.warehouse.name);
         fragment.binding.confirmButton.setOnClickListener(new app.base.ClickHandler(15, fragment));
         CompoundButton checked;
         // A stored print count of 1 or 2 selects the matching radio button; any other value, or no
-        // stored value, selects the third.
+        // stored value, selects the first (no print; SubmitTask reads the radios the same way).
         if (app.melrozo.config.AppConfig.getPrintCount() != null)
         {
                 int printCount = app.util.ConvertUtils.toInt(app.melrozo.config.AppConfig.getPrintCount());
                 if (printCount == 1)
-                        checked = fragment.binding.radioFirst;
-                else if (printCount == 2)
                         checked = fragment.binding.radioSecond;
-                else
+                else if (printCount == 2)
                         checked = fragment.binding.radioThird;
+                else
+                        checked = fragment.binding.radioFirst;
         }
         else
         {
-            checked = fragment.binding.radioThird;
+            checked = fragment.binding.radioFirst;
         }
         checked.setChecked(true);
         // keep the layout adjusted while the soft keyboard changes the visible area
-        ConstraintLayout layout = fragment.binding.rootLayout;
+        ConstraintLayout layout = fragment.binding.container;
         // The listener is kept on the fragment so it can be removed from the same observer later.
-        fragment.layoutListener = new app.base.GlobalLayoutHandler(layout, fragment.binding.anchorView);
+        fragment.layoutListener = new app.base.LayoutListener(layout, fragment.binding.optionsLayout);
         layout.getViewTreeObserver().addOnGlobalLayoutListener(fragment.layoutListener);
     }
 

@@ -24,9 +24,11 @@ import app.table.Table;
 import app.util.CommonUtils;
 import app.util.IdGenerator;
 import app.util.UiHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 //提交任务
-public final class SubmitTask implements e8.b_2<SalesOrder> {
+public final class SubmitTask implements ObservableOnSubscribe<SalesOrder> {
     public final ScrapSubmitFragment host;
     public final String remark;
 
@@ -36,7 +38,7 @@ public final class SubmitTask implements e8.b_2<SalesOrder> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         UUID batchId = host.batchId;         //批次号
 
         //仓库号
@@ -51,32 +53,32 @@ public final class SubmitTask implements e8.b_2<SalesOrder> {
         //生成报废单
         SalesOrder salesOrder = new SalesOrder();
         salesOrder.id = batchId;
-        String remarkText = UiHelper.normalizeText(remark);
+        String remarkText = UiHelper.sanitizeFileName(remark);
         BigDecimal totalAmount = BigDecimal.ZERO;
         Date date = new Date();
-        for (int i = 0; i < reportTable.rowCount(); i++) {
+        for (int i = 0; i < reportTable.getRowCount(); i++) {
             Row row = reportTable.getRow(i);
             OrderRecord2 record = new OrderRecord2();
-            record.id = IdGenerator.fromDate(CommonUtils.addMilliseconds(i * 10, date));
-            record.orderId = batchId;
+            record.orderId = IdGenerator.generateGuid(CommonUtils.addMilliseconds(i * 10, date));
+            record.customerId = batchId;
             record.warehouseId = row.getUuid("productID");
-            record.ppid = row.getUuid("ppid");
+            record.storeId = row.getUuid("ppid");
             record.orderDate = row.getDate("produceDate");
             record.totalAmount = row.getDecimal("quantity");
-            record.quantity = row.getInt("quantity");
-            record.price = row.getDecimal("price");
-            record.amount = row.getDecimal("amount");
+            record.printCount = row.getInt("quantity");
+            record.discountAmount = row.getDecimal("price");
+            record.taxAmount = row.getDecimal("amount");
             salesOrder.records.add(record);
         }
-        salesOrder.salesmanId = goodsId;
-        salesOrder.warehouseId = customerId;
-        salesOrder.productId = productId;
-        salesOrder.shopId = shopId;
-        salesOrder.orderType = 302;
-        salesOrder.orderDate = new Date();
+        salesOrder.gsId = goodsId;
+        salesOrder.outWarehouseId = customerId;
+        salesOrder.inWarehouseId = productId;
+        salesOrder.customerId = shopId;
+        salesOrder.warehouseType = 302;
+        salesOrder.date = new Date();
         salesOrder.totalAmount = totalAmount;
         salesOrder.remark = remarkText;
-        salesOrder.operatorName = Globals.appKey;
+        salesOrder.operator = Globals.appKey;
         salesOrder.deviceId = Globals.deviceId;
 
         ApiResult api = c_2.p("api_KgDataUpload2_saveCPBF", CommonUtils.encryptDes(salesOrder.toJson().toString()));
@@ -107,7 +109,7 @@ public final class SubmitTask implements e8.b_2<SalesOrder> {
             AppConfig.setPrintCount(String.valueOf(count));
 
             //打印格式
-            Warehouse allowance1 = WarehouseQuery.loadWarehouse(salesOrder.warehouseId);
+            Warehouse allowance1 = WarehouseQuery.loadWarehouse(salesOrder.outWarehouseId);
             StringBuilder builder2 = new StringBuilder();
             //标题
             builder2.append(UiHelper.padCenterSpaced("商品报废"));
@@ -153,7 +155,7 @@ public final class SubmitTask implements e8.b_2<SalesOrder> {
 
                 //商品信息
                 Product product = new Product(orderRecord.warehouseId);
-                builder2.append(product.name + "," + product.spec);
+                builder2.append(product.productName + "," + product.spec);
                 builder2.append("\r\n");
 
                 //显示日期
@@ -179,17 +181,17 @@ public final class SubmitTask implements e8.b_2<SalesOrder> {
                 //小数量
                 int xs;
                 //如果一箱只有一个，则所有是小包装
-                if (product.boxSize.intValue() == 1) {
+                if (product.conversionRate.intValue() == 1) {
                     zs = 0;
                     zd = 0;
                     xs = orderRecord.totalAmount.intValue();
                 } else {
-                    zs = orderRecord.totalAmount.intValue() / product.boxSize.intValue();
-                    if (product.packSize != 0)
-                        zd = c_2.d(product.boxSize, zs, orderRecord.totalAmount.intValue()) / product.packSize;
+                    zs = orderRecord.totalAmount.intValue() / product.conversionRate.intValue();
+                    if (product.bulkRatio != 0)
+                        zd = c_2.d(product.conversionRate, zs, orderRecord.totalAmount.intValue()) / product.bulkRatio;
                     else
                         zd = 0;
-                    xs = c_2.d(product.boxSize, -zs, orderRecord.totalAmount.intValue()) - product.packSize * zd;
+                    xs = c_2.d(product.conversionRate, -zs, orderRecord.totalAmount.intValue()) - product.bulkRatio * zd;
                 }
 
                 total_box += zs;
@@ -222,9 +224,9 @@ public final class SubmitTask implements e8.b_2<SalesOrder> {
                 //标记已打印
                 DbHelper.markPrinted("xs_ckzb", salesOrder.id);
             }
-            emitter.e(salesOrder);
-            emitter.b();
+            emitter.onNext(salesOrder);
+            emitter.onComplete();
         } else
-            emitter.c(new Throwable(api.message));
+            emitter.onError(new Throwable(api.message));
     }
 }

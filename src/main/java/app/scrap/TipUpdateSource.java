@@ -4,15 +4,17 @@ import androidx.fragment.app.u0_2;
 
 import app.table.Row;
 import app.table.Table;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class TipUpdateSource implements e8.b_2<Integer> {
+public final class TipUpdateSource implements ObservableOnSubscribe<Integer> {
     public final ProductListFragment owner;
 
     /**
      * Sets showTip on each category that has at least one selected row with a positive quantity.
      */
     @Override
-    public final void a(n8.b_2.a_2 it) {
+    public final void subscribe(ObservableEmitter it) {
         Table categories = owner.categoryAdapter.data;
         int categoryCount = categories.getRowCount();
         int selectedCount = owner.selectedRows.getRowCount();

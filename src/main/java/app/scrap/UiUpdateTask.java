@@ -1,13 +1,13 @@
 package app.scrap;
 
-import calendar.CalendarDate;
+import org.joda.time.LocalDate;
 import calendarview.CalendarLayoutHelper;
 import app.table.Dataset;
 import app.table.Row;
 import app.table.Table;
 import app.orderdetail.PsbhSearchFragment;
 import app.stock.model.Warehouse;
-import painter.PropertyPainter;
+import com.necer.painter.InnerPainter;
 import app.stocktake.StockCheckFragment;
 import app.stocktake.StocktakeFragment2;
 import app.stocktake.StocktakeListFragment;
@@ -46,7 +46,7 @@ public final class UiUpdateTask implements Runnable {
                 // the calendar in the binding is always painted.
                 if (fragment.datePicker != null) fragment.datePicker.calendarView.setMarkDates(markDates);
                 if (markDates.size() > 0) {
-                    PropertyPainter painter = fragment.binding.calendarView.getCalendarPainter();
+                    InnerPainter painter = (InnerPainter) fragment.binding.calendar.getCalendarPainter();
                     ArrayList<String> days = new ArrayList<String>();
                     HashMap<String, Integer> map = new HashMap<String, Integer>();
                     for (Date date : markDates) {
@@ -56,8 +56,8 @@ public final class UiUpdateTask implements Runnable {
                         // marked day.
                         map.put(day, -65536);
                     }
-                    painter.setMarkedDays(days);
-                    painter.setDayColors(map);
+                    painter.setPointList(days);
+                    painter.setReplaceLunarColorMap(map);
                 }
                 break;
             }
@@ -67,7 +67,7 @@ public final class UiUpdateTask implements Runnable {
                 StockCheckFragment fragment4 = new StocktakeListFragment();
                 fragment4.orderInfo = warehouse;
                 fragment4.checkId = IdGenerator.newId();
-                fragment.host.showFragment(fragment4, false);
+                fragment.mainActivity.pushFragment(fragment4, false);
                 break;
             }
             case 2: {
@@ -78,7 +78,7 @@ public final class UiUpdateTask implements Runnable {
                 for (Row row : (ArrayList<Row>) table.rows) markDates.add(row.getDate("rq"));
                 if (fragment.datePicker != null) fragment.datePicker.calendarView.setMarkDates(markDates);
                 if (markDates.size() > 0) {
-                    PropertyPainter painter = fragment.binding.rootLayout.getCalendarPainter();
+                    InnerPainter painter = (InnerPainter) fragment.binding.calendar.getCalendarPainter();
                     ArrayList<String> days = new ArrayList<String>();
                     HashMap<String, Integer> map = new HashMap<String, Integer>();
                     for (Date date : markDates) {
@@ -86,14 +86,14 @@ public final class UiUpdateTask implements Runnable {
                         days.add(day);
                         map.put(day, -65536);
                     }
-                    painter.setMarkedDays(days);
-                    painter.setDayColors(map);
+                    painter.setPointList(days);
+                    painter.setReplaceLunarColorMap(map);
                 }
                 break;
             }
             default: {
                 CalendarLayoutHelper holder = (CalendarLayoutHelper) target;
-                CalendarDate date = (CalendarDate) data;
+                LocalDate date = (LocalDate) data;
                 holder.view.setY(holder.computeY(date));
                 break;
             }

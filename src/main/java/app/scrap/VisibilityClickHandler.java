@@ -3,7 +3,7 @@ package app.scrap;
 import android.view.View;
 
 /**
- * Kind 0 clears the selection; any other kind hides the second category panel.
+ * Kind 0 starts a scan (the scan button); any other kind hides the second category panel.
  */
 public final class VisibilityClickHandler implements View.OnClickListener {
     public final ProductListFragment owner;
@@ -20,7 +20,7 @@ public final class VisibilityClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ProductListFragment fragment = owner;
-                fragment.clearSelection();
+                fragment.onExit();
             }
             break;
             default: {

@@ -9,7 +9,7 @@ import app.cartedit.RowUpdateCallback;
 import app.melrozo.config.Product;
 import app.melrozo.product.ProductEditFragment;
 import app.main.MainActivity;
-import app.poster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.product.inbound.InboundPageFragment;
 import app.product.inbound.ProductInboundEditFragment;
 import app.product.inbound.SubmitFragment;
@@ -24,7 +24,7 @@ import app.ui.WarehouseListFragment;
 import app.ui.WarehouseSelectFragment;
 import app.ui.item.CgrkDetailItemView;
 import app.ui.item.DataUpdateNotifier;
-import app.ui.item.DocumentPatchFragment;
+import app.ui.item.CategoryItemView;
 import app.util.IdGenerator;
 import app.util.UiHelper;
 
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 5:
 				int n0 = PreviewJalroRaFragment.mode;
 				PreviewJalroRaFragment previewJalroRaFragment = (PreviewJalroRaFragment)target;
-				previewJalroRaFragment.closePage();
+				previewJalroRaFragment.onBackPressed();
 				break;
 			case 6:
 				int initialPosition5 = StockInEditFragment.INITIAL_POSITION;
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				saleEditFragment.editable = productItemView.changePrice;
 				saleEditFragment.titleText = productItemView.product.productName;
 				saleEditFragment.subtitleText = productItemView.rowIndex == 0 ? "要货审核" : "调拨审核";
-				saleEditFragment.product = productItemView.getKhda();
+				saleEditFragment.product = productItemView.getCustomerInfo();
 				saleEditFragment.saveCallback = new RowUpdateCallback(productItemView);
 				((MainActivity) UiHelper.currentActivity).pushFragment(saleEditFragment, false);
 				break;
@@ -104,17 +104,17 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 8: {
 				int initialPosition6 = ProductPickerFragment.INITIAL_POSITION;
 				ProductPickerFragment productPickerFragment = (ProductPickerFragment)target;
-				productPickerFragment.f0(false, false);
+				productPickerFragment.dismiss();
 				break;
 			}
 			case 9: {
 				CgrkDetailItemView cgrkDetailItemView = (CgrkDetailItemView) target;
-				Product product = cgrkDetailItemView.unit;
+				Product product = cgrkDetailItemView.product;
 				Row dataRow = cgrkDetailItemView.dataRow;
 				ProductEditFragment productEditFragment = new ProductEditFragment();
 				productEditFragment.productInfo = product;
 				productEditFragment.draft = dataRow;
-				String str2 = cgrkDetailItemView.unit.productName;
+				String str2 = cgrkDetailItemView.product.productName;
 				productEditFragment.titleText = str2;
 				str2 = cgrkDetailItemView.getEditButtonName();
 				productEditFragment.subtitleText = str2;
@@ -125,18 +125,18 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				int initialState = DocumentPatchFragment.INITIAL_STATE;
-				DocumentPatchFragment documentPatchFragment = (DocumentPatchFragment)target;
+				int initialState = CategoryItemView.TYPE_NONE;
+				CategoryItemView documentPatchFragment = (CategoryItemView)target;
 				Reference categoryProduct = new Reference();
-				Row rowFlb = documentPatchFragment.row;
+				Row rowFlb = documentPatchFragment.data;
 				categoryProduct.id = rowFlb.getUuid("id");
-				rowFlb = documentPatchFragment.row;
+				rowFlb = documentPatchFragment.data;
 				categoryProduct.parentId = rowFlb.getUuid("flbid");
 				Intent intent = new Intent();
 				intent.setAction("com.ixrilor.melrozo.action_show_second_category_list");
 				intent.putExtra("xs_cplb", categoryProduct);
 				intent.putExtra("position", documentPatchFragment.position);
-				EventBus.b().f(intent);
+				EventBus.getDefault().post(intent);
 				break;
 			}
 		}

@@ -11,8 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseFragment;
 import app.databinding.EditTextPairBinding;
@@ -72,11 +71,9 @@ public class GoodsInFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		int bindingFlag = EditTextPairBinding.BINDING_FLAG;
-		DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
-        binding = (EditTextPairBinding) ViewDataBinding.j(
-                inflater, R.layout.fragment_select_ck_gys, container, false, null);
-        return binding.e;
+        binding = DataBindingUtil.inflate(
+                inflater, R.layout.fragment_select_ck_gys, container, false);
+        return binding.getRoot();
     }
     
 	public SelectableItemAdapter supplierAdapter;
@@ -108,7 +105,7 @@ public class GoodsInFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void goBack() {
+	public final void onBackPressed() {
 		this.mainActivity.popFragment(null, false);
 	}
 

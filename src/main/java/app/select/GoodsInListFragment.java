@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
 import app.main.MainActivity;
@@ -26,33 +26,31 @@ import app.sync.DataHelper;
 import app.sync.WarehouseQuery;
 import app.table.Row;
 import app.util.UiHelper;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class GoodsInListFragment extends GoodsInFragment implements ViewFinder, ViewBindable {
-	public final BindingScope scopeHolder = new BindingScope(1);
+public final class GoodsInListFragment extends GoodsInFragment implements HasViews, OnViewChangedListener {
+	public final OnViewChangedNotifier scopeHolder = new OnViewChangedNotifier();
 
 	public View rootView;
 
 	@Override
-	public final void G(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		// super 调用期间把当前通知器切换为本页的 scopeHolder
-		BindingScope scope = this.scopeHolder;
-		BindingScope previous = BindingScope.current;
-		BindingScope.current = scope;
-		BindingScope.register(this);
-		super.G(savedInstanceState);
-		BindingScope.current = previous;
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.scopeHolder);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public final void J() {
-		J = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		rootView = null;
 		supplierList = null;
 		warehouseList = null;
@@ -63,24 +61,24 @@ public final class GoodsInListFragment extends GoodsInFragment implements ViewFi
 	}
 
 	@Override
-	public final void bindViews(ViewFinder views) {
-		supplierList = views.findViewById(R.id.listView);
-		warehouseList = views.findViewById(R.id.listCK);
-		supplierQueryLabel = views.findViewById(R.id.tvQueryGYS);
-		supplierInput = views.findViewById(R.id.etGYS);
-		warehouseQueryLabel = views.findViewById(R.id.tvQueryCK);
-		warehouseInput = views.findViewById(R.id.etCK);
-		View submitBtn = views.findViewById(R.id.btnSubmit);
-		View backBtn = views.findViewById(R.id.textView_title_back);
+	public final void onViewChanged(HasViews views) {
+		supplierList = views.internalFindViewById(R.id.listView);
+		warehouseList = views.internalFindViewById(R.id.listCK);
+		supplierQueryLabel = views.internalFindViewById(R.id.tvQueryGYS);
+		supplierInput = views.internalFindViewById(R.id.etGYS);
+		warehouseQueryLabel = views.internalFindViewById(R.id.tvQueryCK);
+		warehouseInput = views.internalFindViewById(R.id.etCK);
+		View submitBtn = views.internalFindViewById(R.id.btnSubmit);
+		View backBtn = views.internalFindViewById(R.id.textView_title_back);
 		if (submitBtn != null) {
 			submitBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View v) {
 					if (selectedSupplier == null) {
-						FragmentActivity activity = r();
+						FragmentActivity activity = getActivity();
 						UiHelper.showAlert(activity, "请先选择供应商。");
 					} else if (selectedWarehouse == null) {
-						FragmentActivity activity = r();
+						FragmentActivity activity = getActivity();
 						UiHelper.showAlert(activity, "请先选择仓库。");
 					} else {
 						CompanyInfo company = CompanyInfo.load(Globals.branchId);
@@ -103,9 +101,9 @@ public final class GoodsInListFragment extends GoodsInFragment implements ViewFi
 						} else if (mode == 1) {
 							InitialStockFragment initialStockFragment = new InitialStockFragment();
 							initialStockFragment.requestId = requestId;
-							initialStockFragment.supplier = selectedSupplier;
-							initialStockFragment.warehouse = selectedWarehouse;
-							initialStockFragment.company = company;
+							initialStockFragment.summaryCard = selectedSupplier;
+							initialStockFragment.gridView = selectedWarehouse;
+							initialStockFragment.itemAdapter = company;
 							fr = initialStockFragment;
 						} else {
 							return;
@@ -120,7 +118,7 @@ public final class GoodsInListFragment extends GoodsInFragment implements ViewFi
 			backBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View v) {
-					goBack();
+					onBackPressed();
 				}
 			});
 		}
@@ -160,7 +158,7 @@ public final class GoodsInListFragment extends GoodsInFragment implements ViewFi
         boolean hasRights = rights == null || rights.getBoolean("Field3");
         if (!hasRights) {
             MainActivity activity = mainActivity;
-            String msg = "您没有入库管理的权限。" + A(R.string.no_permissions);
+            String msg = "您没有入库管理的权限。" + getString(R.string.no_permissions);
         	CallbackDispatcher cb = new CallbackDispatcher(27, this);
         	ConfirmDialog dialog = new ConfirmDialog(activity);
         	dialog.titleText = "提示";
@@ -176,10 +174,10 @@ public final class GoodsInListFragment extends GoodsInFragment implements ViewFi
 		warehouseQueryLabel.setOnClickListener(new ActionClickListener(0, this));
         	supplierInput.addTextChangedListener(new SupplierSearchWatcher(this));
     		warehouseInput.addTextChangedListener(new WarehouseSearchWatcher(this));
-    		warehouseAdapter = new SelectableItemAdapter(r());
-    		supplierAdapter = new SelectableItemAdapter(r());
+    		warehouseAdapter = new SelectableItemAdapter(getActivity());
+    		supplierAdapter = new SelectableItemAdapter(getActivity());
     		if (mainActivity == null) {
-    			mainActivity = (MainActivity) r();
+    			mainActivity = (MainActivity) getActivity();
     		}
     		supplierList.setAdapter(supplierAdapter);
     		warehouseList.setAdapter(warehouseAdapter);
@@ -201,12 +199,12 @@ public final class GoodsInListFragment extends GoodsInFragment implements ViewFi
 	}
 
 	@Override
-	public final void R() {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		scopeHolder.notifyViewChanged(this);
 	}
 
 	@Override
-	public final <T extends View> T findViewById(int id) {
+	public final <T extends View> T internalFindViewById(int id) {
 		View rootView = this.rootView;
 		return rootView == null ? null : rootView.findViewById(id);
 	}

@@ -3,14 +3,14 @@ package app.service;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixrilor.melrozo.application.CurrentApplication;
+import org.androidannotations.api.builder.Builder;
 
-public abstract class ServiceLauncher<I extends ServiceLauncher<I>> extends LauncherBase {
+public abstract class ServiceLauncher<I extends ServiceLauncher<I>> extends Builder {
 
    public final Context context;
    public final Intent intent;
 
-   public ServiceLauncher(CurrentApplication application, Class serviceClass) {
+   public ServiceLauncher(Context application, Class serviceClass) {
       // One intent is built up front so stop targets the same service class this launcher was
       // created for.
       Intent intent = new Intent(application, serviceClass);

@@ -1,6 +1,6 @@
 package app.sort;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -17,8 +17,8 @@ public final class AscendingOrder implements Comparator {
       Comparable a1 = (Comparable) o1;
       Comparable a2 = (Comparable) o2;
       // Null elements are rejected instead of being sorted to either end.
-      ArgChecker.checkNotNull(a1, "a");
-      ArgChecker.checkNotNull(a2, "b");
+      Intrinsics.checkNotNullParameter(a1, "a");
+      Intrinsics.checkNotNullParameter(a2, "b");
       return a1.compareTo(a2);
    }
 

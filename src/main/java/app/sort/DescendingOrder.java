@@ -1,6 +1,6 @@
 package app.sort;
 
-import app.check.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -15,8 +15,8 @@ public final class DescendingOrder implements Comparator {
    public final int compare(Object o1, Object o2) {
       Comparable a1 = (Comparable) o1;
       Comparable a2 = (Comparable) o2;
-      ArgChecker.checkNotNull(a1, "a");
-      ArgChecker.checkNotNull(a2, "b");
+      Intrinsics.checkNotNullParameter(a1, "a");
+      Intrinsics.checkNotNullParameter(a2, "b");
       // The arguments are swapped so larger values come first.
       return a2.compareTo(a1);
    }

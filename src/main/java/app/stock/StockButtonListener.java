@@ -22,7 +22,7 @@ public final class StockButtonListener implements View.OnClickListener {
       case 0:
          target = this.fragment;
          ChooseStoreDialog dialog = new ChooseStoreDialog(2);
-         dialog.storeSelectListener = new RepoPickListener(target);
+         dialog.listener = new RepoPickListener(target);
          // The tag passed to show is the dialog's fragment tag.
          dialog.show(target.getParentFragmentManager(), "选择仓库");
          return;

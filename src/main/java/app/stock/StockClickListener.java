@@ -17,7 +17,7 @@ public final class StockClickListener implements View.OnClickListener {
       // anything else toggles it.
       switch(this.action) {
       case 0:
-         this.fragment.navigateBack();
+         this.fragment.onBackPressed();
          return;
       case 1:
          this.fragment.onRefresh();

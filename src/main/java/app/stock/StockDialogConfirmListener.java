@@ -12,6 +12,6 @@ public final class StockDialogConfirmListener implements ConfirmDialog.ConfirmLi
    @Override
    public final void onConfirm(boolean confirmed) {
       // Runs for any outcome, leaving the page the user has no permission for.
-      this.fragment.activity.switchPage(null, false);
+      this.fragment.mainActivity.popFragment(null, false);
    }
 }

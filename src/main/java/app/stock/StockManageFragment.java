@@ -1,7 +1,6 @@
 package app.stock;
 
 import android.os.Bundle;
-import android.support.v4.media.CommonCalls;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import app.table.Table;
 import app.ui.EventDispatcher;
 import app.ui.ToggleListener;
 import app.ui.item.StockManageItem;
-import app.util.ParamCodec;
 import app.util.PrefUtils;
 import app.util.UiHelper;
 
@@ -38,10 +36,12 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
+import android.support.v4.media.c_2;
+import app.util.CommonUtils;
+import io.reactivex.Observable;
 
 /**
  * Stock search screen: the user picks a warehouse, sets filters and queries its stock; results
@@ -65,7 +65,7 @@ public class StockManageFragment extends BaseFragment {
          return;
       }
       // Drops the rows registered for synced horizontal scrolling before the list is refilled.
-      this.scrollView.getHorizontalScrollView().syncGroup.views.clear();
+      this.scrollView.getHorizontalScrollView().listenerHolder.listeners.clear();
       boolean enabled = this.selectedRepo.enabled;
       int zcckValue = 2001;
       int clckValue;
@@ -113,23 +113,23 @@ public class StockManageFragment extends BaseFragment {
             params.addProperty("clck", clck);
             params.addProperty("thck", thck);
             params.addProperty("queryStr", queryStr);
-            ApiResult result = CommonCalls.callApi("api_KgDataDownload2_queryCangKuKuCun",
-                  ParamCodec.encode(params.toString()));
+            ApiResult result = c_2.p("api_KgDataDownload2_queryCangKuKuCun",
+                  CommonUtils.encryptDes(params.toString()));
             // Code 0 means success; any other code becomes an error carrying the server message.
-            if(result.code == 0) {
-               CommonCalls.emitTable(result.data, 0, emitter);
+            if(result.resultCode == 0) {
+               c_2.t(result.dataSet, 0, emitter);
             } else {
                emitter.onError(new Throwable(result.message));
             }
          }
       };
-      new ObservableCreate<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+      Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
          @Override
          public final void onError(Throwable error) {
-            UiHelper.hideLoading();
+            UiHelper.dismissLoading();
             UiHelper.toast(error.getMessage());
             // The log line includes the warehouse id so a failed load can be traced.
-            DataHelper.logError("加载库存错误, ucstockmanage.binddata() ckid="
+            DataHelper.reportError("加载库存错误, ucstockmanage.binddata() ckid="
                   + StockManageFragment.this.selectedRepo.id.toString(), error.getMessage());
          }
 
@@ -140,9 +140,9 @@ public class StockManageFragment extends BaseFragment {
             ScrollableRowAdapter rowAdapter = fragment.adapter;
             // The adapter copies the current filter flags so row rendering matches the query just
             // run.
-            rowAdapter.showScrqStock = fragment.includeScrqStock;
-            rowAdapter.showNoStock = fragment.includeNoStock;
-            rowAdapter.table = table;
+            rowAdapter.showScrq = fragment.includeScrqStock;
+            rowAdapter.include0KC = fragment.includeNoStock;
+            rowAdapter.data = table;
             rowAdapter.clear();
             rowAdapter.addAll(table.rows);
             View emptyView;
@@ -160,12 +160,12 @@ public class StockManageFragment extends BaseFragment {
             StockSummaryTask summaryTask = new StockSummaryTask(owner);
             // Totals are computed off the main thread from the adapter table set just above, then
             // shown by StockTotalCallback.
-            new ObservableCreate<>(summaryTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StockTotalCallback(owner));
+            Observable.create(summaryTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StockTotalCallback(owner));
          }
 
          @Override
          public final void onComplete() {
-            UiHelper.hideLoading();
+            UiHelper.dismissLoading();
          }
 
          @Override
@@ -178,25 +178,25 @@ public class StockManageFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.binding = (FilterBaseBinding)ViewDataBinding.inflateInternal(inflater, com.ixrilor.melrozo.R.layout.fragment_stock_manage, container, false, null);
-      this.viewInitialized = true;
+      this.binding = (FilterBaseBinding)ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.fragment_stock_manage, container, false, null);
+      this.isRefreshable = true;
       Row permission = DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("1454E873-1EA7-4C48-B316-EA2C8449FC89"));
       // Access is denied only when a permission row exists and Field1 is false; a missing row
       // allows the screen.
       if(permission == null ? false : !permission.getBoolean("Field1")) {
-         MainActivity activity = this.activity;
+         MainActivity activity = this.mainActivity;
          StringBuilder message = new StringBuilder("您没有库存搜索的权限。");
          message.append(this.getString(com.ixrilor.melrozo.R.string.no_permissions));
          String text = message.toString();
          StockDialogConfirmListener listener = new StockDialogConfirmListener(this);
          ConfirmDialog dialog = new ConfirmDialog(activity);
          dialog.titleText = "提示";
-         dialog.messageText = text;
-         dialog.confirmText = "确定";
+         dialog.contentText = text;
+         dialog.okText = "确定";
          dialog.cancelText = null;
          // Not cancellable, so the confirm button is the only way out of the screen.
          dialog.setCancelable(false);
-         dialog.confirmListener = listener;
+         dialog.listener = listener;
          dialog.setOnCancelListener(null);
          dialog.show();
       } else {
@@ -226,7 +226,7 @@ public class StockManageFragment extends BaseFragment {
          StockManageItem item = this.scrollView = new StockManageItem(this.getContext());
          this.binding.headerContainer.addView(item);
          // The header row is shared with the adapter so rows can follow its horizontal scroll.
-         this.adapter.scrollableRow = this.scrollView;
+         this.adapter.row = this.scrollView;
          this.binding.stockList.setAdapter(this.adapter);
          this.binding.searchBar.setButtonClick(new EventDispatcher(17, this));
          this.binding.refreshButton.setOnClickListener(new StockClickListener(this, 1));
@@ -236,10 +236,10 @@ public class StockManageFragment extends BaseFragment {
          UUID defaultId = Globals.defaultId;
          StockLoadCallback callback = new StockLoadCallback(this);
          WarehouseLoader loader = new WarehouseLoader(defaultId);
-         new ObservableCreate<>(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Top1StockObserver(callback));
+         Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Top1StockObserver(callback));
       }
 
-      return this.binding.mRoot;
+      return this.binding.getRoot();
    }
 
    public final void performSearch() {
@@ -249,11 +249,11 @@ public class StockManageFragment extends BaseFragment {
    }
 
    @Override
-   public final void onQuerySubmit(String query) {
+   public final void onScanResult(String query) {
       // Empty queries are rejected with an error sound instead of a search.
       if(query != null && !query.equalsIgnoreCase("")) {
          this.binding.searchBar.setQueryStr(query);
-         this.binding.searchBar.applyQuery();
+         this.binding.searchBar.cancelPendingClick();
          this.performSearch();
          return;
       }
@@ -263,6 +263,6 @@ public class StockManageFragment extends BaseFragment {
    @Override
    public final void onRefresh() {
       UiHelper.vibrate2();
-      this.reload();
+      this.searchStock();
    }
 }

@@ -1,6 +1,5 @@
 package app.stock;
 
-import android.support.v4.media.CommonCalls;
 
 import app.table.Row;
 import app.table.Table;
@@ -11,6 +10,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
+import android.support.v4.media.c_2;
 
 public final class StockSummaryTask implements ObservableOnSubscribe<JsonObject> {
    public final StockManageFragment fragment;
@@ -21,7 +21,7 @@ public final class StockSummaryTask implements ObservableOnSubscribe<JsonObject>
 
    @Override
    public final void subscribe(ObservableEmitter<JsonObject> emitter) {
-      Table table = this.fragment.adapter.table;
+      Table table = this.fragment.adapter.data;
       JsonObject summary = new JsonObject();
       summary.addProperty("ts", table.getRowCount());
       int largeCount = 0;
@@ -40,7 +40,7 @@ public final class StockSummaryTask implements ObservableOnSubscribe<JsonObject>
          // A ratio of 0 here would throw ArithmeticException, as nothing checks it.
          int large = available / largeRatio;
          if(middleRatio != 0) {
-            middleCount = CommonCalls.middleCount(large, largeRatio, available, middleRatio);
+            middleCount = c_2.b(large, largeRatio, available, middleRatio);
          }
          // Remainder left in small units; with available 25, largeRatio 12 and no middle unit,
          // large is 2 and 1 small unit remains.

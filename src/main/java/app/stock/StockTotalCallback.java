@@ -1,14 +1,14 @@
 package app.stock;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.CommonCalls;
 
-import androidx.fragment.app.SharedCalls;
 
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import android.support.v4.media.c_2;
+import androidx.fragment.app.u0_2;
 
 public final class StockTotalCallback implements Observer {
    public final StockManageFragment fragment;
@@ -24,9 +24,9 @@ public final class StockTotalCallback implements Observer {
       // Shows the total row count "ts" computed by StockSummaryTask.
       this.fragment.binding.totalText.setText(new StringBuilder("共计 ").append(summary.get("ts").getAsInt()).append(" 条").toString());
       // Keys dsl, zsl and xsl are the large, middle and small unit totals from StockSummaryTask.
-      SharedCalls.bindLarge(summary, "dsl", this.fragment.binding.countPanel);
-      CommonCalls.bindMiddle(summary, "zsl", this.fragment.binding.countPanel);
-      SharedCalls.bindSmall(summary, "xsl", this.fragment.binding.countPanel);
+      u0_2.o(summary, "dsl", this.fragment.binding.countPanel);
+      c_2.q(summary, "zsl", this.fragment.binding.countPanel);
+      u0_2.r(summary, "xsl", this.fragment.binding.countPanel);
    }
 
    @Override

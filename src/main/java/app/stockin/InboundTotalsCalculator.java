@@ -1,6 +1,5 @@
 package app.stockin;
 
-import app.form.FormBuilder;
 import app.melrozo.config.Globals;
 import app.table.Row;
 import app.util.NumberUtil;
@@ -11,6 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
+import com.google.gson.JsonObject;
 
 /**
  * Adds up the edited rows. Each row's small-unit Quantity is split into big, middle and small
@@ -56,17 +56,17 @@ public final class InboundTotalsCalculator implements Observer, ObservableOnSubs
             smallQuantity += currentSmallQuantity;
             totalAmount = totalAmount.add(row.getDecimal("Amount"));
         }
-        FormBuilder form = new FormBuilder();
-        form.put("dsl", "" + bigQuantity);
-        form.put("zsl", "" + middleQuantity);
-        form.put("xsl", "" + smallQuantity);
+        JsonObject form = new JsonObject();
+        form.addProperty("dsl", "" + bigQuantity);
+        form.addProperty("zsl", "" + middleQuantity);
+        form.addProperty("xsl", "" + smallQuantity);
         paramEmitter.onNext(form);
 
         String hint = fragment.editRows.getRowCount() + "条";
         // The money total is shown only when Globals.loggedIn is set. Otherwise the row count is
         // followed by "**".
         if (Globals.loggedIn) {
-            fragment.binding.setHintText(NumberUtil.formatMoney(totalAmount));
+            fragment.binding.setHintText(NumberUtil.formatAmount(totalAmount));
         } else {
             hint = hint + "**";
         }

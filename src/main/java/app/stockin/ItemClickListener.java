@@ -37,7 +37,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     f.categoryAdapter.notifyDataSetInvalidated();
                     f.loadProducts();
                     // Hides the item list after a category is picked.
-                    f.binding.itemList.setVisibility(View.GONE);
+                    f.binding.rootLayout.setVisibility(View.GONE);
                 }
             }
             break;

@@ -10,9 +10,7 @@ import android.widget.EditText;
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import app.base.ClickHandler;
-import app.base.LayoutChangeListener;
 import app.databinding.ProductFilterBinding;
-import app.dialog.ViewClickDispatcher;
 import app.melrozo.config.AppConfig;
 import app.stock.model.Customer;
 import app.stock.model.Warehouse;
@@ -22,6 +20,7 @@ import app.util.IdGenerator;
 import app.table.Table;
 
 import java.util.UUID;
+import app.base.LayoutListener;
 
 /**
  * 入库单据提交。
@@ -29,17 +28,17 @@ import java.util.UUID;
 public class JalroRaSubmitFragment extends BaseFragment {
 
     public static final int INITIAL_VALUE = 0x0;
-    public UUID requestId = IdGenerator.generateId();
+    public UUID requestId = IdGenerator.emptyId();
 
     public Customer supplier = null;
     public Warehouse customer = null;
-    public UUID sessionId = IdGenerator.generateId();
+    public UUID sessionId = IdGenerator.newId();
     public String searchText = "";
     public Table detailRecord = null;
     public boolean autoLoad = true;
 
     public ProductFilterBinding binding = null;
-    public LayoutChangeListener layoutListener;
+    public LayoutListener layoutListener;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,11 +49,11 @@ public class JalroRaSubmitFragment extends BaseFragment {
 
         binding.titleView.setOnClickListener(new ClickHandler(12, this));
 
-        binding.imageText.setOnClickListener(new ClickDispatcher(12, this));
+        binding.imageText.setOnClickListener(new ClickDispatcher(13, this));
 
-        binding.searchButton.setOnClickListener(new ViewClickDispatcher(3, this));
+        binding.searchButton.setOnClickListener(new app.dialog.ClickDispatcher(3, this));
 
-        Object v = this.argument;
+        Object v = this.pendingData;
         if (v != null && v instanceof Table) {
             detailRecord = (Table) v;
         }
@@ -75,15 +74,15 @@ public class JalroRaSubmitFragment extends BaseFragment {
 
         button.setChecked(true);
 
-        layoutListener = new LayoutChangeListener(binding.rootLayout, binding.filterLayout);
+        layoutListener = new LayoutListener(binding.rootLayout, binding.filterLayout);
         binding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         return binding.getRoot();
     }
 
     @Override
-    public final void onRetry() {
-        Object v = this.argument;
+    public final void onRefresh() {
+        Object v = this.pendingData;
         if (v != null) {
             // 返回值格式：类型|id|名称
             String[] data = ((String) v).split("\\|");
@@ -114,13 +113,13 @@ public class JalroRaSubmitFragment extends BaseFragment {
     }
 
     @Override
-    public final void I() {
-        J = true;
-        layoutListener.detach();
+    public final void onDestroy() {
+        super.onDestroy();
+        layoutListener.unregister();
     }
 
     @Override
     public final void onBackPressed() {
-        activity.popFragment(null, false);
+        mainActivity.popFragment(null, false);
     }
 }

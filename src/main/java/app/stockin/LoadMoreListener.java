@@ -10,17 +10,17 @@ public final class LoadMoreListener implements SuperSwipeRefreshLayout.OnPushLoa
     }
 
     @Override
-    public void onPullCancel() {
+    public void onPushEnable(boolean enable) {
 
     }
 
     @Override
-    public void onLoadCancel() {
+    public void onPushDistance(int distance) {
 
     }
 
     @Override
-    public void onLoadMoreTriggered() {
+    public void onLoadMore() {
         if (owner.binding.refreshLayout.getNoMoreData()) { // 已无更多数据，不再加载
             return;
         } else {

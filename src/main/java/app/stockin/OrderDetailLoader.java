@@ -8,8 +8,11 @@ import app.table.Row;
 import app.util.CommonUtils;
 
 import java.util.UUID;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class OrderDetailLoader implements e8.b_2<Row> {
+public final class OrderDetailLoader implements ObservableOnSubscribe<Row> {
     public final Row row;
 
     public OrderDetailLoader(Row row) {
@@ -17,9 +20,9 @@ public final class OrderDetailLoader implements e8.b_2<Row> {
     }
 
     @Override
-    public void a(n8.b_2.a_2 observableEmitter) {
-        j3.o_2 form = new j3.o_2();
-        form.g("cgdzbid", row.getString("id"));
+    public void subscribe(ObservableEmitter<Row> observableEmitter) {
+        JsonObject form = new JsonObject();
+        form.addProperty("cgdzbid", row.getString("id"));
         try {
             String params = CommonUtils.encryptDes(form.toString());
             DataSyncManager manager = new DataSyncManager();
@@ -32,12 +35,12 @@ public final class OrderDetailLoader implements e8.b_2<Row> {
                 int qty = document.quantity;
                 if (qty > 802) {
                     if (qty == 803) {
-                        observableEmitter.c(new Throwable("单据已作废，无法入库。"));
+                        observableEmitter.onError(new Throwable("单据已作废，无法入库。"));
 
                     }
 
                     if (document.quantity == 804) {
-                        observableEmitter.c(new Throwable("单据已入库，无法再次入库。"));
+                        observableEmitter.onError(new Throwable("单据已入库，无法再次入库。"));
 
                     }
                 } else {
@@ -48,16 +51,16 @@ public final class OrderDetailLoader implements e8.b_2<Row> {
 
                     DbHelper.saveStockDocument(document);
 
-                    observableEmitter.e(row);
-                    observableEmitter.b();
+                    observableEmitter.onNext(row);
+                    observableEmitter.onComplete();
                 }
 
             } else {
-                observableEmitter.c(new Throwable(result.message));
+                observableEmitter.onError(new Throwable(result.message));
             }
 
         } catch (Exception ex) {
-            observableEmitter.c(ex);
+            observableEmitter.onError(ex);
         }
     }
 }

@@ -3,8 +3,10 @@ package app.stockin;
 import app.stock.model.Customer;
 import app.table.Row;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class OrderInfoCallback implements e8.d {
+public final class OrderInfoCallback implements Observer<Object> {
     public final PurchaseOrderFragment owner;
 
     public OrderInfoCallback(PurchaseOrderFragment owner) {
@@ -12,12 +14,12 @@ public final class OrderInfoCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "加载", "正在加载...请稍等。");
     }
 
     @Override
-    public void p(Object data) {
+    public void onNext(Object data) {
         Row row = (Row) data;
         StockInFragment fragment = new StockInFragment();
         //  采购入库
@@ -29,16 +31,16 @@ public final class OrderInfoCallback implements e8.d {
         warehouse.name = row.getString("khmc");//供应商
         fragment.warehouse = warehouse;
         fragment.remark = row.getString("bz");
-        owner.activity.pushFragment(fragment, false);
+        owner.mainActivity.pushFragment(fragment, false);
     }
 
     @Override
-    public void n(Throwable throwable) {
+    public void onError(Throwable throwable) {
         android.support.v4.media.c_2.r(throwable);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         UiHelper.dismissLoading();
     }
 }

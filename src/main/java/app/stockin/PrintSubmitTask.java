@@ -30,7 +30,7 @@ public final class PrintSubmitTask implements ObservableOnSubscribe<List<StockIn
             // first returned table, and any other code becomes an error carrying the server
             // message.
             if (result.resultCode == 0) {
-                d.billNo = result.dataSet.getTable(0).getRow(0).getString("rkdh");
+                d.receiptNo = result.dataSet.getTable(0).getRow(0).getString("rkdh");
                 List<StockInDocument> list = new ArrayList<>();
                 list.add(d);
 

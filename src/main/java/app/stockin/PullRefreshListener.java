@@ -11,12 +11,12 @@ public final class PullRefreshListener implements SuperSwipeRefreshLayout.OnPull
     }
 
     @Override
-    public void onPullChanged(boolean isPull) {
-        owner.headerView.updatePullState(isPull);
+    public void onPullEnable(boolean isPull) {
+        owner.headerView.setPullEnable(isPull);
     }
 
     @Override
-    public void onRefreshTriggered() {
+    public void onRefresh() {
         owner.binding.refreshLayout.resetNoMoreData();
         owner.pageIndex = 1;
         if (owner.orderList != null) {
@@ -26,6 +26,6 @@ public final class PullRefreshListener implements SuperSwipeRefreshLayout.OnPull
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onPullDistance(int distance) {
     }
 }

@@ -14,7 +14,6 @@ import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import app.base.ClickHandler;
 import app.base.MultiCallbackDispatcher;
-import app.databinding.FragmentCaigouRukuEditMainBinding;
 import app.db.DbHelper;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
@@ -30,7 +29,6 @@ import app.ui.EventDispatcher;
 import app.util.IdGenerator;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
-import app.widget.ViewItemDecoration;
 
 import com.ixrilor.melrozo.application.CurrentApplication;
 
@@ -45,14 +43,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import app.databinding.ProductSearchBinding;
+import app.widget.HeaderItemDecoration;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Edit screen for a purchase inbound document: a category list on the left, sub-categories, and a
@@ -63,7 +63,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
     public CategoryAdapter categoryAdapter;
     public SecondCategoryAdapter productAdapter;
     public ListView listView;
-    public FragmentCaigouRukuEditMainBinding binding = null;
+    public ProductSearchBinding binding = null;
     public InboundAdapter rowAdapter = null;
     /**
      * Both ids use the empty id to mean "no filter"; categoryId equal to AppConfig.deviceId means
@@ -78,17 +78,16 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentCaigouRukuEditMainBinding.inflate(inflater, container, false);
-        bindingReady = true;
+        binding = ProductSearchBinding.inflate(inflater, container, false);
 
-        // Restoring savedState keeps rows entered before a recreate; the column schema below is
-        // built only when nothing was restored.
-        if (savedState != null) {
-            editRows = (Table) savedState;
+        // The rows handed over by the caller (pendingData) are edited; the column schema below is
+        // built only when none were given.
+        if (pendingData != null) {
+            editRows = (Table) pendingData;
         }
 
         binding.quantityView.setBigUnitName("大");
-        binding.quantityView.setMiddleValue("中");
+        binding.quantityView.setMiddleUnitName("中");
         binding.quantityView.setSmallUnitName("小");
 
         listView = binding.listView;
@@ -97,7 +96,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
         listView.setOnItemClickListener(new ItemClickListener(this, 0));
 
         productAdapter = new SecondCategoryAdapter();
-        productAdapter.itemListener = new EventDispatcher(5, this);
+        productAdapter.itemClickListener = new EventDispatcher(5, this);
         u0_2.k(1, binding.productList);
         binding.productList.setAdapter(productAdapter);
 
@@ -144,7 +143,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
 
         rowAdapter.dataTable = editRows;
         binding.warehouseList.setAdapter(rowAdapter);
-        binding.warehouseList.addItemDecoration(new ViewItemDecoration(binding.contentLayout));
+        binding.warehouseList.addOnScrollListener(new HeaderItemDecoration(binding.contentLayout));
 
         binding.searchButton.setOnClickListener(new StockInClickListener(this, 0));
         binding.imageText.setOnClickListener(new ClickHandler(11, this));
@@ -157,7 +156,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
         // Three fixed rows are put before the loaded categories: index 0 is the search-results
         // entry (deviceId), 1 is a header entry, and 2 is "all products" (empty id). applySearch
         // finds the search entry by its id, not by its position.
-        Table categories = DbHelper.loadTopCategories();
+        Table categories = DbHelper.queryCategories();
         Row row = categories.newRow();
         row.setUuid("id", AppConfig.deviceId);
         row.setString("CPLBMC", "搜索结果");
@@ -199,19 +198,18 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
         }
     }
 
-    @Override
     public void onCancel() {
         UiHelper.vibrate2();
-        activity.exitPage();
+        mainActivity.popFragment(null, false);
     }
 
     @Override
     public void onKeyDown(int keyCode, KeyEvent event) {
-        String keyValue = CurrentApplication.KeyEventConverter.toKeyValue(keyCode, event);
+        int keyValue = CurrentApplication.keyEventConverter.translateKey(keyCode, event);
         KeyCode kc = KeyCode.fromCode(keyValue);
         switch (kc) {
-            case F4: {
-                activity.exitPage();
+            case Fn4: {
+                mainActivity.popFragment(null, false);
                 break;
             }
         }
@@ -219,7 +217,8 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
 
     @Override
     public void onRefresh() {
-        refresh();
+        bindProductList();
+        refreshTotals();
     }
 
     @Override
@@ -227,11 +226,11 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
         // The confirmation is shown only when there are edited rows; with an empty document the
         // screen closes right away.
         if (editRows.getRowCount() > 0) {
-            if (!UiHelper.confirmInFragment(activity, "确定放弃编辑退出？")) {
+            if (!UiHelper.confirmInFragment(mainActivity, "确定放弃编辑退出？")) {
                 return;
             }
         }
-        activity.exitWithResult(null, false);
+        mainActivity.popFragment(null, false);
     }
 
     /**
@@ -239,7 +238,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
      * and productTypeId is reset to match that selection before the product list is rebuilt.
      */
     public void loadProducts() {
-        Table categories = DbHelper.loadSubCategories(categoryId);
+        Table categories = DbHelper.querySubCategories(categoryId);
         Row row = categories.newRow();
         row.setUuid("id", IdGenerator.emptyId());
         row.setUuid("FLBID", categoryId);
@@ -253,14 +252,14 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
     }
 
     @Override
-    public void onSearch(String keyword) {
+    public void onScanResult(String keyword) {
         // An empty keyword only beeps. It does not clear an active search.
         if (keyword.equals("")) {
             UiHelper.playBeep();
             return;
         }
         binding.searchEdit.setQueryStr(keyword);
-        binding.searchEdit.applyQuery();
+        binding.searchEdit.cancelPendingClick();
         applySearch(keyword);
     }
 
@@ -460,7 +459,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
                 // 按商品类别分组：类别标题行之后跟该类别的商品
                 Table groups = new Table();
                 groups.addColumn("typeName");
-                groups.addTypedColumn("type", 1).setDefaultValue(0);
+                groups.addTypedColumn("type", 1).setIntValue(0);
                 groups.addColumn("recordCount");
                 groups.addColumn("saleCount");
                 groups.addColumn("cplbid");
@@ -474,7 +473,7 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
                     if (!groupedIds.contains(typeId)) {
                         Row header = groups.newRow();
                         header.setString("typeName", DbHelper.getCategory(typeId).name);
-                        header.setInt(-1, "type");
+                        header.setTextFromResource(-1, "type");
                         header.setUuid("cplbid", typeId);
                         header.putExtra(-1, "type");
                         groups.addRow(header);
@@ -492,8 +491,8 @@ public class PurchaseInboundEditFragment extends BaseFragment  {
                                 }
                             }
                         }
-                        header.setInt(recordCount, "recordCount");
-                        header.setInt(saleCount, "saleCount");
+                        header.setTextFromResource(recordCount, "recordCount");
+                        header.setTextFromResource(saleCount, "saleCount");
                         groupedIds.add(typeId);
                     }
                 }

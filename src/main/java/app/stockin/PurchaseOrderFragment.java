@@ -19,10 +19,8 @@ import app.base.CallbackDispatcher;
 import app.base.ClickDispatcher;
 import app.base.MultiCallbackDispatcher;
 import app.databinding.RecyclerRefreshBinding;
-import app.decoration.ListDecoration;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
-import app.layout.FooterHolder;
 import app.order.adapter.OrderAdapter2;
 import app.sync.DataHelper;
 import app.sync.DataSyncManager;
@@ -33,6 +31,16 @@ import app.util.CommonUtils;
 import app.util.UiHelper;
 
 import java.util.UUID;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.core.FooterHolder;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class PurchaseOrderFragment extends BaseFragment {
 
@@ -53,10 +61,10 @@ public class PurchaseOrderFragment extends BaseFragment {
         boolean state = (row == null ? true : row.getBoolean("Field2"));
         if (state == false) {
             int titleId = R.string.no_permissions;
-            String content = "您没有采购入库的权限。" + A(titleId);
+            String content = "您没有采购入库的权限。" + getString(titleId);
 
 
-            ConfirmDialog dialog = new ConfirmDialog(activity);
+            ConfirmDialog dialog = new ConfirmDialog(mainActivity);
             dialog.titleText = "提示";
             dialog.contentText = content;
             dialog.okText = "确定";
@@ -67,12 +75,12 @@ public class PurchaseOrderFragment extends BaseFragment {
             dialog.show();
         } else {
             // 下拉刷新头部
-            headerView = new RefreshHeaderView(t());
+            headerView = new RefreshHeaderView(requireContext());
             binding.refreshLayout.setHeaderView(headerView);
 
 
-            this.footerBinding = FooterHolder.create(LayoutInflater.from(t()));
-            binding.refreshLayout.setFooterView((LinearLayout) this.footerBinding.view);
+            this.footerBinding = FooterHolder.inflate(LayoutInflater.from(requireContext()));
+            binding.refreshLayout.setFooterView((LinearLayout) this.footerBinding.root);
 
             //下拉刷新
             binding.refreshLayout.setOnPullRefreshListener(new PullRefreshListener(this));
@@ -80,20 +88,20 @@ public class PurchaseOrderFragment extends BaseFragment {
             //加载更多
             binding.refreshLayout.setOnPushLoadMoreListener(new LoadMoreListener(this));
 
-            this.loadingAnimator = UiHelper.createFadeOut(binding.emptyText);
-            LinearLayoutManager manager = new LinearLayoutManager(t());
+            this.loadingAnimator = UiHelper.createFadeOutAnimation(binding.emptyText);
+            LinearLayoutManager manager = new LinearLayoutManager(requireContext());
             binding.recyclerView.setLayoutManager(manager);
 
-            LKEmpty emptyView = new LKEmpty(t());
+            LKEmpty emptyView = new LKEmpty(requireContext());
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             adapter.setEmptyView(emptyView);
 
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.g(new ListDecoration());
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 
             adapter.itemClickListener = new CallbackDispatcher(6, this);
             adapter.loadMoreListener = new EventDispatcher(6, this);
-            binding.imageText.setOnClickListener(new ClickDispatcher(13, this));
+            binding.imageText.setOnClickListener(new ClickDispatcher(12, this));
 
             this.pageIndex = 1;
             if (this.orderList != null)
@@ -106,19 +114,19 @@ public class PurchaseOrderFragment extends BaseFragment {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadOrders(false);
     }
 
     public AnimatorSet loadingAnimator;
 
     public final void loadOrders(boolean refresh) {
-        e8.b_2<Table> source = new e8.b_2<Table>() {
+        ObservableOnSubscribe<Table> source = new ObservableOnSubscribe<Table>() {
             @Override
-            public void a(n8.b_2.a_2 emitter) {
-                j3.o_2 form = new j3.o_2();
-                form.g("yhid", Globals.defaultId.toString());
-                form.g("pageIndex", PurchaseOrderFragment.this.pageIndex + "");
+            public void subscribe(ObservableEmitter<Table> emitter) {
+                JsonObject form = new JsonObject();
+                form.addProperty("yhid", Globals.defaultId.toString());
+                form.addProperty("pageIndex", PurchaseOrderFragment.this.pageIndex + "");
 
                 String params = CommonUtils.encryptDes(form.toString());
                 try {
@@ -126,50 +134,50 @@ public class PurchaseOrderFragment extends BaseFragment {
                     ApiResult result = manager.callServiceApi("api_KgDataDownload2_kgQueryCGDZBList", params);
                     if (result.resultCode == 0) {
                         if (PurchaseOrderFragment.this.pageIndex == 1 || PurchaseOrderFragment.this.orderList == null) {
-                            PurchaseOrderFragment.this.orderList = result.dataSet.get(0);
-                            emitter.e(orderList);
+                            PurchaseOrderFragment.this.orderList = result.dataSet.getTable(0);
+                            emitter.onNext(orderList);
                         } else {
                             // 本页无数据时回退页码
-                            if (result.dataSet.get(0).getRowCount() <= 0) {
+                            if (result.dataSet.getTable(0).getRowCount() <= 0) {
                                 PurchaseOrderFragment.this.pageIndex--;
                             } else {
-                                Table orders = result.dataSet.get(0);
-                                emitter.e(orders);
+                                Table orders = result.dataSet.getTable(0);
+                                emitter.onNext(orders);
                             }
                         }
-                        emitter.b();
+                        emitter.onComplete();
                     } else {
-                        emitter.c(new Throwable(result.message));
+                        emitter.onError(new Throwable(result.message));
                     }
                 } catch (Exception ex) {
-                    emitter.c(ex);
+                    emitter.onError(ex);
                 }
             }
         };
 
-        n8.b_2<Table> observable = new n8.b_2<>(source);
+        Observable<Table> observable = Observable.create(source);
 
-        observable.v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void m(g8.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         if (!refresh)
                             UiHelper.showLoading(UiHelper.currentActivity, "加载", "正在加载...请稍等。");
                     }
 
                     @Override
-                    public void p(Object data) {
+                    public void onNext(Object data) {
                         Table table = (Table) data;
                         //加载更多
                         if (PurchaseOrderFragment.this.pageIndex > 1) {
                             if (table.getRowCount() > 0) {
                                 PurchaseOrderFragment.this.adapter.dataSource.addRows(table.rows);
-                                PurchaseOrderFragment.this.adapter.notifyDataChanged();
+                                PurchaseOrderFragment.this.adapter.notifyDataSetChanged();
 
                             } else { //表示无更多数据
                                 PurchaseOrderFragment.this.pageIndex--;
-                                binding.refreshLayout.showNoMoreData((LinearLayout) footerBinding.view);
+                                binding.refreshLayout.showNoMoreData((LinearLayout) footerBinding.root);
                             }
                         } else {
                             PurchaseOrderFragment.this.adapter.setDataSource(table, false);
@@ -183,7 +191,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void n(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         binding.refreshLayout.setRefreshing(false);
                         binding.refreshLayout.setLoadMore(false);
                         UiHelper.dismissLoading();
@@ -191,7 +199,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         binding.refreshLayout.setRefreshing(false);
                         binding.refreshLayout.setLoadMore(false);
                         UiHelper.dismissLoading();
@@ -202,9 +210,9 @@ public class PurchaseOrderFragment extends BaseFragment {
     @Override
     public final void onBackPressed() {
         if (binding.refreshLayout.loading) { //当前正在下载数据
-            UiHelper.toastOnUiThread(r(), "请等待数据下载完成再进行操作。");
+            UiHelper.toastOnUiThread(getActivity(), "请等待数据下载完成再进行操作。");
         } else {
-            this.activity.popFragment(null, true);
+            this.mainActivity.popFragment(null, true);
         }
     }
 }

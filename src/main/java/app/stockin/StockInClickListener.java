@@ -58,14 +58,14 @@ public final class StockInClickListener implements View.OnClickListener {
                 // If every row was removed for having zero quantity, an alert is shown instead of
                 // returning.
                 if (f.editRows.getRowCount() <= 0) {
-                    UiHelper.showAlert(f.hostActivity, "请录入要申报的商品信息。");
+                    UiHelper.showAlert(f.mainActivity, "请录入要申报的商品信息。");
                 } else {
                     Intent intent = new Intent();;
                     // The cgrkBack command is what StockInFragment.onReturn checks before merging
                     // the returned rows.
                     intent.putExtra("cmd", "cgrkBack");
                     intent.putExtra("data", f.editRows);
-                    f.hostActivity.returnResult(intent, true);
+                    f.mainActivity.popFragment(intent, true);
                 }
 
                 break;
@@ -73,7 +73,7 @@ public final class StockInClickListener implements View.OnClickListener {
             {
                 {
                     PurchaseInboundEditFragment purchaseInboundEditFragment = owner;
-                    purchaseInboundEditFragment.hideKeyboard();
+                    purchaseInboundEditFragment.hideKeyboard(v);
                 }
             }
             break;

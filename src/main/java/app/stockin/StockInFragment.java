@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.u0_2;
 
 import com.ixrilor.melrozo.R;
@@ -16,9 +15,7 @@ import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import app.base.ClickHandler;
 import app.base.MultiCallbackDispatcher;
-import app.databinding.FragmentCgrkDetailBinding;
 import app.db.DbHelper;
-import app.dialog.DialogClickHandler;
 import app.melrozo.config.Globals;
 import app.stock.model.Customer;
 import app.order.adapter.PurchaseInboundItemAdapter;
@@ -31,6 +28,18 @@ import app.util.NumberUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.StatisticsBinding5;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Purchase inbound detail screen: lists the bill's outstanding lines and shows totals split by
@@ -38,7 +47,7 @@ import java.util.UUID;
  */
 public class StockInFragment extends BaseFragment {
 
-    public FragmentCgrkDetailBinding binding = null;
+    public StatisticsBinding5 binding = null;
 
     public Customer warehouse = null;
     public ListView listView;
@@ -49,16 +58,16 @@ public class StockInFragment extends BaseFragment {
     public String keyword = "";
     public String remark = "";
 
-    public UUID billId = IdGenerator.getBillId();
-    public UUID ownerId = IdGenerator.getOwnerId();
+    public UUID billId = IdGenerator.emptyId();
+    public UUID ownerId = IdGenerator.newId();
 
     public static final int MODE_DEFAULT = 0;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentCgrkDetailBinding) ViewDataBinding.j(inflater, R.layout.fragment_cgrk_detail, container, false, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cgrk_detail, container, false);
         binding.imageText.setOnClickListener(new ClickDispatcher(10, this));
-        binding.priceLabel.setOnClickListener(new DialogClickHandler(2, this));
+        binding.priceLabel.setOnClickListener(new app.dialog.ClickDispatcher(2, this));
         binding.submitButton.setOnClickListener(new ClickHandler(10, this));
         // Reading warehouse.name requires warehouse to be set before the view is created, or this
         // throws.
@@ -67,7 +76,7 @@ public class StockInFragment extends BaseFragment {
 
         listView = binding.itemList;
 
-        adapter = new PurchaseInboundItemAdapter(t());
+        adapter = new PurchaseInboundItemAdapter(requireContext());
         adapter.editButtonName = "采购入库";
 
         // When not logged in, rows cannot be edited and the total amount is masked.
@@ -77,7 +86,7 @@ public class StockInFragment extends BaseFragment {
         UUID billId = this.billId;
 
         // Rewrites the 1900-01-01 produce date to 2000-01-01 in the whole table before querying.
-        DbHelper.execute("update CG_CGDCB set SCRQ='2000-01-01' where SCRQ='1900-01-01' ");
+        DbHelper.execSql("update CG_CGDCB set SCRQ='2000-01-01' where SCRQ='1900-01-01' ");
 
         // 查询单据商品列表
         String sql = "SELECT 0 ROWID, A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel," +
@@ -114,22 +123,25 @@ public class StockInFragment extends BaseFragment {
         loadStockData();
 
         CgrkDetailItemView.changeListener = new MultiCallbackDispatcher(6, this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void onReturn() {
+    public final void onShow() {
         // Only a cgrkBack intent merges edited rows, on a background thread; any other return just
         // redraws the list.
-        if (returnData instanceof Intent) {
-            Intent intent = (Intent) returnData;
+        if (pendingData instanceof Intent) {
+            Intent intent = (Intent) pendingData;
             if ("cgrkBack".equalsIgnoreCase(intent.getStringExtra("cmd"))) {
                 Table table = (Table) intent.getSerializableExtra("data");
-                new n8.b_2<>(new StockInMergeTask(this, table))
-                        .v(t8.a_2.b)
-                        .n(f8.a_2.a())
-                        .t(new StockInLoadCallback(this));
+                Observable.create(new StockInMergeTask(this, table))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new StockInLoadCallback(this));
             }
         } else {
             adapter.notifyDataSetChanged();
@@ -142,9 +154,9 @@ public class StockInFragment extends BaseFragment {
     public final void loadStockData() {
         // Runs on a background scheduler and emits display strings for the total and per-unit
         // counts.
-        e8.b_2<j3.o_2> source = new e8.b_2<j3.o_2>() {
+        ObservableOnSubscribe<JsonObject> source = new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void a(n8.b_2.a_2 emitter) {
+            public void subscribe(ObservableEmitter<JsonObject> emitter) {
 
                 BigDecimal total = BigDecimal.ZERO;
                 int pruductCount = productList.getRowCount();
@@ -183,62 +195,63 @@ public class StockInFragment extends BaseFragment {
                     total = total.add(r.getDecimal("Amount"));
                 }
 
-                j3.o_2 formBuilder = new j3.o_2();
+                JsonObject formBuilder = new JsonObject();
                 // The total is shown as ** when not logged in.
-                formBuilder.g("hejijine", Globals.loggedIn ? NumberUtil.format(total) :"**");
-                formBuilder.g( "hjts", "共计" + productList.getRowCount() + "条");
-                formBuilder.g( "ddwsl", zjhsslCount + "");
-                formBuilder.g( "zdwsl", zlhsslCount + "");
-                formBuilder.g( "xdwsl", lsqqslCount + "");
-                emitter.e(formBuilder);
-                emitter.b();
+                formBuilder.addProperty("hejijine", Globals.loggedIn ? NumberUtil.format(total) :"**");
+                formBuilder.addProperty( "hjts", "共计" + productList.getRowCount() + "条");
+                formBuilder.addProperty( "ddwsl", zjhsslCount + "");
+                formBuilder.addProperty( "zdwsl", zlhsslCount + "");
+                formBuilder.addProperty( "xdwsl", lsqqslCount + "");
+                emitter.onNext(formBuilder);
+                emitter.onComplete();
             }
         };
 
-        new n8.b_2<>(source).v(t8.a_2.b).n(f8.a_2.a()).t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public void m(g8.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void p(Object extra) {
-                j3.o_2 formBuilder = (j3.o_2) extra;
+            public void onNext(Object extra) {
+                JsonObject formBuilder = (JsonObject) extra;
                 // Applies the computed strings to the binding on the main thread.
-                binding.setSubtitle(formBuilder.h( "hejijine").d());
-                binding.setCount(formBuilder.h( "hjts").d());
+                binding.setSubtitle(formBuilder.get( "hejijine").getAsString());
+                binding.setCount(formBuilder.get( "hjts").getAsString());
                 u0_2.o(formBuilder, "ddwsl", binding.quantityView);
                 android.support.v4.media.c_2.q(formBuilder, "zdwsl", binding.quantityView);
                 u0_2.r(formBuilder, "xdwsl", binding.quantityView);
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void n(Throwable throwable) {
+            public void onError(Throwable throwable) {
             }
         });
     }
 
     @Override
-    public final void I() {
+    public final void onDestroy() {
 
         CgrkDetailItemView.changeListener = null;
+        EventBus.getDefault().unregister(this);
 
-        J = true;
+        super.onDestroy();
 
     }
 
     @Override
     public final void onBackPressed() {
-        close();
+        this.mainActivity.popFragment(null, true);
     }
 
     /**
      * 收到数量更新通知时重新计算合计
      * */
-    @z9.j_2
+    @Subscribe
     public void subscribe(Intent intent) {
         // getAction or the cmd extra being null would throw here; only the cpcgrk count-update
         // action triggers a recount.

@@ -2,11 +2,13 @@ package app.stockin;
 
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows a loading dialog while the merge runs and refills the adapter when it finishes.
  */
-public final class StockInLoadCallback implements e8.d {
+public final class StockInLoadCallback implements Observer<Object> {
 
     public final StockInFragment fragment;
 
@@ -15,12 +17,12 @@ public final class StockInLoadCallback implements e8.d {
     }
 
     @Override
-    public void m(g8.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在刷新...");
     }
 
     @Override
-    public void p(Object extra) {
+    public void onNext(Object extra) {
         // The emitted table is the fragment's own productList, which is why the fragment's list is
         // used below.
         Table productList = (Table) extra;
@@ -31,12 +33,12 @@ public final class StockInLoadCallback implements e8.d {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         UiHelper.dismissLoading();
     }
 
     @Override
-    public void n(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // The dialog is dismissed on error as well, so it never stays on screen.
         UiHelper.dismissLoading();
     }

@@ -6,11 +6,13 @@ import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 采购入库列表合并任务
  * */
-public final class StockInMergeTask implements e8.b_2<Table> {
+public final class StockInMergeTask implements ObservableOnSubscribe<Table> {
 
     public final StockInFragment fragment;
     public final Table incoming;
@@ -25,7 +27,7 @@ public final class StockInMergeTask implements e8.b_2<Table> {
      * place, anything else is appended as a copy.
      */
     @Override
-    public void a(n8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter<Table> emitter) {
         ArrayList<Row> list = new ArrayList<>();
         // The working copy lets each existing row absorb at most one incoming row; a matched row
         // is removed from it.
@@ -64,7 +66,7 @@ public final class StockInMergeTask implements e8.b_2<Table> {
             }
         }
 
-        emitter.e(fragment.productList);
-        emitter.b();
+        emitter.onNext(fragment.productList);
+        emitter.onComplete();
     }
 }

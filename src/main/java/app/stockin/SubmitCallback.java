@@ -1,6 +1,6 @@
 package app.stockin;
 
-import androidx.appcompat.widget.m1_2;
+
 
 import app.db.DbHelper;
 import app.melrozo.config.AppConfig;
@@ -30,8 +30,12 @@ public final class SubmitCallback implements Observer {
      */
     public final void onComplete() {
         UiHelper.dismissLoading();
-        UiHelper.showMessageDialog(activity.activity, "注意", "单据已经提交成功，请到后台或者库管的入库审核模块，进行审核。");
-        activity.activity.runOnUiThread(new m1_2(4, this));
+        UiHelper.showMessageDialog(activity.mainActivity, "注意", "单据已经提交成功，请到后台或者库管的入库审核模块，进行审核。");
+        // leaves the submit screen and the order detail: back to the purchase order list, reloaded
+        activity.mainActivity.runOnUiThread(() -> {
+            activity.mainActivity.popFragment(null, false);
+            activity.mainActivity.popFragment(null, true);
+        });
     }
 
     public final void onNext(Object obj) {
@@ -39,10 +43,10 @@ public final class SubmitCallback implements Observer {
         // The copy count is 0 when "none" is checked or no option is checked, otherwise 1 or 2. It
         // is saved only when it differs from the stored value.
         int i = 0;
-        if (!activity.binding.printNoneButton.isChecked()) {
-            if (activity.binding.printOneButton.isChecked()) {
+        if (!activity.binding.allRadio.isChecked()) {
+            if (activity.binding.newRadio.isChecked()) {
                 i = 1;
-            } else if (activity.binding.printTwoButton.isChecked()) {
+            } else if (activity.binding.usedRadio.isChecked()) {
                 i = 2;
             }
         }

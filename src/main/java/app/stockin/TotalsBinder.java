@@ -2,12 +2,12 @@ package app.stockin;
 
 import androidx.fragment.app.u0_2;
 
-import app.form.FormBuilder;
 import app.sync.DataHelper;
 import app.util.UiHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.google.gson.JsonObject;
 
 /**
  * Copies the dsl, zsl and xsl totals from the form into the big, middle and small parts of
@@ -29,7 +29,7 @@ public final class TotalsBinder implements Observer {
     }
     @Override
     public final void onNext(Object obj) {
-        FormBuilder form = (FormBuilder) obj;
+        JsonObject form = (JsonObject) obj;
         u0_2.o(form, "dsl", fragment.binding.quantityView);
         android.support.v4.media.c_2.q(form, "zsl", fragment.binding.quantityView);
         u0_2.r(form, "xsl", fragment.binding.quantityView);

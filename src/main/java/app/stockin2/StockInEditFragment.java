@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
 import androidx.fragment.app.u0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,6 +50,8 @@ import com.ixrilor.lkjsbridg.BridgeWebView;
 
 import java.math.BigDecimal;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
 
 public class StockInEditFragment extends BaseFragment implements EditTextDelayOnChanged.TextChangedDelayListener, View.OnFocusChangeListener {
     public EditTextDelayOnChanged ddwInput;
@@ -76,7 +76,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     public int unitCount, unitIndex;
     public LKEmpty emptyView;
     public StatisticsQuantityView quantityStats;
-    public k_2 contentBinding;
+    public ViewStubProxy contentBinding;
     public SettingsFormBaseBinding binding = null;
     public String titleText = "", backText = "";
     public Product productInfo = null;
@@ -91,7 +91,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     public AlphaAnimation fadeOut = null;
     /**
      * On touch release, focus is requested both before and after the refresh, so the touched field
-     * keeps focus if refreshDisplay moves it. Returning true consumes the event.
+     * keeps focus if performRefresh moves it. Returning true consumes the event.
      */
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -99,8 +99,8 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
             int action = event.getAction();
             if (action == MotionEvent.ACTION_UP) {
                 v.requestFocus();
-                onFieldTouched(v);
-                refreshDisplay();
+                hideKeyboard(v);
+                performRefresh();
                 v.requestFocus();
                 return true;
             }
@@ -131,8 +131,8 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SettingsFormBaseBinding) ViewDataBinding.j(inflater, R.layout.zengping_ruku_edit_fragment, container, false, null);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.zengping_ruku_edit_fragment, container, false);
         // The row is held locally and boundRow is cleared while the controls are filled.
         // submitQuantities returns early on a null boundRow, so no text change raised during setup
         // writes back into the row. The row is restored further down, once initialisation is done.
@@ -152,10 +152,10 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         toolbarLayout = binding.productCount.rootLayout;
         contentBinding = binding.webPager.tabLayout;
         panelLayout = binding.webPager.llContent;
-        remarkEdit = binding.remarkEdit;
+        remarkEdit = binding.editText;
         backButton = binding.backButton;
-        radioTop = binding.radioTop;
-        radioBottom = binding.radioBottom;
+        radioTop = binding.firstRadio;
+        radioBottom = binding.secondRadio;
         scrollView = binding.scrollView;
         scanView = binding.scanView;
         bottomSection = binding.webPager.rootLayout;
@@ -164,7 +164,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         titleView = binding.webPager.tvTitle;
         unitView = binding.webPager.tvSubtitle;
         viewPager = binding.webPager.viewPager;
-        quantityStats = binding.statsBinding.quantityStats;
+        quantityStats = binding.statsBinding.statisticsView;
 
         dataHelper = new ImagePagerAdapter();
         backButton.titleView.setText(titleText);
@@ -192,9 +192,9 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         }
         // 设置单位比例
         if (productInfo.conversionRate.intValue() == 1) {
-            quantityStats.setUnits("", "", productInfo.smallUnitName);
+            quantityStats.setUnitTexts("", "", productInfo.smallUnitName);
         } else {
-            quantityStats.setUnits(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
+            quantityStats.setUnitTexts(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
         }
         // 设置备注
         remarkEdit.setText(editRowLocal.getString("bz"));
@@ -245,14 +245,14 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         lastQty = new BigDecimal(u0_2.f(smallQty, ""));
         // 设置产品可编辑状态
         binding.setEnabled(false);
-        refreshDisplay();
+        performRefresh();
         updateTotals();
         // 视图监听
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new RegionPriceTask(this));
         toolbarLayout.setVisibility(8);
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
         // 查询详情页数据
-        AttachmentRepository.loadAttachments(productInfo.productId, CustomerDocType.CPZP, new AttachmentLoadCallback(this));
+        AttachmentRepository.loadAttachmentList(productInfo.productId, CustomerDocType.CPZP, new StockinListCallback(this));
         fadeIn = new AlphaAnimation(0.0F, 1.0F);
         fadeIn.setDuration(500);
         fadeOut = new AlphaAnimation(1.0F, 0.0F);
@@ -261,12 +261,12 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         // listener is attached. From here on, edits are written back to the row.
         boundRow = editRowLocal;
         updateTotals();
-        bindNumberField(ddwInput );
-        bindNumberField(zdwInput );
-        bindNumberField(xdwInput );
-        bindNumberField(ddwInput2);
-        bindNumberField(fzdwInput);
-        bindNumberField(xdwInput2);
+        bindDelayedEditText(ddwInput );
+        bindDelayedEditText(zdwInput );
+        bindDelayedEditText(xdwInput );
+        bindDelayedEditText(ddwInput2);
+        bindDelayedEditText(fzdwInput);
+        bindDelayedEditText(xdwInput2);
         ddwInput.setOnTextChangedDelayListener(this);
         zdwInput.setOnTextChangedDelayListener(this);
         xdwInput.setOnTextChangedDelayListener(this);
@@ -309,7 +309,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         } else {
             scrollView.setOnTouchListener(new ScrollTouchListener(this));
         }
-        viewPager.c(new PagerChangeListener(this));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this));
         radioTop.setOnClickListener(new RadioTopListener(this));
         radioBottom.setOnClickListener(new RadioBottomListener(this));
 
@@ -328,7 +328,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
             settings.setLoadWithOverviewMode(true);
             webView.setWebChromeClient(new PageChromeClient());
             webView.setWebViewClient(new PageErrorClient());
-            // The bridge is registered under bridgeName. I() removes it by the same name, so both
+            // The bridge is registered under bridgeName. onDestroy() removes it by the same name, so both
             // places must keep using this field.
             webView.addJavascriptInterface(jsBridge, bridgeName);
             // The product note is loaded as inline HTML. Passing null as the encoding with an HTML
@@ -339,7 +339,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     }
 
     @Override
-    public final void C(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 1000 returns a scanned or picked value in the "result" extra. A resultCode of -1
         // is Activity.RESULT_OK. Focus moves to the remark field first, so the new text lands in
         // the focused field.
@@ -350,19 +350,19 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
     }
 
     @Override
-    public final void I() {
+    public final void onDestroy() {
         if (webView != null) {
             webView.removeJavascriptInterface(bridgeName);
         }
-        super.I();
+        super.onDestroy();
     }
 
     @Override
     public final void onDelayedTextChanged(EditTextDelayOnChanged editTextDelayOnChanged) {
-        // The method returns when B() is false, or when the changed field is not focused.
+        // The method returns when isAdded() is false, or when the changed field is not focused.
         // Programmatic setText on the paired field, which has no focus, is ignored, so mirroring
         // the two copies does not loop.
-        if (!B()) {
+        if (!isAdded()) {
             return;
         }
         if (!editTextDelayOnChanged.hasFocus()) {
@@ -491,7 +491,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
             smallText = smallValue.isEmpty() ? "0" : smallValue;
         }
         // 把总数量数据传给组件显示
-        quantityStats.setTotals(bigText, middleText, smallText);
+        quantityStats.setAmountTexts(bigText, middleText, smallText);
     }
 
     /**
@@ -753,16 +753,16 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
      * not used any further here.
      */
     @Override
-    public final void handlePendingMessage() {
-        if (pendingMessage == null) {
+    public final void onShow() {
+        if (pendingData == null) {
             return;
         }
-        if (!(pendingMessage instanceof Message)) {
+        if (!(pendingData instanceof Message)) {
             return;
         }
-        Message message = (Message) pendingMessage;
+        Message message = (Message) pendingData;
         Table table = (Table) message.getData().getSerializable("datatable");
-        pendingMessage = null;
+        pendingData = null;
     }
 
     public final class PageChromeClient

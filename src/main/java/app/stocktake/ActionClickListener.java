@@ -17,10 +17,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 StockCheckFragment.AddUncheckedProductDialog dialog = new StockCheckFragment.AddUncheckedProductDialog();
                 dialog.listener = new AddProductListener(owner);
-                dialog.show(owner.fragmentManager, "addNotInventory");
+                dialog.show(owner.getParentFragmentManager(), "addNotInventory");
                 break;
             default:
-                owner.onCancel();
+                owner.onBackPressed();
                 break;
         }
     }

@@ -3,13 +3,15 @@ package app.stocktake;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import db.DbHelper;
 import app.table.Column;
 import app.table.Row;
 import app.table.Table;
 import app.util.ConvertUtils;
+import app.db.DbHelper;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class BatchProductLoadTask implements e8.b_2<Table> {
+public final class BatchProductLoadTask implements ObservableOnSubscribe<Table> {
     public final StockCheckFragment fragment;
     public final ArrayList productIds;
 
@@ -19,7 +21,7 @@ public final class BatchProductLoadTask implements e8.b_2<Table> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         for (String id : (ArrayList<String>) productIds) {
             UUID uuid = ConvertUtils.toUuidOrNil(id);
             String sql = "SELECT * FROM (SELECT 0 RowID,A.ID ProductId, A.CPMC ProductName, A.GGXH ProductModel, A.ZJJLDWID ProductBigUnitId, "
@@ -30,7 +32,7 @@ public final class BatchProductLoadTask implements e8.b_2<Table> {
                     + "INNER join xs_cpda a on kc.cpid = a.id INNER JOIN XS_JLDW C ON C.ID = A.ZJJLDWID INNER JOIN XS_JLDW D ON D.ID = A.LSJLDWID "
                     + "LEFT JOIN  XS_JLDW h ON H.ID = A.zjldwid INNER JOIN XS_PPCPDY E ON E.CPID = A.ID INNER JOIN XS_PP F ON F.ID = E.PPID "
                     + "LEFT JOIN XS_CPLB G ON a.cplbid = G.id WHERE A.SFZF = 0  AND A.SPSX=0 AND KC.CKID = ? and f.id = ? ) ";
-            Table t = DbHelper.queryDataSet(sql, new String[]{fragment.orderInfo.id.toString(), uuid.toString()})
+            Table t = DbHelper.query(sql, new String[]{fragment.orderInfo.id.toString(), uuid.toString()})
                     .getTable(0)
                     .sortRows(new Column("CPLBMC"), new Column("ProductName"));
             if (t != null && t.getRowCount() > 0) {
@@ -43,7 +45,7 @@ public final class BatchProductLoadTask implements e8.b_2<Table> {
                 }
             }
         }
-        emitter.e(fragment.buildDataTable());
-        emitter.b();
+        emitter.onNext(fragment.buildDataTable());
+        emitter.onComplete();
     }
 }

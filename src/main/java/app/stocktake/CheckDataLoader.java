@@ -6,8 +6,11 @@ import app.api.result.ApiResult;
 import app.melrozo.config.Globals;
 import app.table.Table;
 import app.util.CommonUtils;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.JsonObject;
 
-public final class CheckDataLoader implements e8.b_2<Table> {
+public final class CheckDataLoader implements ObservableOnSubscribe<Table> {
     public final String dateText;
 
     public CheckDataLoader(String str) {
@@ -15,12 +18,12 @@ public final class CheckDataLoader implements e8.b_2<Table> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Date date = CommonUtils.parseDateAuto(this.dateText);
 
-        j3.o_2 t = new j3.o_2();
-        t.g("yhid", Globals.userId.toString());
-        t.g("kssj", CommonUtils.formatDay(date));
+        JsonObject t = new JsonObject();
+        t.addProperty("yhid", Globals.defaultId.toString());
+        t.addProperty("kssj", CommonUtils.formatDay(date));
 
         String data = CommonUtils.encryptDes(t.toString());
 
@@ -28,7 +31,7 @@ public final class CheckDataLoader implements e8.b_2<Table> {
         if (result.resultCode == 0) {
             android.support.v4.media.c_2.t(result.dataSet, 0, emitter);
         } else {
-            emitter.c(new Throwable(result.message));
+            emitter.onError(new Throwable(result.message));
 
         }
 

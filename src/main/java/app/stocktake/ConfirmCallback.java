@@ -11,6 +11,6 @@ public final class ConfirmCallback implements ConfirmDialog.ConfirmListener {
 
     @Override
     public final void onConfirm(boolean z) {
-        this.fragment.hostActivity.finishCurrentFragment(null,false);
+        this.fragment.mainActivity.popFragment(null,false);
     }
 }

@@ -2,8 +2,11 @@ package app.stocktake;
 
 import app.sync.DataHelper;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.JsonObject;
 
-public final class CountSummaryCallback implements e8.d {
+public final class CountSummaryCallback implements Observer {
     public final OrderDetailBaseFragment fragment;
 
     public CountSummaryCallback(OrderDetailBaseFragment fragment) {
@@ -11,26 +14,26 @@ public final class CountSummaryCallback implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public final void p(Object o) {
-        j3.o_2 formBuilder = (j3.o_2) o;
+    public final void onNext(Object o) {
+        JsonObject formBuilder = (JsonObject) o;
         androidx.fragment.app.u0_2.o(formBuilder, "dsl", fragment.binding.inputEdit);
         android.support.v4.media.c_2.q(formBuilder, "zsl", fragment.binding.inputEdit);
         androidx.fragment.app.u0_2.r(formBuilder, "xsl", fragment.binding.inputEdit);
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         UiHelper.toast(e.getMessage());
         DataHelper.reportError("统计销售合计错误", "uckcpddetail.countBottomNum() 错误内容：" + e.getMessage());
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
 
     }
 }

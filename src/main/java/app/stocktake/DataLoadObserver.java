@@ -1,8 +1,10 @@
 package app.stocktake;
 
 import app.table.Table;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class DataLoadObserver implements e8.d {
+public final class DataLoadObserver implements Observer {
     public final BaseChooseProductCategoryFragment fragment;
 
     public DataLoadObserver(BaseChooseProductCategoryFragment baseChooseProductCategoryFragment) {
@@ -10,14 +12,14 @@ public final class DataLoadObserver implements e8.d {
     }
 
     @Override
-    public final void n(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void p(Object table) {
+    public final void onNext(Object table) {
         Table table2 = (Table) table;
 
-        this.fragment.bigCategoryAdapter.dataTable = table2;
+        this.fragment.bigCategoryAdapter.dataSource = table2;
         if (table2.getRowCount() > 0) {
             this.fragment.bigCategoryAdapter.selectedPosition = 0;
             BaseChooseProductCategoryFragment baseChooseProductCategoryFragment = this.fragment;
@@ -26,11 +28,11 @@ public final class DataLoadObserver implements e8.d {
     }
 
     @Override
-    public final void b() {
-        this.fragment.bigCategoryAdapter.d();
+    public final void onComplete() {
+        this.fragment.bigCategoryAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

@@ -1,8 +1,10 @@
 package app.stocktake;
 
 import app.table.Row;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class DeleteRowAction implements e8.b_2<Void> {
+public final class DeleteRowAction implements ObservableOnSubscribe<Void> {
     public final BaseChooseProductCategoryFragment fragment;
     public final Row row;
 
@@ -12,9 +14,9 @@ public final class DeleteRowAction implements e8.b_2<Void> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         this.fragment.removeChosenItem(this.row.getUuid("id"));
         this.fragment.syncCheckedState();
-        emitter.b();
+        emitter.onComplete();
     }
 }

@@ -2,8 +2,13 @@ package app.stocktake;
 
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class DetailLoadCallback implements e8.d {
+public final class DetailLoadCallback implements Observer {
     public final OrderDetailBaseFragment fragment;
 
     public DetailLoadCallback(OrderDetailBaseFragment fragment) {
@@ -11,28 +16,28 @@ public final class DetailLoadCallback implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "加载",
                 "正在加载盘点明细...请稍等。");
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onNext(Object o) {
         Table data = (Table) o;
         fragment.adapter.setDataSource(data, false);
-        new n8.b_2<>(new SummaryTask(fragment))
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new CountSummaryCallback(fragment));
+        Observable.create(new SummaryTask(fragment))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountSummaryCallback(fragment));
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         android.support.v4.media.c_2.r(e);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
     }
 }

@@ -4,8 +4,10 @@ import java.util.Iterator;
 
 import app.table.Row;
 import app.table.Table;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class FrozenStockValidator implements e8.b_2<Integer> {
+public final class FrozenStockValidator implements ObservableOnSubscribe<Integer> {
     public final StockCheckFragment fragment;
 
     public FrozenStockValidator(StockCheckFragment stockCheckFragment) {
@@ -13,7 +15,7 @@ public final class FrozenStockValidator implements e8.b_2<Integer> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Table table = this.fragment.dataTable;
 
         Iterator it = table.rows.iterator();
@@ -44,7 +46,7 @@ public final class FrozenStockValidator implements e8.b_2<Integer> {
 
 
         if (sb.length() > 0) {
-            emitter.c(new Throwable(sb.toString()));
+            emitter.onError(new Throwable(sb.toString()));
         } else {
             androidx.fragment.app.u0_2.m(1, emitter);
         }

@@ -2,11 +2,13 @@ package app.stocktake;
 
 import java.util.List;
 
-import db.DbHelper;
 import app.table.Row;
 import app.table.Table;
+import app.db.DbHelper;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class FullZeroTask implements e8.b_2<List<Row>> {
+public final class FullZeroTask implements ObservableOnSubscribe<List<Row>> {
     public final StocktakeFragment fragment;
 
     public FullZeroTask(StocktakeFragment fragment) {
@@ -14,10 +16,10 @@ public final class FullZeroTask implements e8.b_2<List<Row>> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String sql = "select 1 from xs_kc where ycksl <> 0 and ckid = ? limit 1";
         if (DbHelper.exists(sql, new String[]{fragment.warehouse.id.toString()})) {
-            emitter.c(new Throwable("    仓库中有冻结的商品，无法进行全部盘零处理，请先将冻结数量解冻后数据下载，再全部盘零。\n" +
+            emitter.onError(new Throwable("    仓库中有冻结的商品，无法进行全部盘零处理，请先将冻结数量解冻后数据下载，再全部盘零。\n" +
                     "\n" +
                     "    配送车辆冻结库存：应将订单配送完成或将未配货的订单进行撤销配货。\n" +
                     "\n" +
@@ -43,20 +45,20 @@ public final class FullZeroTask implements e8.b_2<List<Row>> {
                 "WHERE A.SFZF = 0  \n" +
                 " AND A.SPSX=0  \n" +
                 "AND KC.CKID = ?";
-        Table result = DbHelper.queryDataSet(sql, new String[]{fragment.warehouse.id.toString()}).getTable(0);
+        Table result = DbHelper.query(sql, new String[]{fragment.warehouse.id.toString()}).getTable(0);
         if (result.getRowCount() <= 0) {
             sql = android.support.v4.media.c_2.m("【")
                     .append(fragment.warehouse.name)
                     .append("】")
                     .append("账面无库存，无须全部盘零。")
                     .toString();
-            emitter.c(new Throwable(sql));
+            emitter.onError(new Throwable(sql));
             return;
         }
         fragment.entryRecords.rows.clear();
         fragment.entryRecords.addRows(result.rows);
         fragment.mergeEditedRows(result);
-        emitter.e(StocktakeFragment.groupByCategory(fragment, result));
-        emitter.b();
+        emitter.onNext(StocktakeFragment.groupByCategory(fragment, result));
+        emitter.onComplete();
     }
 }

@@ -18,8 +18,6 @@ import java.util.UUID;
 
 import app.base.CallbackDispatcher;
 import app.base.ClickDispatcher;
-import app.binding.BindingScope;
-import app.calendar.CalendarState;
 import app.dialog.CalendarDialog;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
@@ -29,25 +27,27 @@ import app.sync.DataHelper;
 import app.table.Row;
 import app.ui.EventDispatcher;
 import app.util.CommonUtils;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
-import app.widget.ItemDivider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.necer.enumeration.CalendarState;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Stock-check search screen: binds views, checks the permission, then sets up the list and a
  * calendar locked to week view.
  */
-public final class InventoryCalendarFragment extends InventoryListFragment implements ViewFinder, ViewBindable {
+public final class InventoryCalendarFragment extends InventoryListFragment implements HasViews, OnViewChangedListener {
 
-    public final BindingScope eventBus = new BindingScope(1);
+    public final OnViewChangedNotifier eventBus = new OnViewChangedNotifier();
     public View rootView;
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.recyclerView = (DelayBindRecyclerView) finder.findViewById(R.id.grid);
-        this.dateView = (TextView) finder.findViewById(R.id.dtpDate);
-        this.leftButton = (Button) finder.findViewById(R.id.btnLeft);
-        this.rightButton = (Button) finder.findViewById(R.id.btnRight);
+    public final void onViewChanged(HasViews finder) {
+        this.recyclerView = (DelayBindRecyclerView) finder.internalFindViewById(R.id.grid);
+        this.dateView = (TextView) finder.internalFindViewById(R.id.dtpDate);
+        this.leftButton = (Button) finder.internalFindViewById(R.id.btnLeft);
+        this.rightButton = (Button) finder.internalFindViewById(R.id.btnRight);
 
         View targetView = this.dateView;
         if(targetView != null) {
@@ -57,7 +57,7 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
                     InventoryCalendarFragment fragment = InventoryCalendarFragment.this;
                     // The picker opens on the fragment's current date: Calendar fields 1, 2 and 5
                     // are year, month and day.
-                    fragment.datePicker = new CalendarDialog(fragment.r(), new CallbackDispatcher(21, fragment), fragment.calendar.get(1), fragment.calendar.get(2), fragment.calendar.get(5));
+                    fragment.datePicker = new CalendarDialog(fragment.getActivity(), new CallbackDispatcher(21, fragment), fragment.calendar.get(1), fragment.calendar.get(2), fragment.calendar.get(5));
                     fragment.datePicker.selectionListener = new EventDispatcher(18, fragment);
                     fragment.datePicker.show();
                 }
@@ -73,7 +73,7 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
                     // Calendar field 5 is the day of month, so this steps the date back one day
                     // and selects it in the calendar view.
                     fragment.calendar.add(5, -1);
-                    fragment.viewHolder.calendar.selectDate(CommonUtils.formatDay(fragment.calendar.getTime()));
+                    fragment.viewHolder.calendar.jumpDate(CommonUtils.formatDay(fragment.calendar.getTime()));
                 }
             });
         }
@@ -86,7 +86,7 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
                     InventoryListFragment fragment = InventoryCalendarFragment.this;
                     // Steps the date one day forward, the same way as the left button.
                     fragment.calendar.add(5, 1);
-                    fragment.viewHolder.calendar.selectDate(CommonUtils.formatDay(fragment.calendar.getTime()));
+                    fragment.viewHolder.calendar.jumpDate(CommonUtils.formatDay(fragment.calendar.getTime()));
                 }
             });
         }
@@ -104,7 +104,7 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
         if(noPermission) {
             MainActivity activity = this.mainActivity;
             StringBuilder builder = android.support.v4.media.c_2.m("您没有库存盘点搜索的权限。");
-            String message = builder.append(this.A(R.string.no_permissions)).toString();
+            String message = builder.append(this.getString(R.string.no_permissions)).toString();
             ConfirmCallback listener = new ConfirmCallback(this);
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.titleText = "提示";
@@ -123,21 +123,21 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
 
             this.viewHolder.imageText.setOnClickListener(new ClickDispatcher(23, this));
 
-            LKEmpty emptyView = new LKEmpty(this.t());
+            LKEmpty emptyView = new LKEmpty(this.getContext());
             emptyView.setLayoutParams((ViewGroup.LayoutParams) (new android.view.ViewGroup.LayoutParams(-1, -1)));
-            this.listAdapter.setEmptyView((View) emptyView);
+            this.listAdapter.setEmptyView(emptyView);
 
-            this.listAdapter.onItemClickListener = new ItemClickHandler(this);
-            this.t();
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.listAdapter.itemClickListener = new ItemClickHandler(this);
+            this.getContext();
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            this.recyclerView.g(new ItemDivider());
+            this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             this.recyclerView.setAdapter(this.listAdapter);
 
             // The view is switched to week mode before the state is set, so a month view collapses
             // rather than only changing its flag.
             if (viewHolder.calendar.calendarState == CalendarState.MONTH) {
-                viewHolder.calendar.switchToWeek();
+                viewHolder.calendar.toWeek();
             }
 
             viewHolder.calendar.setCalendarState(CalendarState.WEEK);
@@ -165,31 +165,30 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The scope is swapped for the span of creation and restored afterwards, even though the
         // parent also runs in between.
-        BindingScope eventBus = this.eventBus;
-        BindingScope scope = BindingScope.current;
-        BindingScope.current = eventBus;
+        OnViewChangedNotifier eventBus = this.eventBus;
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(eventBus);
 
-        BindingScope.register(this);
-        this.r();
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        this.getActivity();
         // The adapter has to exist before binding, since bindViews uses it.
         listAdapter = new TaggedStockRowAdapter(this);
-        super.G(savedInstanceState);
-        BindingScope.current = scope;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(scope);
     }
 
     @Override
-    public final void R() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.eventBus.notifyViewChanged(this);
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Drops view references when the view is destroyed, so findViewById returns null
         // afterwards.
-        J = true;
+        super.onDestroyView();
         this.rootView = null;
 
         this.recyclerView = null;
@@ -199,7 +198,7 @@ public final class InventoryCalendarFragment extends InventoryListFragment imple
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);
     }

@@ -19,11 +19,11 @@ import java.util.concurrent.Future;
 
 import app.base.BaseFragment;
 import app.databinding.CalendarImageHolder;
-import app.date.CalendarDate;
 import app.dialog.CalendarDialog;
-import app.json.JsonUtil;
 import app.order.adapter.TaggedStockRowAdapter;
 import app.util.CommonUtils;
+import org.joda.time.LocalDate;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Base list fragment with a week calendar; it holds at most one order-loading task at a time.
@@ -50,19 +50,19 @@ public class InventoryListFragment extends BaseFragment {
             ImageText titleBack;
             // Each view is checked in turn, and the first one missing names the id reported in the
             // exception.
-            if ((Button) JsonUtil.findView(view, R.id.btnLeft) == null) {
+            if ((Button) ViewBindings.findChildViewById(view, R.id.btnLeft) == null) {
                 missingId = R.id.btnLeft;
-            } else if ((Button) JsonUtil.findView(view, R.id.btnRight) == null) {
+            } else if ((Button) ViewBindings.findChildViewById(view, R.id.btnRight) == null) {
                 missingId = R.id.btnRight;
-            } else if ((TextView) JsonUtil.findView(view, R.id.dtpDate) == null) {
+            } else if ((TextView) ViewBindings.findChildViewById(view, R.id.dtpDate) == null) {
                 missingId = R.id.dtpDate;
-            } else if ((DelayBindRecyclerView) JsonUtil.findView(view, R.id.grid) == null) {
+            } else if ((DelayBindRecyclerView) ViewBindings.findChildViewById(view, R.id.grid) == null) {
                 missingId = R.id.grid;
-            } else if ((LinearLayout) JsonUtil.findView(view, R.id.ll_head) == null) {
+            } else if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_head) == null) {
                 missingId = R.id.ll_head;
-            } else if ((calendarView = (Miui10Calendar) JsonUtil.findView(view, R.id.miCalendar)) == null) {
+            } else if ((calendarView = (Miui10Calendar) ViewBindings.findChildViewById(view, R.id.miCalendar)) == null) {
                 missingId = R.id.miCalendar;
-            } else if ((titleBack = (ImageText) JsonUtil.findView(view, R.id.textView_title_back)) != null) {
+            } else if ((titleBack = (ImageText) ViewBindings.findChildViewById(view, R.id.textView_title_back)) != null) {
                 LinearLayout layout = (LinearLayout) view;
                 this.viewHolder = new CalendarImageHolder(layout, calendarView, titleBack, 1);
                 return layout;
@@ -77,7 +77,7 @@ public class InventoryListFragment extends BaseFragment {
 
         @Override
         public final void onBackPressed() {
-            this.mainActivity.goBack(null, false);
+            this.mainActivity.popFragment(null, false);
         }
 
         public final void loadCurrentDateRange() {
@@ -90,8 +90,8 @@ public class InventoryListFragment extends BaseFragment {
 
             // The first and last dates of the page bound the range, e.g. a week page from Monday
             // to Sunday.
-            CalendarDate startDate = (CalendarDate) dates.get(0);
-            CalendarDate endDate = (CalendarDate) dates.get(dates.size() - 1);
+            LocalDate startDate = (LocalDate) dates.get(0);
+            LocalDate endDate = (LocalDate) dates.get(dates.size() - 1);
             loadOrders(startDate.toDate(), endDate.toDate());
         }
 
@@ -103,6 +103,6 @@ public class InventoryListFragment extends BaseFragment {
             {
                 this.loadTask.cancel(true);
             }
-            this.loadTask = CurrentApplication.executor().submit(new androidx.emoji2.text.f_2(2, this, start, end));
+            this.loadTask = CurrentApplication.executor.submit(new StocktakeDateLoader(this, start, end));
         }
 }

@@ -2,18 +2,18 @@ package app.stocktake;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
-import app.ui.item.CartItemView;
 import app.base.BaseFragment;
 import app.table.Row;
 import app.stock.model.Warehouse;
 
 import java.util.UUID;
+import app.ui.item.SelectProductItemView3;
 
 public final class ItemClickHandler implements DelayBindRecyclerView.DelayBindAdapter.ItemClickListener {
 
     @Override
     public final void onItemClick(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder delayViewHolder) {
-        CartItemView item = (CartItemView) delayViewHolder.item;
+        SelectProductItemView3 item = (SelectProductItemView3) delayViewHolder.item;
         BaseFragment handleClick = this.owner;
         Row r = item.getDataRow();
 
@@ -31,8 +31,8 @@ public final class ItemClickHandler implements DelayBindRecyclerView.DelayBindAd
         fragment.orderInfo=warehouse;
         fragment.isAudited=row.getBoolean("IsExamine");
         fragment.orderDate=row.getDate("rq");
-        fragment.param = orderUuid.toString();
-        owner.hostActivity.showFragment(fragment, false);
+        fragment.pendingData = orderUuid.toString();
+        owner.mainActivity.pushFragment(fragment, false);
     }
     public final InventoryListFragment owner;
 

@@ -1,8 +1,10 @@
 package app.stocktake;
 
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class LoadListObserver implements e8.d {
+public final class LoadListObserver implements Observer {
     public final StockCheckFragment fragment;
 
     public LoadListObserver(StockCheckFragment stockCheckFragment) {
@@ -10,23 +12,23 @@ public final class LoadListObserver implements e8.d {
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
         this.fragment.loadSummary();
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
-        UiHelper.showLoading(this.fragment.hostActivity, "正在加载", "正在加载请稍等...");
+    public final void onSubscribe(Disposable disposable) {
+        UiHelper.showLoading(this.fragment.mainActivity, "正在加载", "正在加载请稍等...");
     }
 
     @Override
-    public final void n(Throwable th) {
+    public final void onError(Throwable th) {
         UiHelper.dismissLoading();
     }
 
     @Override
-    public final void p(Object table) {
+    public final void onNext(Object table) {
         this.fragment.adapter.replaceItems(this.fragment.buildDataTable());
     }
 }

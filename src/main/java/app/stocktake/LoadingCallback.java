@@ -1,16 +1,16 @@
 package app.stocktake;
 
-import app.rx.Observer;
-import app.rx.disposable.Disposable;
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the loading dialog for the duration of a product load and refreshes the list and summary
  * once it ends.
  */
 public final class LoadingCallback implements Observer {
-    public final StocktakeFragment baseFragment;
+    public final StockCheckFragment baseFragment;
 
     @Override
     public final void onComplete() {
@@ -33,10 +33,10 @@ public final class LoadingCallback implements Observer {
     public final void onNext(Object t) {
         // The emitted value is ignored; the adapter reads the fragment's own table again.
         t = (Table)t;
-        this.baseFragment.adapter.setData(this.baseFragment.buildDataTable());
+        this.baseFragment.adapter.replaceItems(this.baseFragment.buildDataTable());
     }
 
-    public LoadingCallback(StocktakeFragment baseFragment) {
+    public LoadingCallback(StockCheckFragment baseFragment) {
         this.baseFragment = baseFragment;
     }
 }

@@ -26,7 +26,7 @@ public class OrderDetailBaseFragment extends BaseFragment {
     public TaggedProductDetailAdapter adapter;
     public DelayBindRecyclerView recyclerView;
     public Table dataTable;
-    public UUID orderId = IdGenerator.newId();
+    public UUID orderId = IdGenerator.emptyId();
     public Warehouse orderInfo = null;
     public boolean isAudited=false; //已审核
     public Date orderDate = CommonUtils.now(); //单据日期
@@ -37,14 +37,14 @@ public class OrderDetailBaseFragment extends BaseFragment {
 
     @Override
     public final void onBackPressed() {
-        hostActivity.finishCurrentFragment("", false);
+        mainActivity.popFragment("", false);
     }
 
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (StatisticsSummaryBinding) ViewDataBinding.j(inflater, R.layout.fragment_order_detail, container, false, null);
-        return binding.e;
+        return binding.getRoot();
     }
 
 }

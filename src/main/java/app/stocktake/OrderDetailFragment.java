@@ -16,47 +16,53 @@ import app.order.adapter.TaggedProductDetailAdapter;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.UiHelper;
-import app.view.DividerDecoration;
 
 import java.util.HashMap;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class OrderDetailFragment extends OrderDetailBaseFragment implements y9.a_2, y9.b_2 {
-    public final k9.j_2 presenterHelper = new k9.j_2(1);
+public final class OrderDetailFragment extends OrderDetailBaseFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier presenterHelper = new OnViewChangedNotifier();
     public View rootView;
 
     @Override
-    public final void l(y9.a_2 viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
 
-        recyclerView = (DelayBindRecyclerView)viewFinder.h(R.id.grid);
+        recyclerView = (DelayBindRecyclerView)viewFinder.internalFindViewById(R.id.grid);
         title="盘点明细";
-        if(this.param!=null && !this.param.toString().equals(""))
-            this.orderId = ConvertUtils.toUuidOrNil(this.param.toString());
+        if(this.pendingData!=null && !this.pendingData.toString().equals(""))
+            this.orderId = ConvertUtils.toUuidOrNil(this.pendingData.toString());
 
         binding.setTitle("0");
         binding.setValue(orderInfo.name);
         binding.setLabel(CommonUtils.formatDateTime(orderDate));
         if (isAudited){
-            binding.titleView.setTextColor(x().getColor(R.color.orange_main));
+            binding.titleView.setTextColor(getResources().getColor(R.color.orange_main));
             binding.titleView.setText("已审核");
         }else {
             binding.titleView.setText("未审核");
         }
 
         binding.imageLabel.setOnClickListener(new ClickDispatcher(22,this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
-        recyclerView.g(new DividerDecoration());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         recyclerView.setAdapter(adapter);
 
-        new n8.b_2<>(new BrandTask(this))
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new DetailLoadCallback(this));
+        Observable.create(new PdcDetailTask(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailLoadCallback(this));
 
-        int color_gain = this.x().getColor(R.color.pd_ying);
-        int color_loss = this.x().getColor(R.color.pd_kui);
-        int color_even = this.x().getColor(R.color.pd_ping);
-        int color_pending = this.x().getColor(R.color.black_color_2);
+        int color_gain = this.getResources().getColor(R.color.pd_ying);
+        int color_loss = this.getResources().getColor(R.color.pd_kui);
+        int color_even = this.getResources().getColor(R.color.pd_ping);
+        int color_pending = this.getResources().getColor(R.color.black_color_2);
 
         SpannableString ss = new SpannableString("绿色 盘盈，红色 盘亏，蓝色 盘平，黑色 未盘");
 
@@ -74,8 +80,8 @@ public final class OrderDetailFragment extends OrderDetailBaseFragment implement
     }
 
     @Override
-    public final View H(LayoutInflater layoutinflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.H(layoutinflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(layoutinflater, container, savedInstanceState);
         rootView = view;
         if (rootView == null) {
             rootView = layoutinflater.inflate(R.layout.fragment_order_detail, container, false);
@@ -84,35 +90,35 @@ public final class OrderDetailFragment extends OrderDetailBaseFragment implement
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        k9.j_2 previousScope = k9.j_2.b;
-        k9.j_2.b = presenterHelper;
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(presenterHelper);
 
-        k9.j_2.c(this);
-        r();
+
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        getActivity();
 
         this.adapter = new TaggedProductDetailAdapter(this);
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        k9.j_2.b = previousScope;
+        OnViewChangedNotifier.replaceNotifier(previousScope);
 
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         rootView = null;
         recyclerView = null;
     }
 
     @Override
-    public final void R() {
-        presenterHelper.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        presenterHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         return rootView == null ? null : rootView.findViewById(id);
     }

@@ -5,8 +5,11 @@ import java.util.ArrayList;
 import app.api.result.ApiResult;
 import app.table.Row;
 import app.table.Table;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.JsonObject;
 
-public final class PdcDetailTask implements e8.b_2<Table> {
+public final class PdcDetailTask implements ObservableOnSubscribe<Table> {
     public final OrderDetailBaseFragment fragment;
 
     public PdcDetailTask(OrderDetailBaseFragment fragment) {
@@ -14,9 +17,9 @@ public final class PdcDetailTask implements e8.b_2<Table> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ApiResult ar = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryKCPDCXCBList",
-                android.support.v4.media.c_2.l(this.fragment.orderId, new j3.o_2(), "pdzbid"));
+                android.support.v4.media.c_2.l(this.fragment.orderId, new JsonObject(), "pdzbid"));
         if (ar.resultCode == 0) {
             fragment.dataTable = ar.dataSet.getTable(0);
             if (!fragment.isAudited) {
@@ -25,10 +28,10 @@ public final class PdcDetailTask implements e8.b_2<Table> {
                     row.setTextFromResource(sl, "spsl");
                 }
             }
-            emitter.e(fragment.dataTable);
-            emitter.b();
+            emitter.onNext(fragment.dataTable);
+            emitter.onComplete();
         } else {
-            emitter.c(new Throwable(ar.message));
+            emitter.onError(new Throwable(ar.message));
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.stocktake;
 
-import app.rx.Observer;
-import app.rx.disposable.Disposable;
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills the sub-category adapter and redraws it only when the query completes.
@@ -25,7 +25,7 @@ public final class QueryResultCallback implements Observer {
     public final void onNext(Object t) {
         Table table = (Table)t;
         // The data is replaced without a redraw; onComplete triggers the redraw.
-        this.fragment.smallCategoryAdapter.data = table;
+        this.fragment.smallCategoryAdapter.dataSource = table;
     }
 
     @Override

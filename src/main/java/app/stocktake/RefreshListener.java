@@ -15,11 +15,11 @@ public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefr
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onPullDistance(int distance) {
     }
 
     @Override
-    public final void onRefreshChanged(boolean ready) {
-        fragment.refreshHeader.setPullProgress(ready);
+    public final void onPullEnable(boolean ready) {
+        fragment.refreshHeader.setPullEnable(ready);
     }
 }

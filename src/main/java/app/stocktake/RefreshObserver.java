@@ -1,6 +1,8 @@
 package app.stocktake;
 
-public final class RefreshObserver implements e8.d {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+public final class RefreshObserver implements Observer {
     public final BaseChooseProductCategoryFragment fragment;
 
     public RefreshObserver(BaseChooseProductCategoryFragment baseChooseProductCategoryFragment) {
@@ -8,20 +10,20 @@ public final class RefreshObserver implements e8.d {
     }
 
     @Override
-    public final void b() {
-        this.fragment.chosenListAdapter.d();
-        this.fragment.smallCategoryAdapter.d();
+    public final void onComplete() {
+        this.fragment.chosenListAdapter.notifyDataSetChanged();
+        this.fragment.smallCategoryAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void n(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void p(Object t) {
+    public final void onNext(Object t) {
     }
 }

@@ -1,8 +1,8 @@
 package app.stocktake;
 
-import app.rx.Observer;
-import app.rx.disposable.Disposable;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows progress while a stocktake order is saved, then closes the screens of the stocktake flow.
@@ -32,9 +32,9 @@ public final class SaveCallback implements Observer {
         UiHelper.dismissLoading();
         // Three goBack calls leave the three screens of the stocktake flow; changing the flow's
         // depth means changing this count.
-        this.fragment.mainActivity.goBack("", false);
-        this.fragment.mainActivity.goBack("", false);
-        this.fragment.mainActivity.goBack(null, false);
+        this.fragment.mainActivity.popFragment(null, false);
+        this.fragment.mainActivity.popFragment(null, false);
+        this.fragment.mainActivity.popFragment(null, false);
         UiHelper.notifyOrderUpdated();
     }
 

@@ -1,22 +1,28 @@
 package app.stocktake;
 
-import app.calendar.DateSelectListener;
-import app.calendar.model.CalendarDate;
-import app.calendar.widget.CalendarView;
 import app.sync.DataHelper;
 import app.table.Table;
 import app.util.CommonUtils;
 import app.util.UiHelper;
+import com.necer.calendar.BaseCalendar;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+import org.joda.time.LocalDate;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class StockCheckDataObserver implements e8.d, DateSelectListener {
+public final class StockCheckDataObserver implements Observer, OnCalendarChangedListener {
     public final InventoryListFragment fragment;
 
-    public final void onDateSelected(int i2, int i3, CalendarDate calendarDate, CalendarView calendarView) {
+    public final void onCalendarChange(BaseCalendar calendarView, int i2, int i3, LocalDate calendarDate, DateChangeBehavior behavior) {
         this.fragment.calendar.setTime(calendarDate.toDate());
         this.fragment.dateView.setText(CommonUtils.formatDay(calendarDate.toDate()));
         InventoryListFragment inventoryListFragment = this.fragment;
         String charSequence = inventoryListFragment.dateView.getText().toString();
-        new n8.b_2<>(new CheckDataLoader(charSequence)).v(t8.a_2.b).n(f8.a_2.a()).t(new StockCheckDataObserver(inventoryListFragment));
+        Observable.create(new CheckDataLoader(charSequence)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StockCheckDataObserver(inventoryListFragment));
     }
 
     public StockCheckDataObserver(InventoryListFragment inventoryListFragment) {
@@ -24,24 +30,24 @@ public final class StockCheckDataObserver implements e8.d, DateSelectListener {
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         UiHelper.showLoading(UiHelper.currentActivity, "加载", "正在加载...请稍等。");
     }
 
     @Override
-    public final void n(Throwable th) {
+    public final void onError(Throwable th) {
         UiHelper.dismissLoading();
         UiHelper.toast(th.getMessage());
         DataHelper.reportError("库存盘点加载盘点数据错误 uckcpdlist.BindData ", th.getMessage());
     }
 
     @Override
-    public final void p(Object obj) {
+    public final void onNext(Object obj) {
         this.fragment.listAdapter.setDataSource((Table)obj, false);
     }
 }

@@ -19,8 +19,6 @@ import app.databinding.KcpdAddNotInventoryProductDialogBinding;
 import app.databinding.StatisticsBaseBinding;
 import app.databinding.TitleBarBinding;
 import app.dialog.BottomSheetDialogBase;
-import app.dialog.DialogClickDispatcher;
-import app.json.JsonUtil;
 import app.stockcheck.list.TaggedStockCheckAdapter;
 import app.stock.model.Warehouse;
 import app.table.Row;
@@ -33,6 +31,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.UUID;
+import app.dialog.ClickDispatcher;
+import androidx.viewbinding.ViewBindings;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.JsonObject;
 
 public class StockCheckFragment extends BaseFragment {
     public StatisticsBaseBinding binding = null;
@@ -50,8 +58,8 @@ public class StockCheckFragment extends BaseFragment {
 
         if(dataTable!=null && dataTable.getRowCount() > 0){
 
-            if (UiHelper.confirmInFragment(hostActivity,"有输入的单据明细，确定要退出吗？")) {
-                hostActivity.finishCurrentFragment(null, false);
+            if (UiHelper.confirmInFragment(mainActivity,"有输入的单据明细，确定要退出吗？")) {
+                mainActivity.popFragment(null, false);
             }
 
         }else {
@@ -60,11 +68,11 @@ public class StockCheckFragment extends BaseFragment {
     }
 
     @Override
-    public final void handleArguments() {
+    public final void onShow() {
 
-        if(this.param != null){
-            if(this.param instanceof Intent) {
-                Intent data = (Intent)this.param;
+        if(this.pendingData != null){
+            if(this.pendingData instanceof Intent) {
+                Intent data = (Intent)this.pendingData;
                 Table tb = (Table) data.getSerializableExtra("data");
                 this.stockData = (Table) data.getSerializableExtra("stockdata");
                 this.dataTable = tb;
@@ -72,27 +80,27 @@ public class StockCheckFragment extends BaseFragment {
                 this.adapter.replaceItems(tb);
                 loadSummary();
             }else {
-                Bundle data = (Bundle) this.param;
-                this.param = null;
+                Bundle data = (Bundle) this.pendingData;
+                this.pendingData = null;
 
                 switch (data.getInt("key")) {
                     case 0: {
                         final ArrayList<String> ids = data.getStringArrayList("ids");
                         ProductListLoader loader = new ProductListLoader(this, ids);
-                        new n8.b_2<>(loader)
-                                .v(t8.a_2.c)
-                                .n(f8.a_2.a())
-                                .t(new LoadListObserver(this));
+                        Observable.create(loader)
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new LoadListObserver(this));
                         break;
                     }
                     case 1: {
                         final ArrayList<String> ids = data.getStringArrayList("ids");
                         BatchProductLoadTask loader = new BatchProductLoadTask(this, ids);
 
-                        new n8.b_2<>(loader)
-                                .v(t8.a_2.c)
-                                .n(f8.a_2.a())
-                                .t(new LoadingCallback(this));
+                        Observable.create(loader)
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new LoadingCallback(this));
                         break;
                     }
                 }
@@ -103,9 +111,9 @@ public class StockCheckFragment extends BaseFragment {
 
     public final void loadSummary(){
 
-        e8.b_2 summaryLoader = new e8.b_2<j3.o_2>() {
+        ObservableOnSubscribe summaryLoader = new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter emitter) {
 
                 int value1=0;//大单位
                 int value2=0;//中单位
@@ -136,37 +144,37 @@ public class StockCheckFragment extends BaseFragment {
 
                 }
 
-                j3.o_2 t = new j3.o_2();
+                JsonObject t = new JsonObject();
                 binding.setPrimaryName(dataTable.getRowCount()+"");
-                t.g("smallValue", android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(
+                t.addProperty("smallValue", android.support.v4.media.c_2.o(android.support.v4.media.c_2.o(
                         new StringBuilder().append(value1), "", t, "bigValue", value2), "", t, "middleValue", value3)
                         .append("").toString());
-                emitter.e(t);
-                emitter.b();
+                emitter.onNext(t);
+                emitter.onComplete();
             }
 
         };
-        new n8.b_2<>(summaryLoader)
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(summaryLoader)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
 
                     }
 
                     @Override
-                    public final void n(Throwable e) {
+                    public final void onError(Throwable e) {
                     }
 
                     @Override
-                    public final void m(g8.b_2 d) {
+                    public final void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public final void p(Object result) {
-                        j3.o_2 r = (j3.o_2)result;
+                    public final void onNext(Object result) {
+                        JsonObject r = (JsonObject)result;
 
                         androidx.fragment.app.u0_2.o(r, "bigValue", binding.summary);
                         android.support.v4.media.c_2.q(r, "middleValue", binding.summary);
@@ -176,16 +184,16 @@ public class StockCheckFragment extends BaseFragment {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (StatisticsBaseBinding) ViewDataBinding.j(inflater, R.layout.fragment_preview_kucun_pandian, container, false, null);
-        return binding.e;
+        return binding.getRoot();
     }
 
     public final Table buildDataTable() {
         if (dataTable == null) {
 
             dataTable = new Table();
-            dataTable.addTypedColumn("RowId", 1).setDefault(-1);
+            dataTable.addTypedColumn("RowId", 1).setIntValue(-1);
 
             dataTable.addTypedColumn("ProductId", 4);  //商品编号
             dataTable.addTypedColumn("ProductName", 5);  //商品名称
@@ -212,9 +220,9 @@ public class StockCheckFragment extends BaseFragment {
             dataTable.addTypedColumn("ischange", 6);
             dataTable.addTypedColumn("zmsl", 1);
             dataTable.addTypedColumn("spsl", 1);  //盘点商品数量
-            dataTable.addTypedColumn("isenough", 1).setDefault(0);
-            dataTable.addTypedColumn("cbid", 4).setDefaultValue(IdGenerator.newId());
-            dataTable.addTypedColumn("sfpd", 6).setDefault(0);  //是否盘点
+            dataTable.addTypedColumn("isenough", 1).setIntValue(0);
+            dataTable.addTypedColumn("cbid", 4).setValue(IdGenerator.newId());
+            dataTable.addTypedColumn("sfpd", 6).setIntValue(0);  //是否盘点
 
             dataTable.addTypedColumn("ycksl", 1);   //冻结库存
             dataTable.addTypedColumn("pdsl", 1);
@@ -253,26 +261,26 @@ public class StockCheckFragment extends BaseFragment {
         public AddUncheckedProductDialog() {
         }
         @Override
-        public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.kcpd_add_not_inventory_product_dialog, container, false);
 
             int id = R.id.btnAddAll;
-            Button btnAddAll = (Button) JsonUtil.findChildViewById(rootView, R.id.btnAddAll);
+            Button btnAddAll = (Button) ViewBindings.findChildViewById(rootView, R.id.btnAddAll);
             if (btnAddAll != null) {
                 id = R.id.btnAddBrand;
-                Button btnAddBrand = (Button)JsonUtil.findChildViewById(rootView, R.id.btnAddBrand);
+                Button btnAddBrand = (Button)ViewBindings.findChildViewById(rootView, R.id.btnAddBrand);
                 if (btnAddBrand != null) {
                     id = R.id.btnAddCategory;
-                   Button btnAddCategory = (Button) JsonUtil.findChildViewById(rootView, R.id.btnAddCategory);
+                   Button btnAddCategory = (Button) ViewBindings.findChildViewById(rootView, R.id.btnAddCategory);
                     if (btnAddCategory != null) {
                         id = R.id.include1;
-                        View titleView = JsonUtil.findChildViewById(rootView, R.id.include1);
+                        View titleView = ViewBindings.findChildViewById(rootView, R.id.include1);
                         if (titleView != null) {
                             TitleBarBinding titleBar1 = TitleBarBinding.bind(titleView);
                             binding = new KcpdAddNotInventoryProductDialogBinding((LinearLayout) rootView, btnAddAll, btnAddBrand, btnAddCategory, titleBar1);
                             titleBar1.titleText.setText("添加账面未盘商品");
-                            binding.titleBar.backButton.setOnClickListener(new ViewClickListener(this,0));
-                            binding.btnAddAll.setOnClickListener(new DialogClickDispatcher(14,this));
+                            binding.titleBar.backView.setOnClickListener(new ViewClickListener(this,0));
+                            binding.btnAddAll.setOnClickListener(new ClickDispatcher(14,this));
                             binding.btnAddBrand.setOnClickListener(new ClickHandler(27,this));
                             binding.btnAddCategory.setOnClickListener(new ViewClickListener(this,1));
 
@@ -316,11 +324,11 @@ public class StockCheckFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         ChooseProductCategoryFragment categoryFragment = new ChooseProductCategoryFragment();
                         fragment = categoryFragment;
-                        fragment.c0(bundle);
+                        fragment.setArguments(bundle);
                         categoryFragment.warehouse = warehouse;
                         stockCheckFragment.buildDataTable();
 
-                        stockCheckFragment.hostActivity.showFragment(fragment, false);
+                        stockCheckFragment.mainActivity.pushFragment(fragment, false);
 
                         break;
                     }
@@ -330,9 +338,9 @@ public class StockCheckFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         ChooseProductFragment productFragment = new ChooseProductFragment();
                         fragment = productFragment;
-                        fragment.c0(bundle);
-                        productFragment.warehouse = warehouse;
-                        stockCheckFragment.hostActivity.showFragment(fragment, false);
+                        fragment.setArguments(bundle);
+                        productFragment.selected = warehouse;
+                        stockCheckFragment.mainActivity.pushFragment(fragment, false);
 
                         break;
                     }
@@ -359,7 +367,7 @@ public class StockCheckFragment extends BaseFragment {
 
             }
 
-            f0(false, false);
+            dismiss();
         }
     }
 

@@ -9,14 +9,14 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import base.ActionClickListener;
 import app.base.ClickHandler;
 import app.main.MainActivity;
 
-import k9.OnViewChangedNotifier;
 
-import y9.HasViews;
-import y9.OnViewChangedListener;
+import app.base.ClickDispatcher;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * 功能说明：盘点单审核提交页面。
@@ -83,12 +83,12 @@ public final class StocktakeAuditFragment extends StocktakeReviewBaseFragment im
         binding.setSubtitleText("");
         binding.setWarehouseName("");
         // Only fills activity when it is still unset; an existing value is kept.
-        if (activity == null) {
-            activity = (MainActivity) r();
+        if (mainActivity == null) {
+            mainActivity = (MainActivity) getActivity();
         }
         title = "盘点单审核提交";
         binding.setWarehouseName(warehouse.name);
-        binding.confirmButton.setOnClickListener(new ClickHandler(25, this));
-        binding.cancelButton.setOnClickListener(new ActionClickListener(25, this));
+        binding.confirmButton.setOnClickListener(new ClickDispatcher(25, this));
+        binding.cancelButton.setOnClickListener(new ClickHandler(25, this));
     }
 }

@@ -17,9 +17,6 @@ import app.order.adapter.SecondCategoryAdapter;
 import app.base.BaseFragment;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
-import data.DbHelper;
-import databinding.FragmentKcpdBinding;
-import dialog.ClickDispatcher;
 import app.dialog.MessageDialog;
 import app.stock.model.Reference;
 import app.stock.model.Warehouse;
@@ -30,29 +27,33 @@ import app.table.Column;
 import app.table.Row;
 import app.table.Table;
 import app.util.IdGenerator;
-import util.StringUtil;
 import app.util.UiHelper;
-import widget.ItemDecoration;
 
-import e8.ObservableOnSubscribe;
-import e8.Observer;
 
-import f8.AndroidSchedulers;
 
-import g8.Disposable;
 
-import n8.ObservableCreate;
 
-import t8.Schedulers;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import app.db.DbHelper;
+import app.databinding.ProductCategoryFilterBinding;
+import app.dialog.ClickDispatcher;
+import android.text.TextUtils;
+import app.widget.HeaderItemDecoration;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * 功能说明：执行盘点单的盘点操作。
@@ -61,7 +62,7 @@ public class StocktakeFragment extends BaseFragment {
 
     public static final int QUERY_MODE_CATEGORY = 0;
 
-    public FragmentKcpdBinding binding = null;
+    public ProductCategoryFilterBinding binding = null;
 
     /**
      * 商品列表适配器。
@@ -117,36 +118,36 @@ public class StocktakeFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentKcpdBinding.inflate(inflater, container, false);
-        viewCreated = true;
-        listView = binding.productListView;
-        categoryAdapter = new CategoryAdapter(t());
+        binding = ProductCategoryFilterBinding.inflate(inflater, container, false);
+        isRefreshable = true;
+        listView = binding.rcProductCategory_item_DetailsActivity;
+        categoryAdapter = new CategoryAdapter(getContext());
         listView.setAdapter(categoryAdapter);
         listView.setOnItemClickListener(new ItemClickDispatcher(this, 2));
 
         productListAdapter = new SecondCategoryAdapter();
-        productListAdapter.listener = new ProductSelectListener(this);
+        productListAdapter.itemClickListener = new ProductSelectListener(this);
         // The same call is made for categoryList2 below, so both lists are set up the same way
         // before their adapters are attached.
-        androidx.fragment.app.u0_2.k(1, binding.categoryList1);
-        binding.categoryList1.setAdapter(productListAdapter);
+        androidx.fragment.app.u0_2.k(1, binding.dbrFirstCategory);
+        binding.dbrFirstCategory.setAdapter(productListAdapter);
 
-        binding.topLayout.setOnClickListener(new SubmitClickListener(this, 0));
+        binding.clDbrFirstCategory.setOnClickListener(new SubmitClickListener(this, 0));
 
         checkAdapter = new StocktakeAdapter();
-        androidx.fragment.app.u0_2.k(1, binding.categoryList2);
+        androidx.fragment.app.u0_2.k(1, binding.dbrSecondCategory);
         // The adapter keeps the table and warehouse held at this moment. If either field is
         // replaced later, the adapter is not updated.
         checkAdapter.dataTable = entryRecords;
         checkAdapter.warehouse = warehouse;
-        binding.categoryList2.setAdapter(checkAdapter);
-        binding.categoryList2.h(new ItemDecoration(binding.queryLayout));
-        binding.submitButton.setOnClickListener(new ToggleClickListener(this, 0));
-        binding.backImage.setOnClickListener(new ClickDispatcher(11, this));
-        binding.radioSelected.setOnClickListener(new SubmitClickListener(this, 1));
-        binding.radioAll.setOnClickListener(new ToggleClickListener(this, 1));
-        binding.queryEdit.setButtonClick(new ProductSelectListener(this));
-        binding.scanText.setOnClickListener(new SubmitClickListener(this, 2));
+        binding.dbrSecondCategory.setAdapter(checkAdapter);
+        binding.dbrSecondCategory.addOnScrollListener(new HeaderItemDecoration(binding.llQueryMain));
+        binding.btnSubmit.setOnClickListener(new ToggleClickListener(this, 0));
+        binding.textViewTitleBack.setOnClickListener(new ClickDispatcher(11, this));
+        binding.rdItem.setOnClickListener(new SubmitClickListener(this, 1));
+        binding.rdAllItem.setOnClickListener(new ToggleClickListener(this, 1));
+        binding.queryEditText.setButtonClick(new ProductSelectListener(this));
+        binding.tvScan.setOnClickListener(new SubmitClickListener(this, 2));
 
         int yellowColor = getResources().getColor(R.color.pd_ying);
         int redColor = getResources().getColor(R.color.pd_kui);
@@ -160,12 +161,12 @@ public class StocktakeFragment extends BaseFragment {
         UiHelper.setColorSpan(stringBuilder, 6, 8, redColor);
         UiHelper.setColorSpan(stringBuilder, 12, 14, blueColor);
         UiHelper.setColorSpan(stringBuilder, 18, 20, blackColor);
-        binding.titleCount.setText(stringBuilder);
+        binding.tvCategoryTitle.setText(stringBuilder);
         // Loading categories selects a default category and loads products, so entryRecords and
         // warehouse must already be set by this point.
         loadCategories();
         loadSubmitSummary();
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -173,16 +174,16 @@ public class StocktakeFragment extends BaseFragment {
         super.onDestroy();
         // Unregisters only when registered, because onResume registers on every resume while
         // onDestroy unregisters once.
-        if (EventBus.b().e(this)) {
-            EventBus.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (!EventBus.b().e(this)) {
-            EventBus.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -206,7 +207,7 @@ public class StocktakeFragment extends BaseFragment {
             // With no brands the method stops early, so the adapter keeps its old data and no
             // products are loaded.
             if (ds.getRowCount() <= 0) {
-                UiHelper.showAlert(activity, "您没有设置对应的品牌权限，请到后台【用户管理】-【用户品牌权限】中设置，设置完毕，终端重新数据下载刷新。");
+                UiHelper.showAlert(mainActivity, "您没有设置对应的品牌权限，请到后台【用户管理】-【用户品牌权限】中设置，设置完毕，终端重新数据下载刷新。");
                 return false;
             }
         }
@@ -270,10 +271,10 @@ public class StocktakeFragment extends BaseFragment {
                         categoryAdapter.selectedIndex = position;
                         categoryAdapter.notifyDataSetChanged();
                         loadProducts();
-                        binding.topLayout.setVisibility(View.VISIBLE);
+                        binding.clDbrFirstCategory.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.topLayout.setVisibility(View.VISIBLE);
+                    binding.clDbrFirstCategory.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -383,7 +384,7 @@ public class StocktakeFragment extends BaseFragment {
         if (selectedCategoryId.compareTo(AppConfig.registrationId) == 0) { // 如果是全部盘零
             String ms = "  您要将【" + warehouse.name + "】仓库中的账面库存全部盘零吗？\n\n "
                     + " 全部盘零将会清除已盘点的商品，重新加载。";
-            MessageDialog.Builder builder = new MessageDialog.Builder(t());
+            MessageDialog.Builder builder = new MessageDialog.Builder(getContext());
             builder.title = "全部盘零";
             builder.message = ms;
             builder.clickListener = new ZeroAllClickListener(this);
@@ -393,7 +394,7 @@ public class StocktakeFragment extends BaseFragment {
             ObservableOnSubscribe<List<Row>> task = new
                     ObservableOnSubscribe<List<Row>>() {
                         @Override
-                        public final void subscribe(ObservableCreate.CreateEmitter<List<Row>> emitter) {
+                        public final void subscribe(ObservableEmitter<List<Row>> emitter) {
                             Table cpls;
                             if (selectedCategoryId.equals(AppConfig.terminalId)) {
                                 // Stock is queried only once and cached. Later loads filter a
@@ -442,12 +443,12 @@ public class StocktakeFragment extends BaseFragment {
                             // Grouping happens on the background thread, while the adapter
                             // receives the result on the UI thread.
                             emitter.onNext(groupByCategory(StocktakeFragment.this, cpls));
-                            emitter.b();
+                            emitter.onComplete();
                         }
                     };
-            new ObservableCreate<List<Row>>(task)
-                    .v(Schedulers.b) // 在后台线程执行任务。
-                    .n(AndroidSchedulers.mainThread()) // 在 UI 线程回调。
+            Observable.create(task)
+                    .subscribeOn(Schedulers.io()) // 在后台线程执行任务。
+                    .observeOn(AndroidSchedulers.mainThread()) // 在 UI 线程回调。
                     .subscribe(
                             new Observer<List<Row>>() {
                                 @Override
@@ -495,7 +496,7 @@ public class StocktakeFragment extends BaseFragment {
         // deviceId marks a search. On the brand path this adds a synthetic header row ahead of the
         // results.
         selectedCategoryId = AppConfig.deviceId;
-        queryString = binding.queryEdit.getQueryStr();
+        queryString = binding.queryEditText.getQueryStr();
         loadProducts();
     }
 
@@ -547,7 +548,7 @@ public class StocktakeFragment extends BaseFragment {
      */
     public final void submitEntries() {
         if (entryRecords.getRowCount() <= 0) {
-            UiHelper.showAlert(activity, "请录入要盘点的商品信息。");
+            UiHelper.showAlert(mainActivity, "请录入要盘点的商品信息。");
             return;
         }
 
@@ -569,7 +570,7 @@ public class StocktakeFragment extends BaseFragment {
         final Intent data = new Intent();
         data.putExtra("data", entryRecords);
         data.putExtra("stockdata", stockRecords);
-        activity.popFragment(data, true);
+        mainActivity.popFragment(data, true);
     }
 
     /**
@@ -577,28 +578,28 @@ public class StocktakeFragment extends BaseFragment {
      */
     public final void loadSubmitSummary() {
         StocktakeSummaryTask task = new StocktakeSummaryTask(this);
-        new ObservableCreate<>(task)
-                .v(Schedulers.b)
-                .n(AndroidSchedulers.mainThread())
+        Observable.create(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new StatisticsCallback(this));
 
         MarkTipTask task2 = new MarkTipTask(this);
-        new ObservableCreate<>(task2)
-                .v(Schedulers.b)
-                .n(AndroidSchedulers.mainThread())
+        Observable.create(task2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new RefreshCallback(this));
     }
 
     @Override
-    public final void onSearch(String input) {
-        if (StringUtil.isEmpty(input)) {
+    public final void onScanResult(String input) {
+        if (TextUtils.isEmpty(input)) {
             UiHelper.playBeep();
             return;
         }
-        binding.queryEdit.setQueryStr(input);
-        binding.queryEdit.submitQuery();
+        binding.queryEditText.setQueryStr(input);
+        binding.queryEditText.cancelPendingClick();
         reloadFromSearch();
     }
 
@@ -609,22 +610,21 @@ public class StocktakeFragment extends BaseFragment {
                         || entryRecords.getRowCount() == 0) { // 如果未开单。
             // Nothing has been entered, so two screens are popped after confirmation and the user
             // leaves the stocktake.
-            if (!UiHelper.confirmInFragment(activity, "还没录入单据明细，确定要退出吗？")) {
+            if (!UiHelper.confirmInFragment(mainActivity, "还没录入单据明细，确定要退出吗？")) {
                 return;
             }
-            activity.popFragment(null, false);
-            activity.popFragment(null, false);
+            mainActivity.popFragment(null, false);
+            mainActivity.popFragment(null, false);
         } else {
-            Button button = binding.submitButton;
+            Button button = binding.btnSubmit;
             // When rows exist, pressing back submits the entries rather than discarding them.
             submitEntries();
         }
     }
 
-    @Override
     public final void onScan() {
-        UiHelper.vibrate();
-        startScan();
+        UiHelper.vibrate2();
+        mainActivity.requestCameraPermission();
     }
 
     public final boolean isSameProductRow(final Row source, final Row target) {

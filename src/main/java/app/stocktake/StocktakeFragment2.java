@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
-import com.ixrilor.android.control.PullHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 
 import app.base.BaseFragment;
@@ -23,12 +22,18 @@ import app.stockcheck.list.TaggedViewHolderFactory;
 import app.sync.DataSyncManager;
 import app.table.Table;
 import app.util.UiHelper;
+import com.ixrilor.android.control.RefreshHeaderView;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class StocktakeFragment2 extends BaseFragment {
     public ImageTextEditBinding binding = null;
     public static String permissionField = "";
     public TaggedViewHolderFactory adapter;
-    public PullHeaderView refreshHeader = null;
+    public RefreshHeaderView refreshHeader = null;
     public SuperSwipeRefreshLayout swipeRefreshLayout;
     public DelayBindRecyclerView listView;
 
@@ -55,49 +60,49 @@ public class StocktakeFragment2 extends BaseFragment {
     }
 
     public final void loadProducts(String query) {
-        new n8.b_2<>(new QueryTask(query))
-                .v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(new QueryTask(query))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public final void m(g8.b_2 disposable) {
+                    public final void onSubscribe(Disposable disposable) {
                         UiHelper.showLoading(UiHelper.currentActivity, "加载",
                                 "正在加载仓库...请稍等。");
                     }
 
                     @Override
-                    public final void p(Object o) {
+                    public final void onNext(Object o) {
                         Table data = (Table) o;
                         adapter.setDataSource(data, false);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
-                    public final void n(Throwable e) {
+                    public final void onError(Throwable e) {
                         android.support.v4.media.c_2.r(e);
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
                         UiHelper.dismissLoading();
                     }
                 });
     }
 
     @Override
-    public final void reload() {
+    public final void onRefresh() {
         loadProducts("");
     }
 
     @Override
-    public final void onCancel() {
-        activity.popFragment(null, true);
+    public final void loadData() {
+        mainActivity.popFragment(null, true);
     }
 
     public void selectWarehouse(Warehouse warehouse) {
-        if (new DataSyncManager(activity).runFullSync()) {
-            activity.runOnUiThread(new UiUpdateTask(1, this, warehouse));
+        if (new DataSyncManager(mainActivity).runFullSync()) {
+            mainActivity.runOnUiThread(new UiUpdateTask(1, this, warehouse));
         }
     }
 }

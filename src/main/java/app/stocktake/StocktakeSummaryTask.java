@@ -2,18 +2,19 @@ package app.stocktake;
 
 import android.util.Log;
 
-import e8.ObservableOnSubscribe;
 
-import form.FormBuilder;
 
-import n8.ObservableCreate;
 
 import app.table.Row;
+import io.reactivex.ObservableOnSubscribe;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * 在后台线程中计算汇总的盘点记录数。
  */
-public final class StocktakeSummaryTask implements ObservableOnSubscribe<FormBuilder> {
+public final class StocktakeSummaryTask implements ObservableOnSubscribe<JsonObject> {
 
     /**
      * Read and written from the background thread that runs subscribe, so the fragment's tables
@@ -26,7 +27,7 @@ public final class StocktakeSummaryTask implements ObservableOnSubscribe<FormBui
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter<FormBuilder> emitter) {
+    public final void subscribe(ObservableEmitter<JsonObject> emitter) {
         // Row count is captured once; rows removed during the loop make later getRow calls go past
         // the end, which the check below only logs.
         int count = fragment.entryRecords.getRowCount();
@@ -64,13 +65,13 @@ public final class StocktakeSummaryTask implements ObservableOnSubscribe<FormBui
                 totalZsl += zsl;
             }
         }
-        final FormBuilder builder = new FormBuilder();
-        builder.put("dsl", totalDsl + "");
-        builder.put("xsl", totalXsl + "");
-        builder.put("zsl", totalZsl + "");
+        final JsonObject builder = new JsonObject();
+        builder.addProperty("dsl", totalDsl + "");
+        builder.addProperty("xsl", totalXsl + "");
+        builder.addProperty("zsl", totalZsl + "");
         emitter.onNext(builder);
         // This runs on the background thread, before onComplete is emitted.
         fragment.binding.setCategoryName(tempCount + "");
-        emitter.b();
+        emitter.onComplete();
     }
 }

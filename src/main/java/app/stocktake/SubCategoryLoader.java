@@ -1,22 +1,22 @@
 package app.stocktake;
 
 import app.db.DbHelper;
-import app.rx.ObservableSource;
-import app.rx.observable.Observable;
 import app.table.Table;
 
 import java.util.UUID;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads the sub-categories of one parent category that hold stock in the warehouse; each row
  * starts with isChecked set to 0.
  */
-public final class SubCategoryLoader implements ObservableSource<Table> {
+public final class SubCategoryLoader implements ObservableOnSubscribe<Table> {
     public final BaseChooseProductCategoryFragment fragment;
     public final UUID categoryId;
 
     @Override
-    public final void load(Observable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         BaseChooseProductCategoryFragment owner = this.fragment;
         UUID parentId = this.categoryId;
         // The result is stored on the fragment before it is emitted, because syncCheckedState

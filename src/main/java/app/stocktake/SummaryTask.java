@@ -3,8 +3,11 @@ package app.stocktake;
 import android.util.Log;
 
 import app.table.Row;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.JsonObject;
 
-public final class SummaryTask implements e8.b_2<j3.o_2> {
+public final class SummaryTask implements ObservableOnSubscribe<JsonObject> {
     public final OrderDetailBaseFragment fragment;
 
     public SummaryTask(OrderDetailBaseFragment fragment) {
@@ -12,7 +15,7 @@ public final class SummaryTask implements e8.b_2<j3.o_2> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int dsl, xsl, zsl, pdsl;
         dsl = xsl = zsl = pdsl = 0;
         Row row;
@@ -41,12 +44,12 @@ public final class SummaryTask implements e8.b_2<j3.o_2> {
                 zsl += localZsl;
             }
         }
-        j3.o_2 formBuilder = new j3.o_2();
-        formBuilder.g("dsl", dsl + "");
-        formBuilder.g("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(xsl), "", formBuilder,
+        JsonObject formBuilder = new JsonObject();
+        formBuilder.addProperty("dsl", dsl + "");
+        formBuilder.addProperty("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(xsl), "", formBuilder,
                 "zsl", zsl).append("").toString());
-        emitter.e(formBuilder);
-        fragment.binding.setCountText(pdsl + "");
-        emitter.b();
+        emitter.onNext(formBuilder);
+        fragment.binding.setTitle(pdsl + "");
+        emitter.onComplete();
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int action;
-    public final StocktakeFragment.AddUncheckedProductDialog owner;
+    public final StockCheckFragment.AddUncheckedProductDialog owner;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
             case 0:
-                StocktakeFragment.AddUncheckedProductDialog dialog = this.owner;
+                StockCheckFragment.AddUncheckedProductDialog dialog = this.owner;
                 // Closes the dialog normally, not via state loss.
-                dialog.f0(false, false);
+                dialog.dismiss();
                 break;
             default:
                 this.owner.onClick(view);
@@ -23,7 +23,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     }
 
-    public ViewClickListener(StocktakeFragment.AddUncheckedProductDialog owner, int action) {
+    public ViewClickListener(StockCheckFragment.AddUncheckedProductDialog owner, int action) {
         this.action = action;
         this.owner = owner;
     }

@@ -9,12 +9,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixrilor.android.control.LKEmpty;
-import com.ixrilor.android.control.PullHeaderView;
 import com.ixrilor.melrozo.R;
 
 import app.base.ClickDispatcher;
 import app.base.ClickHandler;
-import base.DialogActions;
 import app.melrozo.config.Globals;
 import app.dialog.ConfirmDialog;
 import app.main.MainActivity;
@@ -25,11 +23,16 @@ import app.table.Row;
 
 import java.util.HashMap;
 import java.util.UUID;
+import com.ixrilor.android.control.RefreshHeaderView;
+import app.base.CallbackDispatcher;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class WarehouseStocktakeFragment extends StocktakeFragment2 implements
-        y9.a_2, y9.b_2 {
+public final class WarehouseStocktakeFragment extends StocktakeFragment2 implements HasViews, OnViewChangedListener {
 
-    public final k9.j_2 lifecycleHelper = new k9.j_2(1);
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View rootView;
 
     public WarehouseStocktakeFragment() {
@@ -40,13 +43,12 @@ public final class WarehouseStocktakeFragment extends StocktakeFragment2 impleme
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while creating, then restore the previous one
-        k9.j_2 previousNotifier = k9.j_2.b;
-        k9.j_2.b = lifecycleHelper;
-        k9.j_2.c(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         getActivity();
         adapter = new TaggedViewHolderFactory(this);
         super.onCreate(savedInstanceState);
-        k9.j_2.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class WarehouseStocktakeFragment extends StocktakeFragment2 impleme
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -74,12 +76,12 @@ public final class WarehouseStocktakeFragment extends StocktakeFragment2 impleme
     }
 
     @Override
-    public final void l(y9.a_2 finder) {
-        listView = finder.h(R.id.list_view);
-        swipeRefreshLayout = finder.h(R.id.swipeLayout);
+    public final void onViewChanged(HasViews finder) {
+        listView = finder.internalFindViewById(R.id.list_view);
+        swipeRefreshLayout = finder.internalFindViewById(R.id.swipeLayout);
 
-        if (this.activity == null) {
-            this.activity = (MainActivity) getActivity();
+        if (this.mainActivity == null) {
+            this.mainActivity = (MainActivity) getActivity();
         }
 
         title = "选择盘点仓库";
@@ -88,14 +90,14 @@ public final class WarehouseStocktakeFragment extends StocktakeFragment2 impleme
         boolean access = item == null || item.getBoolean(permissionField);
         if (!access) {
             String message = android.support.v4.media.c_2.n("您没有", "", "的权限。").append(getString(R.string.no_permissions)).toString();
-            DialogActions onConfirm = new DialogActions(22, this);
-            ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.title = "提示";
-            dialog.message = message;
-            dialog.confirmText = "确定";
+            CallbackDispatcher onConfirm = new CallbackDispatcher(22, this);
+            ConfirmDialog dialog = new ConfirmDialog(mainActivity);
+            dialog.titleText = "提示";
+            dialog.contentText = message;
+            dialog.okText = "确定";
             dialog.cancelText = null;
             dialog.setCancelable(false);
-            dialog.confirmListener = onConfirm;
+            dialog.listener = onConfirm;
             dialog.setOnCancelListener(null);
             dialog.show();
             return;
@@ -110,10 +112,10 @@ public final class WarehouseStocktakeFragment extends StocktakeFragment2 impleme
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(adapter);
         binding.counterView.setOnClickListener(new ClickHandler(26, this));
-        binding.imageText.setOnClickListener(new ClickDispatcher(26, this));
+        binding.textView.setOnClickListener(new ClickDispatcher(26, this));
         loadProducts("");
 
-        refreshHeader = new PullHeaderView(getContext());
+        refreshHeader = new RefreshHeaderView(getContext());
         swipeRefreshLayout.setHeaderView(refreshHeader);
         swipeRefreshLayout.setOnPullRefreshListener(new RefreshListener(this));
 
@@ -121,15 +123,15 @@ public final class WarehouseStocktakeFragment extends StocktakeFragment2 impleme
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public final void selectWarehouse(Warehouse warehouse) {
-        v9.a_2.a(new v9.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     WarehouseStocktakeFragment.super.selectWarehouse(warehouse);
                 } catch (Throwable e) {

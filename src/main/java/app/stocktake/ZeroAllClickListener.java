@@ -1,6 +1,9 @@
 package app.stocktake;
 
 import android.view.View;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ZeroAllClickListener implements View.OnClickListener {
     public final StocktakeFragment fragment;
@@ -11,9 +14,9 @@ public final class ZeroAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new n8.b_2<>(new FullZeroTask(fragment))
-                .v(t8.a_2.c)
-                .n(f8.a_2.a())
-                .t(new ZeroListCallback(fragment));
+        Observable.create(new FullZeroTask(fragment))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ZeroListCallback(fragment));
     }
 }

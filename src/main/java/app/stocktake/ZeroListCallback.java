@@ -3,8 +3,10 @@ package app.stocktake;
 import java.util.List;
 
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class ZeroListCallback implements e8.d {
+public final class ZeroListCallback implements Observer {
     public final StocktakeFragment fragment;
 
     public ZeroListCallback(StocktakeFragment fragment) {
@@ -12,24 +14,24 @@ public final class ZeroListCallback implements e8.d {
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
-        UiHelper.showLoading(fragment.activity, "", "正在加载请稍等...");
+    public final void onSubscribe(Disposable disposable) {
+        UiHelper.showLoading(fragment.mainActivity, "", "正在加载请稍等...");
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onNext(Object o) {
         List rowList = (List) o;
         fragment.checkAdapter.setItems(rowList, false);
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         UiHelper.dismissLoading();
-        UiHelper.showMessageDialog(fragment.activity, "提示", e.getMessage());
+        UiHelper.showMessageDialog(fragment.mainActivity, "提示", e.getMessage());
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         UiHelper.dismissLoading();
         fragment.loadSubmitSummary();
     }

@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final StocktakeEditFragment fragment = owner;
                 final DateCalendarDialogFragment newFragment = new DateCalendarDialogFragment();
                 newFragment.dateListener = new DatePickedListener(fragment);
-                newFragment.j0(((MainActivity) UiHelper.currentActivity).q(), "selectDate");
+                newFragment.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "selectDate");
                 break;
             case 2: //数量清0
                 // No null check here, unlike reset and restore, so this throws if stocktakeRecord
@@ -39,14 +39,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // spsl and sfpd are set to "0", marking the record as not counted.
                 fragment2.stocktakeRecord.setString("spsl", "0");
                 fragment2.stocktakeRecord.setString("sfpd", "0");
-                fragment2.binding.quantityEditor.setPrimaryQuantity("");
-                fragment2.binding.quantityEditor.setSecondaryQuantity("");
-                fragment2.binding.quantityEditor.setTertiaryQuantity("");
+                fragment2.binding.actionLayout.setDate("");
+                fragment2.binding.actionLayout.setQuantity("");
+                fragment2.binding.actionLayout.setLocation("");
                 // The text is cleared through both the editor setters and the EditTexts themselves
                 // before the amounts are zeroed.
-                fragment2.binding.quantityEditor.primaryQuantityEdit.setText("");
-                fragment2.binding.quantityEditor.secondaryQuantityEdit.setText("");
-                fragment2.binding.quantityEditor.tertiaryQuantityEdit.setText("");
+                fragment2.primaryQuantityEdit.setText("");
+                fragment2.secondaryQuantityEdit.setText("");
+                fragment2.tertiaryQuantityEdit.setText("");
 
                 fragment2.primaryAmount = BigDecimal.ZERO;
                 fragment2.secondaryAmount = BigDecimal.ZERO;

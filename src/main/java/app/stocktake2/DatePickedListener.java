@@ -18,7 +18,7 @@ public final class DatePickedListener implements SingleDateDialogFragment.DateSe
         // The same formatted day is written to the binding, to the record, and to the attached
         // cart row if there is one.
         String after = CommonUtils.formatDay(date);
-        owner.binding.setProduceDate(after);
+        owner.binding.setThirdText(after);
         owner.stocktakeRecord.setString("produceDate", after);
 
         // Keeps the linked EditGwcRow row in step with the record.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final StocktakeEditFragment owner;
 
@@ -17,7 +17,7 @@ public final class PageChangeListener implements ViewPager.h_2 {
      * NullPointerException.
      */
     @Override
-    public void b(final int i) {
+    public void onPageSelected(final int i) {
         // 把当前选中的点给切换了
         ((ImageView) owner.imageContainer.getChildAt(owner.selectionState)).setEnabled(false);
         owner.selectionState = i;
@@ -25,10 +25,10 @@ public final class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void c(final float v, final int i, final int j) {
+    public void onPageScrolled(final int j, final float v, final int i) {
     }
 
     @Override
-    public void a(final int i) {
+    public void onPageScrollStateChanged(final int i) {
     }
 }

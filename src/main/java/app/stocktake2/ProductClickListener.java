@@ -28,7 +28,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 owner.onPrimaryQuantityStep(v);
                 break;
             case 1:
-                owner.pageHost.close(null, false);
+                owner.mainActivity.popFragment(null, false);
                 break;
             case 2: //恢复原数量
                 if (owner.stocktakeRecord != null) {
@@ -41,9 +41,9 @@ public final class ProductClickListener implements View.OnClickListener {
                     int secondaryQuantity;
                     int tertiaryQuantity;
                     if (quantity == 0) {
-                        owner.binding.quantityEditor.setPrimaryQuantity(0 + "");
-                        owner.binding.quantityEditor.setSecondaryQuantity(0 + "");
-                        owner.binding.quantityEditor.setTertiaryQuantity(0 + "");
+                        owner.binding.actionLayout.setDate(0 + "");
+                        owner.binding.actionLayout.setQuantity(0 + "");
+                        owner.binding.actionLayout.setLocation(0 + "");
 
                         owner.primaryAmount = BigDecimal.ZERO;
                         owner.secondaryAmount = BigDecimal.ZERO;
@@ -56,9 +56,9 @@ public final class ProductClickListener implements View.OnClickListener {
                             secondaryQuantity = 0;
                             tertiaryQuantity = quantity;
                             // A zero level is shown as an empty field instead of "0".
-                            owner.binding.quantityEditor.setPrimaryQuantity(primaryQuantity == 0 ? "" : owner.formatQuantity(primaryQuantity));
-                            owner.binding.quantityEditor.setSecondaryQuantity(secondaryQuantity == 0 ? "" : owner.formatQuantity(secondaryQuantity));
-                            owner.binding.quantityEditor.setTertiaryQuantity(tertiaryQuantity == 0 ? "" : (tertiaryQuantity + ""));
+                            owner.binding.actionLayout.setDate(primaryQuantity == 0 ? "" : owner.formatQuantity(primaryQuantity));
+                            owner.binding.actionLayout.setQuantity(secondaryQuantity == 0 ? "" : owner.formatQuantity(secondaryQuantity));
+                            owner.binding.actionLayout.setLocation(tertiaryQuantity == 0 ? "" : (tertiaryQuantity + ""));
 
                             owner.primaryAmount = new BigDecimal(u0_2.f(primaryQuantity, ""));
                             owner.secondaryAmount = new BigDecimal(u0_2.f(secondaryQuantity, ""));
@@ -79,9 +79,9 @@ public final class ProductClickListener implements View.OnClickListener {
                                 tertiaryQuantity = android.support.v4.media.c_2.d(convertRate, primaryQuantity, quantity) - rate * secondaryQuantity;
                             }
 
-                            owner.binding.quantityEditor.setPrimaryQuantity(primaryQuantity == 0 ? "" : owner.formatQuantity(primaryQuantity));
-                            owner.binding.quantityEditor.setSecondaryQuantity(secondaryQuantity == 0 ? "" : owner.formatQuantity(secondaryQuantity));
-                            owner.binding.quantityEditor.setTertiaryQuantity(tertiaryQuantity == 0 ? "" : (tertiaryQuantity + ""));
+                            owner.binding.actionLayout.setDate(primaryQuantity == 0 ? "" : owner.formatQuantity(primaryQuantity));
+                            owner.binding.actionLayout.setQuantity(secondaryQuantity == 0 ? "" : owner.formatQuantity(secondaryQuantity));
+                            owner.binding.actionLayout.setLocation(tertiaryQuantity == 0 ? "" : (tertiaryQuantity + ""));
 
                             owner.primaryAmount = new BigDecimal(u0_2.f(primaryQuantity, ""));
                             owner.secondaryAmount = new BigDecimal(u0_2.f(secondaryQuantity, ""));

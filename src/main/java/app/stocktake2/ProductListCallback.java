@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import app.melrozo.config.OrderRecord;
 import app.sync.AttachmentRepository;
-import app.transfer.ProductAdapterHelper;
 
 import com.ixrilor.melrozo.R;
 
 import java.util.List;
+import app.melrozo.product.SelectionClickListener;
 
 public final class ProductListCallback implements AttachmentRepository.AttachmentListCallback {
 
@@ -34,22 +34,22 @@ public final class ProductListCallback implements AttachmentRepository.Attachmen
             // Keeps every page alive off screen; with one product the limit is 0.
             owner.imagePager.setOffscreenPageLimit(products.size() - 1);
             owner.records = products;
-            owner.pagerAdapter.context = owner.r();
+            owner.imageAdapter.context = owner.getActivity();
 
             // 把list付给适配器
-            owner.pagerAdapter.items = owner.records;
+            owner.imageAdapter.items = owner.records;
             // These are the pager's measured width and height, captured by ViewSizeLayoutListener,
             // so that listener must run first.
-            owner.pagerAdapter.pageLimit = owner.scrollTopPx;
-            owner.pagerAdapter.pageStyle = owner.scrollBottomPx;
-            owner.pagerAdapter.clickListener = new ProductAdapterHelper(this, products, 2);
+            owner.imageAdapter.pageLimit = owner.scrollTopPx;
+            owner.imageAdapter.pageStyle = owner.scrollBottomPx;
+            owner.imageAdapter.clickListener = new SelectionClickListener(this, products, 5);
             // 把适配器付给ViewPager
-            owner.imagePager.setAdapter(owner.pagerAdapter);
+            owner.imagePager.setAdapter(owner.imageAdapter);
             //小圆点指示器添加
             initImageContainer(products.size());
 
         } else {
-            owner.scrollContainer.stub.inflate();
+            owner.scrollContainer.getViewStub().inflate();
         }
     }
 
@@ -62,7 +62,7 @@ public final class ProductListCallback implements AttachmentRepository.Attachmen
         if (count > 0) {
             // 添加小圆点指示器
             for (int i = 0; i < count; i++) {
-                View view = new ImageView(owner.r());
+                View view = new ImageView(owner.getActivity());
                 view.setBackgroundResource(R.drawable.background_product_dot);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -34,9 +34,9 @@ public final class ResetClickListener implements View.OnClickListener {
                 // Sets all three levels to an explicit "0" and keeps spsl at "1", unlike clearing,
                 // which empties the fields.
                 if (owner.stocktakeRecord != null) {
-                    owner.binding.quantityEditor.setPrimaryQuantity("0");
-                    owner.binding.quantityEditor.setSecondaryQuantity("0");
-                    owner.binding.quantityEditor.setTertiaryQuantity("0");
+                    owner.binding.actionLayout.setDate("0");
+                    owner.binding.actionLayout.setQuantity("0");
+                    owner.binding.actionLayout.setLocation("0");
 
                     owner.stocktakeRecord.setString("spsl", "1");
                     owner.primaryAmount = BigDecimal.ZERO;

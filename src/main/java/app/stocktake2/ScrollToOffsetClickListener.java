@@ -13,6 +13,6 @@ public final class ScrollToOffsetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scrolls so the step layout sits at the top, using its offset within its parent.
-        owner.mainScrollView.u(owner.stepLayout.getTop());
+        owner.mainScrollView.smoothScrollTo(0, owner.stepLayout.getTop());
     }
 }

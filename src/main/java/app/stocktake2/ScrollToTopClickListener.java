@@ -13,6 +13,6 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Scrolls back to the top.
-        owner.mainScrollView.u(0);
+        owner.mainScrollView.smoothScrollTo(0, 0);
     }
 }

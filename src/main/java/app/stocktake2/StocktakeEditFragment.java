@@ -75,7 +75,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
     public RadioButton lossRadio;
     public RadioButton profitRadio;
     public NestedScrollView mainScrollView;
-    public androidx.databinding.k_2 scrollContainer;
+    public androidx.databinding.ViewStubProxy scrollContainer;
     public EditTextDelayOnChanged secondUnitEdit;
     public EditTextDelayOnChanged thirdUnitEdit;
     public EditTextDelayOnChanged secondaryUnitEdit;
@@ -120,8 +120,8 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         public final boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.requestFocus();
-                onFieldTouched(v);
-                refreshLayout();
+                hideKeyboard(v);
+                performRefresh();
                 v.requestFocus();
                 return true;
             }
@@ -183,7 +183,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         productNameView = binding.titleBarLayout.tvTitle;
         productCodeView = binding.titleBarLayout.tvSubtitle;
         imagePager = binding.titleBarLayout.viewPager;
-        quantityStatView = binding.toolbarLayout.statView;
+        quantityStatView = binding.toolbarLayout.statisticsView;
         imageAdapter = new ImagePagerAdapter();
 
         backButton.titleView.setText(pageTitle);
@@ -192,9 +192,9 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
 
         emptyView.setVisibility(View.GONE);
 
-        binding.actionLayout.setBigUnitName(productInfo.bigUnitName);
-        binding.actionLayout.setBulkUnitName(productInfo.bulkUnitName);
-        binding.actionLayout.setSmallUnitName(productInfo.smallUnitName);
+        binding.actionLayout.setCode(productInfo.bigUnitName);
+        binding.actionLayout.setName(productInfo.bulkUnitName);
+        binding.actionLayout.setSpec(productInfo.smallUnitName);
         productNameView.setText(productInfo.spec);
 
         // Only the first entry of a comma-separated list is shown. The remark takes precedence
@@ -211,9 +211,9 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         }
 
         if (productInfo.conversionRate.intValue() == 1) {
-            quantityStatView.setUnits("", "", productInfo.smallUnitName);
+            quantityStatView.setUnitTexts("", "", productInfo.smallUnitName);
         } else {
-            quantityStatView.setUnits(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
+            quantityStatView.setUnitTexts(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
         }
 
         remarkEdit.setText(record.getString("bz"));
@@ -226,13 +226,13 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         // shown entirely as small units. Otherwise the whole large units come from integer
         // division, e.g. spsl 27 with rate 12 gives big = 2.
         if (productInfo.conversionRate.intValue() != 1) {
-            binding.actionLayout.setHasBigUnit(true);
+            binding.actionLayout.setFlagA(true);
             binding.dividerLayout.setEnabled(true);
             big = totalAmount.intValue() / productInfo.conversionRate.intValue();
             // The middle unit is split out only when bulkRatio is non-zero, which also keeps the
             // division below from running with a zero divisor.
             if (productInfo.bulkRatio != 0) {
-                binding.actionLayout.setHasBulkUnit(true);
+                binding.actionLayout.setFlagB(true);
                 binding.dividerLayout.setEditable(true);
                 bulk = android.support.v4.media.c_2.d(productInfo.conversionRate, big, totalAmount.intValue())
                         / productInfo.bulkRatio;
@@ -247,35 +247,35 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         boolean intValue = record.getBoolean("sfpd");
         if (big != 0) {
             String unit = u0_2.f(big, "");
-            binding.actionLayout.setName(unit);
+            binding.actionLayout.setDate(unit);
             binding.dividerLayout.setMinValue(unit);
         } else if (intValue) {
-            binding.actionLayout.setName("0");
+            binding.actionLayout.setDate("0");
             binding.dividerLayout.setMinValue("0");
         } else {
-            binding.actionLayout.setName("");
+            binding.actionLayout.setDate("");
             binding.dividerLayout.setMinValue("");
         }
         if (bulk != 0) {
             String unit = u0_2.f(bulk, "");
-            binding.actionLayout.setLocation(unit);
+            binding.actionLayout.setQuantity(unit);
             binding.dividerLayout.setUnitText(unit);
         } else if (intValue) {
-            binding.actionLayout.setLocation("0");
+            binding.actionLayout.setQuantity("0");
             binding.dividerLayout.setUnitText("0");
         } else {
-            binding.actionLayout.setLocation("");
+            binding.actionLayout.setQuantity("");
             binding.dividerLayout.setUnitText("");
         }
         if (small != 0) {
             String unit = u0_2.f(small, "");
-            binding.actionLayout.setDate(unit);
+            binding.actionLayout.setLocation(unit);
             binding.dividerLayout.setMaxValue(unit);
         } else if (intValue) {
-            binding.actionLayout.setDate("0");
+            binding.actionLayout.setLocation("0");
             binding.dividerLayout.setMaxValue("0");
         } else {
-            binding.actionLayout.setDate("");
+            binding.actionLayout.setLocation("");
             binding.dividerLayout.setMaxValue("");
         }
 
@@ -295,7 +295,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         CompanyInfo.load(Globals.branchId);
         binding.setFlag(Boolean.FALSE);
 
-        refreshLayout();
+        performRefresh();
         updateTotals();
 
         imagePager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewSizeLayoutListener(this));
@@ -313,12 +313,12 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         stocktakeRecord = record;
         refreshDiffStatus();
         updateTotals();
-        setupEditText(primaryQuantityEdit);
-        setupEditText(secondaryQuantityEdit);
-        setupEditText(tertiaryQuantityEdit);
-        setupEditText(secondaryUnitEdit);
-        setupEditText(secondUnitEdit);
-        setupEditText(thirdUnitEdit);
+        bindDelayedEditText(primaryQuantityEdit);
+        bindDelayedEditText(secondaryQuantityEdit);
+        bindDelayedEditText(tertiaryQuantityEdit);
+        bindDelayedEditText(secondaryUnitEdit);
+        bindDelayedEditText(secondUnitEdit);
+        bindDelayedEditText(thirdUnitEdit);
         primaryQuantityEdit.setOnTextChangedDelayListener(this);
         secondaryQuantityEdit.setOnTextChangedDelayListener(this);
         tertiaryQuantityEdit.setOnTextChangedDelayListener(this);
@@ -337,22 +337,22 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
         secondaryUnitEdit.setOnTouchListener(touchListener);
         secondUnitEdit.setOnTouchListener(touchListener);
         thirdUnitEdit.setOnTouchListener(touchListener);
-        binding.actionLayout.leftButton.setOnClickListener(new EditClickListener(this, 0));
-        binding.actionLayout.rightButton.setOnClickListener(new EditClickListener(this, 3));
-        binding.actionLayout.middleAddButton.setOnClickListener(new ActionClickListener(this, 3));
-        binding.actionLayout.middleSubButton.setOnClickListener(new PanelClickListener(this, 3));
-        binding.actionLayout.smallAddButton.setOnClickListener(new EditClickListener(this, 4));
-        binding.actionLayout.smallSubButton.setOnClickListener(new ActionClickListener(this, 4));
-        binding.dividerLayout.resetButton.setOnClickListener(new PanelClickListener(this, 4));
-        binding.dividerLayout.clearButton.setOnClickListener(new EditClickListener(this, 5));
+        binding.actionLayout.leftButton.setOnClickListener(new ProductClickListener(this, 0));
+        binding.actionLayout.rightButton.setOnClickListener(new ProductClickListener(this, 3));
+        binding.actionLayout.button3.setOnClickListener(new ActionClickListener(this, 3));
+        binding.actionLayout.button4.setOnClickListener(new ResetClickListener(this, 3));
+        binding.actionLayout.button1.setOnClickListener(new ProductClickListener(this, 4));
+        binding.actionLayout.button2.setOnClickListener(new ActionClickListener(this, 4));
+        binding.dividerLayout.resetButton.setOnClickListener(new ResetClickListener(this, 4));
+        binding.dividerLayout.clearButton.setOnClickListener(new ProductClickListener(this, 5));
         binding.dividerLayout.plusButton.setOnClickListener(new ActionClickListener(this, 5));
-        binding.dividerLayout.minusButton.setOnClickListener(new PanelClickListener(this, 5));
+        binding.dividerLayout.minusButton.setOnClickListener(new ResetClickListener(this, 5));
         binding.dividerLayout.confirmButton.setOnClickListener(new ActionClickListener(this, 0));
-        binding.dividerLayout.cancelButton.setOnClickListener(new PanelClickListener(this, 0));
-        backButton.setOnClickListener(new EditClickListener(this, 1));
+        binding.dividerLayout.cancelButton.setOnClickListener(new ResetClickListener(this, 0));
+        backButton.setOnClickListener(new ProductClickListener(this, 1));
         remarkEdit.setOnClickListener(new ActionClickListener(this, 1));
         remarkEdit.addTextChangedListener(new FocusTextWatcher(this));
-        remarkView.setOnClickListener(new PanelClickListener(this, 1));
+        remarkView.setOnClickListener(new ResetClickListener(this, 1));
         // Scroll-change listeners on views exist only from API 23. Older devices track scrolling
         // through touch events instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -361,12 +361,12 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
             mainScrollView.setOnTouchListener(new ScrollTouchListener(this));
         }
 
-        imagePager.c(new PageChangeListener(this));
-        lossRadio.setOnClickListener(new ScrollToTopListener(this));
-        profitRadio.setOnClickListener(new ScrollToBottomListener(this));
-        binding.leftAction.setOnClickListener(new EditClickListener(this, 2));
+        imagePager.addOnPageChangeListener(new PageChangeListener(this));
+        lossRadio.setOnClickListener(new ScrollToTopClickListener(this));
+        profitRadio.setOnClickListener(new ScrollToOffsetClickListener(this));
+        binding.leftAction.setOnClickListener(new ProductClickListener(this, 2));
         binding.centerAction.setOnClickListener(new ActionClickListener(this, 2));
-        binding.rightAction.setOnClickListener(new PanelClickListener(this, 2));
+        binding.rightAction.setOnClickListener(new ResetClickListener(this, 2));
 
         // Product detail HTML is rendered only when a note exists. Otherwise the empty view
         // explains that no detail has been set.
@@ -404,13 +404,13 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
      * used further.
      */
     @Override
-    public final void restoreFromMessage() {
-        if (pendingMessage == null) return;
-        if (!(pendingMessage instanceof Message)) return;
-        Message message = (Message) pendingMessage;
+    public final void onShow() {
+        if (pendingData == null) return;
+        if (!(pendingData instanceof Message)) return;
+        Message message = (Message) pendingData;
         Bundle bundle = message.getData();
         Table table = (Table) bundle.getSerializable("datatable");
-        pendingMessage = null;
+        pendingData = null;
     }
     public final class JsBridge {
         @JavascriptInterface
@@ -457,7 +457,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
 
     @Override
     public final void onDelayedTextChanged(EditTextDelayOnChanged sender) {
-        if (!isReady()) return;
+        if (!isAdded()) return;
         // The mirrored setText on the partner edit also fires this listener. Ignoring edits that
         // have no focus stops the two copies from triggering each other without end.
         if (!sender.hasFocus()) return;
@@ -793,7 +793,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
             small = qty.isEmpty() ? "0" : qty;
         }
 
-        quantityStatView.setQuantities(big, bulk, small);
+        quantityStatView.setAmountTexts(big, bulk, small);
     }
 
     /**
@@ -900,7 +900,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
     }
 
     // Shows the sticky quantity panel and switches the radio buttons as the page scrolls
-    public static void updateStepState(StocktakeEditFragment fragment, int scrollY) {
+    public static void handleScroll(StocktakeEditFragment fragment, int scrollY) {
         // A 20-pixel margin is applied on each side of the primary panel's edges, so the sticky
         // copy does not flicker at the threshold. Show and hide only animate when the visibility
         // actually changes.

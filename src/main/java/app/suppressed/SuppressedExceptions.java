@@ -1,6 +1,6 @@
 package app.suppressed;
 
-import checks.ArgChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -13,7 +13,7 @@ public final class SuppressedExceptions {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            ArgChecker.checkNotNull(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method method = null;
             int index = 0;
             int length = throwableMethods.length;
@@ -22,12 +22,12 @@ public final class SuppressedExceptions {
                 if (index < length) {
                     Method element = throwableMethods[index];
                     // Only the overload taking exactly one Throwable parameter matches.
-                    if (ArgChecker.isEqual(element.getName(), "addSuppressed")) {
+                    if (Intrinsics.areEqual(element.getName(), "addSuppressed")) {
                         Class<?>[] parameterTypes = element.getParameterTypes();
-                        ArgChecker.checkNotNull(parameterTypes, "it.parameterTypes");
+                        Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                         condition
                                 = parameterTypes.length == 1
-                                && ArgChecker.isEqual(parameterTypes[0], Throwable.class);
+                                && Intrinsics.areEqual(parameterTypes[0], Throwable.class);
                     } else {
                         condition = false;
                     }
@@ -44,7 +44,7 @@ public final class SuppressedExceptions {
             // check for null before invoking it.
             addSuppressedMethod = method;
             // Scans for getSuppressed; the result is not kept
-            for (int i = 0; i < length && !ArgChecker.isEqual(throwableMethods[i].getName(), "getSuppressed"); i++) {
+            for (int i = 0; i < length && !Intrinsics.areEqual(throwableMethods[i].getName(), "getSuppressed"); i++) {
             }
         }
     }

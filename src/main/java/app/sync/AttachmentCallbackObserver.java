@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.melrozo.config.OrderRecord;
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public final class AttachmentCallbackObserver implements Observer<OrderRecord> {
     public final AttachmentRepository.AttachmentCallback callback;

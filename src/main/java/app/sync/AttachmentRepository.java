@@ -2,7 +2,7 @@ package app.sync;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.support.v4.media.ApiClient;
+import android.support.v4.media.c_2;
 
 import app.api.result.ApiResult;
 import app.melrozo.config.CustomerDocType;
@@ -10,18 +10,19 @@ import app.melrozo.config.OrderRecord;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.VersionUtils;
-import db.DbHelper;
+import app.db.DbHelper;
 import com.ixrilor.melrozo.application.CurrentApplication;
-import reactive.Observer;
-import reactive.ObservableSource;
-import mainthread.AndroidSchedulers;
-import disposables.Disposable;
-import json.FormBuilder;
-import json.JsonArray;
-import json.JsonNode;
-import json.JsonParser;
-import observable.Observable;
-import schedulers.IoScheduler;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public final class AttachmentRepository {
     public static String cacheDir;
 
     static {
-        cacheDir = ApiClient.appendPath(new StringBuilder()
+        cacheDir = c_2.k(new StringBuilder()
                 .append(CurrentApplication.getInstance().getExternalCacheDir()), VersionUtils.cacheFolder, "/");
     }
 
@@ -75,45 +76,44 @@ public final class AttachmentRepository {
     }
 
     public static void loadAttachmentList(final UUID zbid,final CustomerDocType type,final AttachmentListCallback callback) {
-        ObservableSource observableSource =new ObservableSource<List<OrderRecord> >(){
+        ObservableOnSubscribe observableSource =new ObservableOnSubscribe<List<OrderRecord> >(){
             @Override
-            public void subscribe(Observable.Emitter<List<OrderRecord>> emitter) {
-                FormBuilder form = new FormBuilder();
-                form.put("zbid", zbid.toString());
-                form.put("type", type.value);
-                ApiResult result = ApiClient.callApi("api_KgDataDownload2_downloadAttachmentList", CommonUtils.encryptDes(form.toString()));
+            public void subscribe(ObservableEmitter<List<OrderRecord>> emitter) {
+                JsonObject form = new JsonObject();
+                form.addProperty("zbid", zbid.toString());
+                form.addProperty("type", type.value);
+                ApiResult result = c_2.p("api_KgDataDownload2_downloadAttachmentList", CommonUtils.encryptDes(form.toString()));
                 if (result.resultCode == 0) {
                     ArrayList<OrderRecord> attachments = new ArrayList();
-                    for (JsonNode item : new JsonParser().fromJson(JsonArray.class, result.resultValue)) {
-                        FormBuilder entry = item.asObject();
+                    for (JsonElement item : new Gson().fromJson(result.resultValue, JsonArray.class)) {
+                        JsonObject entry = item.getAsJsonObject();
                         OrderRecord attachment = new OrderRecord();
-                        attachment.recordId = ConvertUtils.toUuidOrNil(entry.get("Id").asString());
-                        attachment.sourceId = ConvertUtils.toUuidOrNil(entry.get("ParentId").asString());
-                        attachment.batchId = ConvertUtils.toUuidOrNil(entry.get("ZBID").asString());
-                        attachment.itemId = ConvertUtils.toUuidOrNil(entry.get("WJLX").asString());
-                        attachment.count = ConvertUtils.toInt(entry.get("AttachmentTypeId").asString());
-                        attachment.name = entry.get("FileName").asString();
-                        attachment.address = entry.get("FileExtension").asString();
-                        attachment.quantity = entry.get("FileSize").asInt();
-                        attachment.phone = entry.get("FileDisplaySize").asString();
-                        attachment.operator = entry.get("Description").asString();
-                        attachment.updateTime = ConvertUtils.toDate(entry.get("GXSJ").asString());
+                        attachment.recordId = ConvertUtils.toUuidOrNil(entry.get("Id").getAsString());
+                        attachment.sourceId = ConvertUtils.toUuidOrNil(entry.get("ParentId").getAsString());
+                        attachment.batchId = ConvertUtils.toUuidOrNil(entry.get("ZBID").getAsString());
+                        attachment.itemId = ConvertUtils.toUuidOrNil(entry.get("WJLX").getAsString());
+                        attachment.count = ConvertUtils.toInt(entry.get("AttachmentTypeId").getAsString());
+                        attachment.name = entry.get("FileName").getAsString();
+                        attachment.address = entry.get("FileExtension").getAsString();
+                        attachment.quantity = entry.get("FileSize").getAsInt();
+                        attachment.phone = entry.get("FileDisplaySize").getAsString();
+                        attachment.operator = entry.get("Description").getAsString();
+                        attachment.updateTime = ConvertUtils.toDate(entry.get("GXSJ").getAsString());
                         attachment.synced = true;
                         // 地址FileAddress + 文件名FileName 合并成 attachment.remark
-                        attachment.remark = entry.get("FileAddress").asString() + entry.get("FileName").asString();
+                        attachment.remark = entry.get("FileAddress").getAsString() + entry.get("FileName").getAsString();
                         attachments.add(attachment);
                     }
                     emitter.onNext(attachments);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new Throwable(result.message));
-                    emitter.onError(new Throwable("null"));
                 }
 
             }
         };
-        Observable observable = new Observable<>(observableSource);
-        observable.subscribeOn(IoScheduler.IO)
+        Observable observable = Observable.create(observableSource);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<OrderRecord>>() {
                     @Override
@@ -177,9 +177,9 @@ public final class AttachmentRepository {
                 }
             }
         };
-        ObservableSource observableSource =new AttachmentDownloadSource(zbid,type);
-        Observable observable = new Observable<>(observableSource);
-        observable.subscribeOn(IoScheduler.IO)
+        ObservableOnSubscribe observableSource =new AttachmentDownloadSource(zbid,type);
+        Observable observable = Observable.create(observableSource);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AttachmentCallbackObserver(ncallback));
 

@@ -38,8 +38,14 @@ import app.util.FileUtils;
 import app.util.HttpClientHolder;
 import app.util.IdGenerator;
 import app.util.UiHelper;
-import db.DbHelper;
-import json.JsonUtil;
+import com.google.gson.JsonObject;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import app.db.DbHelper;
+import app.json.JsonUtil;
 
 public final class DataSyncManager {
 
@@ -117,9 +123,9 @@ public final class DataSyncManager {
                 }
             }
 
-            DbHelper.commitTransaction();
+            DbHelper.commit();
         } catch (RuntimeException e) {
-            DbHelper.rollbackTransaction();
+            DbHelper.rollback();
             throw new RuntimeException(String.format("同步%1$s失败。错误信息：%2$s", displayName, e.getMessage()));
         }
     }
@@ -194,9 +200,9 @@ public final class DataSyncManager {
                 }
             }
 
-            DbHelper.commitTransaction();
+            DbHelper.commit();
         } catch (RuntimeException e) {
-            DbHelper.rollbackTransaction();
+            DbHelper.rollback();
             throw new RuntimeException(String.format("同步%1$s失败。错误信息：%2$s", displayName, e.getMessage()));
         }
     }
@@ -223,7 +229,7 @@ public final class DataSyncManager {
         } catch (Exception ex) {
             result = new ApiResult();
 
-            result.code = -1;
+            result.resultCode = -1;
             result.message = ex.getMessage();
         }
 
@@ -259,7 +265,7 @@ public final class DataSyncManager {
      * Only HTTP 200 is parsed as an ApiResult. Any other status gives a negative code equal to the
      * status, so 404 becomes -404, which keeps it apart from 0 (success) and from callApi's -1.
      */
-    public final synchronized ApiResult postRequest(URL url, String json) throws UnsupportedEncodingException {
+    public final synchronized ApiResult postRequest(URL url, String json) throws IOException {
         // The client is created lazily and only once. The second null check inside the lock stops
         // two threads from each creating one.
         if (HttpClientHolder.client == null) {
@@ -269,7 +275,7 @@ public final class DataSyncManager {
                 }
             }
         }
-        h9.t_2 client = HttpClientHolder.client;
+        OkHttpClient client = HttpClientHolder.client;
 
         // An unset or empty default id is sent as an empty string instead of failing the request.
         String uuid = Globals.defaultId != null && !Globals.defaultId.equals(IdGenerator.emptyId()) ? Globals.defaultId.toString() : "";
@@ -283,47 +289,45 @@ public final class DataSyncManager {
         }
 
         // 用于post的参数
-        j3.o_2 formBuilder = new j3.o_2();
-        formBuilder.g("yhid", uuid);
-        formBuilder.g("dlyhm", loginName);
-        formBuilder.g("mobileId", CommonUtils.getDeviceId());
-        formBuilder.g("param", URLEncoder.encode(json, "UTF-8"));
+        JsonObject formBuilder = new JsonObject();
+        formBuilder.addProperty("yhid", uuid);
+        formBuilder.addProperty("dlyhm", loginName);
+        formBuilder.addProperty("mobileId", CommonUtils.getDeviceId());
+        formBuilder.addProperty("param", URLEncoder.encode(json, "UTF-8"));
 
-        h9.s_2 mediaType = null;
+        MediaType mediaType = null;
         try {
-            mediaType = h9.s_2.a_2.a("application/json;charset=utf-8");
+            mediaType = MediaType.get("application/json;charset=utf-8");
         } catch (IllegalArgumentException ignored) {
         }
-        h9.x body = h9.y_2.c(mediaType, formBuilder.toString());
+        RequestBody body = RequestBody.create(mediaType, formBuilder.toString());
 
         // 创建请求
-        h9.w_2.a_2 reqBuilder = new h9.w_2.a_2();
+        Request.Builder reqBuilder = new Request.Builder();
 
         // 指定url
         String str = url.toString();
-        h9.q_2.a_2 httpUrlBuilder = new h9.q_2.a_2();
-        httpUrlBuilder.c(null, str);
-        reqBuilder.a = httpUrlBuilder.a();
+        reqBuilder.url(str);
 
         // 指定json数据
-        reqBuilder.c.a("Content-Type", "application/json");
-        reqBuilder.c.a("fxRequest", "android");
+        reqBuilder.addHeader("Content-Type", "application/json");
+        reqBuilder.addHeader("fxRequest", "android");
 
         // 指定post么
-        reqBuilder.c("POST", body);
-        h9.z_2 response = null;
+        reqBuilder.method("POST", body);
+        Response response = null;
 
-        response = client.a(reqBuilder.a()).a();
+        response = client.newCall(reqBuilder.build()).execute();
 
-        String jsonString = response.h.u();
+        String jsonString = response.body().string();
 
         ApiResult result;
 
         // code必须是200
-        if (response.e != 200) {
+        if (response.code() != 200) {
             result = new ApiResult();
-            result.code = -response.e;
-            result.message = "http code = " + response.e + "，message = " + response.d_3;
+            result.resultCode = -response.code();
+            result.message = "http code = " + response.code() + "，message = " + response.message();
         } else {
             result = new ApiResult(jsonString);
         }
@@ -339,14 +343,14 @@ public final class DataSyncManager {
     public static void downloadMeasureUnits() {
         try {
             DownloadUnitTask task = new DownloadUnitTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("计量单位:" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)......", "计量单位", table.getRowCount()));
 
@@ -364,14 +368,14 @@ public final class DataSyncManager {
 
     public static void downloadProductArchives() {
         try {
-            AuditBillRequest task = new AuditBillRequest();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadProductTask task = new DownloadProductTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("商品档案：" + result.message);
             }
 
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage("正在下载商品档案......");
 
@@ -380,7 +384,7 @@ public final class DataSyncManager {
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "商品档案", table.getRowCount()));
             String[] destColumns2 = new String[]{"ID", "CPLBID", "CPBM", "CPBH", "CPMC", "GGXH", "TM", "ZJTM", "ZJM",
                     "ZJJLDWID", "LSJLDWID", "ZLHSBL", "DWZL", "DHBS", "PJZL", "JG", "CBJG", "BZQ", "TQYJTS", "SFJLCP",
-                    "SFZF", "SLJFXS", "JEJFXS ", "DKWLX", "ZCPID ", "ZDSJ", "ZJLDWID", " ZJHSBL", "SFXP", "SFZD", "SFBP",
+                    "SFZF", "SLJFXS", "JEJFXS", "DKWLX", "ZCPID", "ZDSJ", "ZJLDWID", "ZJHSBL", "SFXP", "SFZD", "SFBP",
                     "ZDWTM", "spsx", "ywycbj", "sffkwglkc", "CFWZ", "SLV"};
 
             destColumns.clear();
@@ -397,14 +401,14 @@ public final class DataSyncManager {
     public static void downloadProductCategories() {
         try {
             DownloadCategoryTask task = new DownloadCategoryTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("商品类别：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "商品类别", table.getRowCount()));
 
@@ -423,14 +427,14 @@ public final class DataSyncManager {
     public static void downloadSuppliers() {
         try {
             DownloadSupplierTask task = new DownloadSupplierTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("供应商：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "供应商", table.getRowCount()));
 
@@ -449,14 +453,14 @@ public final class DataSyncManager {
     public static void downloadCustomers() {
         try {
             DownloadCustomerArchiveTask task = new DownloadCustomerArchiveTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("客户档案：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "客户档案", table.getRowCount()));
 
@@ -477,15 +481,15 @@ public final class DataSyncManager {
 
     public static void downloadEnumParams(boolean md) {
         try {
-            CartItemView task = new CartItemView();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadSalesTypeTask task = new DownloadSalesTypeTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("枚举参数：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             if (md) {
                 UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "枚举参数", table.getRowCount()));
@@ -506,14 +510,14 @@ public final class DataSyncManager {
     public static void downloadBrandProductMap() {
         try {
             DownloadBrandProductTask task = new DownloadBrandProductTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("品牌商品对应：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table1 = result.dataset.getTable(0);
+            Table table1 = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "品牌商品对应", table1.getRowCount()));
 
@@ -531,15 +535,15 @@ public final class DataSyncManager {
 
     public static void downloadBrands() {
         try {
-            BrandTask task = new BrandTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadBrandTask task = new DownloadBrandTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("品牌:" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table1 = result.dataset.getTable(0);
+            Table table1 = result.dataSet.getTable(0);
             
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "品牌", table1.getRowCount()));
 
@@ -557,15 +561,15 @@ public final class DataSyncManager {
 
     public static void downloadRegionPrices() {
         try {
-            RegionPriceTask task = new RegionPriceTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadOrgTask task = new DownloadOrgTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("区域价格：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table1 = result.dataset.getTable(0);
+            Table table1 = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "区域价格", table1.getRowCount()));
 
@@ -583,15 +587,15 @@ public final class DataSyncManager {
 
     public static void downloadRegionCustomerMap() {
         try {
-            RegionCustomerTask task = new RegionCustomerTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadCustomerGroupTask task = new DownloadCustomerGroupTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("区域客户对应：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "区域客户划分", table.getRowCount()));
 
@@ -609,15 +613,15 @@ public final class DataSyncManager {
 
     public final void downloadWarehouses() {
         try {
-            DownloadWarehouseTask task = new DownloadWarehouseTask();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadWarehouseArchiveTask task = new DownloadWarehouseArchiveTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("仓库档案：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table = result.dataset.getTable(0);
+            Table table = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "仓库档案", table.getRowCount()));
 
@@ -642,15 +646,15 @@ public final class DataSyncManager {
 
     public final void downloadRegions() {
         try {
-            AuditRequestBase task = new AuditRequestBase();
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            DownloadEnterpriseTask task = new DownloadEnterpriseTask();
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("区域：" + result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table1 = result.dataset.getTable(0);
+            Table table1 = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "区域", table1.getRowCount()));
 
@@ -673,14 +677,14 @@ public final class DataSyncManager {
     public final void downloadInventory(UUID warehouseId) {
         try {
             DownloadStockTask task = new DownloadStockTask(warehouseId);
-            ApiResult result = CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
+            ApiResult result = (ApiResult) CurrentApplication.executor.submit(task).get(20, TimeUnit.SECONDS);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception(result.message);
             }
 
             ArrayList destColumns = new ArrayList();
-            Table table1 = result.dataset.getTable(0);
+            Table table1 = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)...", "商品库存", table1.getRowCount()));
 
@@ -729,16 +733,16 @@ public final class DataSyncManager {
             try {
                 UiHelper.showLoadingMessage("正在下载车辆信息......");
 
-                String strJson = CommonUtils.encodeParam(json);
+                String strJson = CommonUtils.encryptDes(json);
 
                 String usCServiceName = "api_DataDownload2_downloadXsClda";
 
                 ApiResult result = callServiceApi(usCServiceName, strJson);
 
-                if (result.code != 0) {
+                if (result.resultCode != 0) {
                     throw new Exception("车辆信息:" + result.message);
                 }
-                saveVehicles(result.dataset.getTable(0));
+                saveVehicles(result.dataSet.getTable(0));
 
             } catch (Exception e) {
                 throw new Exception("车辆信息" + e.getMessage());
@@ -775,16 +779,16 @@ public final class DataSyncManager {
             try {
                 UiHelper.showLoadingMessage("正在下载用户仓库权限......");
 
-                String strJson = CommonUtils.encodeParam(json);
+                String strJson = CommonUtils.encryptDes(json);
 
                 String usCServiceName = "api_DataDownload2_downloadXsYhckdy";
 
                 ApiResult result = callServiceApi(usCServiceName, strJson);
 
-                if (result.code != 0) {
+                if (result.resultCode != 0) {
                     throw new Exception("用户仓库权限:" + result.message);
                 }
-                saveUserWarehouses(result.dataset.getTable(0));
+                saveUserWarehouses(result.dataSet.getTable(0));
 
             } catch (Exception e) {
                 throw new Exception("用户仓库权限：" + e.getMessage());
@@ -810,7 +814,7 @@ public final class DataSyncManager {
 
     public final void downloadUserBrandPermissions() {
         try {
-            SyncRecord lastSync = DataHelper.getSyncRecord("xs_yhppdy");
+            SyncRecord lastSync = DataHelper.loadSyncTime("xs_yhppdy");
 
             Date newTime = CommonUtils.now();
 
@@ -828,16 +832,16 @@ public final class DataSyncManager {
             try {
                 UiHelper.showLoadingMessage("正在下载用户品牌权限......");
 
-                String strJson = CommonUtils.encodeParam(json);
+                String strJson = CommonUtils.encryptDes(json);
 
                 String usCServiceName = "api_DataDownload2_downloadXSYHPPDY";
 
                 ApiResult result = callServiceApi(usCServiceName, strJson);
 
-                if (result.code != 0) {
+                if (result.resultCode != 0) {
                     throw new Exception("用户品牌权限" + result.message);
                 }
-                saveUserBrands(result.dataset.getTable(0));
+                saveUserBrands(result.dataSet.getTable(0));
 
                 // 保存时间
                 lastSync.setSyncTime(newTime);
@@ -868,7 +872,7 @@ public final class DataSyncManager {
 
     public final void downloadUserBusinessPermissions() {
         try {
-            SyncRecord lastSync = DataHelper.getSyncRecord("xs_yhywydy");
+            SyncRecord lastSync = DataHelper.loadSyncTime("xs_yhywydy");
 
             Date newTime = CommonUtils.now();
 
@@ -886,15 +890,15 @@ public final class DataSyncManager {
             try {
                 UiHelper.showLoadingMessage("用户业务员权限......");
 
-                json = CommonUtils.encodeParam(json);
+                json = CommonUtils.encryptDes(json);
                 String usCServiceName = "api_KgDataDownload2_downloadXsYhywydy";
 
                 ApiResult result = callServiceApi(usCServiceName, json);
 
-                if (result.code != 0) {
+                if (result.resultCode != 0) {
                     throw new Exception("用户业务员权限:" + result.message);
                 }
-                saveUserBusinessStaff(result.dataset.getTable(0));
+                saveUserBusinessStaff(result.dataSet.getTable(0));
 
                 // 保存时间
                 lastSync.setSyncTime(newTime);
@@ -916,7 +920,7 @@ public final class DataSyncManager {
             HashMap parameters = new HashMap();
 
             // 获得最后同步记录
-            SyncRecord lastSync = DataHelper.getSyncRecord("XT_YHZQXS");
+            SyncRecord lastSync = DataHelper.loadSyncTime("XT_YHZQXS");
             parameters.put("yhid", Globals.defaultId.toString());
             parameters.put("gxsj", (String) lastSync.syncTime);
 
@@ -928,13 +932,13 @@ public final class DataSyncManager {
 
             // 更新时间
             Date now = CommonUtils.now();
-            ApiResult result = callServiceApi("api_DataDownload2_downloadXtYhzqxs", CommonUtils.encodeParam(json));
+            ApiResult result = callServiceApi("api_DataDownload2_downloadXtYhzqxs", CommonUtils.encryptDes(json));
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 throw new Exception("用户权限" + result.message);
             }
 
-            Table datatable = result.dataset.getTable(0);
+            Table datatable = result.dataSet.getTable(0);
 
             UiHelper.showLoadingMessage(String.format("正在同步%1$s(%2$s)......", "用户权限", datatable.getRowCount()));
 
@@ -981,17 +985,17 @@ public final class DataSyncManager {
         UiHelper.showLoadingMessage("正在下载入库待审核单据......");
 
         try {
-            paramsJson = CommonUtils.encodeParam(paramsJson);
+            paramsJson = CommonUtils.encryptDes(paramsJson);
 
             String ServiceName = "api_DataDownload2_downloadXsRkzbKg";
             // A new instance is used for the call; callServiceApi is synchronized per instance, so
             // this call does not wait on this instance's lock.
             ApiResult result = new DataSyncManager(host).callServiceApi(ServiceName, paramsJson);
 
-            if (result.code != 0) {
+            if (result.resultCode != 0) {
                 return false;
             }
-            Dataset dataSet = result.dataset;
+            Dataset dataSet = result.dataSet;
 
             // 主表信息
             Table datatable = dataSet.getTable(0);
@@ -1120,9 +1124,9 @@ public final class DataSyncManager {
                 }
             }
 
-            DbHelper.commitTransaction();
+            DbHelper.commit();
         } catch (RuntimeException e) {
-            DbHelper.rollbackTransaction();
+            DbHelper.rollback();
             throw new RuntimeException(String.format("同步%1$s失败。错误信息：%2$s", displayName, e.getMessage()));
         }
     }
@@ -1140,7 +1144,7 @@ public final class DataSyncManager {
                 UiHelper.showLoading(host, "数据同步", "正在进行数据下载，请稍候......");
             }
 
-            DataHelper.prepareSync();
+            DataHelper.purgeOldRecords();
 
             UiHelper.showLoadingMessage("正在进行数据下载...");
 
@@ -1189,7 +1193,7 @@ public final class DataSyncManager {
             // A failure in this cleanup is reported but does not fail the sync. The method still
             // saves the update time and returns true.
             try {
-                DataHelper.reportError("同步数据成功", Globals.userName + "于" + new Date() + "同步数据成功。");
+                DataHelper.reportError("同步数据成功", Globals.serverUrl + "于" + new Date() + "同步数据成功。");
                 DbHelper.beginTransaction();
 
                 String catemp = "delete from xs_khlb where id not in ( select khlbid from xs_khda ) and flbid<>'00000000-0000-0000-0000-000000000000';  ";
@@ -1239,7 +1243,7 @@ public final class DataSyncManager {
                     if (file.exists()) {
                         try {
                             FileUtils.deleteFile(file);
-                            row.set(1, "result");
+                            row.setTextFromResource(1, "result");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1255,9 +1259,9 @@ public final class DataSyncManager {
                     UUID id = row.getUuid("ID");
                     DbHelper.execSql("DELETE FROM Attachment WHERE id = ?", new String[]{id.toString()});
                 }
-                DbHelper.commitTransaction();
+                DbHelper.commit();
             } catch (RuntimeException e) {
-                DbHelper.rollbackTransaction();
+                DbHelper.rollback();
                 UiHelper.dismissLoading();
                 DataHelper.reportError("清除类别失败", e.getMessage() + "\n" + e.getMessage());
             }
@@ -1267,11 +1271,11 @@ public final class DataSyncManager {
 
             UiHelper.dismissLoading();
 
-            UiHelper.showMessageOnUiThread(host, "数据下载成功。最后更新时间为：" + AppConfig.getUpdateTime());
+            UiHelper.showAlert(host, "数据下载成功。最后更新时间为：" + AppConfig.getUpdateTime());
 
             String tt = CommonUtils.currentDateTime();
 
-            SharedPreferences.Editor editor = CurrentApplication.getInstance().preferences.edit();
+            SharedPreferences.Editor editor = CurrentApplication.getPrefs().prefs.edit();
             editor.putString("lastSyncDataTime", tt);
 
             // 优先用 apply 异步保存，不可用时退回 commit

@@ -2,14 +2,14 @@ package app.sync;
 
 import app.table.Table;
 import app.api.result.ApiResult;
-import android.support.v4.media.ApiClient;
-import json.FormBuilder;
-import observable.Observable;
-import reactive.ObservableSource;
+import android.support.v4.media.c_2;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.UUID;
 
-public final class DfpddQuerySource implements ObservableSource<Table> {
+public final class DfpddQuerySource implements ObservableOnSubscribe<Table> {
     public final UUID ddzbid;
 
     public DfpddQuerySource(UUID ddzbid)
@@ -18,14 +18,14 @@ public final class DfpddQuerySource implements ObservableSource<Table> {
         this.ddzbid = ddzbid;
     }
 
-    public void subscribe(Observable.Emitter<Table> emitter)
+    public void subscribe(ObservableEmitter<Table> emitter)
     {
-        ApiResult result = ApiClient.callApi("api_PSData2_queryDfpddByDdzbid", ApiClient.buildParam(ddzbid, new FormBuilder(), "ddzbid"));
+        ApiResult result = c_2.p("api_PSData2_queryDfpddByDdzbid", c_2.l(ddzbid, new JsonObject(), "ddzbid"));
         if (result.resultCode == 0) {
-            ApiClient.emitTable(result.dataSet, 0, emitter);
+            c_2.t(result.dataSet, 0, emitter);
         }
         else {
-            emitter.onError(new Throwable(ApiClient.startMessage("获取单据失败：").append(result.message).toString()));
+            emitter.onError(new Throwable(c_2.m("获取单据失败：").append(result.message).toString()));
         }
     }
 }

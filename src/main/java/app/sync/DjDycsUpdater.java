@@ -1,14 +1,16 @@
 package app.sync;
 
 import app.util.CommonUtils;
-import j3.o_2;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.UUID;
 
 /**
  * 更新远端单据打印次数。
  */
-public final class DjDycsUpdater implements e8.b_2<Object> {
+public final class DjDycsUpdater implements ObservableOnSubscribe<Object> {
     /**
      * 表名称。
      */
@@ -30,12 +32,12 @@ public final class DjDycsUpdater implements e8.b_2<Object> {
     }
 
     @Override
-    public void a(final n8.b_2.a_2 emitter) {
-        final o_2 params = new o_2();
-        params.g("zbid", zbId.toString());
-        params.g("table", tableName);
+    public void subscribe(final ObservableEmitter<Object> emitter) {
+        final JsonObject params = new JsonObject();
+        params.addProperty("zbid", zbId.toString());
+        params.addProperty("table", tableName);
         final String encryptedData = CommonUtils.encryptDes(params.toString());
-        final ApiClient client = new ApiClient();
+        final DataSyncManager client = new DataSyncManager();
         // 响应忽略
         client.callServiceApi("api_XSDD2_updateDjDycs", encryptedData);
     }

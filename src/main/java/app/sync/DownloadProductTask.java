@@ -6,7 +6,7 @@ import app.api.result.ApiResult;
 import app.poster.SyncRecord;
 import app.util.CommonUtils;
 
-import j3.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
 
@@ -14,8 +14,8 @@ public final class DownloadProductTask implements Callable {
   @Override
   public final Object call() {
     SyncRecord syncRecord = DataHelper.loadSyncTime("cpdaGxsj");
-    o_2 formBuilder = new o_2();
-    formBuilder.g("gxsj", (String)syncRecord.syncTime);
+    JsonObject formBuilder = new JsonObject();
+    formBuilder.addProperty("gxsj", (String)syncRecord.syncTime);
     ApiResult apiResult = c_2.p("api_KgDataDownload2_kgDownloadCPDA", CommonUtils.encryptDes(formBuilder.toString()));
     if (apiResult.resultCode == 0) {
       syncRecord.setSyncTime(CommonUtils.now());

@@ -4,7 +4,7 @@ import android.support.v4.media.c_2;
 
 import app.melrozo.config.Globals;
 
-import j3.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -18,8 +18,8 @@ public final class DownloadStockTask implements Callable {
   
   @Override
   public final Object call() {
-    o_2 formBuilder = new o_2();
-    formBuilder.g("ckid", this.warehouseId.toString());
+    JsonObject formBuilder = new JsonObject();
+    formBuilder.addProperty("ckid", this.warehouseId.toString());
     return c_2.p("api_KgDataDownload2_kgDownloadKC", c_2.l(Globals.defaultId, formBuilder, "yhid"));
   }
 }

@@ -7,7 +7,7 @@ import app.melrozo.config.Globals;
 import app.poster.SyncRecord;
 import app.util.CommonUtils;
 
-import j3.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
 
@@ -15,8 +15,8 @@ public final class DownloadWarehouseArchiveTask implements Callable {
   @Override
   public final Object call() {
     SyncRecord syncRecord = DataHelper.loadSyncTime("ckdaGXSJ");
-    o_2 formBuilder = new o_2();
-    formBuilder.g("gxsj", (String)syncRecord.syncTime);
+    JsonObject formBuilder = new JsonObject();
+    formBuilder.addProperty("gxsj", (String)syncRecord.syncTime);
     ApiResult apiResult = c_2.p("api_KgDataDownload2_kgDownloadCk", c_2.l(Globals.defaultId, formBuilder, "yhid"));
     if (apiResult.resultCode == 0) {
       syncRecord.setSyncTime(CommonUtils.now());

@@ -8,7 +8,7 @@ import app.stock.model.EmptyRecord;
 import app.table.Dataset;
 import app.table.Row;
 import app.table.Table;
-import j3.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
 
@@ -19,7 +19,7 @@ public final class GsDataDownloader implements Callable<EmptyRecord> {
     @SuppressWarnings({"AvoidThrowingRawExceptionTypes"})
     @Override
     public EmptyRecord call() throws Exception {
-        final o_2 params = new o_2();
+        final JsonObject params = new JsonObject();
         final ApiResult result =
                 c_2.p("api_DataDownload2_downloadGSDA", c_2.l(Globals.salesmanId, params, "gsid"));
         if (result.resultCode == 0) {

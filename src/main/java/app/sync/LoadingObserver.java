@@ -1,16 +1,21 @@
 package app.sync;
 
-import app.allocate.print.AllocationOfCargoTaskFragment.QueryCallback;
+
 import app.table.Table;
 import app.util.UiHelper;
-import android.support.v4.media.ApiClient;
-import disposables.Disposable;
-import reactive.Observer;
+import android.support.v4.media.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public final class LoadingObserver implements Observer<Table> {
     public final QueryListener listener;
 
-    public LoadingObserver(QueryCallback listener)
+    /** Receives the table of the scanned order. */
+    public interface QueryListener {
+        void onQueryFinished(Table table);
+    }
+
+    public LoadingObserver(QueryListener listener)
     {
 
         this.listener = listener;
@@ -30,7 +35,7 @@ public final class LoadingObserver implements Observer<Table> {
 
     public void onError(Throwable e)
     {
-        ApiClient.logException(e);
+        c_2.r(e);
     }
 
     public void onComplete()

@@ -3,7 +3,7 @@ package app.sync;
 import android.support.v4.media.c_2;
 
 import app.api.result.ApiResult;
-import j3.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -30,8 +30,8 @@ public final class OrderStateChecker implements Callable<ApiResult> {
 
     @Override
     public ApiResult call() {
-        final o_2 params = new o_2();
-        params.g("tableName", tableName);
+        final JsonObject params = new JsonObject();
+        params.addProperty("tableName", tableName);
         return c_2.p("api_KgDataDownload2_kgCheckOrderState", c_2.l(zbId, params, "zbid"));
     }
 }

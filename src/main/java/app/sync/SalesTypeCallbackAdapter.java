@@ -1,8 +1,10 @@
 package app.sync;
 
 import app.melrozo.config.Sale;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class SalesTypeCallbackAdapter implements e8.d {
+public final class SalesTypeCallbackAdapter implements Observer {
   public final SalesTypeLoader.SalesTypeCallback callback;
   
   public SalesTypeCallbackAdapter(SalesTypeLoader.SalesTypeCallback callback) {
@@ -10,13 +12,13 @@ public final class SalesTypeCallbackAdapter implements e8.d {
   }
   
   @Override
-  public final void b() {}
+  public final void onComplete() {}
   
   @Override
-  public final void n(Throwable t) {}
+  public final void onError(Throwable t) {}
   
   @Override
-  public final void p(Object o) {
+  public final void onNext(Object o) {
     Sale sale = (Sale) o;
     SalesTypeLoader.SalesTypeCallback salesTypeCallback = this.callback;
     if (salesTypeCallback != null)
@@ -24,5 +26,5 @@ public final class SalesTypeCallbackAdapter implements e8.d {
   }
   
   @Override
-  public final void m(g8.b_2 disposable) {}
+  public final void onSubscribe(Disposable disposable) {}
 }

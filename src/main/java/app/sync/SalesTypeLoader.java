@@ -7,6 +7,11 @@ import android.support.v4.media.c_2;
 import app.db.DbHelper;
 import app.melrozo.config.Sale;
 import app.util.ConvertUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SalesTypeLoader {
   public static interface SalesTypeCallback {
@@ -32,19 +37,19 @@ public final class SalesTypeLoader {
   }
   
   public final void loadSalesTypeAsync(int saleType, final SalesTypeCallback callback) {
-    new n8.b_2<Sale>(new e8.b_2<Sale>() {
+    Observable.create(new ObservableOnSubscribe<Sale>() {
           @Override
-          public final void a(n8.b_2.a_2 emitter) {
+          public final void subscribe(ObservableEmitter<Sale> emitter) {
             DataSyncManager.downloadEnumParams(false);
             Sale sale = loadSalesType(saleType);
             if (sale != null) {
-              emitter.e(sale);
-              emitter.b();
+              emitter.onNext(sale);
+              emitter.onComplete();
             } else {
-              emitter.c(new Throwable("未找到可用的销售类型。"));
+              emitter.onError(new Throwable("未找到可用的销售类型。"));
             }
           }
-    }).v(t8.a_2.b).n(f8.a_2.a()).t(
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             new SalesTypeCallbackAdapter(callback));
   }
 }

@@ -7,8 +7,10 @@ import app.melrozo.config.Globals;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.IdGenerator;
-import j3.j_2;
-import j3.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Date;
 import java.util.UUID;
@@ -16,7 +18,7 @@ import java.util.UUID;
 /**
  * 错误日志记录器：上传日志并写入本地数据库。
  */
-public final class SysLogWriter implements e8.b_2<Integer> {
+public final class SysLogWriter implements ObservableOnSubscribe<Integer> {
     /** 消息。 */
     public final String notice;
 
@@ -41,27 +43,27 @@ public final class SysLogWriter implements e8.b_2<Integer> {
      */
     @SuppressWarnings({"MethodWithTooManyParameters", "AnonymousInnerClassMayBeStatic"})
     @Override
-    public void a(final n8.b_2.a_2 emitter) {
-        IdGenerator.nilId();
+    public void subscribe(final ObservableEmitter<Integer> emitter) {
+        IdGenerator.emptyId();
         CommonUtils.now();
         final UUID id = IdGenerator.newId();
         final String message = notice == null ? "" : notice;
         final String logger = Globals.serverUrl;
         final String exception = throwable != null ? throwable : "";
         final Date date = CommonUtils.now();
-        final j_2 data = new j_2();
-        final o_2 log = new o_2();
-        log.g("Id", id.toString());
-        log.g("Date", CommonUtils.formatDateTime(date));
-        log.g("Logger", logger);
-        log.g("Message", message);
-        log.g("Exception", exception);
+        final JsonArray data = new JsonArray();
+        final JsonObject log = new JsonObject();
+        log.addProperty("Id", id.toString());
+        log.addProperty("Date", CommonUtils.formatDateTime(date));
+        log.addProperty("Logger", logger);
+        log.addProperty("Message", message);
+        log.addProperty("Exception", exception);
         final Boolean isUpload = Boolean.TRUE;
-        log.e("IsUpLoad", isUpload == null ? j3.n_2.a : new j3.p_2((Object) isUpload));
-        data.e(log);
+        log.addProperty("IsUpLoad", isUpload);
+        data.add(log);
 
         final String encryptedData = CommonUtils.encryptDes(data.toString());
-        final ApiClient client = new ApiClient();
+        final DataSyncManager client = new DataSyncManager();
         // 响应忽略
         client.callServiceApi("api_User2_saveSysLog", encryptedData);
         final ContentValues record = new ContentValues();
@@ -73,7 +75,7 @@ public final class SysLogWriter implements e8.b_2<Integer> {
         record.put("isUpload", ConvertUtils.booleanToString(true));
         // 写到数据库
         DbHelper.insert("syslog", record);
-        emitter.e(1);
-        emitter.b();
+        emitter.onNext(1);
+        emitter.onComplete();
     }
 }

@@ -3,8 +3,8 @@ package app.sync;
 import app.stock.StockLoadCallback;
 import app.stock.model.Warehouse;
 import app.util.UiHelper;
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public final class Top1StockObserver implements Observer<Warehouse> {
     public final WarehouseQuery.QueryTag callback;
@@ -33,8 +33,8 @@ public final class Top1StockObserver implements Observer<Warehouse> {
             final String errmsg = e.getMessage();
             Throwable newThrowable = new Exception(errmsg);
             UiHelper.dismissLoading();
-            UiHelper.showMessage(newThrowable.getMessage());
-            ErrorLogger.log("获取top1仓库出错ucStockManage.loadFristCK", newThrowable.getMessage());
+            UiHelper.toast(newThrowable.getMessage());
+            DataHelper.reportError("获取top1仓库出错ucStockManage.loadFristCK", newThrowable.getMessage());
         }
     }
 

@@ -5,7 +5,14 @@ import android.support.v4.media.c_2;
 import app.api.result.ApiResult;
 import app.util.ConvertUtils;
 import app.util.UiHelper;
-import j3.o_2;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -18,26 +25,26 @@ public final class UserRights {
      * @param salesmanId 数据所属的业务员 Id
      * @param callback 业务员数据权限响应 */
     public static void checkUserSalesRight(final UUID requestId, final UUID salesmanId, final PermissionCallback callback) {
-        final e8.b_2<Boolean> observableOnSubscribe = observableEmitter -> {
-            final o_2 params = new o_2();
-            params.g("yhid", requestId.toString());
+        final ObservableOnSubscribe<Boolean> observableOnSubscribe = observableEmitter -> {
+            final JsonObject params = new JsonObject();
+            params.addProperty("yhid", requestId.toString());
             final ApiResult result = c_2.p("api_User2_queryYhYwyQx", c_2.l(salesmanId, params, "ywyid"));
             if (result.resultCode == 0) {
-                observableEmitter.e(ConvertUtils.toBoolean(result.resultValue));
-                observableEmitter.b();
+                observableEmitter.onNext(ConvertUtils.toBoolean(result.resultValue));
+                observableEmitter.onComplete();
             } else {
-                observableEmitter.c(new Throwable(result.message));
+                observableEmitter.onError(new Throwable(result.message));
             }
         };
-        new n8.b_2<>(observableOnSubscribe).
-                v(t8.a_2.b).n(f8.a_2.a()).t(new e8.d() {
+        Observable.create(observableOnSubscribe).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
-                    public void m(final g8.b_2 disposable) {
+                    public void onSubscribe(final Disposable disposable) {
                         // EMPTY
                     }
 
                     @Override
-                    public void p(final Object data) {
+                    public void onNext(final Object data) {
                         if (callback != null) {
                             callback.onResult((Boolean) data);
                         }
@@ -45,12 +52,12 @@ public final class UserRights {
                     }
 
                     @Override
-                    public void n(final Throwable error) {
+                    public void onError(final Throwable error) {
                         UiHelper.toast(error.getMessage());
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         // EMPTY
                     }
                 });

@@ -20,7 +20,7 @@ public final class WarehouseQuery {
         final ArrayList<Object> params = new ArrayList<>();
         final String sql = "SELECT ID, CKMC, YXFKC, QYXNK \nFROM XS_CK \nWHERE SFZF = 0 \nand id = ? \n";
         params.add(warehouseId.toString());
-        final Cursor tSQL = DbHelper.query(sql, params.toArray(new String[0]));
+        final Cursor tSQL = DbHelper.rawQuery(sql, params.toArray(new String[0]));
         Warehouse warehouse = new Warehouse();
         if (tSQL.moveToNext()) {
             warehouse = new Warehouse();
@@ -34,5 +34,6 @@ public final class WarehouseQuery {
         return warehouse;
     }
 
-    public interface Callback {}
+    /** A receiver of a loaded warehouse (see Top1StockObserver). */
+    public interface QueryTag {}
 }

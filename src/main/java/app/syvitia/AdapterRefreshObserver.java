@@ -1,7 +1,7 @@
 package app.syvitia;
 
-import rx.Observer;
-import rxdisposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class AdapterRefreshObserver implements Observer<Integer> {
     public final FirstJalroRaMainFragment fragment;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.RadioGroupBinding;
 import app.base.BaseFragment;
-import base.BottomContainerLayoutListener;
+import app.base.LayoutListener;
 import app.melrozo.config.AppConfig;
 import app.stock.model.Customer;
 import app.stock.model.StockInDocument;
@@ -19,7 +19,7 @@ import app.stock.model.Warehouse;
 import app.table.Table;
 import app.util.ConvertUtils;
 import app.util.IdGenerator;
-import db.DbHelper;
+import app.db.DbHelper;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -28,7 +28,7 @@ public class FirstJalroRaFormFragment extends BaseFragment  {
     public EditText txtBZ;
     public ConstraintLayout relativeLayout_root;
     public LinearLayout llBottomContainer;
-    public BottomContainerLayoutListener layoutListener;
+    public LayoutListener layoutListener;
     public RadioGroupBinding binding = null;
     public Customer supplier = null; public Warehouse warehouse =null; public Table detailList = null;
     public UUID docUuid =IdGenerator.newId();
@@ -50,14 +50,14 @@ public class FirstJalroRaFormFragment extends BaseFragment  {
         binding = RadioGroupBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
-    @Override public final void I() { super.I(); layoutListener.release(); }
+    @Override public final void onDestroy() { super.onDestroy(); layoutListener.unregister(); }
 
     /**
      * The result is expected as "1|uuid|name" from the warehouse picker; other first fields are
      * ignored.
      */
-    @Override public final void restoreSelection() { if (result == null) return;
-        String[] objects = ((String) result).split("\\|");
+    @Override public final void onShow() { if (pendingData == null) return;
+        String[] objects = ((String) pendingData).split("\\|");
         if(objects[0].equals("1")) {
             // Reuses the existing Warehouse object when there is one, so its other fields are
             // kept.
@@ -68,5 +68,5 @@ public class FirstJalroRaFormFragment extends BaseFragment  {
         }
     }
 
-    @Override public final void goBack() { mainActivity.popFragment(null,false);      }
+    @Override public final void onBackPressed() { mainActivity.popFragment(null,false);      }
 }

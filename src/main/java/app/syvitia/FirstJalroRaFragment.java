@@ -10,7 +10,7 @@ import android.widget.ListView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.u0_2;
 
-import adapter.CategoryAdapter;
+import app.order.adapter.CategoryAdapter;
 import app.order.adapter.SecondCategoryAdapter;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
@@ -21,9 +21,9 @@ import app.melrozo.config.Globals;
 import app.dialog.ClickDispatcher;
 import app.dialog.ItemClickDispatcher;
 
-import base.CallbackDispatcher;
+import app.base.MultiCallbackDispatcher;
 
-import callback.ButtonCallback;
+import app.ui.EventDispatcher;
 
 import app.select.ActionClickListener;
 
@@ -37,21 +37,20 @@ import app.sync.DataHelper;
 
 import app.cart3.CartAdapter;
 
-import db.DbHelper;
+import app.db.DbHelper;
 
-import recycler.GridHeaderHelper;
+import app.widget.HeaderItemDecoration;
 
-import scope.BindingScope;
-
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class FirstJalroRaFragment extends FirstJalroRaMainFragment implements ViewFinder, ViewBindable {
-    public final BindingScope lifecycleHelper = new BindingScope(1);
+public final class FirstJalroRaFragment extends FirstJalroRaMainFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View rootView;
 
     public FirstJalroRaFragment() {
@@ -59,19 +58,17 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
     }
 
     @Override
-    public final void G(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Make this fragment's scope current while the base class is created
-        BindingScope scope = this.lifecycleHelper;
-        BindingScope previousScope = BindingScope.current;
-        BindingScope.current = scope;
-        BindingScope.attach(this);
-        super.G(bundle);
-        BindingScope.current = previousScope;
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Override
-    public final void J() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.productListView = null;
         this.categoryRecyclerView = null;
@@ -81,13 +78,13 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
     }
 
     @Override
-    public final void R() {
-        this.lifecycleHelper.notifyChanged(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.H(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.rootView = view;
         if (view == null) {
             this.rootView = layoutInflater.inflate(com.ixrilor.melrozo.R.layout.fragment_first_put_storage_main, viewGroup, false);
@@ -96,7 +93,7 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         if (view == null) {
             return null;
@@ -105,15 +102,15 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        ListView listView = (ListView) viewFinder.findView(com.ixrilor.melrozo.R.id.lvProductCategory1);
+    public final void onViewChanged(HasViews viewFinder) {
+        ListView listView = (ListView) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.lvProductCategory1);
         this.productListView = listView;
-        this.categoryRecyclerView = (DelayBindRecyclerView) viewFinder.findView(com.ixrilor.melrozo.R.id.dbrSecondCategory);
-        this.bottomContainer = (ConstraintLayout) viewFinder.findView(com.ixrilor.melrozo.R.id.clDbrSecondCategory);
-        this.productRecyclerView = (DelayBindRecyclerView) viewFinder.findView(com.ixrilor.melrozo.R.id.gridList);
-        this.totalBarLayout = (LinearLayout) viewFinder.findView(com.ixrilor.melrozo.R.id.llGridMainHeader);
-        View backView = viewFinder.findView(com.ixrilor.melrozo.R.id.textView_title_back);
-        View submitView = viewFinder.findView(com.ixrilor.melrozo.R.id.btnSubmit);
+        this.categoryRecyclerView = (DelayBindRecyclerView) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.dbrSecondCategory);
+        this.bottomContainer = (ConstraintLayout) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.clDbrSecondCategory);
+        this.productRecyclerView = (DelayBindRecyclerView) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.gridList);
+        this.totalBarLayout = (LinearLayout) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.llGridMainHeader);
+        View backView = viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.textView_title_back);
+        View submitView = viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.btnSubmit);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,7 +118,7 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
                     FirstJalroRaFragment firstJalroRaFragment = FirstJalroRaFragment.this;
                     Table table = firstJalroRaFragment.productDetailList;
                     if (table != null && table.getRowCount() != 0) {
-                        firstJalroRaFragment.onPauseSearch();
+                        firstJalroRaFragment.onBackPressed();
                     } else if (UiHelper.confirmInFragment(firstJalroRaFragment.mainActivity, "还没录入单据明细，确定要退出吗？")) {
                         firstJalroRaFragment.mainActivity.popFragment(null, false);
                         firstJalroRaFragment.mainActivity.popFragment(null, false);
@@ -146,30 +143,29 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
                     if (firstJalroRaFragment.productDetailList.getRowCount() <= 0) {
                         UiHelper.showAlert(firstJalroRaFragment.mainActivity, "请录入要申报的商品信息。");
                     } else {
-                        firstJalroRaFragment.onPauseSearch();
+                        firstJalroRaFragment.onBackPressed();
                     }
                 }
             });
         }
-        this.viewsReady = true;
-        CategoryAdapter categoryAdapter = new CategoryAdapter(t());
+        CategoryAdapter categoryAdapter = new CategoryAdapter(getContext());
         this.categoryAdapter = categoryAdapter;
         listView.setAdapter(categoryAdapter);
         listView.setOnItemClickListener(new ItemClickDispatcher(3, this));
         this.productListAdapter = new SecondCategoryAdapter();
-        this.productListAdapter.callback = new CallbackDispatcher(24, this);
+        this.productListAdapter.itemClickListener = new MultiCallbackDispatcher(24, this);
         u0_2.k(1, this.categoryRecyclerView);
         this.categoryRecyclerView.setAdapter(this.productListAdapter);
         this.bottomContainer.setOnClickListener(new ClickDispatcher(21, this));
         this.productListController = new CartAdapter();
-        this.productListController.priceInfo = this.searchHelper;
+        this.productListController.priceInfo = this.companyInfo;
         this.productListController.changePrice = Globals.loggedIn;
         u0_2.k(1, this.productRecyclerView);
         this.productRecyclerView.setAdapter(this.productListController);
-        this.productRecyclerView.h(new GridHeaderHelper(this.totalBarLayout));
-        this.binding.titleBar.setButtonClick(new ButtonCallback(24, this));
-        this.binding.actionButton.setOnClickListener(new ActionClickListener(4, this));
-        Table dealCategory = DbHelper.loadCategories();
+        this.productRecyclerView.addOnScrollListener(new HeaderItemDecoration(this.totalBarLayout));
+        this.binding.queryField.setButtonClick(new EventDispatcher(24, this));
+        this.binding.getRoot().findViewById(com.ixrilor.melrozo.R.id.tvScan).setOnClickListener(new ActionClickListener(4, this));
+        Table dealCategory = DbHelper.queryCategories();
         Row searchRow = dealCategory.newRow();
         android.support.v4.media.c_2.s(AppConfig.deviceId, searchRow, "id", "CPLBMC", "搜索结果");
         dealCategory.insertRow(0, searchRow);
@@ -177,7 +173,7 @@ public final class FirstJalroRaFragment extends FirstJalroRaMainFragment impleme
         android.support.v4.media.c_2.s(AppConfig.defaultUuid, headerRow, "id", "CPLBMC", "···商品类别···");
         dealCategory.insertRow(1, headerRow);
         Row allRow = dealCategory.newRow();
-        allRow.setUuid("id", IdGenerator.newId());
+        allRow.setUuid("id", IdGenerator.emptyId());
         allRow.setString("CPLBMC", "全部商品");
         dealCategory.insertRow(2, allRow);
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.CategoryAdapter;
+import app.order.adapter.CategoryAdapter;
 import app.order.adapter.SecondCategoryAdapter;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
@@ -27,17 +27,17 @@ import app.util.UiHelper;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Reference;
 import app.sync.DataHelper;
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.melrozo.config.AppConfig;
-import db.DbHelper;
-import form.FormBuilder;
-import rx.ObservableSource;
-import rx.Observer;
-import rxandroid.AndroidSchedulers;
-import rxdisposable.Disposable;
-import rxobservable.Observable;
-import rxschedulers.IoScheduler;
+import app.db.DbHelper;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,14 +51,14 @@ import java.util.UUID;
 public class FirstJalroRaMainFragment extends BaseFragment {
     public static final int DEFAULT_POSITION = 0;
     public ListView productListView;
-    public DelayBindRecyclerView categoryRecyclerView; public ConstraintLayout rootLayout; public DelayBindRecyclerView productRecyclerView; public LinearLayout totalBarLayout; // 根布局/合计栏容器
+    public DelayBindRecyclerView categoryRecyclerView; public ConstraintLayout bottomContainer; public DelayBindRecyclerView productRecyclerView; public LinearLayout totalBarLayout; // 根布局/合计栏容器
     public CategoryAdapter categoryAdapter; public SecondCategoryAdapter productListAdapter; public Table productDetailList;
     public BaseQueryBinding binding = null; public CartAdapter productListController = null;
     /**
-     * flbid and cplbid start as fresh random ids, so they match no category until a category is
+     * categoryId and productListId start as the empty id ("all" for searchProducts) until a category is
      * chosen; an empty queryString means no text filter.
      */
-    public UUID flbid = IdGenerator.newId(), cplbid = IdGenerator.newId(); public String queryString = ""; public CompanyInfo companyInfo;
+    public UUID categoryId = IdGenerator.emptyId(), productListId = IdGenerator.emptyId(); public String queryString = ""; public CompanyInfo companyInfo;
 
     public FirstJalroRaMainFragment() { IdGenerator.newId(); companyInfo = null; }
 
@@ -67,22 +67,22 @@ public class FirstJalroRaMainFragment extends BaseFragment {
     /**
      * Leaves the event bus only if registered, so calling this twice or before N() never fails.
      */
-    @Override public final void I() { super.I(); if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this); }
+    @Override public final void onDestroy() { super.onDestroy(); if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this); }
     /**
      * Joins the event bus only if not yet registered, so subscribeReceiver is never added twice.
      */
-    @Override public final void N() { super.N(); if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); }
+    @Override public final void onResume() { super.onResume(); if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); }
     /**
      * Always puts a synthetic "全部商品" row at index 0 and selects it, so DEFAULT_POSITION must stay
      * 0 to point at that row.
      */
     public final void reloadProductList() { // 按 flbid 重新加载二级类别列表
-        Table productList = DbHelper.loadSecondCategories(flbid); Row row = productList.newRow();
-        row.setUuid("id", IdGenerator.newId()); row.setUuid("FLBID", flbid); row.setString("CPLBMC", "全部商品");
+        Table productList = DbHelper.querySubCategories(categoryId); Row row = productList.newRow();
+        row.setUuid("id", IdGenerator.emptyId()); row.setUuid("FLBID", categoryId); row.setString("CPLBMC", "全部商品");
         productList.insertRow(0, row); productListAdapter.selectedPosition = DEFAULT_POSITION; productListAdapter.setDataSource(productList, false);
-        // A fresh random cplbid matches no real second-level category; that id is the "all
+        // The empty productListId matches no real second-level category; that id is the "all
         // products" state for searchProducts.
-        cplbid = IdGenerator.newId(); bindProductList(); // 刷新商品数据列表
+        productListId = IdGenerator.emptyId(); bindProductList(); // 刷新商品数据列表
     }
     /**
      * Loads products on the IO thread, merges in the entered detail rows, and emits one flat list
@@ -90,16 +90,16 @@ public class FirstJalroRaMainFragment extends BaseFragment {
      */
     public final void bindProductList() { // 绑定商品信息
         productListController.dataTable = productDetailList; Observer<List<Row>> cnaObserver = new Observer<List<Row>>() {
-            @Override public final void onNext(List<Row> t) {  productListController.setData(t, false);          }
-            @Override public final void onSubscribe(Disposable d) { UiHelper.showProgress(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");              }
+            @Override public final void onNext(List<Row> t) {  productListController.setItems(t, false);          }
+            @Override public final void onSubscribe(Disposable d) { UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");              }
             @Override public final void onError(Throwable e) { UiHelper.toast("加载商品异常：" + e.getMessage());
-                DataHelper.logError("加载商品异常。", "uccgrkedit.bindproductlist " + e.getMessage());
-                UiHelper.dismissProgress();
+                DataHelper.reportError("加载商品异常。", "uccgrkedit.bindproductlist " + e.getMessage());
+                UiHelper.dismissLoading();
             } @Override public final void onComplete() { queryString = "";
-                UiHelper.dismissProgress();
+                UiHelper.dismissLoading();
             }
-        }; new Observable<>((ObservableSource<List<Row>>) subscriber -> {
-            Table productList = DbHelper.searchProducts(queryString, flbid, cplbid);
+        }; Observable.create((ObservableOnSubscribe<List<Row>>) subscriber -> {
+            Table productList = DbHelper.searchProducts(queryString, categoryId, productListId);
             // Each detail row is merged into at most one product row, and a product row that
             // already holds an EditGwcRow is skipped, so two detail rows never land on the same
             // product row.
@@ -107,7 +107,7 @@ public class FirstJalroRaMainFragment extends BaseFragment {
                 boolean zsdjshb = false;
                 for (int i = 0; i < productList.getRowCount(); i++) { // 根据 cpid+scrq 合并
                     if (productList.getRow(i).getExtra("EditGwcRow") == null && detailRow.getUuid("ProductId").equals(productList.getRow(i).getUuid("ProductId"))
-                        && CommonUtils.isSameDate(detailRow.getDate("ProduceDate"), productList.getRow(i).getDate("ProduceDate"))) {
+                        && CommonUtils.isSameDay(detailRow.getDate("ProduceDate"), productList.getRow(i).getDate("ProduceDate"))) {
                         productList.getRow(i).putExtra(detailRow, "EditGwcRow");
                         productList.getRow(i).setString("amount", detailRow.getString("amount"));
                         productList.getRow(i).setString("quantity", detailRow.getString("quantity"));
@@ -158,7 +158,7 @@ public class FirstJalroRaMainFragment extends BaseFragment {
             }
             subscriber.onNext(productGroup); subscriber.onComplete();
         })
-        .subscribeOn(IoScheduler.IoScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(cnaObserver);
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cnaObserver);
     }
     /**
      * A null intent is ignored; a non-null intent with no action would throw at getAction().
@@ -169,17 +169,17 @@ public class FirstJalroRaMainFragment extends BaseFragment {
             if (serializableResultArg != null) { Reference category = (Reference) serializableResultArg;
                 // Picking the category already loaded only shows the layout again and skips the
                 // reload.
-                if (!flbid.equals(category.id)) {// 加载货品列表
+                if (!categoryId.equals(category.id)) {// 加载货品列表
                     int lastFocusedPosition = intent.getIntExtra("position", -1);
                     // A position of -1 means the event gave no index, so nothing is reloaded and
                     // the layout stays as it was.
                     if (lastFocusedPosition != -1) { //判断坐标
-                        flbid = categoryAdapter.getItem(lastFocusedPosition).getUuid("id");  //根据所选的一级类别加载二级类别
+                        categoryId = categoryAdapter.getItem(lastFocusedPosition).getUuid("id");  //根据所选的一级类别加载二级类别
                         categoryAdapter.selectedIndex = lastFocusedPosition; categoryAdapter.notifyDataSetChanged();
                         reloadProductList();
-                        rootLayout.setVisibility(View.VISIBLE);
+                        bottomContainer.setVisibility(View.VISIBLE);
                     }
-                } else rootLayout.setVisibility(View.VISIBLE);
+                } else bottomContainer.setVisibility(View.VISIBLE);
             }
         }
         if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_new_data_row_add_finshed")) { // 如果是 ucCGRKEdit 添加成功事件的消息
@@ -189,39 +189,39 @@ public class FirstJalroRaMainFragment extends BaseFragment {
             {
                 // Two separate background jobs follow: one refreshes the totals bar and one
                 // refreshes the category tip flags.
-                Observer<FormBuilder> observer = new SalesSummaryObserver(this);
-                Observable<FormBuilder> task = new Observable<>(new SalesSummaryTask(this));
-                task.subscribeOn(IoScheduler.IoScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(observer); //统计销售合计内容
+                Observer<JsonObject> observer = new SalesSummaryObserver(this);
+                Observable<JsonObject> task = Observable.create(new SalesSummaryTask(this));
+                task.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer); //统计销售合计内容
                 ShowTipTask rxTask = new ShowTipTask(this);
                 Observer<Integer> reloadObserver = new AdapterRefreshObserver(this);
-                Observable<Integer> task2 = new Observable<>(rxTask);
-                task2.subscribeOn(IoScheduler.IoScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(reloadObserver);
+                Observable<Integer> task2 = Observable.create(rxTask);
+                task2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(reloadObserver);
             }
         }
     }
-    @Override public final void onQueryChanged(String queryStr) {
+    @Override public final void onScanResult(String queryStr) {
         // An empty query only beeps; the search box and the list stay unchanged.
         if (queryStr.equals("")) // 输入框为空
         { UiHelper.playBeep(); return; }     else binding.queryField.setQueryStr(queryStr);
-        binding.queryField.search(); refreshCategoryFromSearch();
+        binding.queryField.cancelPendingClick(); refreshCategoryFromSearch();
     }
     public final void refreshCategoryFromSearch() {
         // If no category matches the current id, selectedIndex keeps its old value, but flbid
         // still changes below.
         for (int i = 0; i < categoryAdapter.getCount(); i++) {
-            if (categoryAdapter.getItem(i).getUuid("ID").compareTo(AppConfig.currentCategoryId)==0) {
+            if (categoryAdapter.getItem(i).getUuid("ID").compareTo(AppConfig.deviceId)==0) {
                 categoryAdapter.selectedIndex=i; break;
             }
         }
         categoryAdapter.notifyDataSetInvalidated();
-        flbid = AppConfig.currentCategoryId;
+        categoryId = AppConfig.deviceId;
         queryString  = binding.queryField.getQueryStr();
         reloadProductList();
     }
-    @Override public final void goBack() {
+    @Override public final void onBackPressed() {
         mainActivity.popFragment("1", true);
     }
-    @Override public final void onResumeSearch() {
-        UiHelper.vibrate2(); mainActivity.onSearchResumed();
+    public final void onResumeSearch() {
+        UiHelper.vibrate2(); mainActivity.requestCameraPermission();
     }
 }

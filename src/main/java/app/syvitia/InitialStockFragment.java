@@ -23,16 +23,17 @@ import app.order.adapter.PurchaseInboundAdapter;
 
 import app.ui.item.CgrkDetailItemView;
 
-import scope.BindingScope;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import views.ViewBindable;
-import views.ViewFinder;
+import com.ixrilor.melrozo.application.CurrentApplication;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-public final class InitialStockFragment extends PreviewJalroRaFragment implements ViewFinder, ViewBindable {
-    public final BindingScope lifecycleHelper = new BindingScope(1);
+public final class InitialStockFragment extends PreviewJalroRaFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View rootView;
 
     public InitialStockFragment() {
@@ -40,31 +41,29 @@ public final class InitialStockFragment extends PreviewJalroRaFragment implement
     }
 
     @Override
-    public final void G(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Make this fragment's scope current while the base class is created
-        BindingScope scope = this.lifecycleHelper;
-        BindingScope previousScope = BindingScope.current;
-        BindingScope.current = scope;
-        BindingScope.attach(this);
-        super.G(bundle);
-        BindingScope.current = previousScope;
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Override
-    public final void J() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.categoryListView = null;
     }
 
     @Override
-    public final void R() {
-        this.lifecycleHelper.notifyChanged(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.H(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.rootView = view;
         if (view == null) {
             this.rootView = layoutInflater.inflate(com.ixrilor.melrozo.R.layout.fragment_preview_put_storage_total_new, viewGroup, false);
@@ -73,7 +72,7 @@ public final class InitialStockFragment extends PreviewJalroRaFragment implement
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         if (view == null) {
             return null;
@@ -82,9 +81,9 @@ public final class InitialStockFragment extends PreviewJalroRaFragment implement
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
-        this.categoryListView = (ListView) viewFinder.findView(com.ixrilor.melrozo.R.id.grid);
-        View editView = viewFinder.findView(com.ixrilor.melrozo.R.id.tvEdit);
+    public final void onViewChanged(HasViews viewFinder) {
+        this.categoryListView = (ListView) viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.grid);
+        View editView = viewFinder.internalFindViewById(com.ixrilor.melrozo.R.id.tvEdit);
         if (editView != null) {
             editView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +92,7 @@ public final class InitialStockFragment extends PreviewJalroRaFragment implement
                 }
             });
         }
-        Row rowQueryUserPermission = DataHelper.queryUserPermission(Globals.currentUserId, UUID.fromString("18380534-3241-4342-8FE4-C3FCD580D4DA"));
+        Row rowQueryUserPermission = DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("18380534-3241-4342-8FE4-C3FCD580D4DA"));
         // Access is denied only when the permission row exists and Field4 is not set
         boolean allowed = true;
         if (rowQueryUserPermission != null && !rowQueryUserPermission.getBoolean("Field4")) {
@@ -101,28 +100,29 @@ public final class InitialStockFragment extends PreviewJalroRaFragment implement
         }
         if (allowed) {
             this.title = "期初入库";
-            PurchaseInboundAdapter purchaseInboundAdapter = new PurchaseInboundAdapter(t());
+            PurchaseInboundAdapter purchaseInboundAdapter = new PurchaseInboundAdapter(getContext());
             this.detailAdapter = purchaseInboundAdapter;
             purchaseInboundAdapter.editButtonName = "期初入库";
             purchaseInboundAdapter.editable = Globals.loggedIn;
             this.categoryListView.setAdapter(purchaseInboundAdapter);
-            this.binding.primaryButton.setOnClickListener(new ActionClickListener(5, this));
-            this.binding.secondaryButton.setOnClickListener(new ClickDispatcher(22, this));
+            this.binding.imageText.setOnClickListener(new ActionClickListener(5, this));
+            this.binding.button.setOnClickListener(new ClickDispatcher(22, this));
             CgrkDetailItemView.changeListener = new InitialStockCallback(this);
             if (getRecords().getRowCount() == 0) {
-                openFirstJalroRa();
+                // posted: this runs while the fragment manager is still adding this screen
+                CurrentApplication.handler.post(this::openFirstJalroRa);
             }
             return;
         }
         MainActivity mainActivity = this.mainActivity;
         String message = android.support.v4.media.c_2.m("您没有期初入库的权限。")
-                .append(A(com.ixrilor.melrozo.R.string.no_permissions)).toString();
+                .append(getString(com.ixrilor.melrozo.R.string.no_permissions)).toString();
         InitialStockCallback callback = new InitialStockCallback(this);
         ConfirmDialog dialog = new ConfirmDialog(mainActivity);
-        dialog.title = "提示";
-        dialog.message = message;
-        dialog.positiveText = "确定";
-        dialog.negativeText = null;
+        dialog.titleText = "提示";
+        dialog.contentText = message;
+        dialog.okText = "确定";
+        dialog.cancelText = null;
         dialog.setCancelable(false);
         dialog.listener = callback;
         dialog.setOnCancelListener(null);

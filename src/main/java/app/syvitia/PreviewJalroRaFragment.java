@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseFragment;
 
@@ -17,7 +16,7 @@ import app.melrozo.config.Globals;
 
 import app.databinding.StatisticsBinding4;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 
 import app.stock.model.CompanyInfo;
 import app.stock.model.Customer;
@@ -97,7 +96,7 @@ public class PreviewJalroRaFragment extends BaseFragment {
     public final void openFirstJalroRa() {
         FirstJalroRaMainFragment firstJalroRaMainFragment = new FirstJalroRaFragment();
         firstJalroRaMainFragment.productDetailList = getRecords();
-        firstJalroRaMainFragment.searchHelper = this.itemAdapter;
+        firstJalroRaMainFragment.companyInfo = this.itemAdapter;
         this.mainActivity.pushFragment(firstJalroRaMainFragment, false);
     }
 
@@ -133,15 +132,13 @@ public class PreviewJalroRaFragment extends BaseFragment {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = StatisticsBinding4.BINDING_ID;
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
-        return (this.binding = (StatisticsBinding4) ViewDataBinding.j(inflater,
-                com.ixrilor.melrozo.R.layout.fragment_preview_put_storage_total_new, container, false, null)).e;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return (this.binding = DataBindingUtil.inflate(inflater,
+                com.ixrilor.melrozo.R.layout.fragment_preview_put_storage_total_new, container, false)).getRoot();
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         for (Row rowC : (ArrayList<Row>) records.rows) {
             rowC.setString("amount", rowC.getDecimal("Price").multiply(rowC.getDecimal("quantity")).setScale(2, 4).toPlainString());
         }
@@ -153,10 +150,10 @@ public class PreviewJalroRaFragment extends BaseFragment {
     }
 
     @Override
-    public final void onPauseSearch() {
+    public final void onBackPressed() {
         if (getRecords().getRowCount() > 0) {
-            Context context = t();
-            ConfirmDialog2.ResultListener listener = new ConfirmDialog2.ResultListener() {
+            Context context = getContext();
+            ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onConfirm(boolean z10) {
                     if (z10) {
@@ -164,17 +161,17 @@ public class PreviewJalroRaFragment extends BaseFragment {
                     }
                 }
             };
-            ConfirmDialog2 dialog = new ConfirmDialog2(context);
-            dialog.title = "提示";
-            dialog.message = "确定要放弃编辑吗？";
-            dialog.positiveText = "放弃";
-            dialog.negativeText = "保留";
+            ConfirmDialog dialog = new ConfirmDialog(context);
+            dialog.titleText = "提示";
+            dialog.contentText = "确定要放弃编辑吗？";
+            dialog.okText = "放弃";
+            dialog.cancelText = "保留";
             dialog.setCancelable(true);
             dialog.listener = listener;
             dialog.setOnCancelListener(null);
             dialog.show();
         } else {
-            super.onPauseSearch();
+            super.onBackPressed();
         }
     }
 }

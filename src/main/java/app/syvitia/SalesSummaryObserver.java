@@ -4,15 +4,15 @@ import androidx.fragment.app.u0_2;
 
 import app.sync.DataHelper;
 import app.util.UiHelper;
-import rx.Observer;
-import rxdisposable.Disposable;
-import form.FormBuilder;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.JsonObject;
 
-public final class SalesSummaryObserver implements Observer<FormBuilder> {
+public final class SalesSummaryObserver implements Observer<JsonObject> {
     public final FirstJalroRaMainFragment fragment;
 
     public SalesSummaryObserver(FirstJalroRaMainFragment jalroRaMainFragment) { fragment = jalroRaMainFragment; }
-    @Override public final void onNext(FormBuilder builder) {
+    @Override public final void onNext(JsonObject builder) {
         // Writes the large, middle and small pack totals into the statistics view under the keys
         // set by SalesSummaryTask.
         u0_2.o(builder,"dsl", fragment.binding.statisticsView);
@@ -25,7 +25,7 @@ public final class SalesSummaryObserver implements Observer<FormBuilder> {
      */
     @Override public final void onError(Throwable e) {
         UiHelper.toast(e.getMessage());
-        DataHelper.logError("统计销售合计错误", "putongruku.ucproductputstorage.tongJiXiaoShouHeJi() 错误内容：" + e.getMessage());
+        DataHelper.reportError("统计销售合计错误", "putongruku.ucproductputstorage.tongJiXiaoShouHeJi() 错误内容：" + e.getMessage());
     }
     @Override public final void onComplete() { }
 }

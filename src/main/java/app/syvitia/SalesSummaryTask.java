@@ -3,15 +3,15 @@ package app.syvitia;
 import app.melrozo.config.Globals;
 import app.table.Row;
 import app.util.NumberUtil;
-import rx.ObservableSource;
-import form.FormBuilder;
-import rxobservable.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
 
 import java.math.BigDecimal;
 
-public final class SalesSummaryTask implements ObservableSource<FormBuilder> { public final FirstJalroRaMainFragment fragment;
+public final class SalesSummaryTask implements ObservableOnSubscribe<JsonObject> { public final FirstJalroRaMainFragment fragment;
     public SalesSummaryTask(FirstJalroRaMainFragment jalroRaMainFragment) { fragment = jalroRaMainFragment;    }
-    @Override public final void subscribe(Observable.Emitter<FormBuilder> aEmitter) {
+    @Override public final void subscribe(ObservableEmitter<JsonObject> aEmitter) {
         BigDecimal totalAmount = BigDecimal.ZERO;
         // Adds up every detail row, split into large, middle and small packs, and sums the
         // amounts.
@@ -29,14 +29,14 @@ public final class SalesSummaryTask implements ObservableSource<FormBuilder> { p
             if (bigToSmallRatio == 1) { bigQuantity = 0; middleQuantity = 0; smallQuantity = quantity; }
             allBigPackQuantity += bigQuantity;   allMiddlePackQuantity += middleQuantity;        allMonadQuantity += smallQuantity;
             totalAmount=totalAmount.add(row.getDecimal("Amount"));
-        }String hint = ""; FormBuilder builder = new FormBuilder();
-        builder.put("dsl", "" + allBigPackQuantity);
-        builder.put("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(allMiddlePackQuantity), "", builder, "zsl", allMonadQuantity).append("").toString());
+        }String hint = ""; JsonObject builder = new JsonObject();
+        builder.addProperty("dsl", "" + allBigPackQuantity);
+        builder.addProperty("xsl", android.support.v4.media.c_2.o(new StringBuilder().append(allMiddlePackQuantity), "", builder, "zsl", allMonadQuantity).append("").toString());
         // The binding is written from the IO thread here, not from the observer on the main
         // thread.
         aEmitter.onNext(builder);        hint += fragment.productDetailList.getRowCount() + "条";
         // The amount is shown only when logged in; otherwise the hint ends with "**".
-        if (Globals.isLogin) fragment.binding.setTotalAmount(NumberUtil.format(totalAmount));
+        if (Globals.loggedIn) fragment.binding.setTotalAmount(NumberUtil.format(totalAmount));
         else hint +="**";
         fragment.binding.setQuery(hint); aEmitter.onComplete();
     }

@@ -4,17 +4,17 @@ import androidx.fragment.app.u0_2;
 
 import app.table.Row;
 import app.table.Table;
-import rx.ObservableSource;
-import rxobservable.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class ShowTipTask implements ObservableSource<Integer>
+public final class ShowTipTask implements ObservableOnSubscribe<Integer>
 {
     public final FirstJalroRaMainFragment fragment;
     public ShowTipTask(FirstJalroRaMainFragment jalroRaMainFragment){
         fragment=jalroRaMainFragment;
     }
     @Override
-    public final void subscribe(Observable.Emitter<Integer> emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         // Sets the showTip extra on each category row to true only when some detail row of that
         // category has a quantity above 0.
         Table cateTable =fragment.categoryAdapter.data;

@@ -2,8 +2,8 @@ package app.syvitia;
 
 import app.stock.model.StockInDocument;
 import app.util.UiHelper;
-import rx.Observer;
-import rxdisposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public final class SubmitObserver implements Observer<List<StockInDocument>> {
      * Shows the success dialog and then leaves the screen on the UI thread, only after the submit
      * and print have finished.
      */
-    @Override public final void onComplete() { UiHelper.dismissProgress();
-        UiHelper.showDialog(owner.mainActivity, "注意", "单据已经提交成功，请到后台或者库管的入库审核模块，进行审核。");
-        owner.mainActivity.runOnUiThread(new Runnable() { @Override public void run() { owner.goBack(); } });
+    @Override public final void onComplete() { UiHelper.dismissLoading();
+        UiHelper.showMessageDialog(owner.mainActivity, "注意", "单据已经提交成功，请到后台或者库管的入库审核模块，进行审核。");
+        owner.mainActivity.runOnUiThread(new Runnable() { @Override public void run() { owner.onBackPressed(); } });
     }
-    @Override public final void onSubscribe(Disposable d) {UiHelper.showProgress(owner.r(), "入库单", "正在提交..."); }
+    @Override public final void onSubscribe(Disposable d) {UiHelper.showLoading(owner.getActivity(), "入库单", "正在提交..."); }
     @Override public final void onNext(List<StockInDocument> o) { }
 }

@@ -1,6 +1,6 @@
 package app.table;
 
-import json.JsonUtil;
+import app.json.JsonUtil;
 
 import androidx.fragment.app.u0_2;
 
@@ -194,7 +194,7 @@ public final class Row implements Cloneable, Serializable {
     public final UUID getUuid(String column_name) {
         Object val = getValue(table.getColumnIndex(column_name));
         if(val == null)
-            val = IdGenerator.next();
+            val = IdGenerator.newId();
         else if(!(val instanceof UUID))
             val = ConvertUtils.toUuidOrNil(val.toString());
         return (UUID) val;

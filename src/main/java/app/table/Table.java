@@ -13,7 +13,7 @@ import app.util.LocaleAwareComparator;
  */
 public final class Table implements Cloneable, Serializable {
 
-    public ArrayList rows = new ArrayList();
+    public ArrayList<Row> rows = new ArrayList<>();
     public LinkedHashMap columnsByName = new LinkedHashMap();
     public LinkedHashMap columnsByIndex = new LinkedHashMap();
     public Dataset dataset = null;

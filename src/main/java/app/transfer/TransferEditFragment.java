@@ -79,7 +79,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
     public BigDecimal totalAmount = BigDecimal.ZERO;
 
     public BridgeWebView detailWebView;
-    public androidx.databinding.k_2 bottomBinding;
+    public androidx.databinding.ViewStubProxy bottomBinding;
     public LinearLayout bottomRow;
     public EditText remarkEdit;
     public Customer stockInfo = null;
@@ -109,6 +109,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
     public TouchListener touchListener = new TouchListener();
     public Table resultTable = null;
     public ResultListener saveCallback = null;
+    public Table saleTypes = null;
 
     // 根据滚动位置显示或隐藏浮动栏，并切换标签
     public static void handleScroll(TransferEditFragment fragment, int scrollY) {
@@ -133,15 +134,15 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         Row dataRow = currentRow;
         currentRow = null;
 
-        ddwQty = binding.editIncludeBinding.ddwQty;
-        zdwQty = binding.editIncludeBinding.zdwQty;
-        xdwQty = binding.editIncludeBinding.xdwQty;
+        ddwQty = binding.editIncludeBinding.txtDDWSL;
+        zdwQty = binding.editIncludeBinding.txtZDWSL;
+        xdwQty = binding.editIncludeBinding.txtXDWSL;
 
-        ddjPrice = binding.editIncludeBinding.ddjPrice;
-        zdjPrice = binding.editIncludeBinding.zdjPrice;
-        xdjPrice = binding.editIncludeBinding.xdjPrice;
+        ddjPrice = binding.editIncludeBinding.txtddj;
+        zdjPrice = binding.editIncludeBinding.txtzdj;
+        xdjPrice = binding.editIncludeBinding.txtxdj;
 
-        headerLayout = binding.editIncludeBinding.disableLayout;
+        headerLayout = binding.editIncludeBinding.topLayout;
         errorText = binding.editIncludeBinding.errorText;
         ddwQtyTwo = binding.editFloatBinding.countEdit;
         zdwQtyTwo = binding.editFloatBinding.floatEdit;
@@ -151,8 +152,8 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         zdwUnitRow = binding.editFloatBinding.countLayout;
         xdwUnitRow = binding.editFloatBinding.contentLayout;
         floatingBar = binding.editFloatBinding.rootLayout;
-        binding.editIncludeBinding.contentLayout.setVisibility(View.VISIBLE);
-        binding.editIncludeBinding.unitRow.setVisibility(View.GONE);
+        binding.editIncludeBinding.detailButton.setVisibility(View.VISIBLE);
+        binding.editIncludeBinding.settlementView.setVisibility(View.GONE);
 
         bottomBinding = binding.productInfoBinding.tabLayout;
         bottomRow = binding.productInfoBinding.llContent;
@@ -212,9 +213,9 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         }
         // 换算率为1时只显示小单位
         if (productInfo.conversionRate.intValue() == 1) {
-            quantityStats.setUnitNames("", "", productInfo.smallUnitName);
+            quantityStats.setUnitTexts("", "", productInfo.smallUnitName);
         } else {
-            quantityStats.setUnitNames(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
+            quantityStats.setUnitTexts(productInfo.bigUnitName, productInfo.bulkUnitName, productInfo.smallUnitName);
         }
         remarkEdit.setText(dataRow.getString("bz"));
 
@@ -228,11 +229,11 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
             // rate is not 1, and the middle row also needs a non-zero bulkRatio.
             int data0 = totalQuantity.intValue() / productInfo.conversionRate.intValue();
             data1 = data0;
-            binding.editIncludeBinding.setBigUnitVisible(true);
+            binding.editIncludeBinding.setEditable(true);
             binding.editFloatBinding.setEnabled(true);
             if (productInfo.bulkRatio != 0) {
                 data2 = android.support.v4.media.c_2.d(productInfo.conversionRate, data0, totalQuantity.intValue()) / productInfo.bulkRatio;
-                binding.editIncludeBinding.setMiddleUnitVisible(true);
+                binding.editIncludeBinding.setVisible(true);
                 binding.editFloatBinding.setEditable(true);
             }
         }
@@ -240,18 +241,18 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         // A zero count is not written, so the field stays empty rather than showing "0".
         if (data1 != 0) {
             String ddwCount = u0_2.f(data1, "");
-            binding.editIncludeBinding.setBigCount(ddwCount);
+            binding.editIncludeBinding.setQuantityText(ddwCount);
             binding.editFloatBinding.setMinValue(ddwCount);
         }
         if (data2 != 0) {
             String zdwCount = u0_2.f(data2, "");
-            binding.editIncludeBinding.setMiddleCount(zdwCount);
-            binding.editFloatBinding.setMiddleCount(zdwCount);
+            binding.editIncludeBinding.setUnitText(zdwCount);
+            binding.editFloatBinding.setUnitText(zdwCount);
         }
         if (data3 != 0) {
             String xdwCount = u0_2.f(data3, "");
-            binding.editIncludeBinding.setSmallCount(xdwCount);
-            binding.editFloatBinding.setSmallCount(xdwCount);
+            binding.editIncludeBinding.setTitleText(xdwCount);
+            binding.editFloatBinding.setMaxValue(xdwCount);
         }
         // These totals start from the split counts, so a later save rebuilds the same quantity
         // unless the user edits it.
@@ -265,7 +266,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         binding.setEditVisible(Boolean.FALSE);
         // refreshQuantities runs once here, while currentRow is null, and again after the row is
         // restored.
-        refreshEditor();
+        performRefresh();
         refreshQuantities();
 
         // 滚动事件
@@ -281,16 +282,16 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         // attached after it.
         currentRow = dataRow;
         refreshQuantities();
-        setupEditor(ddwQty);
-        setupEditor(zdwQty);
-        setupEditor(xdwQty);
-        setupEditor(ddjPrice);
-        setupEditor(zdjPrice);
-        setupEditor(xdjPrice);
-        setupEditor(totalAmountView);
-        setupEditor(ddwQtyTwo);
-        setupEditor(zdwQtyTwo);
-        setupEditor(xdwQtyTwo);
+        bindDelayedEditText(ddwQty);
+        bindDelayedEditText(zdwQty);
+        bindDelayedEditText(xdwQty);
+        bindDelayedEditText(ddjPrice);
+        bindDelayedEditText(zdjPrice);
+        bindDelayedEditText(xdjPrice);
+        bindDelayedEditText(totalAmountView);
+        bindDelayedEditText(ddwQtyTwo);
+        bindDelayedEditText(zdwQtyTwo);
+        bindDelayedEditText(xdwQtyTwo);
         ddwQty.setOnTextChangedDelayListener(this);
         zdwQty.setOnTextChangedDelayListener(this);
         xdwQty.setOnTextChangedDelayListener(this);
@@ -321,19 +322,19 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         ddwQtyTwo.setOnTouchListener(touchListener);
         zdwQtyTwo.setOnTouchListener(touchListener);
         xdwQtyTwo.setOnTouchListener(touchListener);
-        binding.editIncludeBinding.addButton.setOnClickListener(new ButtonClickListener(this, 0));
-        binding.editIncludeBinding.subButton.setOnClickListener(new StepClickListener(this, 2));
-        binding.editIncludeBinding.addButton2.setOnClickListener(new ResultClickListener(this, 2));
-        binding.editIncludeBinding.subButton2.setOnClickListener(new ButtonClickListener(this, 3));
-        binding.editIncludeBinding.addButton3.setOnClickListener(new StepClickListener(this, 3));
-        binding.editIncludeBinding.subButton3.setOnClickListener(new ResultClickListener(this, 3));
+        binding.editIncludeBinding.ddwAdd.setOnClickListener(new ButtonClickListener(this, 0));
+        binding.editIncludeBinding.ddwSub.setOnClickListener(new StepClickListener(this, 2));
+        binding.editIncludeBinding.zdwAdd.setOnClickListener(new ResultClickListener(this, 2));
+        binding.editIncludeBinding.zdwSub.setOnClickListener(new ButtonClickListener(this, 3));
+        binding.editIncludeBinding.xdwAdd.setOnClickListener(new StepClickListener(this, 3));
+        binding.editIncludeBinding.xdwSub.setOnClickListener(new ResultClickListener(this, 3));
         binding.editFloatBinding.resetButton.setOnClickListener(new ButtonClickListener(this, 4));
         binding.editFloatBinding.clearButton.setOnClickListener(new StepClickListener(this, 4));
         binding.editFloatBinding.plusButton.setOnClickListener(new ResultClickListener(this, 4));
         binding.editFloatBinding.minusButton.setOnClickListener(new ButtonClickListener(this, 5));
         binding.editFloatBinding.confirmButton.setOnClickListener(new StepClickListener(this, 0));
         binding.editFloatBinding.cancelButton.setOnClickListener(new ResultClickListener(this, 0));
-        binding.editIncludeBinding.contentLayout.setOnClickListener(new ButtonClickListener(this, 1));
+        binding.editIncludeBinding.detailButton.setOnClickListener(new ButtonClickListener(this, 1));
         backButton.setOnClickListener(new StepClickListener(this, 1));
         remarkEdit.setOnClickListener(new ResultClickListener(this, 1));
         remarkEdit.addTextChangedListener(new RemarkTextWatcher(this));
@@ -345,7 +346,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         } else {
             scrollView.setOnTouchListener(new ScrollTouchListener(this));
         }
-        pager.c(new PagerListener(this));
+        pager.addOnPageChangeListener(new PagerListener(this));
         belowRadio.setOnClickListener(new StockClickListener(this));
         aboveRadio.setOnClickListener(new UnitClickListener(this));
         // Without a product note, the empty view shows a message and the WebView is never set up.
@@ -373,7 +374,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
 
     @Override
     public final void onDelayedTextChanged(EditTextDelayOnChanged value) {
-        if (!B()) {
+        if (!isAdded()) {
             return;
         }
         // Only the field the user is typing in is handled. Text set in code on an unfocused twin
@@ -575,7 +576,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
                 bulkString = "0";
             }
         }
-        quantityStats.setQuantities(unitString, minString, bulkString);
+        quantityStats.setAmountTexts(unitString, minString, bulkString);
         updateTotalPrice();
     }
 
@@ -767,8 +768,8 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     view.requestFocus();
-                    focusEditor(view);
-                    refreshEditor();
+                    hideKeyboard(view);
+                    performRefresh();
                     view.requestFocus();
                     return true;
             }
@@ -806,17 +807,17 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
     }
 
     @Override
-    public final void onHandleMessage() {
+    public final void onShow() {
         // Only a Message payload is accepted, and the pending message is cleared after it is read.
-        if (this.pendingMessage == null) {
+        if (this.pendingData == null) {
             return;
         }
-        if (!(this.pendingMessage instanceof Message)) {
+        if (!(this.pendingData instanceof Message)) {
             return;
         }
-        Message msgTemp = (Message) this.pendingMessage;
+        Message msgTemp = (Message) this.pendingData;
         Table data = (Table) msgTemp.getData().getSerializable("datatable");
-        this.pendingMessage = null;
+        this.pendingData = null;
     }
 
     // 加载零售价
@@ -852,9 +853,9 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
 
     // 设置禁用或启用单价输入
     public final void setInputsEnabled(boolean value) {
-        binding.editIncludeBinding.ddjPrice.setEnabled(value);
-        binding.editIncludeBinding.zdjPrice.setEnabled(value);
-        binding.editIncludeBinding.xdjPrice.setEnabled(value);
+        binding.editIncludeBinding.txtddj.setEnabled(value);
+        binding.editIncludeBinding.txtzdj.setEnabled(value);
+        binding.editIncludeBinding.txtxdj.setEnabled(value);
         binding.editCountBinding.editField.setEnabled(value);
     }
 
@@ -955,11 +956,11 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
     }
 
     @Override
-    public final void I() {
+    public final void onDestroy() {
         if (detailWebView != null) {
             // The interface is removed only when the WebView exists.
             detailWebView.removeJavascriptInterface(jsBridgeName);
         }
-        this.J = true;
+        super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package app.typetoken;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -15,9 +17,9 @@ public final class TypeToken<T> {
     public TypeToken() {
         Type genericSuperclass = TypeToken.class.getGenericSuperclass();
         if (!(genericSuperclass instanceof Class)) {
-            Type canonical = l3.a_2.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            Type canonical = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
             this.type = canonical;
-            this.rawType = (Class<? super T>) l3.a_2.e(canonical);
+            this.rawType = (Class<? super T>) $Gson$Types.getRawType(canonical);
             this.hash = canonical.hashCode();
             return;
         }
@@ -28,16 +30,16 @@ public final class TypeToken<T> {
         Objects.requireNonNull(type);
         // Null is rejected first. rawType and hash are both derived from the canonical form, so
         // equal tokens hash alike.
-        Type canonical = l3.a_2.a(type);
+        Type canonical = $Gson$Types.canonicalize(type);
         this.type = canonical;
-        this.rawType = (Class<? super T>) l3.a_2.e(canonical);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(canonical);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        // Only the stored types are compared, through l3.a_2.c. rawType plays no part.
-        if ((obj instanceof TypeToken) && l3.a_2.c(this.type, ((TypeToken) obj).type)) {
+        // Only the stored types are compared, through $Gson$Types.equals. rawType plays no part.
+        if ((obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type)) {
             return true;
         }
         return false;
@@ -50,6 +52,6 @@ public final class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return l3.a_2.h(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -10,20 +10,20 @@ import com.ixrilor.melrozo.R;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.melrozo.config.AppConfig;
 import app.util.CommonUtils;
 import app.util.PrefUtils;
-import app.view.ViewBindable;
-import app.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 描述：关于我们页面
  */
-public final class AboutFragment extends BaseOrderFragment implements ViewFinder, ViewBindable
+public final class AboutFragment extends BaseOrderFragment implements HasViews, OnViewChangedListener
 {
     public View rootView;
-    public final BindingScope viewBinder = new BindingScope(1);
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public AboutFragment()
     {
@@ -31,20 +31,19 @@ public final class AboutFragment extends BaseOrderFragment implements ViewFinder
     }
 
     @Override
-	public final void G(Bundle savedInstanceState) {       // 在本页的绑定作用域内完成创建
-        BindingScope backup = BindingScope.current;
-        BindingScope.current = viewBinder;
+	public final void onCreate(Bundle savedInstanceState) {       // 在本页的绑定作用域内完成创建
+        OnViewChangedNotifier backup = OnViewChangedNotifier.replaceNotifier(viewBinder);
         // Attach runs while this page's scope is current and before super.G, then the previous
         // scope is restored. It is not restored if super.G throws.
-        BindingScope.attach(this);
-		super.G(savedInstanceState);
-        BindingScope.current = backup;
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+		super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(backup);
 	}
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Clears the bound views so the fragment holds no references to a destroyed view tree.
-        J = true;
+        super.onDestroyView();
         rootView = null;
         titleText = null;
         imageView = null;
@@ -61,34 +60,34 @@ public final class AboutFragment extends BaseOrderFragment implements ViewFinder
 	}
 
     @Override
-    public final void R() {
-        this.viewBinder.detach(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View v = this.rootView;
         // Returns null before inflation or after J clears rootView.
         return (T)(v == null ? null : v.findViewById(id));
     }
 
 	  @Override
-	public final void bindViews(ViewFinder f)
+	public final void onViewChanged(HasViews f)
     {
-        titleText = f.findView(R.id.tvCopyRight);
-        imageView = f.findView(R.id.about_logo);
-        subtitleText = f.findView(R.id.tvAbout);
-        footerText = f.findView(R.id.tvCompanyName);
-        View tv_ppxy = f.findView(R.id.tv_fwxy);
-        View tv_yszc = f.findView(R.id.tv_yszc);
-        View textView_title_back = f.findView(R.id.textView_title_back);
+        titleText = f.internalFindViewById(R.id.tvCopyRight);
+        imageView = f.internalFindViewById(R.id.about_logo);
+        subtitleText = f.internalFindViewById(R.id.tvAbout);
+        footerText = f.internalFindViewById(R.id.tvCompanyName);
+        View tv_ppxy = f.internalFindViewById(R.id.tv_fwxy);
+        View tv_yszc = f.internalFindViewById(R.id.tv_yszc);
+        View textView_title_back = f.internalFindViewById(R.id.textView_title_back);
 
         if(tv_ppxy!=null)
     	tv_ppxy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
                 WebViewFragment oth = new WebViewFragment();
-				oth.url = AppConfig.agreementUrl;
+				oth.pageTitle = AppConfig.agreementUrl;
 				oth.title = "服务协议";
 				mainActivity.pushFragment(oth, false);
 			}
@@ -98,7 +97,7 @@ public final class AboutFragment extends BaseOrderFragment implements ViewFinder
 			@Override
 			public void onClick(View v) {
                 WebViewFragment oth = new WebViewFragment();
-				oth.url = AppConfig.privacyUrl;
+				oth.pageTitle = AppConfig.privacyUrl;
 				oth.title = "隐私政策";
 				mainActivity.pushFragment(oth, false);
 			}

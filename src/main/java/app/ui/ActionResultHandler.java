@@ -5,21 +5,20 @@ import app.audit.ProductDetailFragment;
 import app.audit.ProductListFragment;
 import app.audit.ReviewDataCallback;
 import app.base.BaseFragment;
-import app.dialog.ConfigDialog;
-import app.json.JsonUtil;
 import app.melrozo.config.SalesOrder;
-import app.model.Partner;
-import app.model.QrInfo;
 import app.refund.BillLoadCallback;
 import app.refund.ReturnAuditDetailFragment;
 import app.refund.ThshDetailFragment;
-import app.sync.PermissionChecker;
+import app.stock.model.Customer;
+import app.stock.model.Warehouse;
 import app.sync.SalesOrders;
-import app.util.CurrentUser;
+import app.sync.UserRights;
+import app.sync.WarehouseQuery;
+import app.util.IdGenerator;
 import app.util.UiHelper;
 
 public final class ActionResultHandler 
-        implements ConfigDialog.ConfigListener, PermissionChecker.PermissionCallback {
+        implements UserRights.PermissionCallback {
 
     public final int kind;
     public final Object _this;
@@ -40,29 +39,24 @@ public final class ActionResultHandler
             var order = (SalesOrder) parameter;
             
             if (result) {
-                switch (order.status) {
+                switch (order.warehouseType) {
                 case 310: {
                     BaseFragment fragment = callback.fragment;
                     order.prepare();
-                    SalesOrders.register(order);
-                    Partner customer = JsonUtil.toPartner(order.partnerJson);
-                    Partner store = JsonUtil.toPartner(order.storeJson);
-                    QrInfo qrInfo = null;
+                    SalesOrders.saveOrderRecords(order);
+                    Warehouse store = order.inWarehouseId.equals(IdGenerator.emptyId()) ? null : WarehouseQuery.loadWarehouse(order.inWarehouseId);
+                    Customer customer;
                     try {
-                        if (!order.ownerId.equals(CurrentUser.id())) {
-                            qrInfo = QrInfo.parse(order.qrText);
-                        }
+                        customer = Customer.load(order.customerId);
                     } catch (Exception ex) {
-                        qrInfo = new QrInfo();
-                        qrInfo.text = order.qrText;
+                        customer = null;
                     }
-                    ThshDetailFragment detail = new ReturnAuditDetailFragment();
-                    detail.customer = customer;
+                    ReturnAuditDetailFragment detail = new ThshDetailFragment();
+                    detail.detailModel = customer;
                     detail.billId = order.id;
-                    detail.qrInfo = qrInfo;
-                    detail.store = store;
-                    detail.extraData = order.extraData;
-                    fragment.activity.showFragment(detail, false);
+                    detail.warehouse = WarehouseQuery.loadWarehouse(order.outWarehouseId);
+                    detail.sourceWarehouse = store;
+                    fragment.mainActivity.pushFragment(detail, false);
                     return;
                 }
                 case 308:
@@ -84,26 +78,23 @@ public final class ActionResultHandler
             var order = (SalesOrder) parameter;
 
             if (result) {
-                switch (order.status) {
+                switch (order.warehouseType) {
                 case 308:
                 case 301: {
                     AuditListFragment fragment = callback.fragment;
                     order.prepare();
-                    SalesOrders.register(order);
-                    Partner customer = JsonUtil.toPartner(order.partnerJson);
-                    Partner store = JsonUtil.toPartner(order.storeJson);
-                    String code = order.code;
-                    QrInfo qrInfo = new QrInfo();
-                    qrInfo.code = code;
-                    qrInfo.text = order.qrText;
-                    ProductDetailFragment detail = new ProductListFragment();
-                    detail.qrInfo = qrInfo;
+                    SalesOrders.saveOrderRecords(order);
+                    Customer customer = new Customer();
+                    customer.name = app.melrozo.config.Globals.appKey;
+                    customer.id = order.customerId;
+                    ProductListFragment detail = new ProductDetailFragment();
+                    detail.selectedProduct = WarehouseQuery.loadWarehouse(order.outWarehouseId);
                     detail.billId = order.id;
-                    detail.customer = customer;
-                    detail.store = store;
-                    detail.mode = fragment.mode;
-                    detail.extraData = order.extraData;
-                    fragment.activity.showFragment(detail, false);
+                    detail.storeInfo = customer;
+                    detail.targetProduct = WarehouseQuery.loadWarehouse(order.inWarehouseId);
+                    detail.moveType = fragment.mode;
+                    detail.isTransfer = order.freezeStore;
+                    fragment.mainActivity.pushFragment(detail, false);
                     return;
                 }
                 case 310:

@@ -39,7 +39,7 @@ public class AllocationDetailBase extends BaseFragment {
   public RecyclerView statusList;
 
   @Override
-  public final void onCancel() {
+  public final void onBackPressed() {
     // Cancelling just pops this fragment off the stack without saving anything.
     mainActivity.popFragment(null, false);
   }

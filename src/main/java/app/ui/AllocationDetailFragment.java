@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ClickDispatcher;
-import app.binding.BindingScope;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.StepRecord;
 import app.order.adapter.StateTimelineListAdapter;
@@ -17,20 +16,21 @@ import app.sync.DataHelper;
 import app.table.Row;
 import app.table.Table;
 import app.util.UiHelper;
-import app.view.ViewBindable;
-import app.view.ViewFinder;
 
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Detail screen for an allocation order; fills the header, status timeline and item list from the
  * two tables of cargoList.
  */
-public final class AllocationDetailFragment extends OrderDetailFragment implements ViewFinder, ViewBindable {
+public final class AllocationDetailFragment extends OrderDetailFragment implements HasViews, OnViewChangedListener {
   public View rootView;
-  public final BindingScope hookManager = new BindingScope(1);
+  public final OnViewChangedNotifier hookManager = new OnViewChangedNotifier();
 
   public AllocationDetailFragment() {
     new HashMap<>();
@@ -50,25 +50,24 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
 
   // Creates the fragment inside its own binding scope, then restores the previous one.
   @Override
-  public final void G(Bundle savedInstanceState) {
-    BindingScope previousHookManager = BindingScope.current;
-    BindingScope.current = hookManager;
-    BindingScope.register(this);
+  public final void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousHookManager = OnViewChangedNotifier.replaceNotifier(hookManager);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Both adapters must exist before super.G runs, so that bindings registered under this scope
     // can reach them.
-    detailAdapter = new StateTimelineListAdapter(r(),this);
-    orderData = new TaggedItemSelectionAdapter(r(),this);
-    super.G(savedInstanceState);
+    detailAdapter = new StateTimelineListAdapter(getActivity(),this);
+    orderData = new TaggedItemSelectionAdapter(getActivity(),this);
+    super.onCreate(savedInstanceState);
     // The previous scope is restored only if super.G returns normally; an exception leaves
     // hookManager current.
-    BindingScope.current = previousHookManager;
+    OnViewChangedNotifier.replaceNotifier(previousHookManager);
   }
 
   @Override
-  public final void J() {
+  public final void onDestroyView() {
     // Every bound view is released so that a destroyed view hierarchy is not held after the view
     // goes away.
-    J = true;
+    super.onDestroyView();
     {
       rootView = null;
       orderNumberText = null;
@@ -84,30 +83,31 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
   }
 
   @Override
-  public final void R() {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     // Fires the bindings of this fragment's own scope, which in turn call bindViews with this
     // fragment as the finder.
-    hookManager.notifyViewsBound(this);
+    super.onViewCreated(view, savedInstanceState);
+    hookManager.notifyViewChanged(this);
   }
 
   @Override
-  public final <T extends View> T findViewById(int resourceId) {
+  public final <T extends View> T internalFindViewById(int resourceId) {
     // Yields null before onCreateView and after J, so lookups in those windows fail softly rather
     // than throwing.
     return rootView == null ? null : rootView.findViewById(resourceId);
   }
 
   @Override
-  public final void bindViews(ViewFinder inflater) {
-    orderNumberText = inflater.findViewById(R.id.tv_ddbh);
-    customerNameText = inflater.findViewById(R.id.tv_khmc);
-    totalAmountText = inflater.findViewById(R.id.tv_hjje);
-    totalWeightText = inflater.findViewById(R.id.tv_rj);
-    totalVolumeText = inflater.findViewById(R.id.tv_dw);
-    detailListView = inflater.findViewById(R.id.lv_detail);
-    submitButton = inflater.findViewById(R.id.btn_submit);
-    remarkText = inflater.findViewById(R.id.tv_dycs);
-    quantityView = inflater.findViewById(R.id.statisticsQuantity);
+  public final void onViewChanged(HasViews inflater) {
+    orderNumberText = inflater.internalFindViewById(R.id.tv_ddbh);
+    customerNameText = inflater.internalFindViewById(R.id.tv_khmc);
+    totalAmountText = inflater.internalFindViewById(R.id.tv_hjje);
+    totalWeightText = inflater.internalFindViewById(R.id.tv_rj);
+    totalVolumeText = inflater.internalFindViewById(R.id.tv_dw);
+    detailListView = inflater.internalFindViewById(R.id.lv_detail);
+    submitButton = inflater.internalFindViewById(R.id.btn_submit);
+    remarkText = inflater.internalFindViewById(R.id.tv_dycs);
+    quantityView = inflater.internalFindViewById(R.id.statisticsQuantity);
 
     {
       {
@@ -121,14 +121,14 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
               if(modified){
                 // Action code 2 routes the confirmed dialog back to this fragment; cancelling the
                 // dialog is off, so only the confirm path continues.
-                DialogAction confirmAction = new DialogAction(2, AllocationDetailFragment.this);
+                EventDispatcher confirmAction = new EventDispatcher(2, AllocationDetailFragment.this);
                 ConfirmDialog dialog = new ConfirmDialog(mainActivity);
-                dialog.title = "询问";
-                dialog.message = "确定修改订单吗？";
-                dialog.positiveText = "确定";
-                dialog.negativeText = "取消";
+                dialog.titleText = "询问";
+                dialog.contentText = "确定修改订单吗？";
+                dialog.okText = "确定";
+                dialog.cancelText = "取消";
                 dialog.setCancelable(false);
-                dialog.onConfirm = confirmAction;
+                dialog.listener = confirmAction;
                 dialog.setOnCancelListener(null);
                 dialog.show();
               }else{
@@ -142,7 +142,7 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
         }
       }
     }
-    LayoutInflater layoutInflater = LayoutInflater.from(r());
+    LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
     // The header is inflated without a parent, so its layout params come from the ListView once it
     // is added as a header.
     View headView = layoutInflater.inflate(R.layout.allocation_of_cargo_detail_head, null);
@@ -153,8 +153,8 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
       dateText = headView.findViewById(R.id.tv_yisk);
       taxText = headView.findViewById(R.id.tv_bz);
       detailRecyclerView.setHasFixedSize(true);
-      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
-      linearLayoutManager.W0(LinearLayoutManager.HORIZONTAL);
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+      linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       detailRecyclerView.setLayoutManager(linearLayoutManager);
     }
     // The header has to be added before setAdapter on the ListView so it shows above the rows.
@@ -171,7 +171,7 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
         Row ht = headTb.getRow(0);
         {
           detailRecyclerView.setVisibility(View.VISIBLE);
-          detailAdapter.steps = StepRecord.buildSteps(ht);
+          detailAdapter.items = StepRecord.buildSteps(ht);
           detailAdapter.notifyDataSetChanged();
         }
         orderNumberText.setText(ht.getString("ddbh"));
@@ -183,8 +183,8 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
           taxText.setVisibility(View.VISIBLE);
           taxText.setText("备注：" + bz);
         }
-        pageTitle = DataHelper.getOrderTypeName(ht.getInt("ddlx")) + "明细";
-        r().setTitle(pageTitle);
+        title = DataHelper.getOrderTypeName(ht.getInt("ddlx")) + "明细";
+        getActivity().setTitle(title);
         // The literal text "null" means the value is absent, and 0 is shown instead of parsing it.
         unitText.setText(ht.getString("ysk").equals("null") ? "0" : ht.getDecimal("ysk").setScale(2, 4).toPlainString());
         // The guard tests "ysk" while the shown value is "yisk", so "yisk" shows 0 whenever "ysk"
@@ -198,8 +198,8 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
         int dycs = ht.getInt("dycs");
         remarkText.setText(dycs > 0 ? "后台打印" + dycs + "次" : "后台未打印");
         // This overrides the title set a few lines above, so the final title has no "明细" suffix.
-        pageTitle = DataHelper.getOrderTypeName(ht.getInt("ddlx"));
-        r().setTitle(pageTitle);
+        title = DataHelper.getOrderTypeName(ht.getInt("ddlx"));
+        getActivity().setTitle(title);
         // The order status "zt" preselects the matching entry in the item adapter.
         orderData.selectedIndex = ht.getInt("zt");
         headTb.getRow(0).getBoolean("sfyck");
@@ -213,7 +213,7 @@ public final class AllocationDetailFragment extends OrderDetailFragment implemen
         calculateTotals();
       }
     }
-    binding.actionView.setOnClickListener(new ClickDispatcher(8,this));
+    binding.imageText.setOnClickListener(new ClickDispatcher(8,this));
   }
 
 }

@@ -9,7 +9,7 @@ public final class AutoLogonListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        int verbose = LoginFragment.verbose;
+        int verbose = LoginFragment.DEFAULT_FLAGS;
         // Saves the auto-logon choice as soon as the box changes, with no confirmation.
         PrefUtils.putBoolean("automaticLogon", isChecked);
     }

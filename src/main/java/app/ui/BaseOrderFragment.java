@@ -12,7 +12,7 @@ public class BaseOrderFragment extends BaseFragment {
     public ImageView imageView;
 
     @Override
-    public final void goBack() {
+    public final void onBackPressed() {
         // Goes back by removing this fragment from the activity's fragment stack.
         this.mainActivity.popFragment(null, false);
     }

@@ -28,13 +28,13 @@ public class BaseStockFragment extends BaseFragment {
     public ArrayList items = new ArrayList<>();
     public String[] titles;
     public SpannedSummaryAdapter adapter = null;
-    public com.ixrilor.android.control.RefreshHeadView headView = null;
+    public com.ixrilor.android.control.RefreshHeaderView headView = null;
     public SuperSwipeRefreshLayout refreshLayout;
     public int secondCount;
     public int thirdCount;
     public int fourthCount;
     public String[] subtitles;
-    public ActionPage.ControllerRef controllerRef;
+    public PrinterInfoFragment.ResultCallback controllerRef;
 
     public interface ItemListener {
     }

@@ -13,7 +13,6 @@ import com.ixrilor.melrozo.R;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import app.binding.BindingScope;
 import app.melrozo.config.BillStep;
 import app.melrozo.config.StepRecord;
 import app.order.adapter.ProductAdapter;
@@ -21,24 +20,24 @@ import app.order.adapter.StateTimelineListAdapter;
 import app.sync.DataHelper;
 import app.table.Row;
 import app.table.Table;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class CargoDetailPreviewFragment extends AllocationDetailBase implements ViewFinder, ViewBindable {
-    public final BindingScope viewLifecycle = new BindingScope(1);
+public final class CargoDetailPreviewFragment extends AllocationDetailBase implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewLifecycle = new OnViewChangedNotifier();
     public CargoDetailPreviewFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        BindingScope old = BindingScope.current;
-        BindingScope.current = viewLifecycle;
-        BindingScope.register(this);
-        statisticsView = new StateTimelineListAdapter(r(), this);
-        headerAdapter = new ProductAdapter(r(), this);
-        super.G(savedInstanceState);
-        BindingScope.current = old;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(viewLifecycle);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        statisticsView = new StateTimelineListAdapter(getActivity(), this);
+        headerAdapter = new ProductAdapter(getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     public View rootView;
@@ -52,8 +51,8 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
     }
 
     @Override
-    public void J() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         orderNumberView = null;
         customerNameView = null;
@@ -67,23 +66,24 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
     }
 
     @Override
-    public void R() {
-        viewLifecycle.unbind(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewLifecycle.notifyViewChanged(this);
     }
 
     @Override
-    public void initViews(ViewFinder finder) {
-        orderNumberView = finder.findViewById(R.id.tv_ddbh);
-        customerNameView = finder.findViewById(R.id.tv_khmc);
-        totalAmountView = finder.findViewById(R.id.tv_hjje);
-        rjView = finder.findViewById(R.id.tv_rj);
-        unitView = finder.findViewById(R.id.tv_dw);
-        detailListTitleView = finder.findViewById(R.id.tv_order_info);
-        detailList = finder.findViewById(R.id.lv_detail);
-        Button printButton = finder.findViewById(R.id.btn_submit);
-        submitButton = finder.findViewById(R.id.tv_dycs);
-        printCountView = finder.findViewById(R.id.statisticsQuantity);
-        View backButton = finder.findViewById(R.id.textView_title_back);
+    public void onViewChanged(HasViews finder) {
+        orderNumberView = finder.internalFindViewById(R.id.tv_ddbh);
+        customerNameView = finder.internalFindViewById(R.id.tv_khmc);
+        totalAmountView = finder.internalFindViewById(R.id.tv_hjje);
+        rjView = finder.internalFindViewById(R.id.tv_rj);
+        unitView = finder.internalFindViewById(R.id.tv_dw);
+        detailListTitleView = finder.internalFindViewById(R.id.tv_order_info);
+        detailList = finder.internalFindViewById(R.id.lv_detail);
+        Button printButton = finder.internalFindViewById(R.id.btn_submit);
+        submitButton = finder.internalFindViewById(R.id.tv_dycs);
+        printCountView = finder.internalFindViewById(R.id.statisticsQuantity);
+        View backButton = finder.internalFindViewById(R.id.textView_title_back);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -94,7 +94,7 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
             });
         }
 
-        View rootView = LayoutInflater.from(r()).inflate(R.layout.allocation_of_cargo_detail_head, null);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.allocation_of_cargo_detail_head, null);
         statusList = rootView.findViewById(R.id.rv_zt);
         unpaidView = rootView.findViewById(R.id.tv_dz);
         detailAdapter = rootView.findViewById(R.id.tv_ys);
@@ -102,8 +102,8 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
         addressView = rootView.findViewById(R.id.tv_bz);
         detailListTitleView = rootView.findViewById(R.id.tv_order_info);
         statusList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
-        layoutManager.W0(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(0);
         statusList.setLayoutManager(layoutManager);
         detailList.addHeaderView(rootView);
         statusList.setAdapter(statisticsView);
@@ -114,8 +114,8 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
         if (header != null) {
             Row headerRow = header.getRow(0);
             statusList.setVisibility(View.VISIBLE);
-            statisticsView.steps = StepRecord.buildSteps(headerRow);
-            statisticsView.refresh();
+            statisticsView.items = StepRecord.buildSteps(headerRow);
+            statisticsView.notifyDataSetChanged();
             orderNumberView.setText(headerRow.getString("ddbh"));
             customerNameView.setText(headerRow.getString("khmc"));
             totalAmountView.setText(headerRow.getDecimal("zje").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
@@ -125,7 +125,7 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
                 addressView.setText("备注：" + remark);
             }
             title = DataHelper.getOrderTypeName(headerRow.getInt("ddlx")) + "明细";
-            r().setTitle(title);
+            getActivity().setTitle(title);
             detailAdapter.setText(headerRow.getString("ysk").equals("null") ? "0" : headerRow.getDecimal("ysk").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             paidView.setText(headerRow.getString("ysk").equals("null") ? "0" : headerRow.getDecimal("yisk").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             String address = headerRow.getString("XXDZ");
@@ -194,7 +194,7 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
             midCount += mCount;
             mainCount += add;
         }
-        printCountView.setQuantities(largeCount, midCount, mainCount);
+        printCountView.setAmounts(largeCount, midCount, mainCount);
         totalAmountView.setText(totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 
         unitView.setText(totalWeight.compareTo(BigDecimal.ZERO) == 0 ? "0" : totalWeight.divide(BigDecimal.valueOf(1000), 3, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
@@ -202,7 +202,7 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) return null;
 
         return rootView.findViewById(id);

@@ -17,7 +17,7 @@ public final class CheckToggleSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        CompoundButton check = this.owner.binding.agreeCheckBox;
+        CompoundButton check = this.owner.binding.checkFirst;
         check.setChecked(!check.isChecked());
     }
 

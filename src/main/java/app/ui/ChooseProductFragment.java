@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ClickHandler;
 import app.order.adapter.BrandListAdapter;
 import app.table.Row;
-import async.Task;
-import binding.BindingScope;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
-import looper.MainThread;
-import schedulers.IoScheduler;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ChooseProductFragment extends ProductBrandFragment implements ViewFinder, ViewBindable
+public final class ChooseProductFragment extends ProductBrandFragment implements HasViews, OnViewChangedListener
 {
-    public final BindingScope lifecycleHelper = new BindingScope(1);
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View rootView;
 
     public ChooseProductFragment()
@@ -34,17 +34,18 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
     }
 
     @Override
-    public final void R()
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
+        super.onViewCreated(view, savedInstanceState);
         this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The superclass either returns a view or throws, so the null fallback below never
         // inflates a second copy in practice.
-        this.rootView = super.H(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null)
         {
             this.rootView = inflater.inflate(R.layout.fragment_choose_product_brand, container, false);
@@ -53,27 +54,26 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
     }
 
     @Override
-    public final void G(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        BindingScope lifecycleHelper = this.lifecycleHelper;
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = lifecycleHelper;
-        BindingScope.register(this);
-        super.G(savedInstanceState);
-        BindingScope.current = previous;
+        OnViewChangedNotifier lifecycleHelper = this.lifecycleHelper;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void J()
+    public final void onDestroyView()
     {
         // Only bigCategoryList is cleared; binding and adapter keep references to the old views.
-        J = true;
+        super.onDestroyView();
         this.rootView = null;
         this.bigCategoryList = null;
     }
 
     @Override
-    public final <T extends View> T findViewById(int id)
+    public final <T extends View> T internalFindViewById(int id)
     {
         View view = this.rootView;
         if (view == null)
@@ -84,10 +84,10 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
     }
 
     @Override
-    public final void bindViews(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
-        bigCategoryList = finder.findViewById(R.id.rv_product_big_category);
-        View btnChoose = finder.findViewById(R.id.btnChoose);
+        bigCategoryList = finder.internalFindViewById(R.id.rv_product_big_category);
+        View btnChoose = finder.internalFindViewById(R.id.btnChoose);
         if (btnChoose != null)
         {
             btnChoose.setOnClickListener(new View.OnClickListener()
@@ -99,7 +99,7 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
                     // With nothing selected, the screen just closes without returning a result.
                     if (fragment.selectedItems.size() <= 0)
                     {
-                        fragment.goBack();
+                        fragment.onBackPressed();
                     } else
                     {
                         ArrayList<String> ids = new ArrayList<>();
@@ -114,7 +114,7 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
                         // Key 1 tags this result for the receiving screen.
                         data.putInt("key", 1);
                         data.putStringArrayList("ids", ids);
-                        fragment.hostActivity.returnResult(data, true);
+                        fragment.mainActivity.popFragment(data, true);
                     }
                 }
             });
@@ -123,8 +123,8 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
 
         ((ImageText) binding.textViewTitleBack).setOnClickListener(new ClickHandler(8, ChooseProductFragment.this));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.W0(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(1);
         bigCategoryList.setLayoutManager(linearLayoutManager);
 
         BrandListAdapter brandListAdapter = new BrandListAdapter();
@@ -136,9 +136,9 @@ public final class ChooseProductFragment extends ProductBrandFragment implements
         ProductQueryTask productQueryTask = new ProductQueryTask(this);
         // The query runs on the io scheduler and the rows are delivered on the main thread to fill
         // the adapter.
-        new Task<>(productQueryTask)
-                .runOn(IoScheduler.io)
-                .deliverOn(MainThread.scheduler())
+        Observable.create(productQueryTask)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataLoadCallback(this));
     }
 

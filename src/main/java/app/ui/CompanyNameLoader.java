@@ -96,16 +96,16 @@ public final class CompanyNameLoader implements Runnable {
 
             companyName = result.dataSet.getTable(0).getRow(0).getString("gsmc");
             if (companyName.equals("")) {
-                companyName = PrefUtils.prefs().getString("company_name", "");
+                companyName = PrefUtils.getPreferences().getString("company_name", "");
             }
 
             serverAddress = AppConfig.getServerAddress();
         } catch (Exception e) {
-            companyName = PrefUtils.prefs().getString("company_name", "");
+            companyName = PrefUtils.getPreferences().getString("company_name", "");
         }
 
         this.fragment.binding.setCompanyName(companyName);
         this.fragment.binding.setServerAddress(serverAddress);
-        PrefUtils.saveString("company_name", companyName);
+        PrefUtils.putString("company_name", companyName);
     }
 }

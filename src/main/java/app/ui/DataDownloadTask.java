@@ -1,24 +1,27 @@
 package app.ui;
 
 import app.api.result.ApiResult;
-import app.download.Downloader;
 import app.melrozo.config.Globals;
-import app.source.DownloadSource;
-import app.stream.DataStream;
 import app.sync.DataSyncManager;
 import app.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.necer.enumeration.CalendarState;
+import com.necer.listener.OnCalendarStateChangedListener;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 public final class DataDownloadTask 
-        implements Downloader, DownloadSource {
+        implements ObservableOnSubscribe<app.table.Table>, OnCalendarStateChangedListener {
     public final OrderPrintInfoFragment owner;
 
     public DataDownloadTask(OrderPrintInfoFragment owner) { this.owner = owner; }
 
     @Override
-    public void download(DataStream.DataEmitter emitter) throws JSONException {
+    public void subscribe(ObservableEmitter<app.table.Table> emitter) throws JSONException {
         JSONObject st = new JSONObject();
         st.put("yhid", Globals.defaultId.toString());
         st.put("ksrq", CommonUtils.formatDay(owner.calendar.getTime()));
@@ -30,7 +33,7 @@ public final class DataDownloadTask
         	ApiResult dt = api.callServiceApi("api_DataDownload2_listDjnr", msg);
 
             if (dt.resultCode == 0) {
-                emitter.onNext(dt.dataSet.get(0));
+                emitter.onNext(dt.dataSet.getTable(0));
                 emitter.onComplete();
             } else {
                 emitter.onError(new Throwable(dt.message));
@@ -41,7 +44,7 @@ public final class DataDownloadTask
     }
 
     @Override
-    public void onComplete() {
+    public void onCalendarStateChange(CalendarState state) {
         owner.loadDates();
     }
 }

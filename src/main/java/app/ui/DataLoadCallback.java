@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.disposable.Disposable;
-import app.rx.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import app.table.Table;
 import app.util.UiHelper;
 
@@ -12,8 +12,8 @@ public final class DataLoadCallback implements Observer {
     }
 
     @Override
-    public final void onStart(Disposable disposable) {
-        UiHelper.showLoading(this.owner.activity, "正在加载", "请稍等...");
+    public final void onSubscribe(Disposable disposable) {
+        UiHelper.showLoading(this.owner.mainActivity, "正在加载", "请稍等...");
     }
 
     @Override
@@ -22,14 +22,14 @@ public final class DataLoadCallback implements Observer {
     }
 
     @Override
-    public final void onSuccess(Object setObj) {
+    public final void onNext(Object setObj) {
         Table set = (Table) setObj;
-        owner.adapter.items = set.rows;
+        owner.adapter.brands = set.rows;
     }
 
     @Override
     public final void onComplete() {
-        this.owner.adapter.refresh();
+        this.owner.adapter.notifyDataSetChanged();
         UiHelper.dismissLoading();
     }
 }

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.allocate.print.AllocateVehicleFragment;
 import app.audit.SubmitCallback;
-import app.product.inbound.SubmitObserver;
 import app.alterex.InboundAuditCallback;
 
 public final class DeferredAction implements Runnable {
@@ -24,8 +23,8 @@ public final class DeferredAction implements Runnable {
                 break;
 
             case 3:
-                ((SubmitObserver)this.target).fragment.mainActivity.popFragment((String)null, false);
-                ((SubmitObserver)this.target).fragment.mainActivity.popFragment((String)null, true);
+                ((app.stockin.SubmitCallback)this.target).activity.mainActivity.popFragment((String)null, false);
+                ((app.stockin.SubmitCallback)this.target).activity.mainActivity.popFragment((String)null, true);
                 break;
             default:
                 ((SubmitCallback)this.target).fragment.mainActivity.popFragment((String)null, false);

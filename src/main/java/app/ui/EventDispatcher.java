@@ -47,8 +47,8 @@ import app.util.CommonUtils;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
 import stockin.ui.ProductListAdapter;
-import c1.DbHelper;
-import com.ixrilor.calendarview.CalendarView;
+import app.db.DbHelper;
+import calendar.CalendarView;
 import com.ixrilor.melrozo.R;
 
 import java.util.Date;
@@ -59,7 +59,7 @@ import java.util.List;
  * One listener for many screens: kind chooses the branch, and target must be the fragment or view
  * type that branch casts to, or the cast fails.
  */
-public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, PrinterInfoFragment.ItemCallback, ConfirmDialog.ConfirmListener, CalendarDialog.DatesSelectedListener, com.ixrilor.android.control.DelayBindRecyclerView.DelayBindAdapter.ItemClickListener, com.ixrilor.android.control.DelayBindRecyclerView.LoadMoreListener, com.ixrilor.android.control.LKQueryEditText.ButtonClickListener, CalendarView.OnRangeSelectedListener, SelectListDialog.ItemSelectListener, ReturnDetailAdapter.ReturnDetailItemView.ChangeListener, ProductListAdapter.ProductRowView.RowListener, DateRangeDialog.DateRangeCallback, CgrkDetailItemView.ChangeListener, r7.g_2 {
+public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, PrinterInfoFragment.ItemCallback, ConfirmDialog.ConfirmListener, CalendarDialog.DatesSelectedListener, com.ixrilor.android.control.DelayBindRecyclerView.DelayBindAdapter.ItemClickListener, com.ixrilor.android.control.DelayBindRecyclerView.LoadMoreListener, com.ixrilor.android.control.LKQueryEditText.ButtonClickListener, CalendarView.RangeListener, SelectListDialog.ItemSelectListener, ReturnDetailAdapter.ReturnDetailItemView.ChangeListener, ProductListAdapter.ProductRowView.RowListener, DateRangeDialog.DateRangeCallback, CgrkDetailItemView.ChangeListener {
     public final int kind;
     public final Object target;
 
@@ -78,11 +78,11 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
                 if (position == 0) {
                     String content = allocateVehicleFragment.firstCopyText.getText().toString();
                     PrintTextSubscriber textSubscriber = new PrintTextSubscriber(content);
-                    new n8.b_2<>(textSubscriber).v(t8.a_2.b).t(new PrintObserver(allocateVehicleFragment));
+                    io.reactivex.Observable.create(textSubscriber).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PrintObserver(allocateVehicleFragment));
                 } else if (position == 1) {
                     String content = allocateVehicleFragment.secondCopyText.getText().toString();
                     PrintTextSubscriberAlt textSubscriberAlt = new PrintTextSubscriberAlt(content);
-                    new n8.b_2<>(textSubscriberAlt).v(t8.a_2.b).t(new PrintStatusObserver(allocateVehicleFragment));
+                    io.reactivex.Observable.create(textSubscriberAlt).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new PrintStatusObserver(allocateVehicleFragment));
                 }
                 break;
             case 0:
@@ -117,7 +117,7 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
                     // The sale type is stored first; the price, the total and the saved result all
                     // read it in that order.
                     Sale sales = transferEditFragment.saleType = SalesTypeLoader.loadSalesType(row.getInt("id"));
-                    transferEditFragment.binding.saleTypeView.setSale(sales);
+                    transferEditFragment.binding.editIncludeBinding.setEditState(sales);
                     transferEditFragment.loadSalePrice();
                     transferEditFragment.updateTotalPrice();
                     transferEditFragment.saveEditResult();
@@ -157,7 +157,7 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
         switch (this.kind) {
             default:
                 AuditListFragment auditListFragment = (AuditListFragment) this.target;
-                auditListFragment.b0.v(null, false);
+                auditListFragment.mainActivity.popFragment(null, false);
                 break;
             case 2:
                 OrderDetailFragment orderDetailFragment = (OrderDetailFragment) this.target;
@@ -171,15 +171,15 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
                 break;
             case 4:
                 PrinterInfoFragment printerInfoFragment = (PrinterInfoFragment) this.target;
-                printerInfoFragment.b0.v(null, false);
+                printerInfoFragment.mainActivity.popFragment(null, false);
                 break;
             case 9:
                 BaseListFragment baseListFragment = (BaseListFragment) this.target;
-                baseListFragment.b0.v(null, false);
+                baseListFragment.mainActivity.popFragment(null, false);
                 break;
             case 25:
                 ReturnOrderBaseFragment returnOrderBaseFragment = (ReturnOrderBaseFragment) this.target;
-                returnOrderBaseFragment.b0.v(null, false);
+                returnOrderBaseFragment.mainActivity.popFragment(null, false);
         }
 
     }
@@ -225,7 +225,7 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
                     UiHelper.toastResource(R.string.query_shangPing_where_empty);
                     return;
                 } else {
-                    productListFragment.applySearch();
+                    productListFragment.resetSelection();
                     return;
                 }
             case 13:
@@ -256,7 +256,7 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
                     UiHelper.toastResource(R.string.query_shangPing_where_empty);
                     return;
                 } else {
-                    firstJalroRaMainFragment.cancelForceRefreshOnProceed();
+                    firstJalroRaMainFragment.refreshCategoryFromSearch();
                     return;
                 }
         }
@@ -268,20 +268,20 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
         switch (this.kind) {
             case 5:
                 PurchaseInboundEditFragment inboundEditFragment = (PurchaseInboundEditFragment) this.target;
-                inboundEditFragment.productTypeId = ((SecondCategoryAdapter.CategoryItemView) holder.a).getDataRow().getUuid("ID");
+                inboundEditFragment.productTypeId = ((SecondCategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
                 // The tapped position is stored, and the adapter refresh after it marks the chosen
                 // category before the panel is hidden.
-                inboundEditFragment.productAdapter.selectedPosition = holder.c();
-                inboundEditFragment.productAdapter.d();
-                inboundEditFragment.binding.categoryPanel.setVisibility(View.GONE);
+                inboundEditFragment.productAdapter.selectedPosition = holder.getAdapterPosition();
+                inboundEditFragment.productAdapter.notifyDataSetChanged();
+                inboundEditFragment.binding.rootLayout.setVisibility(View.GONE);
                 inboundEditFragment.bindProductList();
                 break;
             case 11:
                 RefundAuditFragment fragment = (RefundAuditFragment) this.target;
                 // Taps are ignored while either refresh view is still loading, so an order cannot
                 // be audited against data only partly downloaded.
-                if (!fragment.emptyRefresh.d && !fragment.listRefresh.d) {
-                    Row row = fragment.adapter.getItem(holder.c());
+                if (!fragment.emptyRefresh.loading && !fragment.listRefresh.loading) {
+                    Row row = fragment.adapter.getItem(holder.getAdapterPosition());
                     // Only rows with type 0 are handled; taps on rows of any other type do
                     // nothing.
                     if (row.getInt("type") == 0) {
@@ -295,21 +295,21 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
                         }
                     }
                 } else {
-                    UiHelper.toastOnUiThread(fragment.r(), "请等待数据下载完成再进行操作。");
+                    UiHelper.toastOnUiThread(fragment.getActivity(), "请等待数据下载完成再进行操作。");
                 }
                 break;
             default:
                 ProductInboundEditFragment productInboundEditFragment = (ProductInboundEditFragment) this.target;
-                productInboundEditFragment.selectedProductId = ((SecondCategoryAdapter.CategoryItemView) holder.a).getDataRow().getUuid("ID");
-                productInboundEditFragment.productAdapter.selectedPosition = holder.c();
-                productInboundEditFragment.productAdapter.d();
+                productInboundEditFragment.selectedProductId = ((SecondCategoryAdapter.CategoryItemView) holder.itemView).getDataRow().getUuid("ID");
+                productInboundEditFragment.productAdapter.selectedPosition = holder.getAdapterPosition();
+                productInboundEditFragment.productAdapter.notifyDataSetChanged();
                 productInboundEditFragment.categoryPanel.setVisibility(View.GONE);
                 productInboundEditFragment.loadProductList();
         }
     }
 
     @Override
-    public final void onDateRangeSelected(CalendarView view, Date start, Date end) {
+    public final void onRangeSelected(CalendarView view, Date start, Date end) {
         ScrapSearchFragment scrapSearchFragment = (ScrapSearchFragment) this.target;
         scrapSearchFragment.loadDetails(start, end);
     }
@@ -322,6 +322,6 @@ public final class EventDispatcher implements SpinnerPopup.ItemSelectListener, P
         String endDateStr = CommonUtils.formatDate(end, "yyyy-MM-dd");
         jalroRaListFragment.startDateView.setText(startDateStr);
         jalroRaListFragment.endDateView.setText(endDateStr);
-        jalroRaListFragment.loadList();
+        jalroRaListFragment.reloadData();
     }
 }

@@ -9,6 +9,6 @@ public final class ExitActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        printerFragment.activity.popFragment(null, false);
+        printerFragment.mainActivity.popFragment(null, false);
     }
 }

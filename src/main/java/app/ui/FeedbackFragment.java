@@ -11,21 +11,21 @@ import java.util.HashMap;
 
 import app.melrozo.config.AppConfig;
 import app.util.UiHelper;
-import async.Task;
-import binding.BindingScope;
+import io.reactivex.Observable;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.ixrilor.melrozo.R;
-import looper.MainThread;
-import schedulers.IoScheduler;
-import views.ViewBindable;
-import views.ViewFinder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class FeedbackFragment extends FeedbackFragmentBase implements ViewFinder, ViewBindable
+public final class FeedbackFragment extends FeedbackFragmentBase implements HasViews, OnViewChangedListener
 {
 
     /**
      * Holds this fragment's bindings, and G makes it the current scope while views are registered.
      */
-    public final BindingScope lifecycleHelper = new BindingScope(1);
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public View rootView;
 
     public FeedbackFragment()
@@ -34,13 +34,13 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
     }
 
     @Override
-    public final void R()
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.rootView = null;
         // Inflated with attachToRoot false because the caller attaches the returned view.
@@ -49,22 +49,20 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
     }
 
     @Override
-    public final void G(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        BindingScope lifecycleHelper = this.lifecycleHelper;
-        BindingScope previous = BindingScope.current;
         // The current scope is swapped in for registration and then put back. No try/finally
         // guards it, so if super.G throws the previous scope is not restored.
-        BindingScope.current = lifecycleHelper;
-        BindingScope.register(this);
-        super.G(savedInstanceState);
-        BindingScope.current = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void J()
+    public final void onDestroyView()
     {
-        J = true;
+        super.onDestroyView();
         // Dropping view references after the view is torn down keeps the old hierarchy from being
         // retained; later lookups return null through findViewById.
         this.rootView = null;
@@ -75,7 +73,7 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
     }
 
     @Override
-    public final <T extends View> T findViewById(int id)
+    public final <T extends View> T internalFindViewById(int id)
     {
         View view = this.rootView;
         // Returns null until H has inflated the view or after J has cleared it, so bindViews must
@@ -88,14 +86,14 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
     }
 
     @Override
-    public final void bindViews(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
-        contentInput = finder.findViewById(R.id.editText_problem_suggestionContent);
-        submitButton = finder.findViewById(R.id.button_problem_suggestionSubmit);
-        includeDatabaseBox = finder.findViewById(R.id.chkIncludeDatabase);
-        phoneInput = finder.findViewById(R.id.etPhone);
-        EditText editText_userName = finder.findViewById(R.id.etUserName);
-        View textView_title_back = finder.findViewById(R.id.textView_title_back);
+        contentInput = finder.internalFindViewById(R.id.editText_problem_suggestionContent);
+        submitButton = finder.internalFindViewById(R.id.button_problem_suggestionSubmit);
+        includeDatabaseBox = finder.internalFindViewById(R.id.chkIncludeDatabase);
+        phoneInput = finder.internalFindViewById(R.id.etPhone);
+        EditText editText_userName = finder.internalFindViewById(R.id.etUserName);
+        View textView_title_back = finder.internalFindViewById(R.id.textView_title_back);
         // The listener is attached only when the button exists in the layout.
         View button_problem_suggestionSubmit = this.submitButton;
         if (button_problem_suggestionSubmit != null)
@@ -112,7 +110,7 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
                     // whitespace-only text still counts as content.
                     if (TextUtils.isEmpty(content))
                     {
-                        UiHelper.toastOnUiThread(fragment.hostActivity, "您还没有输入任何的内容，无法提交。");
+                        UiHelper.toastOnUiThread(fragment.mainActivity, "您还没有输入任何的内容，无法提交。");
                     } else
                     {
                         // Whether to attach the database is read at click time, not when the view
@@ -121,9 +119,9 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
                         final FeedbackSubmitter feedbackSubmitter = new FeedbackSubmitter(fragment, isIncludeDatabase, content);
                         // Submission runs on the computation scheduler and the result is handled
                         // on the main thread, so the callback can touch views.
-                        new Task<>(feedbackSubmitter)
-                                .runOn(IoScheduler.computation)
-                                .deliverOn(MainThread.scheduler())
+                        Observable.create(feedbackSubmitter)
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new FeedbackSubmitCallback(fragment));
                     }
                 }
@@ -136,7 +134,7 @@ public final class FeedbackFragment extends FeedbackFragmentBase implements View
                 @Override
                 public final void onClick(View v)
                 {
-                    FeedbackFragment.this.goBack();
+                    FeedbackFragment.this.onBackPressed();
                 }
             });
         }

@@ -17,13 +17,13 @@ public class FeedbackFragmentBase extends BaseFragment
     public CheckBox includeDatabaseBox;
 
     @Override
-    public final void I()
+    public final void onDestroy()
     {
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void goBack()
+    public final void onBackPressed()
     {
         // 保存未提交的内容，下次打开时恢复
         String content = contentInput.getText().toString();
@@ -35,7 +35,7 @@ public class FeedbackFragmentBase extends BaseFragment
             // destroyed and is restored by the next instance.
             AppConfig.sessionToken = content;
         }
-        super.goBack();
+        super.onBackPressed();
     }
 
 }

@@ -2,9 +2,9 @@ package app.ui;
 
 import app.api.result.ApiResult;
 import app.dialog.ConfirmDialog;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.melrozo.config.AppConfig;
-import app.rx.Observer;
+import io.reactivex.Observer;
 import app.util.UiHelper;
 
 public final class FeedbackSubmitCallback implements Observer {
@@ -15,21 +15,21 @@ public final class FeedbackSubmitCallback implements Observer {
     }
 
     @Override
-    public final void onStart(Disposable disposable) {
-        UiHelper.showLoading(this.owner.activity, "提交", "正在提交请稍等...");
+    public final void onSubscribe(Disposable disposable) {
+        UiHelper.showLoading(this.owner.mainActivity, "提交", "正在提交请稍等...");
     }
 
     @Override
     public final void onError(Throwable e) {
         UiHelper.dismissLoading();
         String msg = String.format("提交失败，错误信息：%s", e.getMessage());
-        ConfirmDialog dialog = new ConfirmDialog(this.owner.activity);
-        dialog.title = "意见提交";
-        dialog.message = msg;
-        dialog.confirmText = "确定";
-        dialog.confirmListener = null;
+        ConfirmDialog dialog = new ConfirmDialog(this.owner.mainActivity);
+        dialog.titleText = "意见提交";
+        dialog.contentText = msg;
+        dialog.okText = "确定";
+        dialog.cancelText = null;
         dialog.setCancelable(true);
-        dialog.cancelListener = null;
+        dialog.listener = null;
         dialog.setOnCancelListener(null);
         dialog.show();
     }
@@ -37,11 +37,11 @@ public final class FeedbackSubmitCallback implements Observer {
     @Override
     public final void onComplete() {
         UiHelper.dismissLoading();
-        UiHelper.showAlert(this.owner.activity, "提交成功。");
+        UiHelper.showAlert(this.owner.mainActivity, "提交成功。");
     }
 
     @Override
-    public final void onSuccess(Object resultObj) {
+    public final void onNext(Object resultObj) {
         ApiResult rs = (ApiResult) resultObj;
         if (rs.resultCode == 0) {
             this.owner.contentInput.setText("");

@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.result.ApiResult;
-import app.form.FormBuilder;
+import com.google.gson.JsonObject;
 import app.json.JsonUtil;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
-import app.observable.Observable;
-import app.rx.ObservableSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.sync.DataSyncManager;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.UiHelper;
 import app.util.VersionUtils;
 
-public final class FeedbackSubmitter implements ObservableSource {
+public final class FeedbackSubmitter implements ObservableOnSubscribe {
     public final FeedbackFragmentBase owner;
     public final boolean hasAttachment;
     public final String message;
@@ -38,16 +38,16 @@ public final class FeedbackSubmitter implements ObservableSource {
     }
 
     @Override
-    public final void submit(Observable.Emitter ob) throws IOException {
+    public final void subscribe(ObservableEmitter ob) throws IOException {
         String file;
         String fileName = "";
         String filePath = "";
         if (hasAttachment) {
-            fileName = AppConfig.getServerHost()
+            fileName = AppConfig.getServerAddress()
                     + "_" + Globals.serverUrl
                     + "_" + CommonUtils.formatDate(CommonUtils.now(), "yyyyMMddHHmmss")
                     + ".zip";
-            file = owner.activity.getCacheDir().getAbsolutePath() + "/" + VersionUtils.folderName + "/";
+            file = owner.mainActivity.getCacheDir().getAbsolutePath() + "/" + VersionUtils.folderName + "/";
             try {
                 FileUtils.prepareDir(new File(file));
             } catch (Exception ex) {
@@ -62,14 +62,14 @@ public final class FeedbackSubmitter implements ObservableSource {
             }
 
             // 上传文件到服务器
-            FormBuilder form = new FormBuilder();
-            form.put("fileName", fileName);
-            form.put("dlyhm", Globals.serverUrl);
-            form.put("webSite", AppConfig.getServerHost());
+            JsonObject form = new JsonObject();
+            form.addProperty("fileName", fileName);
+            form.addProperty("dlyhm", Globals.serverUrl);
+            form.addProperty("webSite", AppConfig.getServerAddress());
             File f = new File(file + fileName);
             final byte[] fileBuff = new byte[1 << 20];
             FileInputStream fis = new FileInputStream(f);
-            form.put("fileLength", f.getTotalSpace());
+            form.addProperty("fileLength", f.getTotalSpace());
             long pos = 0;
             DataSyncManager api = new DataSyncManager();
             long length = f.length();
@@ -77,9 +77,9 @@ public final class FeedbackSubmitter implements ObservableSource {
             Log.d(FeedbackFragmentBase.TAG, "file name: " + file + fileName);
             int len;
             while((len = fis.read(fileBuff)) != -1) {
-                form.put("position", pos);
+                form.addProperty("position", pos);
                 pos += len;
-                form.put("data",
+                form.addProperty("data",
                         Base64.encodeToString(Arrays.copyOfRange(fileBuff, 0, (int)len), Base64.DEFAULT));
                 Log.d(FeedbackFragmentBase.TAG, "data : " + file + fileName);
                 UiHelper.showLoadingMessage(String.format("正在传输数据包：%s", (int) (pos * 1.0 / length * 100.0) + "%"));
@@ -102,7 +102,7 @@ public final class FeedbackSubmitter implements ObservableSource {
         in2.put("companyGuid", Globals.branchId.toString());
         in2.put("yhid", Globals.defaultId.toString());
         in2.put("dlyhm", Globals.serverUrl);
-        in2.put("webSite", AppConfig.getServerHost());
+        in2.put("webSite", AppConfig.getServerAddress());
         in2.put("fileName", fileName);
         in2.put("filePath", filePath);
         in2.put("lxdh", owner.phoneInput.getText().toString());

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,60 +24,59 @@ import java.util.HashMap;
 
 import app.base.CallbackDispatcher;
 import app.base.MultiCallbackDispatcher;
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.bluetooth2.DeviceInfo;
 import app.dialog.ConfirmDialog;
 import app.dialog.SpinnerPopup;
 import app.melrozo.config.AppConfig;
 import app.order.adapter.NameCountAdapter;
 import app.order.adapter.SpinnerItemAdapter;
-import app.table.DataColumns;
+import app.table.Table;
 import app.table.Row;
-import app.thread.MainThread;
-import app.thread.TaskRunner;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import app.util.BluetoothHelper;
 import app.util.CommonUtils;
 import app.util.EmptyArrays;
 import app.util.PrefUtils;
-import app.util.StringUtils;
 import app.util.UiHelper;
-import app.view.ViewBindable;
-import app.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 // 首次使用的系统配置页：填写用户服务网站、选择设备类型并连接打印机
-public final class FirstConfigFragment extends PrinterSetupFragment implements ViewFinder, ViewBindable {
+public final class FirstConfigFragment extends PrinterSetupFragment implements HasViews, OnViewChangedListener {
 
 	public View rootView;
-	public final BindingScope viewBinder = new BindingScope(1);
+	public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
+	public TextView hintText;
 
 	@Override
-	public final void G(Bundle savedInstanceState) {       // 在本页的绑定作用域内完成创建
+	public final void onCreate(Bundle savedInstanceState) {       // 在本页的绑定作用域内完成创建
 		// Swaps in this page's binding scope for the rest of creation and puts the previous one
 		// back at the end. If super.G throws, the previous scope is never restored.
-		BindingScope backup = BindingScope.current;
-		BindingScope.current = viewBinder;
-		Resources res = r().getResources();
+		OnViewChangedNotifier backup = OnViewChangedNotifier.replaceNotifier(viewBinder);
+		Resources res = getResources();
 
 		// Attach runs while this page's scope is current, so binding goes into viewBinder.
-		BindingScope.attach(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// 「请选择设备类型」下拉数据
 		regionNames = res.getStringArray(R.array.device_type_name);
 		// Names and ids come from parallel arrays, so an index into one is meant to hold for the
 		// other.
 		modelIds = res.getIntArray(R.array.device_type_id);
 
-		deviceAdapter = new NameCountAdapter(r(), this);
+		deviceAdapter = new NameCountAdapter(getActivity(), this);
 		// The adapter is built but never stored; only its constructor's side effects remain.
-		new SpinnerItemAdapter(r(), this);
+		new SpinnerItemAdapter(getActivity(), this);
 
-		super.G(savedInstanceState);
-		BindingScope.current = backup;
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(backup);
 	}
 
 	@Override
-	public final void J() {
+	public final void onDestroyView() {
 		// Nulls every bound view so the fragment keeps no references to a destroyed view tree.
-		J = true;
+		super.onDestroyView();
 		this.rootView = null;
 		addressEdit = null;
 		domainEdit  = null;
@@ -104,13 +105,13 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 	}
 
 	@Override
-	public final void R() {
-		// Unbinds from this page's own scope, matching the attach done in G.
-		this.viewBinder.detach(this);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		this.viewBinder.notifyViewChanged(this);
 	}
 
 	@Override
-	public final <T extends View> T findView(int id) {
+	public final <T extends View> T internalFindViewById(int id) {
 		View v = this.rootView;
 		// Returns null before inflation or after J clears rootView, so bindViews must tolerate
 		// null lookups.
@@ -118,23 +119,23 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 	}
 
 	@Override
-	public final void bindViews(ViewFinder f) {
-		addressEdit = f.findView(R.id.etUserWebSite);
-		domainEdit = f.findView(R.id.tvServerDomain);
-		statusIcon = f.findView(R.id.spDeviceType_imageview);
-		titleText = f.findView(R.id.spDeviceType);
-		scanPanel = f.findView(R.id.dropPrinterType_relativelayout);
-		backIcon = f.findView(R.id.dropPrinterType_imageview);
-		regionText = f.findView(R.id.dropPrinterType);
-		suffixText = f.findView(R.id.dropKZM);
-		hintText = f.findView(R.id.tv_add);
-		printerLabel = f.findView(R.id.lblMessage);
-		scanButton = f.findView(R.id.btnSearch);
-		progressBar = f.findView(R.id.searchProgress);
-		deviceList = f.findView(R.id.discoveredPrintersListBox);
-		View btnSubmit = f.findView(R.id.tv_submit);
-		View textView_title_back = f.findView(R.id.textView_title_back);
-		View spDeviceTypeLayout = f.findView(R.id.spDeviceType_relativelayout);
+	public final void onViewChanged(HasViews f) {
+		addressEdit = f.internalFindViewById(R.id.etUserWebSite);
+		domainEdit = f.internalFindViewById(R.id.tvServerDomain);
+		statusIcon = f.internalFindViewById(R.id.spDeviceType_imageview);
+		titleText = f.internalFindViewById(R.id.spDeviceType);
+		scanPanel = f.internalFindViewById(R.id.dropPrinterType_relativelayout);
+		backIcon = f.internalFindViewById(R.id.dropPrinterType_imageview);
+		regionText = f.internalFindViewById(R.id.dropPrinterType);
+		suffixText = f.internalFindViewById(R.id.dropKZM);
+		hintText = f.internalFindViewById(R.id.tv_add);
+		printerLabel = f.internalFindViewById(R.id.lblMessage);
+		scanButton = f.internalFindViewById(R.id.btnSearch);
+		progressBar = f.internalFindViewById(R.id.searchProgress);
+		deviceList = f.internalFindViewById(R.id.discoveredPrintersListBox);
+		View btnSubmit = f.internalFindViewById(R.id.tv_submit);
+		View textView_title_back = f.internalFindViewById(R.id.textView_title_back);
+		View spDeviceTypeLayout = f.internalFindViewById(R.id.spDeviceType_relativelayout);
 		if(btnSubmit != null){
 			btnSubmit.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -153,11 +154,11 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 						UiHelper.showSoftInput(addressEdit);
 						addressEdit.setSelection(0, addressEdit.getText().length());
 						addressEdit.requestFocus();
-						UiHelper.showToast("请输入正确的用户服务网站。");
+						UiHelper.toast("请输入正确的用户服务网站。");
 					}else{
                         // An index of -1 means no device type was chosen.
                         if(selectedIndex == -1){
-                            UiHelper.showAlert(r(), "请选择设备类型");
+                            UiHelper.showAlert(getActivity(), "请选择设备类型");
                         }else{
 
                             // The model string is fixed text, so types 1, 2, 3 and 6 never match
@@ -185,14 +186,14 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
                             }else {
                                 // 设备型号与所选类型不符时请用户确认
                                 String confirmText = "您选择的设备类型是【" + regionNames[selectedIndex]+ "】，请确认是否正确？";
-                                DeviceTypeConfirmListener confirmListener = new DeviceTypeConfirmListener(FirstConfigFragment.this);
+                                ConfirmCallback confirmListener = new ConfirmCallback(FirstConfigFragment.this);
                                 ConfirmDialog dialog = new ConfirmDialog(mainActivity);
-                                dialog.title = "确认";
-                                dialog.message = confirmText;
-                                dialog.positiveText = "正确";
-                                dialog.negativeText = "重新选择";
+                                dialog.titleText = "确认";
+                                dialog.contentText = confirmText;
+                                dialog.okText = "正确";
+                                dialog.cancelText = "重新选择";
                                 dialog.setCancelable(true);
-                                dialog.confirmListener = confirmListener;
+                                dialog.listener = confirmListener;
                                 dialog.setOnCancelListener(null);
                                 dialog.show();
                             }
@@ -216,7 +217,7 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
             textView_title_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UiHelper.goBack();
+                    onBackPressed();
                 }
             });
         }
@@ -307,7 +308,7 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
         if (modelIds == null) {
             arrayInteger = null;
         } else if (modelIds.length == 0) {
-            arrayInteger = EmptyArrays.EMPTY_INTEGER_OBJECT_ARRAY;
+            arrayInteger = EmptyArrays.EMPTY_INTEGERS;
         } else {
             arrayInteger = new Integer[modelIds.length];
             for (int i = 0; i < modelIds.length; i++) {
@@ -319,30 +320,30 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 
         // ── 域名后缀选择弹框 ────
         connectDialog = new SpinnerPopup(mainActivity);
-        dataTable = SpinnerPopup.createColumns();           // 列 mc
+        pendingTable = SpinnerPopup.createColumns();           // 列 mc
 
         // One popup row per domain suffix, in array order, so a row index matches a domainSuffixes
         // index.
         for (int i = 0; i < domainSuffixes.length; i++)
         {
             Row row;
-            row = dataTable.newRow();
+            row = pendingTable.newRow();
             row.setString("mc", domainSuffixes[i]);
-            dataTable.addRow(row);
+            pendingTable.addRow(row);
         }
 
-        connectDialog.dataSet = dataTable;
+        connectDialog.dataSet = pendingTable;
         connectDialog.fixedWidth = UiHelper.screenWidth()/5;
         connectDialog.buildPopup();
-        connectDialog.listener = new CallbackDispatcher(1, this);
+        connectDialog.listener = new MultiCallbackDispatcher(1, this);
 
 
         // ── 设备类型选择弹框 ────
         scanDialog = new SpinnerPopup(mainActivity);
-        String[] names = x().getStringArray(R.array.device_type_name);
-        TypedArray icons = x().obtainTypedArray(R.array.device_type_icon);
+        String[] names = getResources().getStringArray(R.array.device_type_name);
+        TypedArray icons = getResources().obtainTypedArray(R.array.device_type_icon);
 
-        DataColumns cols = scanDialog.createColumns();
+        Table cols = scanDialog.createColumns();
         printerTable = cols;                              // 列 MC / ICON
         // The loop stops at the shorter of the names and icons arrays, so extra entries in either
         // array are dropped.
@@ -359,14 +360,14 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
         scanDialog.dataSet = cols;
         scanDialog.showChecks = true;
         scanDialog.buildPopup();
-        scanDialog.listener = new MultiCallbackDispatcher(2, this);
+        scanDialog.listener = new CallbackDispatcher(2, this);
 
         // ── 打印机类型选择弹框 ────
         waitDialog = new SpinnerPopup(mainActivity);
-        DataColumns cols2 = SpinnerPopup.createColumns();    // 列 MC / ICON
+        Table cols2 = SpinnerPopup.createColumns();    // 列 MC / ICON
         configTable = cols2;
-        String[] names2 = x().getStringArray(R.array.printer_names);
-        TypedArray icons2 = x().obtainTypedArray(R.array.printer_icon);
+        String[] names2 = getResources().getStringArray(R.array.printer_names);
+        TypedArray icons2 = getResources().obtainTypedArray(R.array.printer_icon);
         for (int i = 0; i < names2.length && i < icons2.length(); i++)
         {
             Row row2 = cols2.newRow();
@@ -376,12 +377,12 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
         }
         // The saved printer's index picks the initial row, so it has to stay below the number of
         // printer_names rows.
-        regionText.setText(cols2.getRow(AppConfig.getPrinter().index).getString("MC"));
-        backIcon.setImageResource(cols2.getRow(AppConfig.getPrinter().index).getInt("ICON"));
+        regionText.setText(cols2.getRow(AppConfig.getPrinter().code).getString("MC"));
+        backIcon.setImageResource(cols2.getRow(AppConfig.getPrinter().code).getInt("ICON"));
         waitDialog.dataSet = cols2;
         waitDialog.showChecks = true;
         waitDialog.buildPopup();
-        waitDialog.listener = new SelectionCallback(0, this);
+        waitDialog.listener = new EventDispatcher(0, this);
 
         // Focuses the address field and selects all of its text on open, so typing replaces the
         // whole value.
@@ -408,20 +409,20 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 	public final void clearDevices() {
 		// Super's UI update is posted to the main thread, so callers may come from background
 		// threads.
-		MainThread.post(new Runnable(){
+		UiThreadExecutor.runTask("", new Runnable(){
 			public void run(){
 				FirstConfigFragment.super.clearDevices();
 			}
-		});
+		}, 0L);
 	}
 
 	@Override
 	public final void saveConfig(final String deviceAddress, final String deviceName) {
 		// Runs on a background task; any throwable is handed to the default uncaught handler
 		// instead of being lost inside the task.
-		TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "")
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
         {
-            public void doInBackground()
+            public void execute()
             {
                 try
                 {
@@ -437,9 +438,9 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 
 	@Override
 	public final void startScan() {
-		TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "")
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
-			public void doInBackground()
+			public void execute()
 			{
 				try
 				{
@@ -455,34 +456,34 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 
     @Override
     public final void showCurrentPrinter(final String mac) {
-        MainThread.post(new Runnable(){
+        UiThreadExecutor.runTask("", new Runnable(){
             public void run(){
                 // Always shows the fixed "--已连接" text; the mac argument is ignored.
                 FirstConfigFragment.super.showCurrentPrinter("--"+"已连接");
             }
-        });
+        }, 0L);
     }
 
     @Override
 	public final void showScanResult() {
-		MainThread.post(new Runnable(){
+		UiThreadExecutor.runTask("", new Runnable(){
 			public void run(){
 				FirstConfigFragment.super.showScanResult();
 			}
-		});
+		}, 0L);
 	}
 
 	@Override
 	public final void addDevice(DeviceInfo device) {
 		// Adding a device is posted to the main thread, because scan callbacks can arrive on other
 		// threads.
-		MainThread.post(new PrinterConnectRunnable(this, device));
+		UiThreadExecutor.runTask("", new PrinterConnectRunnable(this, device), 0L);
 	}
 
 	public final void startPrintTest(){
-		TaskRunner.execute(new TaskRunner.BackgroundTask("", 0, "")
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
-			public void doInBackground()
+			public void execute()
 			{
 				try
 				{
@@ -501,43 +502,43 @@ public final class FirstConfigFragment extends PrinterSetupFragment implements V
 		FragmentActivity activity;
 		String message;
 		// Empty means no printer has been picked from the list yet.
-		if (StringUtils.isEmpty(selectedPrinterName)) {
-			activity = fragment.r();
+		if (TextUtils.isEmpty(selectedPrinterName)) {
+			activity = fragment.getActivity();
 			message = "请先选择要连接的打印机。";
 		} else {
 			try {
-				UiHelper.showProgress(fragment.r(), "打印测试", "打印测试中，请稍候...");
+				UiHelper.showLoading(fragment.getActivity(), "打印测试", "打印测试中，请稍候...");
 				// The first argument is 1, and the MAC is passed both in the body text and as the
 				// target device.
-				UiHelper.print(1,
-						UiHelper.centerText("分销管理系统打印测试", " ") + "\r\n"
-						+ UiHelper.centerText(fragment.A(R.string.develop_company_name), " ")
+				UiHelper.printContent(1,
+						UiHelper.padCenter("分销管理系统打印测试", " ") + "\r\n"
+						+ UiHelper.padCenter(fragment.getString(R.string.develop_company_name), " ")
 						+ "\r\n客户： 闫城超市 日期：2011-06-06 单位：元\r\n"
-						+ UiHelper.centerText("", "=")
+						+ UiHelper.padCenter("", "=")
 						+ "\r\n商品名称，生产日期*保质期\r\n数 量，单 价，金 额\r\n伊利牛奶，2011-02-06\r\n10件，8，80\r\n康师傅方便面，2011-02-06\r\n10件，10，100\r\n"
-						+ UiHelper.centerText("", "-")
+						+ UiHelper.padCenter("", "-")
 						+ "\r\n合计： 180，实收：180\r\n打印日期："
-						+ CommonUtils.currentDateTime() + "\r\n" + UiHelper.centerText("", "=") + "\r\n打印机MAC地址为"
+						+ CommonUtils.currentDateTime() + "\r\n" + UiHelper.padCenter("", "=") + "\r\n打印机MAC地址为"
 						+ selectedPrinterName, selectedPrinterName, true);
-				UiHelper.dismissProgress();
+				UiHelper.dismissLoading();
 				// The MAC is saved only after the user confirms the printout looks right. Saving
 				// writes the config file first and then updates the in-memory copy.
-				if (UiHelper.askYesNo(fragment.mainActivity,
+				if (UiHelper.confirm(fragment.mainActivity,
 						"打印格式是否正常？如果不正常，请更改打印机的类型，重新打印。",
 						"正常", "不正常")) {
 					String mac = selectedPrinterName;
-					AppConfig.writeConfig(AppConfig.configPath, "Application/Config/PrinterMac", "MacAddress", mac.toString());
+					AppConfig.writeXmlAttribute(AppConfig.configPath, "Application/Config/PrinterMac", "MacAddress", mac.toString());
 					AppConfig.printerMac = mac;
 					fragment.showCurrentPrinter("--已连接");
 					return;
 				}
-				UiHelper.showToast("请更改打印机类型，重新打印。");
+				UiHelper.toast("请更改打印机类型，重新打印。");
 				return;
 			} catch (Exception e) {
 				// The progress dialog is dismissed on failure too, so it never stays on screen;
 				// the exception message is then appended to the alert.
-				UiHelper.dismissProgress();
-				activity = fragment.r();
+				UiHelper.dismissLoading();
+				activity = fragment.getActivity();
 				message = "打印失败，请检查蓝牙功能是否开启。错误信息：" + e.getMessage();
 			}
 		}

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixrilor.melrozo.R;
@@ -19,7 +20,8 @@ import app.order.adapter.FragmentPageAdapter;
 import app.base.BaseFragment;
 import app.melrozo.config.AppConfig;
 import app.main.MainActivity;
-import startup.AppInitializer;
+import app.db.DbHelper;
+import app.dialog.FirstRunTask;
 import app.util.FileUtils;
 import app.util.PrefUtils;
 import app.util.UiHelper;
@@ -47,7 +49,7 @@ public class GuideBaseFragment extends BaseFragment {
                     return;
                 }
                 // application initialization
-                AppInitializer.initialize(CurrentApplication.getInstance());
+                DbHelper.init(CurrentApplication.getInstance());
                 // setup app
                 setupApplication();
                 // delete old packages
@@ -61,11 +63,10 @@ public class GuideBaseFragment extends BaseFragment {
                         // jump to login page
                         next = new LoginFragment();
                     } else {
-                        SetupState state = SetupStates.current;
                         next = new PrinterSetupFragment();
                     }
                     // invoke next fragment
-                    activity.pushFragment(next, true);
+                    mainActivity.pushFragment(next, true);
                 }
             }
         };
@@ -73,14 +74,14 @@ public class GuideBaseFragment extends BaseFragment {
 
     public void deleteOldPackages() {
         // ignore current version
-        final String currentApk = new StringBuilder().append("fenxiao").append(VersionUtils.getVersion()).append(".apk").toString();
+        final String currentApk = new StringBuilder().append("fenxiao").append(VersionUtils.getVersionCode()).append(".apk").toString();
         // check if update directory exists
         File updateDir = new File(AppConfig.filesDir);
         if (updateDir.exists() && !updateDir.isFile()) {
             // enumerate update files
             for (File file : updateDir.listFiles()) {
                 // last segment of the apk name
-                String apkName = VersionUtils.apkName;
+                String apkName = VersionUtils.packageName;
                 int dotIndex = apkName.lastIndexOf(".");
                 final String baseName = apkName.substring(dotIndex + 1);
                 // delete if it is patch file or an old full version
@@ -103,7 +104,7 @@ public class GuideBaseFragment extends BaseFragment {
             granted = Environment.isExternalStorageManager();
         } else {
             // check whether we have write access to external memory
-            granted = z.a_2.a((MainActivity) UiHelper.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            granted = ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         }
         // done
         return granted;
@@ -118,7 +119,7 @@ public class GuideBaseFragment extends BaseFragment {
             intent.setData(Uri.parse("package:" + ((MainActivity) UiHelper.currentActivity).getPackageName()));
             // invoke configuration activity
             ((MainActivity) UiHelper.currentActivity).startActivityForResult(intent, 10006);
-        } else if (z.a_2.a((MainActivity) UiHelper.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+        } else if (ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
                 && sdkInt >= 23) {
             // invoke permission request dialog
             ((MainActivity) UiHelper.currentActivity).requestPermissions(
@@ -129,59 +130,59 @@ public class GuideBaseFragment extends BaseFragment {
     private void setupApplication() {
         try {
             // notify user in case of missing external storage
-            if (!FileUtils.isSdCardAvailable()) {
+            if (!FileUtils.isExternalStorageMounted()) {
                 UiHelper.toastResource(R.string.not_exist_sd_card);
             }
             // ensure configuration file is generated
             String configPath = AppConfig.configPath;
             // check if configuration file has been generated
-            if (!FileUtils.isValidFile(configPath) || new File(configPath).length() < 1000L) {
+            if (!FileUtils.fileExists(configPath) || new File(configPath).length() < 1000L) {
                 // ensure parent directory exists
                 new File(configPath).getParentFile().mkdirs();
                 // extract the configuration from assets
-                FileUtils.copyStream(x().getAssets().open("Config.xml"), configPath);
+                FileUtils.writeStreamToFile(getResources().getAssets().open("Config.xml"), configPath);
             }
             // check if first run
             if (PrefUtils.getBoolean("is_first_run", true)) {
-                activity.runOnUiThread(new androidx.appcompat.widget.m1_2(3, this));
+                mainActivity.runOnUiThread(new FirstRunTask());
             }
         } catch (Exception e) {
             // write error to log
             e.printStackTrace();
             // notify user
-            UiHelper.showAlert(r(), "系统初始化失败，请确认存储卡是否安装正确或已满。");
+            UiHelper.showAlert(getActivity(), "系统初始化失败，请确认存储卡是否安装正确或已满。");
             // restart application
             UiHelper.restartApp();
         }
     }
 
     @Override
-    public final void onBackKeyDown() {
+    public final void onBackPressed() {
         // the guide is the first screen, so leave the app
         UiHelper.exitOnBackPress();
     }
 
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
-    public final class PageChangeListener implements ViewPager.h_2 {
+    public final class PageChangeListener implements ViewPager.OnPageChangeListener {
         public PageChangeListener() {
         }
 
         @Override
-        public final void c(float offset, int position, int offsetPixels) {
+        public final void onPageScrolled(int position, float offset, int offsetPixels) {
         }
 
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // save new pager location
             currentPage = position;
         }
 
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 }

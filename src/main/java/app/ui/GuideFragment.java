@@ -18,13 +18,18 @@ import java.util.HashMap;
 import app.order.adapter.FragmentPageAdapter;
 import app.util.AppHolder;
 
-public final class GuideFragment extends GuideBaseFragment implements y9.a_2, y9.b_2 {
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class GuideFragment extends GuideBaseFragment implements HasViews, OnViewChangedListener {
     public View guideView;
-    public final k9.j_2 scope;
+    public final OnViewChangedNotifier scope;
 
     public GuideFragment() {
         // field(s) initialization
-        scope = new k9.j_2(1);
+        scope = new OnViewChangedNotifier();
         new HashMap<>();
     }
 
@@ -53,18 +58,17 @@ public final class GuideFragment extends GuideBaseFragment implements y9.a_2, y9
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier current while the base creates itself
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = scope;
-        k9.j_2.c(this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(scope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // clear saved pointers
         guideView = null;
         guidePager = null;
@@ -72,22 +76,22 @@ public final class GuideFragment extends GuideBaseFragment implements y9.a_2, y9
     }
 
     @Override
-    public final void l(y9.a_2 views) {
+    public final void onViewChanged(HasViews views) {
         // get references to UI widgets
-        guidePager = (ViewPager) views.h(R.id.view_pager);
-        pageIndicator = (CirclePageIndicator) views.h(R.id.vpIndicator);
+        guidePager = (ViewPager) views.internalFindViewById(R.id.view_pager);
+        pageIndicator = (CirclePageIndicator) views.internalFindViewById(R.id.vpIndicator);
         // instantiate pager adapter
-        pagerAdapter = new FragmentPageAdapter(s());
+        pagerAdapter = new FragmentPageAdapter(getChildFragmentManager());
         // retrieve the array of resource identifiers of the images
-        guideImageIds = x().obtainTypedArray(R.array.array_guid1);
+        guideImageIds = getResources().obtainTypedArray(R.array.array_guid1);
         // retrieve the array of resource identifiers of the text images
-        guideTextIds = x().obtainTypedArray(R.array.array_guid2);
+        guideTextIds = getResources().obtainTypedArray(R.array.array_guid2);
         // list of fragments
-        ArrayList<androidx.fragment.app.n_2> pages = new ArrayList<>();
+        ArrayList<androidx.fragment.app.Fragment> pages = new ArrayList<>();
         // one page per image
         for (int index = 0; index < guideImageIds.length(); index++) {
             // instantiate page fragment
-            ScrollableImagePagerHelper page = new GuidePagerFragment();
+            ImageDialogBase page = new GuidePagerFragment();
             // update the image resource identifier
             page.leftIconId = guideImageIds.getResourceId(index, 0);
             // update the text image
@@ -112,19 +116,20 @@ public final class GuideFragment extends GuideBaseFragment implements y9.a_2, y9
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         guideView = null;
         guideView = inflater.inflate(R.layout.fragment_guide, container, false);
         return guideView;
     }
 
     @Override
-    public final void R() {
-        scope.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        scope.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T h(int resId) {
+    public final <T extends View> T internalFindViewById(int resId) {
         if (guideView == null) {
             return null;
         }
@@ -133,9 +138,9 @@ public final class GuideFragment extends GuideBaseFragment implements y9.a_2, y9
 
     @Override
     public final void deleteOldPackages() {
-        v9.a_2.a(new v9.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     // delete old packages
                     GuideFragment.runSuperDeleteOldPackages(GuideFragment.this);
@@ -148,9 +153,9 @@ public final class GuideFragment extends GuideBaseFragment implements y9.a_2, y9
     }
 
     public final void enableAutoBrightness() {
-        v9.a_2.a(new v9.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     GuideFragment.setAutoBrightness(GuideFragment.this);
                 } catch (Throwable e) {

@@ -9,23 +9,22 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class GuidePagerFragment extends ImageDialogBase implements ViewFinder, ViewBindable {
-    public final BindingScope viewLifecycle = new BindingScope(1);
+public final class GuidePagerFragment extends ImageDialogBase implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewLifecycle = new OnViewChangedNotifier();
     public GuidePagerFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        BindingScope old = BindingScope.current;
-        BindingScope.current = viewLifecycle;
-        BindingScope.register(this);
-        super.G(savedInstanceState);
-        BindingScope.current = old;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(viewLifecycle);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     public android.view.View rootView;
@@ -39,22 +38,23 @@ public final class GuidePagerFragment extends ImageDialogBase implements ViewFin
     }
 
     @Override
-    public void J() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         leftIcon = null;
         rightIcon = null;
     }
 
     @Override
-    public void R() {
-        viewLifecycle.unbind(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewLifecycle.notifyViewChanged(this);
     }
 
     @Override
-    public void initViews(ViewFinder finder) {
-        leftIcon = finder.findViewById(R.id.igGuid1);
-        rightIcon = finder.findViewById(R.id.igGuid2);
+    public void onViewChanged(HasViews finder) {
+        leftIcon = finder.internalFindViewById(R.id.igGuid1);
+        rightIcon = finder.internalFindViewById(R.id.igGuid2);
         leftIcon.setImageResource(leftIconId);
         rightIcon.setImageResource(rightIconId);
         if (iconClickListener != null)
@@ -62,7 +62,7 @@ public final class GuidePagerFragment extends ImageDialogBase implements ViewFin
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) return null;
         return rootView.findViewById(id);
     }

@@ -18,7 +18,7 @@ import java.util.List;
 public final class IconChangeCallback implements ConfirmDialog.ConfirmListener {
     public final SettingsFragment owner;
 
-    public IconChangeCallback(SettingsFragment2 frag) {
+    public IconChangeCallback(SettingsFragment frag) {
         this.owner = frag;
     }
 

@@ -15,7 +15,7 @@ public class ImageFragment extends BaseFragment  {
     public static final int defaultMode = 0;
 
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

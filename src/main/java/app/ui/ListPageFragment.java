@@ -8,11 +8,10 @@ public class ListPageFragment extends BaseFragment {
     public LoadingDialog listView;
 
     /**
-     * Reloading always goes through b0.v with no argument and false, the same call the confirm
+     * Reloading always goes through popFragment with no argument and false, the same call the confirm
      * handlers use.
      */
-    @Override
     public final void reloadData() {
-        b0.v(null,  false);
+        mainActivity.popFragment(null,  false);
     }
 }

@@ -48,12 +48,22 @@ import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
 import com.ixrilor.melrozo.service.ApplicationService_;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
 public class LoginFragment extends BaseFragment {
     public static final int DEFAULT_FLAGS = 0;
@@ -73,13 +83,13 @@ public class LoginFragment extends BaseFragment {
         this.binding = CheckBoxFormBinding.inflate(layoutInflater, viewGroup, false);
         this.binding.setItem(this);
         this.title = "\u7528\u6237\u767b\u5f55";
-        CurrentApplication.getExecutor().execute(new CompanyNameLoader(this));
+        CurrentApplication.executor.execute(new CompanyNameLoader(this));
         final String serverAddress = AppConfig.serverAddress;
         if (PrefUtils.getBoolean("isFastColudBeiJing", false)) {
             this.binding.labelSix.setText("\u60a8\u597d\uff0c\n\u6b22\u8fce\u4f7f\u7528\u5feb\u9500\u4e91\u5e93\u7ba1");
         }
         final CurrentApplication application = UiHelper.application;
-        final SharedPreferences preferences = CurrentApplication.getPrefs().a;
+        final SharedPreferences preferences = CurrentApplication.getPrefs().prefs;
         final Long defaultCode = 0L;
         Long storedCode;
         try {
@@ -93,45 +103,19 @@ public class LoginFragment extends BaseFragment {
         }
         final long updateVersionCode = storedCode;
         final long versionCode = VersionUtils.getVersionCode();
-        final SharedPreferences.Editor editor = CurrentApplication.getPrefs().a.edit();
+        final SharedPreferences.Editor editor = CurrentApplication.getPrefs().prefs.edit();
         editor.putLong("lastVersionCode", versionCode);
         // apply() through reflection, commit() when it is unavailable
-        try {
-            final Method applyMethod = x9.a_2.a;
-            final Object[] args = new Object[0];
-            if (applyMethod == null) {
-                throw new NoSuchMethodException();
-            }
-            try {
-                applyMethod.invoke(editor, args);
-            } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e1) {
-                throw new NoSuchMethodException(applyMethod.getName());
-            }
-        } catch (NoSuchMethodException e1) {
-            editor.commit();
-        }
+        SharedPreferencesCompat.apply(editor);
         if (versionCode != updateVersionCode && updateVersionCode > 0L) {
-            final String versionInformation = CurrentApplication.getPrefs().a.getString("versionInformation", "");
-            final SharedPreferences.Editor resetEditor = CurrentApplication.getPrefs().a.edit();
+            final String versionInformation = CurrentApplication.getPrefs().prefs.getString("versionInformation", "");
+            final SharedPreferences.Editor resetEditor = CurrentApplication.getPrefs().prefs.edit();
             resetEditor.putLong("updateVersionCode", 0L);
-            try {
-                final Method applyMethod = x9.a_2.a;
-                final Object[] args = new Object[0];
-                if (applyMethod == null) {
-                    throw new NoSuchMethodException();
-                }
-                try {
-                    applyMethod.invoke(resetEditor, args);
-                } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e1) {
-                    throw new NoSuchMethodException(applyMethod.getName());
-                }
-            } catch (NoSuchMethodException e1) {
-                resetEditor.commit();
-            }
-            UiHelper.showMessageDialog(this.r(), "\u7248\u672c\u8bf4\u660e\u3002", versionInformation);
+            SharedPreferencesCompat.apply(resetEditor);
+            UiHelper.showMessageDialog(this.getActivity(), "\u7248\u672c\u8bf4\u660e\u3002", versionInformation);
         }
         final DeviceType device = AppConfig.getDevice();
-        final MainActivity mainActivity = this.activity;
+        final MainActivity mainActivity = this.mainActivity;
         // pick the key event converter that matches the device type
         switch (device.ordinal()) {
             case 0: {
@@ -160,38 +144,38 @@ public class LoginFragment extends BaseFragment {
             }
             default: {
                 UiHelper.toast("\u8bbe\u5907\u7c7b\u578b\u4e0d\u6b63\u786e\uff0c\u7a0b\u5e8f\u65e0\u6cd5\u6b63\u5e38\u8fd0\u884c\uff0c\u7a0b\u5e8f\u5373\u5c06\u9000\u51fa\u3002");
-                ApplicationService_.intent(CurrentApplication.context).stop();
+                ApplicationService_.intent(CurrentApplication.getContext()).stop();
                 UiHelper.restartApp();
                 break;
             }
         }
         this.binding.setSubtitle(AppConfig.getLastLoginName());
         this.binding.setHint(PrefUtils.getPreferences().getString("remember_password", ""));
-        this.activity.bindFocusAndClick(new EditText[] { this.binding.inputCode, this.binding.inputName });
-        final StatFs statFs = new StatFs(FileUtils.appRootDirPath);
+        this.mainActivity.bindFocusAndClick(new EditText[] { this.binding.inputCode, this.binding.inputName });
+        final StatFs statFs = new StatFs(FileUtils.storageRoot);
         final long n = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         if (n / 1048576L < 20L) {
-            final FragmentActivity host = this.r();
+            final FragmentActivity host = this.getActivity();
             final StringBuilder m = new StringBuilder("\u68c0\u6d4b\u5230\u5b58\u50a8\u7a7a\u95f4\u4ec5\u5269");
             final BigInteger value = BigInteger.valueOf(n);
             String s;
-            if (value.divide(FileUtils.ONE_EB_BI).compareTo(BigInteger.ZERO) > 0) {
-                s = String.valueOf(value.divide(FileUtils.ONE_EB_BI)) + " EB";
+            if (value.divide(FileUtils.EB).compareTo(BigInteger.ZERO) > 0) {
+                s = String.valueOf(value.divide(FileUtils.EB)) + " EB";
             }
-            else if (value.divide(FileUtils.ONE_PB_BI).compareTo(BigInteger.ZERO) > 0) {
-                s = String.valueOf(value.divide(FileUtils.ONE_PB_BI)) + " PB";
+            else if (value.divide(FileUtils.PB).compareTo(BigInteger.ZERO) > 0) {
+                s = String.valueOf(value.divide(FileUtils.PB)) + " PB";
             }
-            else if (value.divide(FileUtils.ONE_TB_BI).compareTo(BigInteger.ZERO) > 0) {
-                s = String.valueOf(value.divide(FileUtils.ONE_TB_BI)) + " TB";
+            else if (value.divide(FileUtils.TB).compareTo(BigInteger.ZERO) > 0) {
+                s = String.valueOf(value.divide(FileUtils.TB)) + " TB";
             }
-            else if (value.divide(FileUtils.ONE_GB_BI).compareTo(BigInteger.ZERO) > 0) {
-                s = String.valueOf(value.divide(FileUtils.ONE_GB_BI)) + " GB";
+            else if (value.divide(FileUtils.GB).compareTo(BigInteger.ZERO) > 0) {
+                s = String.valueOf(value.divide(FileUtils.GB)) + " GB";
             }
-            else if (value.divide(FileUtils.ONE_MB_BI).compareTo(BigInteger.ZERO) > 0) {
-                s = String.valueOf(value.divide(FileUtils.ONE_MB_BI)) + " MB";
+            else if (value.divide(FileUtils.MB).compareTo(BigInteger.ZERO) > 0) {
+                s = String.valueOf(value.divide(FileUtils.MB)) + " MB";
             }
-            else if (value.divide(FileUtils.ONE_KB_BI).compareTo(BigInteger.ZERO) > 0) {
-                s = String.valueOf(value.divide(FileUtils.ONE_KB_BI)) + " KB";
+            else if (value.divide(FileUtils.KB).compareTo(BigInteger.ZERO) > 0) {
+                s = String.valueOf(value.divide(FileUtils.KB)) + " KB";
             }
             else {
                 s = value + " bytes";
@@ -217,14 +201,14 @@ public class LoginFragment extends BaseFragment {
         text.setSpan(checkToggleSpan, 0, 7, 18);
         text.setSpan(serviceAgreementSpan, 7, 13, 18);
         text.setSpan(privacyPolicySpan, 14, 18, 18);
-        text.setSpan(new ForegroundColorSpan(this.x().getColor(R.color.orange_main)), 7, 13, 33);
-        text.setSpan(new ForegroundColorSpan(this.x().getColor(R.color.orange_main)), 14, 18, 33);
-        this.binding.labelFive.setHighlightColor(this.x().getColor(android.R.color.transparent));
+        text.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.orange_main)), 7, 13, 33);
+        text.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.orange_main)), 14, 18, 33);
+        this.binding.labelFive.setHighlightColor(this.getResources().getColor(android.R.color.transparent));
         this.binding.labelFive.setText(text);
         this.binding.labelFive.setMovementMethod(LinkMovementMethod.getInstance());
         final EditText[] array = { this.binding.inputName, this.binding.inputCode };
         for (int i = 0; i < 2; ++i) {
-            this.activity.bindKeyboard(array[i]);
+            this.mainActivity.bindKeyboard(array[i]);
         }
         this.binding.inputCode.setOnFocusChangeListener(new ProductNameFocusListener(0, this));
         this.binding.inputName.setOnFocusChangeListener(new PasswordFocusListener(0, this));
@@ -233,8 +217,8 @@ public class LoginFragment extends BaseFragment {
         this.binding.submitButton.setOnClickListener(new ClickDispatcher(6, this));
         this.binding.checkAll.setOnCheckedChangeListener(new AutoLogonListener());
         this.binding.labelFour.setOnClickListener(new ClickHandler(7, this));
-        this.inputHelper = new SpinnerPopup(this.activity);
-        this.session = SpinnerPopup.createTable();
+        this.inputHelper = new SpinnerPopup(this.mainActivity);
+        this.session = SpinnerPopup.createColumns();
         Row row = this.session.newRow();
         row.setString("mc", "\u521d\u59cb\u5316\u7a0b\u5e8f");
         this.session.addRow(row);
@@ -248,19 +232,19 @@ public class LoginFragment extends BaseFragment {
         this.inputHelper.buildPopup();
         this.inputHelper.listener = new MultiCallbackDispatcher(2, this);
         if (PrefUtils.getPreferences().getBoolean("automaticLogon", false)) {
-            this.login(this.binding.hint, this.binding.remark);
+            this.login(this.binding.mSubtitle, this.binding.mHint);
         }
-        return this.binding.e;
+        return this.binding.getRoot();
     }
 
     public final void login(final String userName, final String password) {
         if (!this.binding.checkFirst.isChecked()) {
-            UiHelper.showAlert(this.activity, "\u767b\u5f55\u524d\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u670d\u52a1\u534f\u8bae\u548c\u9690\u79c1\u653f\u7b56\u3002");
+            UiHelper.showAlert(this.mainActivity, "\u767b\u5f55\u524d\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u670d\u52a1\u534f\u8bae\u548c\u9690\u79c1\u653f\u7b56\u3002");
             return;
         }
-        final e8.b_2<Row> source = new e8.b_2<Row>() {
+        final ObservableOnSubscribe<Row> source = new ObservableOnSubscribe<Row>() {
             @Override
-            public final void a(final n8.b_2.a_2 emitter) {
+            public final void subscribe(final ObservableEmitter<Row> emitter) {
                 final int versionCode = VersionUtils.getVersionCode();
                 String phone;
                 try {
@@ -269,14 +253,14 @@ public class LoginFragment extends BaseFragment {
                     e.printStackTrace();
                     phone = "";
                 }
-                final j3.o_2 params = new j3.o_2();
-                params.g("userName", userName);
-                params.g("pwd", password);
-                params.f("version", versionCode);
-                params.g("projectId", AppConfig.projectId.toString());
-                params.g("mobileId", CommonUtils.getMobileId());
-                params.g("phone", phone);
-                final String encoded = CommonUtils.encode(params.toString());
+                final JsonObject params = new JsonObject();
+                params.addProperty("userName", userName);
+                params.addProperty("pwd", password);
+                params.addProperty("version", versionCode);
+                params.addProperty("projectId", AppConfig.projectId.toString());
+                params.addProperty("mobileId", CommonUtils.getDeviceId());
+                params.addProperty("phone", phone);
+                final String encoded = CommonUtils.encryptDes(params.toString());
                 try {
                     final ApiResult callServiceApi = new DataSyncManager().callServiceApi("api_User2_kgUserLogin", encoded);
                     if (callServiceApi.resultCode == 0) {
@@ -284,45 +268,45 @@ public class LoginFragment extends BaseFragment {
                         dataSet.getTable(1);
                         final Row row = dataSet.getTable(0).getRow(0);
                         Globals.getCurrentUser();
-                        emitter.e(row);
-                        emitter.b();
+                        emitter.onNext(row);
+                        emitter.onComplete();
                     }
                     else {
-                        emitter.c(new Throwable(callServiceApi.message));
+                        emitter.onError(new Throwable(callServiceApi.message));
                     }
                 }
                 catch (Exception ex) {
-                    emitter.c(ex);
+                    emitter.onError(ex);
                 }
             }
         };
-        new n8.b_2<>(source).v(t8.a_2.b).n(f8.a_2.a()).t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Row>() {
             @Override
-            public final void n(final Throwable t) {
+            public final void onError(final Throwable t) {
                 UiHelper.dismissLoading();
                 LoginFragment.this.binding.inputCode.requestFocus();
-                UiHelper.showAlert(LoginFragment.this.r(), new StringBuilder("\u767b\u9646\u5931\u8d25\uff1a").append(t.getMessage()).toString());
+                UiHelper.showAlert(LoginFragment.this.getActivity(), new StringBuilder("\u767b\u9646\u5931\u8d25\uff1a").append(t.getMessage()).toString());
             }
 
             @Override
-            public final void p(final Object o) {
+            public final void onNext(final Row o) {
                 final Row row = (Row) o;
                 final boolean disabled = row.getBoolean("sfzf");
                 FragmentActivity host;
                 String message;
                 if (!row.getString("mm").toLowerCase().trim().equals(password.toLowerCase().trim())) {
                     LoginFragment.this.binding.inputCode.requestFocus();
-                    host = LoginFragment.this.activity;
+                    host = LoginFragment.this.mainActivity;
                     message = "\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef\u3002";
                 }
                 else if (disabled) {
                     LoginFragment.this.binding.inputCode.requestFocus();
-                    host = LoginFragment.this.activity;
+                    host = LoginFragment.this.mainActivity;
                     message = "\u6b64\u7528\u6237\u5df2\u7981\u7528\u3002";
                 }
                 else if (row.getInt("yhzclx") != 608) {
                     LoginFragment.this.binding.inputCode.requestFocus();
-                    host = LoginFragment.this.activity;
+                    host = LoginFragment.this.mainActivity;
                     message = "\u6b64\u8d26\u53f7\u4e0d\u662f\u5e93\u7ba1\u8d26\u6237\uff0c\u7981\u6b62\u767b\u5f55\u6b64\u7cfb\u7edf\u3002";
                 }
                 else {
@@ -330,7 +314,7 @@ public class LoginFragment extends BaseFragment {
                     final long minutes = Math.abs(new Date().getTime() - date.getTime()) / 60000L;
                     if (minutes <= 30L) {
                         if (minutes > 1L) {
-                            UiHelper.toastOnUiThread(LoginFragment.this.r(), "\u7ec8\u7aef\u65f6\u95f4\u4e0e\u670d\u52a1\u65f6\u95f4\u76f8\u5dee\u8d85\u8fc71\u5206\u949f\u3002\n\u5efa\u8bae\u8fdb\u884c\u65f6\u95f4\u6821\u5bf9\u3002");
+                            UiHelper.toastOnUiThread(LoginFragment.this.getActivity(), "\u7ec8\u7aef\u65f6\u95f4\u4e0e\u670d\u52a1\u65f6\u95f4\u76f8\u5dee\u8d85\u8fc71\u5206\u949f\u3002\n\u5efa\u8bae\u8fdb\u884c\u65f6\u95f4\u6821\u5bf9\u3002");
                         }
                         Globals.defaultId = row.getUuid("id");
                         Globals.appKey = row.getString("yhms");
@@ -354,7 +338,7 @@ public class LoginFragment extends BaseFragment {
                         Globals.orderMode = actions.get(userType);
                         if (!AppConfig.getUpdateTime().contains("1900")) {
                             if (!userName.equals(AppConfig.getLastLoginName())) {
-                                if (!UiHelper.confirmInFragment(LoginFragment.this.activity, "\u5207\u6362\u7528\u6237\u5c06\u4f1a\u521d\u59cb\u5316\u7cfb\u7edf,\u5bfc\u81f4\u539f\u7528\u6237\u4fe1\u606f\u4e22\u5931,\u786e\u5b9a\u8981\u8fdb\u884c\u7528\u6237\u7684\u5207\u6362\u5417?")) {
+                                if (!UiHelper.confirmInFragment(LoginFragment.this.mainActivity, "\u5207\u6362\u7528\u6237\u5c06\u4f1a\u521d\u59cb\u5316\u7cfb\u7edf,\u5bfc\u81f4\u539f\u7528\u6237\u4fe1\u606f\u4e22\u5931,\u786e\u5b9a\u8981\u8fdb\u884c\u7528\u6237\u7684\u5207\u6362\u5417?")) {
                                     UiHelper.dismissLoading();
                                     return;
                                 }
@@ -365,37 +349,37 @@ public class LoginFragment extends BaseFragment {
                                     AppConfig.lastUser = "";
                                 }
                                 catch (Exception ex) {
-                                    UiHelper.showAlert(LoginFragment.this.activity, "\u91cd\u7f6e\u7ec8\u7aef\u66f4\u65b0\u65f6\u95f4\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55......");
+                                    UiHelper.showAlert(LoginFragment.this.mainActivity, "\u91cd\u7f6e\u7ec8\u7aef\u66f4\u65b0\u65f6\u95f4\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55......");
                                     UiHelper.dismissLoading();
                                     return;
                                 }
                                 if (!DataHelper.clearAllTables()) {
-                                    UiHelper.showAlert(LoginFragment.this.activity, "\u6e05\u7406\u6570\u636e\u5e93\u4fe1\u606f\u65f6\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55\u518d\u8bd5......");
+                                    UiHelper.showAlert(LoginFragment.this.mainActivity, "\u6e05\u7406\u6570\u636e\u5e93\u4fe1\u606f\u65f6\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55\u518d\u8bd5......");
                                     UiHelper.dismissLoading();
                                     return;
                                 }
                             }
                             final Table table = DbHelper.query("SELECT id FROM XT_YH WHERE NAME = ?", new String[] { Globals.serverUrl }).getTable(0);
                             if (table.getRowCount() > 0 && !table.getRow(0).getString("id").equals(Globals.defaultId.toString())) {
-                                if (!UiHelper.confirmInFragment(LoginFragment.this.activity, "\u7528\u6237\u66f4\u6362\u4e1a\u52a1\u5458\u5c06\u4f1a\u521d\u59cb\u5316\u7cfb\u7edf,\u5bfc\u81f4\u539f\u7528\u6237\u4fe1\u606f\u4e22\u5931,\u786e\u5b9a\u8981\u767b\u5f55\u5417?")) {
+                                if (!UiHelper.confirmInFragment(LoginFragment.this.mainActivity, "\u7528\u6237\u66f4\u6362\u4e1a\u52a1\u5458\u5c06\u4f1a\u521d\u59cb\u5316\u7cfb\u7edf,\u5bfc\u81f4\u539f\u7528\u6237\u4fe1\u606f\u4e22\u5931,\u786e\u5b9a\u8981\u767b\u5f55\u5417?")) {
                                     UiHelper.dismissLoading();
                                     return;
                                 }
                                 UiHelper.showLoadingMessage("\u6b63\u5728\u6e05\u7406\u6570\u636e\u5e93\u4fe1\u606f,\u8bf7\u7a0d\u7b49......");
                                 try {
                                     AppConfig.setUpdateTime("1900-01-01");
-                                    final UUID routeId = IdGenerator.newUuid();
+                                    final UUID routeId = IdGenerator.newId();
                                     AppConfig.writeXmlAttribute(AppConfig.configPath, "Application/Config/RouteId", "Value", routeId.toString());
-                                    final UUID customerId = IdGenerator.newUuid();
+                                    final UUID customerId = IdGenerator.newId();
                                     AppConfig.writeXmlAttribute(AppConfig.configPath, "Application/Config/Customer", "UnCheckedCustomerId", customerId.toString());
                                 }
                                 catch (Exception ex2) {
-                                    UiHelper.showAlert(LoginFragment.this.activity, "\u91cd\u7f6e\u7ec8\u7aef\u66f4\u65b0\u65f6\u95f4\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55......");
+                                    UiHelper.showAlert(LoginFragment.this.mainActivity, "\u91cd\u7f6e\u7ec8\u7aef\u66f4\u65b0\u65f6\u95f4\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55......");
                                     UiHelper.dismissLoading();
                                     return;
                                 }
                                 if (!DataHelper.clearAllTables()) {
-                                    UiHelper.showAlert(LoginFragment.this.activity, "\u6e05\u7406\u6570\u636e\u5e93\u4fe1\u606f\u65f6\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55\u518d\u8bd5......");
+                                    UiHelper.showAlert(LoginFragment.this.mainActivity, "\u6e05\u7406\u6570\u636e\u5e93\u4fe1\u606f\u65f6\u5931\u8d25,\u8bf7\u91cd\u65b0\u767b\u5f55\u518d\u8bd5......");
                                     UiHelper.dismissLoading();
                                     return;
                                 }
@@ -407,7 +391,7 @@ public class LoginFragment extends BaseFragment {
                         try {
                             DataHelper.saveCurrentUser();
                         } catch (Exception ex) {
-                            UiHelper.showAlert(LoginFragment.this.activity, new StringBuilder("\u9519\u8bef\u4fe1\u606f:").append(ex.toString()).toString());
+                            UiHelper.showAlert(LoginFragment.this.mainActivity, new StringBuilder("\u9519\u8bef\u4fe1\u606f:").append(ex.toString()).toString());
                         }
                         UiHelper.showLoadingMessage("\u767b\u5f55\u6210\u529f\uff0c\u6b63\u5728\u52a0\u8f7d\u4e3b\u754c\u9762......");
                         if (LoginFragment.this.binding.checkSecond.isChecked()) {
@@ -416,22 +400,22 @@ public class LoginFragment extends BaseFragment {
                         LoginFragment.this.binding.setHint("");
                         try {
                             DbHelper.delete("xs_djnr", "rq < ?", new String[] { CommonUtils.formatDate(CommonUtils.addDays(-30, new Date(System.currentTimeMillis())), "yyyy-MM-dd") });
-                            final String versionName = LoginFragment.this.activity.getPackageManager().getPackageInfo(LoginFragment.this.activity.getPackageName(), 0).versionName;
+                            final String versionName = LoginFragment.this.mainActivity.getPackageManager().getPackageInfo(LoginFragment.this.mainActivity.getPackageName(), 0).versionName;
                             AppConfig.writeXmlAttribute(AppConfig.privateConfigPath, "Application/Config/Version", "Value", versionName);
                         } catch (PackageManager.NameNotFoundException ex) {
                             ex.printStackTrace();
                         }
                         UiHelper.showLoadingMessage("\u767b\u5f55\u6210\u529f\uff0c\u6b63\u5728\u52a0\u8f7d\u4e3b\u754c\u9762......");
                         if (Globals.orderMode.code == 608) {
-                            LoginFragment.this.activity.pushFragment(new OrderMainFragment(), false);
+                            LoginFragment.this.mainActivity.pushFragment(new OrderMainFragment(), false);
                         }
                         else {
-                            UiHelper.showAlert(LoginFragment.this.activity, "\u7528\u6237\u7c7b\u578b\u65e2\u4e0d\u662f\u624b\u6301\u7ec8\u7aef\u8f66\u8f86\u914d\u9001\u4e5f\u4e0d\u662f\u624b\u6301\u7ec8\u7aef\u8f66\u8f86\u9500\u552e,\u8bf7\u5148\u6838\u5b9e\u7528\u6237\u7c7b\u578b\u3002");
+                            UiHelper.showAlert(LoginFragment.this.mainActivity, "\u7528\u6237\u7c7b\u578b\u65e2\u4e0d\u662f\u624b\u6301\u7ec8\u7aef\u8f66\u8f86\u914d\u9001\u4e5f\u4e0d\u662f\u624b\u6301\u7ec8\u7aef\u8f66\u8f86\u9500\u552e,\u8bf7\u5148\u6838\u5b9e\u7528\u6237\u7c7b\u578b\u3002");
                         }
                         UiHelper.dismissLoading();
                         return;
                     }
-                    host = LoginFragment.this.r();
+                    host = LoginFragment.this.getActivity();
                     message = "\u7ec8\u7aef\u65f6\u95f4\u4e0e\u670d\u52a1\u65f6\u95f4\u76f8\u5dee\u8d85\u8fc730\u5206\u949f\u3002\n\u8bf7\u7ec8\u7aef\u6821\u5bf9\u65f6\u95f4\u540e\u91cd\u65b0\u767b\u5f55\u3002";
                 }
                 UiHelper.showAlert(host, message);
@@ -439,13 +423,13 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public final void b() {
+            public final void onComplete() {
                 UiHelper.dismissLoading();
             }
 
             @Override
-            public final void m(final g8.b_2 disposable) {
-                UiHelper.showLoading(LoginFragment.this.r(), "\u6b63\u5728\u8fdb\u884c\u767b\u5f55\u9a8c\u8bc1\uff0c\u8bf7\u7a0d\u5019......", "");
+            public final void onSubscribe(final Disposable disposable) {
+                UiHelper.showLoading(LoginFragment.this.getActivity(), "\u6b63\u5728\u8fdb\u884c\u767b\u5f55\u9a8c\u8bc1\uff0c\u8bf7\u7a0d\u5019......", "");
             }
         });
     }

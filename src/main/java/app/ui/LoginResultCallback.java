@@ -25,12 +25,12 @@ public final class LoginResultCallback implements ConfirmDialog.ConfirmListener
         // does nothing.
         if (z)
         {
-            loginFragment.binding.agreementCheckBox.setChecked(true);
+            loginFragment.binding.checkFirst.setChecked(true);
             loginFragment.login(str, str2);
         }
         else
         {
-            int verbose = LoginFragment.verbose;
+            int verbose = LoginFragment.DEFAULT_FLAGS;
         }
     }
 }

@@ -25,7 +25,15 @@ import app.api.result.ApiResult;
 import app.base.BaseFragment;
 import app.databinding.ImageTextHolder2;
 import app.dialog.ConfirmDialog;
-import helper.Utils;
+import androidx.viewbinding.ViewBindings;
+import app.json.JsonUtil;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.sync.DataSyncManager;
 import app.table.Dataset;
 import app.table.Row;
@@ -61,34 +69,34 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_allocation_of_cargo_detail, container, false);
         // id of the first required view that is missing
         int missingId = R.id.btn_submit;
-        if (Utils.findChildViewById(view, R.id.btn_submit) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.btn_submit) != null) {
             missingId = R.id.llHeader;
-            if (Utils.findChildViewById(view, R.id.llHeader) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.llHeader) != null) {
                 missingId = R.id.lv_detail;
-                if (Utils.findChildViewById(view, R.id.lv_detail) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.lv_detail) != null) {
                     missingId = R.id.pb;
-                    if (Utils.findChildViewById(view, R.id.pb) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.pb) != null) {
                         missingId = R.id.statisticsQuantity;
-                        if (Utils.findChildViewById(view, R.id.statisticsQuantity) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.statisticsQuantity) != null) {
                             missingId = R.id.textView_title_back;
-                            ImageText titleBack = (ImageText) Utils.findChildViewById(view, R.id.textView_title_back);
+                            ImageText titleBack = (ImageText) ViewBindings.findChildViewById(view, R.id.textView_title_back);
                             if (titleBack != null) {
                                 missingId = R.id.tv_ddbh;
-                                if (Utils.findChildViewById(view, R.id.tv_ddbh) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.tv_ddbh) != null) {
                                     missingId = R.id.tv_dw;
-                                    if (Utils.findChildViewById(view, R.id.tv_dw) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.tv_dw) != null) {
                                         missingId = R.id.tv_dycs;
-                                        if (Utils.findChildViewById(view, R.id.tv_dycs) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.tv_dycs) != null) {
                                             missingId = R.id.tv_hjje;
-                                            if (Utils.findChildViewById(view, R.id.tv_hjje) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.tv_hjje) != null) {
                                                 missingId = R.id.tv_khmc;
-                                                if (Utils.findChildViewById(view, R.id.tv_khmc) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.tv_khmc) != null) {
                                                     missingId = R.id.tv_rj;
-                                                    if (Utils.findChildViewById(view, R.id.tv_rj) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.tv_rj) != null) {
                                                         LinearLayout root = (LinearLayout) view;
                                                         binding = new ImageTextHolder2(root, titleBack);
                                                         return root;
@@ -109,20 +117,20 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void onBackKeyDown() {
+    public final void onBackPressed() {
         if (modified) {
             SaveConfirmListener listener = new SaveConfirmListener(this);
-            ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-            confirmDialog.title = "询问";
-            confirmDialog.message = "订单明细已修改，是否保存？";
-            confirmDialog.confirmText = "保存";
+            ConfirmDialog confirmDialog = new ConfirmDialog(mainActivity);
+            confirmDialog.titleText = "询问";
+            confirmDialog.contentText = "订单明细已修改，是否保存？";
+            confirmDialog.okText = "保存";
             confirmDialog.cancelText = "取消";
             confirmDialog.setCancelable(true);
             confirmDialog.listener = listener;
             confirmDialog.setOnCancelListener(null);
             confirmDialog.show();
         } else {
-            activity.popFragment(null, false);
+            mainActivity.popFragment(null, false);
         }
     }
 
@@ -162,7 +170,7 @@ public class OrderDetailFragment extends BaseFragment {
             totalSmallCount += smallCount;
         }
         // quantities
-        quantityView.setQuantities(totalLargeCount, totalMediumCount, totalSmallCount);
+        quantityView.setAmounts(totalLargeCount, totalMediumCount, totalSmallCount);
         // update total amount
         totalAmountText.setText(totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         // ensure we have a non-zero mass value
@@ -187,9 +195,9 @@ public class OrderDetailFragment extends BaseFragment {
 
     public final void submitOrderChanges() {
         // operation on background thread
-        e8.b_2<Integer> source = new e8.b_2<Integer>() {
+        ObservableOnSubscribe<Integer> source = new ObservableOnSubscribe<Integer>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<Integer> emitter) {
                 // prepare data to update
                 ArrayList<HashMap<String, String>> data = new ArrayList<>();
                 Table table = OrderDetailFragment.this.orderData.data;
@@ -208,55 +216,55 @@ public class OrderDetailFragment extends BaseFragment {
                     data.add(item);
                 }
                 // serialize order payload
-                String postData = Utils.toJson(data);
+                String postData = JsonUtil.toJson(data);
                 try {
                     // invoke api with the encrypted payload
-                    ApiResult result = new DataSyncManager(OrderDetailFragment.this.activity)
+                    ApiResult result = new DataSyncManager(OrderDetailFragment.this.mainActivity)
                             .callServiceApi("api_XSDD2_editXsDdcbUpdate", CommonUtils.encryptDes(postData));
                     // check result
                     if (result.resultCode == 0) {
                         // return success value
-                        emitter.e(1);
+                        emitter.onNext(1);
                         // completed
-                        emitter.b();
+                        emitter.onComplete();
                     } else {
                         // reflect error
-                        emitter.c(new Throwable(result.message));
+                        emitter.onError(new Throwable(result.message));
                     }
                 } catch (Exception e) {
                     // reflect error
-                    emitter.c(new Throwable(e.getMessage()));
+                    emitter.onError(new Throwable(e.getMessage()));
                 }
             }
         };
         // report progress on UI thread
-        new n8.b_2<>(source).v(t8.a_2.b).n(f8.a_2.a()).t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public final void m(g8.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 // show progress
-                UiHelper.showLoading(OrderDetailFragment.this.activity, "提示", "正在保存...");
+                UiHelper.showLoading(OrderDetailFragment.this.mainActivity, "提示", "正在保存...");
             }
 
             @Override
-            public final void p(Object value) {
+            public final void onNext(Object value) {
                 // show toast message
-                UiHelper.toastOnUiThread(OrderDetailFragment.this.activity, "订单修改成功。");
+                UiHelper.toastOnUiThread(OrderDetailFragment.this.mainActivity, "订单修改成功。");
                 // pop from stack
-                OrderDetailFragment.this.activity.popFragment(null, true);
+                OrderDetailFragment.this.mainActivity.popFragment(null, true);
             }
 
             @Override
-            public final void n(Throwable throwable) {
+            public final void onError(Throwable throwable) {
                 // close dialog
                 UiHelper.dismissLoading();
                 // re-enable buttons
                 OrderDetailFragment.this.submitButton.setEnabled(true);
                 // show error message
-                UiHelper.showAlert(OrderDetailFragment.this.activity, "订单修改失败。错误信息：" + throwable.getMessage());
+                UiHelper.showAlert(OrderDetailFragment.this.mainActivity, "订单修改失败。错误信息：" + throwable.getMessage());
             }
 
             @Override
-            public final void b() {
+            public final void onComplete() {
                 // close dialog
                 UiHelper.dismissLoading();
             }

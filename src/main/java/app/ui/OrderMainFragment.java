@@ -39,10 +39,10 @@ import app.melrozo.config.ShortLinkFetcher;
 import app.table.Row;
 import app.table.Table;
 import app.databinding.TabPagerBinding;
-import db.DbHelper;
-import form.FormBuilder;
+import app.db.DbHelper;
+import com.google.gson.JsonObject;
 import app.main.MainActivity;
-import main.ScanResultListener;
+import app.main.ThreadTitleListener;
 import app.orderdetail.PsbhSearchPageFragment;
 import app.purchasereturn.ReturnSearchScreen;
 import app.jalrora.StockInSearchFragment;
@@ -66,6 +66,17 @@ import app.util.PrefUtils;
 import app.util.RadioViewUtils;
 import app.util.UiHelper;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 public class OrderMainFragment extends BaseFragment {
     public static int currentPage;
     public TabPagerBinding binding = null;
@@ -74,6 +85,7 @@ public class OrderMainFragment extends BaseFragment {
     public ViewPager pager = null;
     public RadioGroup tabGroup = null;
     public static boolean handlingKey = false;
+    public boolean updating;
     /**
      * Badge counts per grid page: the row is the page (0 to 2) and the column is the grid item
      * index on that page. The settings page has no row, so every index into this array must stay
@@ -94,18 +106,18 @@ public class OrderMainFragment extends BaseFragment {
     public CallbackDispatcher callbackDispatcher = new CallbackDispatcher(3, this);
     public EventDispatcher eventDispatcher = new EventDispatcher(1, this);
 
-    public final class PageChangeListener implements ViewPager.h_2 {
+    public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void c(float positionOffset, int position, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // The tab is re-checked only when the new position differs from the one already
             // recorded, so a change that started from the tab does not check it again.
             if (currentPage != position) {
@@ -124,7 +136,8 @@ public class OrderMainFragment extends BaseFragment {
         }
     }
 
-    public final class GridItemListener implements GridPage.ItemListener {
+    public final class GridItemListener implements BaseStockFragment.ItemListener {
+        public final OrderMainFragment owner = OrderMainFragment.this;
     }
 
     public OrderMainFragment() {
@@ -135,7 +148,7 @@ public class OrderMainFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TabPagerBinding.inflate(inflater, container, false);
         if (null == mainActivity) {
-            mainActivity = (MainActivity) r();
+            mainActivity = (MainActivity) getActivity();
         }
 
         pager = binding.pager;
@@ -143,59 +156,59 @@ public class OrderMainFragment extends BaseFragment {
 
         String serverNo = AppConfig.serverAddress;
         if (PrefUtils.getBoolean("isFastColudBeiJing", false)) {
-            binding.setPageTitle(A(R.string.lk_app_name));
+            binding.setPageTitle(getString(R.string.lk_app_name));
         } else {
-            binding.setPageTitle(A(R.string.app_name));
+            binding.setPageTitle(getString(R.string.app_name));
         }
 
-        a0_3 = true;
+        isRefreshable = true;
         // With four pages, a limit of 4 keeps every page alive. loadCounts later reaches into each
         // grid page's gridView, so those pages must still exist.
         pager.setOffscreenPageLimit(4);
         HandlerThread handlerThread = new HandlerThread("preseDesktopFragment");
         handlerThread.start();
 
-        a0_3 = true;
+        isRefreshable = true;
 
         pages = new ArrayList<>();
-        GridPage page1 = new PresellDeskFragment();
-        page1.iconArray = R.array.presell_nine_grid_icon;
-        page1.textArray = R.array.presell_nine_grid_text;
-        page1.keyArray = R.array.presell_nine_grid_key;
-        page1.tipArray = R.array.main_tip1;
+        PresellDeskFragment page1 = new PresellDeskFragment();
+        page1.iconArrayRes = R.array.presell_nine_grid_icon;
+        page1.textArrayRes = R.array.presell_nine_grid_text;
+        page1.codeArrayRes = R.array.presell_nine_grid_key;
+        page1.subtitleArrayRes = R.array.main_tip1;
         page1.itemListener = new GridItemListener();
-        page1.callbackDispatcher = callbackDispatcher;
+        page1.controllerRef = callbackDispatcher;
 
-        GridPage page2 = new PresellDeskFragment();
-        page2.iconArray = R.array.presell_nine_grid_icon2;
-        page2.textArray = R.array.presell_nine_grid_text2;
-        page2.keyArray = R.array.presell_nine_grid_key2;
-        page2.tipArray = R.array.main_tip2;
+        PresellDeskFragment page2 = new PresellDeskFragment();
+        page2.iconArrayRes = R.array.presell_nine_grid_icon2;
+        page2.textArrayRes = R.array.presell_nine_grid_text2;
+        page2.codeArrayRes = R.array.presell_nine_grid_key2;
+        page2.subtitleArrayRes = R.array.main_tip2;
         page2.itemListener = new GridItemListener();
-        page2.callbackDispatcher = callbackDispatcher;
+        page2.controllerRef = callbackDispatcher;
 
-        GridPage page3 = new PresellDeskFragment();
-        page3.iconArray = R.array.presell_nine_grid_icon4;
-        page3.textArray = R.array.presell_nine_grid_text4;
-        page3.keyArray = R.array.presell_nine_grid_key4;
-        page3.tipArray = R.array.main_tip3;
+        PresellDeskFragment page3 = new PresellDeskFragment();
+        page3.iconArrayRes = R.array.presell_nine_grid_icon4;
+        page3.textArrayRes = R.array.presell_nine_grid_text4;
+        page3.codeArrayRes = R.array.presell_nine_grid_key4;
+        page3.subtitleArrayRes = R.array.main_tip3;
         page3.itemListener = new GridItemListener();
-        page3.callbackDispatcher = callbackDispatcher;
+        page3.controllerRef = callbackDispatcher;
 
-        BaseSettingsFragment page4 = new SettingsFragment();
-        page4.callbackDispatcher = callbackDispatcher;
-        page4.eventDispatcher = eventDispatcher;
+        PrinterInfoFragment page4 = new SettingsFragment();
+        page4.listener = callbackDispatcher;
+        page4.callback = eventDispatcher;
 
         pages.add(page1);
         pages.add(page2);
         pages.add(page3);
         pages.add(page4);
 
-        pageAdapter = new FragmentPageList(y_3);
-        pageAdapter.componentPages = pages;
+        pageAdapter = new FragmentPageList(getParentFragmentManager());
+        pageAdapter.fragments = pages;
         pager.setAdapter(pageAdapter);
 
-        pager.c(new PageChangeListener());
+        pager.addOnPageChangeListener(new PageChangeListener());
         // currentPage is static and outlives this instance, so it is reset to match the freshly
         // built pager.
         currentPage = 0;
@@ -206,7 +219,7 @@ public class OrderMainFragment extends BaseFragment {
         for (int i = 0; i < tabGroup.getChildCount(); i++) {
             RedTipRadioButton rbTab = (RedTipRadioButton) tabGroup.getChildAt(i);
             int resId = tabIcons[i];
-            Drawable drawable = x().getDrawable(resId);
+            Drawable drawable = getResources().getDrawable(resId);
             //设置图片、并设置图片大小
             drawable.setBounds(rect);
             //将图片放在RadioButton上面
@@ -232,30 +245,30 @@ public class OrderMainFragment extends BaseFragment {
         binding.tabImage.setOnClickListener(new ClickDispatcher(7, this));
 
         // 启动扫描并绑定扫描结果回调
-        (mainActivity.scanner = CurrentApplication.keyEventConverter.scanner).open();
-        mainActivity.scanner.setListener(new ScanResultListener(mainActivity));
+        (mainActivity.scanner = CurrentApplication.keyEventConverter.device).open();
+        mainActivity.scanner.setListener(new ThreadTitleListener(mainActivity));
 
         return binding.getRoot();
     }
 
     // 取消事件订阅
     @Override
-    public void I() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters only if this object is registered, so calling this twice does no harm.
-        if (z9.c_2.b().e(this)) {
-            z9.c_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     // 注册事件订阅
     @Override
-    public void N() {
-        J = true;
+    public void onResume() {
+        super.onResume();
         // Registers only once. A second registration is skipped, so each event reaches this object
         // once.
-        if (!z9.c_2.b().e(this)) {
-            z9.c_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -354,7 +367,7 @@ public class OrderMainFragment extends BaseFragment {
                     }
                     case 6: {//单据补打
                         UiHelper.showLoading(mainActivity, "单据补打", "页面加载中,请稍候...");
-                        DocumentPatchFragment frag = new DocumentPatchFragment();
+                        OrderPrintInfoFragment2 frag = new OrderPrintInfoFragment2();
                         mainActivity.pushFragment(frag, false);
                         UiHelper.dismissLoading();
                         break;
@@ -425,7 +438,7 @@ public class OrderMainFragment extends BaseFragment {
     }
 
     @Override
-    public void onPageResume() {
+    public void onShow() {
         // When there is no last user, it is filled from the CustomerName attribute in the config
         // file. Null or empty values are ignored.
         if (AppConfig.lastUser.equals("")) {
@@ -447,7 +460,7 @@ public class OrderMainFragment extends BaseFragment {
         // Only mode 1 is blocked when Globals.showTips is set. Modes 0 and 2 always open.
         if (mode == 1) {
             if (Globals.showTips) {
-                UiHelper.showAlert(r(), "公司已经开账，此功能禁止使用。");
+                UiHelper.showAlert(getActivity(), "公司已经开账，此功能禁止使用。");
                 return;
             }
         }
@@ -465,9 +478,9 @@ public class OrderMainFragment extends BaseFragment {
         }
         // The cleanup and restart run inside the emitter source, not inline in this method. The
         // loading dialog is shown from the observer's subscribe callback.
-        e8.b_2<Integer> source = new e8.b_2<Integer>() {
+        ObservableOnSubscribe<Integer> source = new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(n8.b_2.a_2 emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 try {
                     // 清理系统日志
                     DbHelper.execSql("DELETE FROM [SYSLOG] WHERE [DATE] < ? ", new String[]{CommonUtils.formatDate(CommonUtils.addDays(-15, new Date()), "yyyy-MM-dd HH:mm:ss")});
@@ -477,31 +490,41 @@ public class OrderMainFragment extends BaseFragment {
                     DataHelper.reportError("退出系统异常", Globals.serverUrl + "于" + new Date() + "退出系统异常,异常信息：" + ex.toString());
                 }
                 UiHelper.restartApp();
-                emitter.e(1);
-                emitter.b();
+                emitter.onNext(1);
+                emitter.onComplete();
             }
         };
-        new n8.b_2<>(source).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
 
                     @Override
-                    public void n(Throwable t) {
+                    public void onError(Throwable t) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void m(g8.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         UiHelper.showLoading(mainActivity, "签退退出", "正在签退,请稍候...");
                     }
 
                     @Override
-                    public void p(Object success) {
+                    public void onNext(Integer success) {
                     }
                 });
+    }
+
+    public void onSyncCompleted() {
+        // After a full download (UpdateCheckTask): counts and the page showing are reloaded.
+        onRefresh();
+    }
+
+    public void searchOrders() {
+        // The title-bar scan icon: a camera scan, whose result comes back through onScanResult.
+        mainActivity.requestCameraPermission();
     }
 
     public void openTransferSearch(final int type) {
@@ -513,15 +536,15 @@ public class OrderMainFragment extends BaseFragment {
     }
 
     public void loadCounts() {
-        e8.b_2<Integer> source = new e8.b_2<Integer>() {
+        ObservableOnSubscribe<Integer> source = new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(n8.b_2.a_2 emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 // Counts cover the 365 days up to now.
                 Date kssj = CommonUtils.addDays(-365, CommonUtils.now());
-                FormBuilder f = new FormBuilder();
-                f.add("yhid", Globals.defaultId.toString());
-                f.add("kssj", CommonUtils.formatDay(kssj));
-                f.add("jssj", CommonUtils.formatDay(CommonUtils.now()));
+                JsonObject f = new JsonObject();
+                f.addProperty("yhid", Globals.defaultId.toString());
+                f.addProperty("kssj", CommonUtils.formatDay(kssj));
+                f.addProperty("jssj", CommonUtils.formatDay(CommonUtils.now()));
                 // The form is DES-encrypted with CommonUtils.encryptDes before it is sent.
                 ApiResult result = android.support.v4.media.c_2.p("api_KgDataDownload2_kgCountInfo", CommonUtils.encryptDes(f.toString()));
                 // All badge cells are cleared before the result is checked, so a failed request or
@@ -570,19 +593,19 @@ public class OrderMainFragment extends BaseFragment {
                         badgeCounts[2][5] = row.getInt("jrpdsl");
                     }
                 }
-                emitter.e(1);
-                emitter.b();
+                emitter.onNext(1);
+                emitter.onComplete();
             }
         };
-        new n8.b_2<>(source).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(source).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                                @Override
-                               public void m(g8.b_2 d) {
+                               public void onSubscribe(Disposable d) {
                                }
 
                                @Override
-                               public void p(Object integer) {
+                               public void onNext(Integer integer) {
                                    // The tab dots use each page's default item from
                                    // defaultIndexes, the same rule the page-change listener
                                    // applies.
@@ -592,17 +615,17 @@ public class OrderMainFragment extends BaseFragment {
                                    // The last page is the settings page, not a GridPage, so it is
                                    // skipped. Casting it would fail.
                                    for (int pageIdx = 0; pageIdx < pages.size() - 1; pageIdx++) {
-                                       GridPage page = (GridPage) pages.get(pageIdx);
+                                       BaseStockFragment page = (BaseStockFragment) pages.get(pageIdx);
                                        int size = page.items.size();
                                        // Each grid page must have at most 10 items, or
                                        // badgeCounts[pageIdx][i] goes out of bounds.
                                        for (int i = 0; i < size; i++) {
-                                           ((GridPage.GridItem) page.items.get(i)).count = badgeCounts[pageIdx][i];
+                                           ((BaseStockFragment.GridItem) page.items.get(i)).count = badgeCounts[pageIdx][i];
                                            // Only the default item gets its checked flag from its
                                            // count. The other items keep whatever checked state
                                            // they had.
                                            if (i == defaultIndexes[pageIdx]) {
-                                               ((GridPage.GridItem) page.items.get(i)).checked = badgeCounts[pageIdx][i] > 0;
+                                               ((BaseStockFragment.GridItem) page.items.get(i)).checked = badgeCounts[pageIdx][i] > 0;
                                            }
                                        }
                                        ArrayAdapter adapter = (ArrayAdapter) page.gridView.getAdapter();
@@ -612,12 +635,12 @@ public class OrderMainFragment extends BaseFragment {
 
 
                                @Override
-                               public void n(Throwable e) {
+                               public void onError(Throwable e) {
 
                                }
 
                                @Override
-                               public void b() {
+                               public void onComplete() {
                                }
                            }
                 );
@@ -639,15 +662,15 @@ public class OrderMainFragment extends BaseFragment {
     }
 
     @Override
-    public void onScanned(String code) {
+    public void onScanResult(String code) {
         // Only all-digit codes go to the page that is showing. HTTP URLs are resolved as short
         // links, and anything else is shown to the user as is.
         if (Pattern.matches("^\\d+$", code)) {
             // currentPage decides which page gets the scan, so it must match the pager position.
             BaseFragment frag = (BaseFragment) pageAdapter.getItem(currentPage);
-            frag.onScanned(code);
+            frag.onScanResult(code);
         } else if (UiHelper.isHttpUrl(code)) {
-            ShortLinkFetcher.fetchShortLink(code, new ScannedLinkListener(this));
+            ShortLinkFetcher.fetchShortLink(code, new ShortLinkListener(this));
         } else {
             UiHelper.showAlert(mainActivity, code);
         }
@@ -660,8 +683,8 @@ public class OrderMainFragment extends BaseFragment {
         if (page instanceof BaseFragment) {
             // The pending argument is copied before onRefresh, so the page can read it while
             // refreshing. A null argument does not overwrite one the page already holds.
-            if (null != this.pendingArg) {
-                ((BaseFragment) page).pendingArg = this.pendingArg;
+            if (null != this.pendingData) {
+                ((BaseFragment) page).pendingData = this.pendingData;
             }
             ((BaseFragment) page).onRefresh();
         }
@@ -672,7 +695,7 @@ public class OrderMainFragment extends BaseFragment {
         confirmExit();
     }
 
-    @z9.j_2
+    @Subscribe
     public void receiverSubscribe(Intent intent) {
         String action = intent.getAction();
         // The action is compared without regard to case. Only this action reloads the counts; any

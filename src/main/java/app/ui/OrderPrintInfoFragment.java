@@ -24,6 +24,15 @@ import app.databinding.CalendarHolder;
 import app.dialog.CalendarDialog;
 import app.order.adapter.LogListAdapter;
 
+import androidx.viewbinding.ViewBindings;
+
+import app.melrozo.config.Globals;
+import app.main.UiTaskRunnable;
+import app.sync.DataHelper;
+import app.table.Dataset;
+
+import org.joda.time.LocalDate;
+
 /**
  * Lists order print logs for the date range of the calendar page currently shown.
  */
@@ -47,20 +56,20 @@ public class OrderPrintInfoFragment extends BaseFragment {
         View view=inflater.inflate(R.layout.fragment_order_print_info, container, false);
         // 逐个检查布局中必需的控件
         int id = R.id.btnLeft;
-        if (a9.e_2.L(view, R.id.btnLeft) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.btnLeft) != null) {
             id = R.id.btnRight;
-            if (a9.e_2.L(view, R.id.btnRight) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.btnRight) != null) {
                 id = R.id.dtpDate;
-                if (a9.e_2.L(view, R.id.dtpDate) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.dtpDate) != null) {
                     id = R.id.grid;
-                    if (a9.e_2.L(view, R.id.grid) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.grid) != null) {
                         id = R.id.llHeader;
-                        if (a9.e_2.L(view, R.id.llHeader) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.llHeader) != null) {
                             id = R.id.mCalendar;
-                            Miui10Calendar calendarView = (Miui10Calendar) a9.e_2.L(view, R.id.mCalendar);
+                            Miui10Calendar calendarView = (Miui10Calendar) ViewBindings.findChildViewById(view, R.id.mCalendar);
                             if (calendarView != null) {
                                 id = R.id.textView_title_back;
-                                if (a9.e_2.L(view, R.id.textView_title_back) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.textView_title_back) != null) {
                                     // The root view must be a LinearLayout, because CalendarHolder
                                     // takes one.
                                     LinearLayout layout = (LinearLayout) view;
@@ -90,12 +99,12 @@ public class OrderPrintInfoFragment extends BaseFragment {
         if(list==null){
             list=new ArrayList<>();
             Calendar d= Calendar.getInstance();
-            list.add(new ca.m_2(d.get(Calendar.YEAR),d.get(Calendar.MONTH),d.get(Calendar.DATE)));
+            list.add(new LocalDate(d.get(Calendar.YEAR),d.get(Calendar.MONTH)+1,d.get(Calendar.DATE)));
             d.add(Calendar.MONTH,-1);
-            list.add(0,new ca.m_2(d.get(Calendar.YEAR),d.get(Calendar.MONTH),d.get(Calendar.DATE)));
+            list.add(0,new LocalDate(d.get(Calendar.YEAR),d.get(Calendar.MONTH)+1,d.get(Calendar.DATE)));
         }
 
-        loadOrders(((ca.m_2) list.get(0)).s(),((ca.m_2) list.get(list.size()-1)).s());
+        loadOrders(((LocalDate) list.get(0)).toDate(),((LocalDate) list.get(list.size()-1)).toDate());
     }
 
     public final void loadOrders(Date startDate,Date endDate){
@@ -103,6 +112,36 @@ public class OrderPrintInfoFragment extends BaseFragment {
         // one is submitted, so stale results do not race newer ones.
         if(loadTask!=null&&!loadTask.isDone()&&!loadTask.isCancelled())
             loadTask.cancel(true);
-        loadTask= CurrentApplication.getTaskExecutor().submit(new androidx.emoji2.text.f_2(1, this, startDate, endDate));
+        loadTask= CurrentApplication.executor.submit(new DateLoader(this, startDate, endDate));
+    }
+
+    /**
+     * Finds the days in [startDate, endDate] that hold printed bills (DataHelper.downloadBillContents,
+     * listDjnrRq) and hands them to UiTaskRunnable's case 2 on the UI thread, which marks them on
+     * the week calendar and in an open date dialog.
+     */
+    public static final class DateLoader implements Runnable {
+        public final OrderPrintInfoFragment fragment;
+        public final Date startDate;
+        public final Date endDate;
+
+        public DateLoader(OrderPrintInfoFragment fragment, Date startDate, Date endDate) {
+            this.fragment = fragment;
+            this.startDate = startDate;
+            this.endDate = endDate;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Dataset dataset = DataHelper.downloadBillContents(Globals.defaultId, startDate, endDate);
+                if (dataset != null && dataset.getTableCount() > 0 && dataset.getTable(0).getRowCount() > 0
+                        && !Thread.currentThread().isInterrupted() && fragment.mainActivity != null) {
+                    fragment.mainActivity.runOnUiThread(new UiTaskRunnable(fragment, dataset, 2));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

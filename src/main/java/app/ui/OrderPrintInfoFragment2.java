@@ -23,47 +23,45 @@ import app.sync.DataHelper;
 import app.table.Row;
 import app.util.CommonUtils;
 import app.util.UiHelper;
-import binding.BindingScope;
-import calendarview.CalendarLayout;
-import enums.CalendarState;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.necer.calendar.Miui10Calendar;
+import com.necer.enumeration.CalendarState;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
 
-public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implements ViewFinder, ViewBindable {
-    public final BindingScope lifecycleHolder = new BindingScope(1);
+public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier lifecycleHolder = new OnViewChangedNotifier();
 
     public OrderPrintInfoFragment2() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        BindingScope holder = this.lifecycleHolder;
-        BindingScope ctx = BindingScope.current;
-        BindingScope.current = holder;
-        BindingScope.register(this);
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier ctx = OnViewChangedNotifier.replaceNotifier(this.lifecycleHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-        final androidx.fragment.app.q_2 r = this.r();
+        final androidx.fragment.app.FragmentActivity r = this.getActivity();
 
         // The adapter is created before super.G so it already exists when the superclass runs.
         this.orderAdapter = new LogListAdapter(r, this);
 
-        super.G(savedInstanceState);
-        BindingScope.current = ctx;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(ctx);
     }
 
     public View rootView;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The superclass layout is used when it supplies one; the print-info layout is inflated
         // only when it returns null.
-        View v = rootView = super.H(inflater, container, savedInstanceState);
+        View v = rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (v == null) {
             v = rootView = inflater.inflate(R.layout.fragment_order_print_info, container, false);
         }
@@ -71,36 +69,36 @@ public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implem
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Releases view references so the fragment keeps no views once its view is gone.
-        this.J = true;
+        super.onDestroyView();
 
         rootView = null;
 
-        this.gridView = null;
+        this.orderList = null;
         this.dateText = null;
-        this.leftButton = null;
-        this.rightButton = null;
+        this.prevButton = null;
+        this.nextButton = null;
     }
 
     @Override
-    public final void R() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.lifecycleHolder.notifyViewChanged(this);
     }
 
     @Override
-    public final void initViews(ViewFinder finder) {
-        this.gridView = (ListView) finder.findViewById(R.id.grid);
-        this.dateText = (TextView) finder.findViewById(R.id.dtpDate);
-        this.leftButton = (Button) finder.findViewById(R.id.btnLeft);
-        this.rightButton = (Button) finder.findViewById(R.id.btnRight);
+    public final void onViewChanged(HasViews finder) {
+        this.orderList = (ListView) finder.internalFindViewById(R.id.grid);
+        this.dateText = (TextView) finder.internalFindViewById(R.id.dtpDate);
+        this.prevButton = (Button) finder.internalFindViewById(R.id.btnLeft);
+        this.nextButton = (Button) finder.internalFindViewById(R.id.btnRight);
 
-        View v5 = finder.findViewById(R.id.textView_title_back);
+        View v5 = finder.internalFindViewById(R.id.textView_title_back);
         if (v5 != null) {
             v5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    goBack();
+                    onBackPressed();
                 }
             });
         }
@@ -110,7 +108,7 @@ public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implem
                 @Override
                 public final void onClick(View view) {
                     CalendarDialog calendarDialog = new CalendarDialog(
-                            Objects.requireNonNull(r()),
+                            Objects.requireNonNull(getActivity()),
                             new CallbackDispatcher(4, OrderPrintInfoFragment2.this),
                             calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
@@ -125,7 +123,7 @@ public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implem
                 }
             });
         }
-        View v7 = this.leftButton;
+        View v7 = this.prevButton;
         if (v7 != null) {
             v7.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -133,24 +131,24 @@ public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implem
                     // Moves one day back, keeps the calendar view in step with the new date and
                     // then reloads the data.
                     calendar.add(Calendar.DATE, -1);
-                    calendarHolder.calendarView.jumpDate(CommonUtils.formatDay(calendar.getTime()));
+                    calendarHolder.calendar.jumpDate(CommonUtils.formatDay(calendar.getTime()));
                     loadDates();
                 }
             });
         }
-        View v8 = this.rightButton;
+        View v8 = this.nextButton;
         if (v8 != null) {
             v8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Moves one day forward; the steps match the left button.
                     calendar.add(Calendar.DATE, 1);
-                    calendarHolder.calendarView.jumpDate(CommonUtils.formatDay(calendar.getTime()));
+                    calendarHolder.calendar.jumpDate(CommonUtils.formatDay(calendar.getTime()));
                     loadDates();
                 }
             });
         }
-        AdapterView gv = this.gridView;
+        AdapterView gv = this.orderList;
         if (gv != null) {
             gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -176,18 +174,18 @@ public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implem
                         sb.append(row.getString("dycs"));
                         sb.append("次打印");
                         sb.append("\r\n");
-                        PrintPreviewDialog previewDialog = new PrintPreviewDialog();
+                        PrintPreviewDialog previewDialog = new PrintPreviewFragment();
                         previewDialog.title = "打印预览";
                         // The "{打印次数}" placeholder in the stored order text is replaced by a line
                         // holding the current time and the print count from "dycs".
                         previewDialog.content = orderText.replace("{打印次数}", sb.toString());
                         // When printing is chosen, the callback receives the chosen row.
-                        previewDialog.printListener = new CallbackDispatcher(1, row);
-                        previewDialog.j0(((MainActivity) UiHelper.currentActivity).q(), "edit");
+                        previewDialog.callback = new CallbackDispatcher(1, row);
+                        previewDialog.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "edit");
                     } else {
                         StringBuilder msg = new StringBuilder();
                         msg.append("您没有单据补打预览的权限。");
-                        msg.append(frag.A(R.string.no_permissions));
+                        msg.append(frag.getString(R.string.no_permissions));
                         MainActivity mainActivity = frag.mainActivity;
                         String text = msg.toString();
                         ConfirmDialog confirmDialog = new ConfirmDialog(mainActivity);
@@ -205,20 +203,20 @@ public final class OrderPrintInfoFragment2 extends OrderPrintInfoFragment implem
             });
         }
 
-        this.pageTitle = "单据补打";
-        this.gridView.setAdapter(this.orderAdapter);
-        CalendarLayout calendarView = this.calendarHolder.calendarView;
+        this.title = "单据补打";
+        this.orderList.setAdapter(this.orderAdapter);
+        Miui10Calendar calendarView = this.calendarHolder.calendar;
         // The calendar is folded to week view when it opens in month view.
-        if (calendarView.state == CalendarState.MONTH) {
+        if (calendarView.calendarState == CalendarState.MONTH) {
             calendarView.toWeek();
         }
-        calendarHolder.calendarView.setOnCalendarChangedListener(new ReportDataCallback(this));
-        calendarHolder.calendarView.addPageChangeListener(new PageChangeListener(this));
-        calendarHolder.calendarView.setOnCalendarStateChangedListener(new DataDownloadTask(this));
+        calendarHolder.calendar.setOnCalendarChangedListener(new ReportDataCallback(this));
+        calendarHolder.calendar.addOnPageChangeListener(new PageChangeListener(this));
+        calendarHolder.calendar.setOnCalendarStateChangedListener(new DataDownloadTask(this));
     }
 
     @Override
-    public final <T extends View> T findViewById(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         final View rootView = this.rootView;
         if (rootView == null) {
             return null;

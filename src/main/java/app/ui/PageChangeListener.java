@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Reloads the dates when a new page is selected; scroll state and scroll offsets are ignored.
  */
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final OrderPrintInfoFragment fragment;
 
     public PageChangeListener(OrderPrintInfoFragment fragment) {
@@ -13,15 +13,15 @@ public final class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         fragment.loadDates();
     }
 
     @Override
-    public final void c(float arg1, int arg2, int arg3) {
+    public final void onPageScrolled(int arg2, float arg1, int arg3) {
     }
 }

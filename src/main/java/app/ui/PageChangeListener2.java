@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.order.adapter.PhotoListAdapter;
 
-public final class PageChangeListener2 implements ViewPager.h_2
+public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
 {
     public final ImagePagerBaseFragment owner;
 
@@ -17,24 +17,24 @@ public final class PageChangeListener2 implements ViewPager.h_2
     }
 
     @Override
-    public final void a(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void c(float positionOffset, int position, int positionOffsetPixels)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void b(int position)
+    public final void onPageSelected(int position)
     {
         RecyclerView recyclerView = this.owner.thumbnailList;
-        // Scrolls only when the field B is false. Without a layout manager it just logs, matching
+        // Scrolls only while layout is not suppressed. Without a layout manager it just logs, matching
         // RecyclerView's own message.
-        if (!recyclerView.B)
+        if (!recyclerView.isLayoutSuppressed())
         {
-            RecyclerView.m_2 layoutManager = recyclerView.s;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager == null)
             {
                 Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
@@ -42,13 +42,13 @@ public final class PageChangeListener2 implements ViewPager.h_2
             {
                 // Keeps the thumbnail strip in step with the pager by scrolling to the same
                 // position.
-                layoutManager.t0(recyclerView, position);
+                recyclerView.smoothScrollToPosition(position);
             }
         }
         PhotoListAdapter photoListAdapter = this.owner.thumbnailAdapter;
         // The highlighted thumbnail follows the current page, and the whole adapter is notified to
         // redraw.
-        photoListAdapter.selectedItem = position;
-        photoListAdapter.d();
+        photoListAdapter.selectedPosition = position;
+        photoListAdapter.notifyDataSetChanged();
     }
 }

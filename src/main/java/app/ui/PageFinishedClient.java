@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import app.main.MainActivity;
-import app.web.WebClientBase;
+import com.ixrilor.lkjsbridg.BridgeWebViewClient;
 
 import com.ixrilor.lkjsbridg.BridgeWebView;
 
-public final class PageFinishedClient extends WebClientBase {
+public final class PageFinishedClient extends BridgeWebViewClient {
   public final WebViewActivity2 host;
 
   public PageFinishedClient(WebViewActivity2 host, MainActivity activity, BridgeWebView view) {
@@ -25,7 +25,7 @@ public final class PageFinishedClient extends WebClientBase {
       int defaultValue = WebViewActivity2.defaultValue;
       // title cannot be empty after the check above, so this branch never runs and no title
       // message is sent.
-      if (!host.G && title.isEmpty()) {
+      if (!host.isHidden() && title.isEmpty()) {
         Message msg = host.titleHandler.obtainMessage();
         msg.what = 0;
         msg.obj = title;

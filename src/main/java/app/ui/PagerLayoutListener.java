@@ -19,7 +19,7 @@ public final class PagerLayoutListener implements ViewTreeObserver.OnGlobalLayou
         // Unregisters first so the adapter is built only once, on the first layout pass after the
         // pager has been measured.
         this.owner.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        BitmapPagerAdapter bitmapPagerAdapter = new BitmapPagerAdapter(this.owner.r(), this.owner.imageUrls);
+        BitmapPagerAdapter bitmapPagerAdapter = new BitmapPagerAdapter(this.owner.getActivity(), this.owner.imageUrls);
         // The adapter is given the pager before being attached to it.
         bitmapPagerAdapter.viewPager = this.owner.viewPager;
         this.owner.viewPager.setAdapter(bitmapPagerAdapter);

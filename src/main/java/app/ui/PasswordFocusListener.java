@@ -21,19 +21,19 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
         switch (this.type) {
             case 0:
                 final LoginFragment fragment = ((LoginFragment) this.target);
-                if (hasFocus && !fragment.activity.keyboardActive) {
-                    fragment.requestKeyboard();
+                if (hasFocus && !fragment.mainActivity.keyboardActive) {
+                    fragment.performRefresh();
                 }
                 if (hasFocus) {
-                    fragment.binding.passwordView.setTextColor(fragment.getResources().getColor(R.color.productName_black));
+                    fragment.binding.inputName.setTextColor(fragment.getResources().getColor(R.color.productName_black));
                     Drawable leftDrawable = fragment.getResources().getDrawable(R.drawable.ic_password_check);
                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-                    fragment.binding.passwordView.setCompoundDrawables(leftDrawable, null, null, null);
+                    fragment.binding.inputName.setCompoundDrawables(leftDrawable, null, null, null);
                 } else {
-                    fragment.binding.passwordView.setTextColor(fragment.getResources().getColor(R.color.productName_black_thread));
+                    fragment.binding.inputName.setTextColor(fragment.getResources().getColor(R.color.productName_black_thread));
                     Drawable leftDrawable = fragment.getResources().getDrawable(R.drawable.ic_password_no_check);
                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-                    fragment.binding.passwordView.setCompoundDrawables(leftDrawable, null, null, null);
+                    fragment.binding.inputName.setCompoundDrawables(leftDrawable, null, null, null);
                 }
                 return;
             default:

@@ -11,38 +11,42 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import app.allocation.ProductTransferFragment;
+import app.allocation.StockQueryFragment;
 import app.audit.AuditListFragment;
-import app.audit.BaseAuditFragment;
+import app.audit.ProductMoveAuditFragment;
 import app.base.BaseFragment;
-import app.binding.BindingScope;
-import app.delivery.DeliveryStockingFragment;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import app.orderdetail.PsbhSearchPageFragment;
 import app.melrozo.config.Globals;
 import app.order.adapter.SpannedSummaryAdapter;
-import app.pickcheck.PickCheckFragment;
+import app.allocate.print.CargoAllocationFragment;
 import app.purchasereturn.ReturnSearchScreen;
 import app.jalrora.StockInSearchFragment;
 import app.refund.ProductBackAuditFragment;
 import app.scrap.ScrapListFragment;
 import app.scrap.ScrapSearchScreen;
 import app.stock.StockManageFragment;
-import app.alterex.StocktakeAuditFragment;
+import app.stock.count.StockCheckMainFragment;
 import app.stockin.PurchaseOrderFragment;
-import app.stockinaudit.StockInAuditFragment;
-import app.stocktake.StocktakeSearchFragment;
+import app.alterex.StorageAuditFragment;
+import app.stocktake.InventoryCalendarFragment;
 import app.stocktake.WarehouseStocktakeFragment;
 import app.util.UiHelper;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Desk page of grid shortcuts; tapping a cell dispatches on the cell's code string and on
  * OrderMainFragment.moduleType (0, 1 or 2) to open the matching screen.
  */
-public final class PresellDeskFragment extends BaseStockFragment implements ViewFinder, ViewBindable {
+public final class PresellDeskFragment extends BaseStockFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final BindingScope tracker = new BindingScope(1);
+    public final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
+    public int textArrayRes;
+    public int iconArrayRes;
+    public int subtitleArrayRes;
+    public int codeArrayRes;
 
     /**
      * Called to do initial creation of a fragment.
@@ -55,11 +59,10 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
         // The binding scope is swapped in for the duration of bind and super.onCreate, then
         // restored, so views bound during creation register with this fragment's tracker and an
         // enclosing scope is not lost.
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = tracker;
-        BindingScope.bind(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(tracker);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -80,9 +83,9 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
      * 绑定九宫格、刷新控件及点击事件
      */
     @Override
-    public final void bindViews(ViewFinder view) {
-        gridView = view.findView(R.id.gvMain);
-        refreshLayout = view.findView(R.id.swipeLayout);
+    public final void onViewChanged(HasViews view) {
+        gridView = view.internalFindViewById(R.id.gvMain);
+        refreshLayout = view.internalFindViewById(R.id.swipeLayout);
         // 列表项的点击事件监听
         if (gridView != null)
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -91,7 +94,7 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
                     // The listener reads items by position, so items must be in the same order as
                     // the adapter's rows; both are filled from the same loop below.
                     BaseStockFragment fragment = PresellDeskFragment.this;
-                    BaseStockFragment.OnGridItemClickListener listener = fragment.itemClickListener;
+                    BaseStockFragment.ItemListener listener = fragment.itemListener;
                     if (listener != null) {
                         GridItem item = (GridItem) fragment.items.get(position);
                         // The registered listener is cast to OrderMainFragment.GridItemListener;
@@ -99,50 +102,50 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
                         OrderMainFragment owner = ((OrderMainFragment.GridItemListener) listener).owner;
                         String code = item.remark;
                         // 防止重复打开页面
-                        if (!OrderMainFragment.isOpening) {
-                            OrderMainFragment.isOpening = true;
-                            int moduleType = OrderMainFragment.moduleType;
+                        if (!OrderMainFragment.handlingKey) {
+                            OrderMainFragment.handlingKey = true;
+                            int moduleType = OrderMainFragment.currentPage;
                             if (moduleType == 0) {
                                 switch (code) {
                                     case "cgrk": {
                                         // The progress dialog is shown and dismissed around
                                         // showFragment on the same thread, so it only covers the
                                         // synchronous part of opening the page.
-                                        UiHelper.showProgress(owner.activity, "采购入库", "页面加载中,请稍候...");
+                                        UiHelper.showLoading(owner.mainActivity, "采购入库", "页面加载中,请稍候...");
                                         PurchaseOrderFragment purchaseOrder = new PurchaseOrderFragment();
-                                        owner.activity.showFragment(purchaseOrder, false);
-                                        UiHelper.dismissProgress();
+                                        owner.mainActivity.pushFragment(purchaseOrder, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     // openBillEntry takes a bill kind; here 1, while rkgl uses 0
                                     // and jhth uses 2.
                                     case "qcrk":
-                                        owner.openBillEntry(1);
+                                        owner.openGoodsIn(1);
                                         break;
                                     case "rkcx": {
-                                        UiHelper.showProgress(owner.activity, "入库搜索", "页面加载中,请稍候...");
+                                        UiHelper.showLoading(owner.mainActivity, "入库搜索", "页面加载中,请稍候...");
                                         StockInSearchFragment stockInSearch = new StockInSearchFragment();
-                                        owner.activity.showFragment(stockInSearch, false);
-                                        UiHelper.dismissProgress();
+                                        owner.mainActivity.pushFragment(stockInSearch, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "rkgl":
-                                        owner.openBillEntry(0);
+                                        owner.openGoodsIn(0);
                                         break;
                                     case "rksh": {
-                                        StockInAuditFragment stockInAudit = new StockInAuditFragment();
-                                        owner.activity.showFragment(stockInAudit, false);
+                                        StorageAuditFragment stockInAudit = new StorageAuditFragment();
+                                        owner.mainActivity.pushFragment(stockInAudit, false);
                                         break;
                                     }
                                     case "thcx":
                                         // Codes not listed in a module's switch fall to default
                                         // and do nothing, though isOpening is still reset.
-                                        owner.openBillQuery(311);
+                                        owner.openTransferSearch(311);
                                         break;
                                     case "thsh": {
                                         BaseFragment returnAudit = new ProductBackAuditFragment();
                                         returnAudit.title = "选择退货申请单";
-                                        owner.activity.showFragment(returnAudit, false);
+                                        owner.mainActivity.pushFragment(returnAudit, false);
                                         break;
                                     }
                                     default:
@@ -151,59 +154,59 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
                             } else if (moduleType == 1) {
                                 switch (code) {
                                     case "jhthcx": {
-                                        UiHelper.showProgress(owner.activity, "进货退货搜索", "页面加载中,请稍候...");
+                                        UiHelper.showLoading(owner.mainActivity, "进货退货搜索", "页面加载中,请稍候...");
                                         ReturnSearchScreen returnSearch = new ReturnSearchScreen();
-                                        owner.activity.showFragment(returnSearch, false);
-                                        UiHelper.dismissProgress();
+                                        owner.mainActivity.pushFragment(returnSearch, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "bfcx": {
-                                        UiHelper.showProgress(owner.activity, "报废搜索", "页面加载中,请稍候...");
+                                        UiHelper.showLoading(owner.mainActivity, "报废搜索", "页面加载中,请稍候...");
                                         ScrapSearchScreen scrapSearch = new ScrapSearchScreen();
-                                        owner.activity.showFragment(scrapSearch, false);
-                                        UiHelper.dismissProgress();
+                                        owner.mainActivity.pushFragment(scrapSearch, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "djbd": {
-                                        UiHelper.showProgress(owner.activity, "单据补打", "页面加载中,请稍候...");
-                                        BillReprintFragment reprint = new BillReprintFragment();
-                                        owner.activity.showFragment(reprint, false);
-                                        UiHelper.dismissProgress();
+                                        UiHelper.showLoading(owner.mainActivity, "单据补打", "页面加载中,请稍候...");
+                                        OrderPrintInfoFragment2 reprint = new OrderPrintInfoFragment2();
+                                        owner.mainActivity.pushFragment(reprint, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "jhth":
-                                        owner.openBillEntry(2);
+                                        owner.openGoodsIn(2);
                                         break;
                                     case "phfc": {
-                                        PickCheckFragment pickCheck = new PickCheckFragment();
-                                        owner.activity.showFragment(pickCheck, false);
+                                        CargoAllocationFragment pickCheck = new CargoAllocationFragment();
+                                        owner.mainActivity.pushFragment(pickCheck, false);
                                         break;
                                     }
                                     case "psbh": {
-                                        UiHelper.showProgress(owner.activity, "配送备货", "页面加载中，请稍候...");
-                                        DeliveryStockingFragment deliveryStocking = new DeliveryStockingFragment();
-                                        owner.activity.showFragment(deliveryStocking, false);
-                                        UiHelper.dismissProgress();
+                                        UiHelper.showLoading(owner.mainActivity, "配送备货", "页面加载中，请稍候...");
+                                        PsbhSearchPageFragment deliveryStocking = new PsbhSearchPageFragment();
+                                        owner.mainActivity.pushFragment(deliveryStocking, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "spbf": {
                                         ScrapListFragment scrapList = new ScrapListFragment();
                                         scrapList.mode = 1;
                                         scrapList.title = "选择仓库";
-                                        owner.activity.showFragment(scrapList, false);
+                                        owner.mainActivity.pushFragment(scrapList, false);
                                         break;
                                     }
                                     case "yhcx":
                                         // yhcx and dbcx both open the bill query with 301; only
                                         // thcx uses 311.
-                                        owner.openBillQuery(301);
+                                        owner.openTransferSearch(301);
                                         break;
                                     case "yhsh": {
-                                        BaseAuditFragment audit = new AuditListFragment();
+                                        AuditListFragment audit = new ProductMoveAuditFragment();
                                         // AuditListFragment is shared; auditType 0 is used for
                                         // yhsh and 1 for dbsh.
-                                        audit.auditType = 0;
-                                        owner.activity.showFragment(audit, false);
+                                        audit.mode = 0;
+                                        owner.mainActivity.pushFragment(audit, false);
                                         break;
                                     }
                                     default:
@@ -213,47 +216,47 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
                                 switch (code) {
                                     case "dpkccx": {
                                         SingleStockSearchFragment singleStockSearch = new SingleStockSearchFragment();
-                                        owner.activity.showFragment(singleStockSearch, false);
+                                        owner.mainActivity.pushFragment(singleStockSearch, false);
                                         break;
                                     }
                                     case "dbcx":
-                                        owner.openBillQuery(301);
+                                        owner.openTransferSearch(301);
                                         break;
                                     case "dbsh": {
-                                        BaseAuditFragment audit = new AuditListFragment();
-                                        audit.auditType = 1;
-                                        owner.activity.showFragment(audit, false);
+                                        AuditListFragment audit = new ProductMoveAuditFragment();
+                                        audit.mode = 1;
+                                        owner.mainActivity.pushFragment(audit, false);
                                         break;
                                     }
                                     case "kcgl": {
                                         StockManageFragment stockManage = new StockManageFragment();
-                                        owner.activity.showFragment(stockManage, false);
+                                        owner.mainActivity.pushFragment(stockManage, false);
                                         break;
                                     }
                                     case "kcpd": {
-                                        UiHelper.showProgress(owner.activity, "库存盘点", "页面加载中,请稍候...");
+                                        UiHelper.showLoading(owner.mainActivity, "库存盘点", "页面加载中,请稍候...");
                                         WarehouseStocktakeFragment stocktake = new WarehouseStocktakeFragment();
-                                        owner.activity.showFragment(stocktake, false);
-                                        UiHelper.dismissProgress();
+                                        owner.mainActivity.pushFragment(stocktake, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "pdcx": {
-                                        UiHelper.showProgress(owner.activity, "盘点搜索", "页面加载中,请稍候...");
-                                        StocktakeSearchFragment stocktakeSearch = new StocktakeSearchFragment();
-                                        owner.activity.showFragment(stocktakeSearch, false);
-                                        UiHelper.dismissProgress();
+                                        UiHelper.showLoading(owner.mainActivity, "盘点搜索", "页面加载中,请稍候...");
+                                        InventoryCalendarFragment stocktakeSearch = new InventoryCalendarFragment();
+                                        owner.mainActivity.pushFragment(stocktakeSearch, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "pdsh": {
-                                        UiHelper.showProgress(owner.activity, "库存盘点审核", "页面加载中,请稍候...");
-                                        StocktakeAuditFragment stocktakeAudit = new StocktakeAuditFragment();
-                                        owner.activity.showFragment(stocktakeAudit, false);
-                                        UiHelper.dismissProgress();
+                                        UiHelper.showLoading(owner.mainActivity, "库存盘点审核", "页面加载中,请稍候...");
+                                        StockCheckMainFragment stocktakeAudit = new StockCheckMainFragment();
+                                        owner.mainActivity.pushFragment(stocktakeAudit, false);
+                                        UiHelper.dismissLoading();
                                         break;
                                     }
                                     case "spdb": {
-                                        ProductTransferFragment productTransfer = new ProductTransferFragment();
-                                        owner.activity.showFragment(productTransfer, false);
+                                        StockQueryFragment productTransfer = new StockQueryFragment();
+                                        owner.mainActivity.pushFragment(productTransfer, false);
                                         break;
                                     }
                                     default:
@@ -262,7 +265,7 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
                             }
                             // This reset is only reached when no screen-opening call throws; an
                             // exception in a branch leaves isOpening set and blocks further taps.
-                            OrderMainFragment.isOpening = false;
+                            OrderMainFragment.handlingKey = false;
                         }
                     }
                 }
@@ -276,12 +279,12 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
             // rather than continuing with an empty grid.
             System.exit(0);
         }
-        androidx.fragment.app.q_2 host = r();
+        androidx.fragment.app.FragmentActivity host = getActivity();
         adapter = new SpannedSummaryAdapter(host);
         titles = getResources().getStringArray(textArrayRes);
         icons = getResources().obtainTypedArray(iconArrayRes);
         subtitles = getResources().getStringArray(subtitleArrayRes);
-        gridCodes = getResources().getStringArray(codeArrayRes);
+        codes = getResources().getStringArray(codeArrayRes);
         // The subtitle and code arrays are indexed with the title index, so they must be at least
         // as long as the titles array.
         int length = titles.length;
@@ -294,10 +297,10 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
             String subtitle = subtitles[i];
             // With tips on, the qcrk cell on the presell grid gets a fixed subtitle instead of its
             // resource text; other grids and codes are unchanged.
-            if (Globals.showTips && textArrayRes == R.array.presell_nine_grid_text && gridCodes[i].equalsIgnoreCase("qcrk"))
+            if (Globals.showTips && textArrayRes == R.array.presell_nine_grid_text && codes[i].equalsIgnoreCase("qcrk"))
                 subtitle = "已开账不可用";
             GridItem item = new GridItem(id, title, subtitle);
-            item.remark = gridCodes[i];
+            item.remark = codes[i];
             items.add(item);
         }
         adapter.addAll(items);
@@ -307,7 +310,7 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
         icons.recycle();
         //初始化刷新控件SuperSwipeRefreshLayout
         //给刷新控件 绑定头布局 headerView为自定义的头布局
-        headView = new RefreshHeaderView(t());
+        headView = new RefreshHeaderView(getContext());
         // The custom header must be set before the pull listener is attached so the refresh
         // gesture has a header to animate.
         refreshLayout.setHeaderView(headView);
@@ -340,12 +343,13 @@ public final class PresellDeskFragment extends BaseStockFragment implements View
 
     // 通知已注册的绑定视图已可用
     @Override
-    public final void R() {
-        tracker.attach(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         // Returns null once the view is destroyed or before it is created, so callers must
         // null-check.

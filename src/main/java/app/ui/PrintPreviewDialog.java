@@ -24,7 +24,7 @@ import com.ixrilor.melrozo.R;
 public class PrintPreviewDialog extends BottomSheetDialogBase {
     public String title = "";
     public String content = "";
-    public PrintCallback callback;
+    public CallbackDispatcher callback;
 
     public interface PrintCallback{}
 
@@ -36,23 +36,23 @@ public class PrintPreviewDialog extends BottomSheetDialogBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The framework title bar is removed before the view exists; this class returns no view
         // itself, so a subclass must inflate the layout.
-        k0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return null;
     }
 
     @Override
-    public final void P() {
+    public final void onStart() {
         DisplayMetrics dm = new DisplayMetrics();
-        r().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The width is stretched to the full screen width while the height follows the content.
-        k0.getWindow().setLayout(dm.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
-        super.P();
+        getDialog().getWindow().setLayout(dm.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
+        super.onStart();
     }
 
     public final void onButtonClick(View view) {
         // The sheet is dismissed before the callback runs, so the callback never sees the sheet
         // still open.
-        f0(false, false);
+        dismiss();
         if (callback != null) {//返回是否，打印
             ((CallbackDispatcher) callback).onRedispatchRequested(view.getId() == R.id.btnPrint ? true : false);
         }

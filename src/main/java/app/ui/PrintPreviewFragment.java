@@ -13,11 +13,15 @@ import com.ixrilor.melrozo.R;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Builds the print preview view and binds its widgets through the y9 view lookup interfaces.
  */
-public final class PrintPreviewFragment extends PrintPreviewDialog implements y9.a_2, y9.b_2 {
-    public final k9.j_2 injector = new k9.j_2(1);
+public final class PrintPreviewFragment extends PrintPreviewDialog implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public View previewView;
 
     public PrintPreviewFragment() {
@@ -35,25 +39,23 @@ public final class PrintPreviewFragment extends PrintPreviewDialog implements y9
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        k9.j_2 injector = this.injector;
+    public final void onCreate(Bundle bundle) {
         // The current scope is saved and this fragment's injector is installed just while the
         // parent setup runs, then the saved scope is put back.
-        k9.j_2 scope = k9.j_2.b;
-        k9.j_2.b = injector;
-        k9.j_2.c(this);
-        super.G(bundle);
-        k9.j_2.b = scope;
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(scope);
     }
 
     @Override
-    public final void R() {
-        this.injector.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // View references are dropped when the view is destroyed, so the fragment does not keep a
         // view it no longer shows.
         previewView = null;
@@ -63,7 +65,7 @@ public final class PrintPreviewFragment extends PrintPreviewDialog implements y9
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = previewView;
         // Lookups before inflation or after teardown give null, not an exception.
         T t = view == null ? null : view.findViewById(id);
@@ -72,12 +74,12 @@ public final class PrintPreviewFragment extends PrintPreviewDialog implements y9
 
 
     @Override
-    public final void l(y9.a_2 views) {
-        titleView = (TextView) views.h(R.id.tv_title);
-        contentView = (WebView) views.h(R.id.wvContent);
-        closeView = (RelativeLayout) views.h(R.id.iv_close);
-        View v1 = views.h(R.id.btnPrint);
-        View v2 = views.h(R.id.btnCancel);
+    public final void onViewChanged(HasViews views) {
+        titleView = (TextView) views.internalFindViewById(R.id.tv_title);
+        contentView = (WebView) views.internalFindViewById(R.id.wvContent);
+        closeView = (RelativeLayout) views.internalFindViewById(R.id.iv_close);
+        View v1 = views.internalFindViewById(R.id.btnPrint);
+        View v2 = views.internalFindViewById(R.id.btnCancel);
         // The print and cancel buttons are optional in the layout; whichever exist route to
         // onButtonClick.
         if (v1 != null) {
@@ -113,7 +115,7 @@ public final class PrintPreviewFragment extends PrintPreviewDialog implements y9
 
         // CRLF becomes <br/> and each space becomes &nbsp;, and quoteReplacement stops $ or \ in
         // the content acting as group references; every "content" in the template is replaced.
-        contentView.loadData(x().getString(R.string.content_format).replaceAll("content",
+        contentView.loadData(getResources().getString(R.string.content_format).replaceAll("content",
                 Matcher.quoteReplacement(content.replaceAll("\r\n", "<br/>").replaceAll(" ", "&nbsp;"))), "text/html;charset=UTF-8", null);
     }
 

@@ -14,12 +14,12 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.base.MultiCallbackDispatcher;
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.bluetooth2.BluetoothPrinter;
 import app.bluetooth2.DeviceInfo;
-import app.compat.PermissionCompat;
-import app.concurrent.MainThread;
-import app.concurrent.TaskRunner;
+import androidx.core.content.ContextCompat;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
 import app.dialog.SpinnerPopup;
 import app.melrozo.config.AppConfig;
 import app.main.MainActivity;
@@ -30,8 +30,8 @@ import app.util.BluetoothHelper;
 import app.util.CommonUtils;
 import app.util.TextEllipsis;
 import app.util.UiHelper;
-import app.view.ViewBindable;
-import app.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 
@@ -41,9 +41,9 @@ import java.util.HashMap;
  * Printer setup screen: it picks a printer type, scans for Bluetooth printers, and saves the
  * chosen one after a test print.
  */
-public final class PrinterConfigFragment extends PrinterFragment implements ViewFinder, ViewBindable {
+public final class PrinterConfigFragment extends PrinterFragment implements HasViews, OnViewChangedListener {
   public View rootView;
-  public final BindingScope hookManager = new BindingScope(1);
+  public final OnViewChangedNotifier hookManager = new OnViewChangedNotifier();
 
   public PrinterConfigFragment() {
     new HashMap<>();
@@ -51,14 +51,13 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
 
   // Creates the fragment inside its own binding scope, then restores the previous one.
   @Override
-  public final void G(Bundle savedInstanceState) {
-    BindingScope previousHookManager = BindingScope.current;
-    BindingScope.current = hookManager;
-    BindingScope.register(this);
-    printerAdapter = new NameCountAdapter(r(), this);
-    new SpinnerItemAdapter(r(), this);
-    super.G(savedInstanceState);
-    BindingScope.current = previousHookManager;
+  public final void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousHookManager = OnViewChangedNotifier.replaceNotifier(hookManager);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    printerAdapter = new NameCountAdapter(getActivity(), this);
+    new SpinnerItemAdapter(getActivity(), this);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousHookManager);
   }
 
   @Override
@@ -74,8 +73,8 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
   }
 
   @Override
-  public final void J() {
-    J = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     {
       rootView = null;
       printerStatusText = null;
@@ -89,26 +88,27 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
   }
 
   @Override
-  public final void R() {
-    hookManager.notifyViewsBound(this);
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    hookManager.notifyViewChanged(this);
   }
 
   @Override
-  public final <T extends View> T findViewById(int resourceId) {
+  public final <T extends View> T internalFindViewById(int resourceId) {
     return rootView == null ? null : rootView.findViewById(resourceId);
   }
 
   @Override
-  public final void bindViews(ViewFinder inflater) {
+  public final void onViewChanged(HasViews inflater) {
     {
-      printerStatusText = inflater.findViewById(R.id.lblMessage);
-      connectButton = inflater.findViewById(R.id.btnSearch);
-      progressBar = inflater.findViewById(R.id.searchProgress);
-      printerListView = inflater.findViewById(R.id.discoveredPrintersListBox);
-      rootLayout = inflater.findViewById(R.id.dropPrinterType_relativelayout);
-      iconView = inflater.findViewById(R.id. dropPrinterType_imageview);
-      titleText = inflater.findViewById(R.id. dropPrinterType);
-      View backView = inflater.findViewById(R.id.textView_title_back);
+      printerStatusText = inflater.internalFindViewById(R.id.lblMessage);
+      connectButton = inflater.internalFindViewById(R.id.btnSearch);
+      progressBar = inflater.internalFindViewById(R.id.searchProgress);
+      printerListView = inflater.internalFindViewById(R.id.discoveredPrintersListBox);
+      rootLayout = inflater.internalFindViewById(R.id.dropPrinterType_relativelayout);
+      iconView = inflater.internalFindViewById(R.id. dropPrinterType_imageview);
+      titleText = inflater.internalFindViewById(R.id. dropPrinterType);
+      View backView = inflater.internalFindViewById(R.id.textView_title_back);
      {
         if(rootLayout!=null){
           rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -131,20 +131,20 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
               // From Android 12 (API 31) scanning needs the three nearby-device permissions; on
               // older versions only fine location is checked.
               boolean btPermiss = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                      ((PermissionCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
-                              && (PermissionCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
-                              && (PermissionCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED));
-              boolean hasLocationPermission = PermissionCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                      ((ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
+                              && (ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
+                              && (ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.BLUETOOTH_ADVERTISE) == PackageManager.PERMISSION_GRANTED));
+              boolean hasLocationPermission = ContextCompat.checkSelfPermission((MainActivity) UiHelper.currentActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
               if (!btPermiss  || !hasLocationPermission) {
                 AlertDialog.Builder builder = new AlertDialog.Builder((MainActivity) UiHelper.currentActivity);
-                builder.a.d = "注意";
-                builder.a.f = "扫描蓝牙附近设备需要【附近设备】、【定位】两个权限，请分别允许，已有的权限不再申请。";
-                builder.b("获取权限", new PermissionRequestListener());
-                AlertDialog dialog = builder.a();
+                builder.setTitle("注意");
+                builder.setMessage("扫描蓝牙附近设备需要【附近设备】、【定位】两个权限，请分别允许，已有的权限不再申请。");
+                builder.setPositiveButton("获取权限", new PermissionRequestListener());
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // Runs action 2 on the UI thread before returning, the same call the failure path
                 // makes after a failed scan start.
-                mainActivity.runOnUiThread(new androidx.emoji2.text.l_2(2,PrinterConfigFragment.this));
+                mainActivity.runOnUiThread(new SearchEndRunnable());
                 return;
               }else{
                 try {
@@ -152,14 +152,14 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
                   // The list is cleared before discovery starts so that devices from an earlier
                   // scan do not mix with new results.
                   resetPrinterList();
-                  BluetoothPrinter.startDiscovery(r(), discoveryListener);
+                  BluetoothPrinter.startDiscovery(getActivity(), discoveryListener);
                   return;
                 } catch (Exception ex) {
                   // A failed enable or discovery start runs the same UI action as the permission
                   // branch, and then shows the error message.
-                  mainActivity.runOnUiThread(new androidx.emoji2.text.l_2(2,PrinterConfigFragment.this));
-                  if (r() != null) {
-                    UiHelper.showAlert(r(), ex.getMessage());
+                  mainActivity.runOnUiThread(new SearchEndRunnable());
+                  if (getActivity() != null) {
+                    UiHelper.showAlert(getActivity(), ex.getMessage());
                   }
                 }
               }
@@ -173,7 +173,7 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
           backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              onCancel();
+              onBackPressed();
             }
           });
         }
@@ -198,7 +198,7 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
       }
     }
    {
-      pageTitle = "打印配置";
+      title = "打印配置";
       // Status text is set only when a printer MAC is already saved.
       if (!AppConfig.getPrinterMac().equals("")) {
         printerStatusText.setText("当前打印机：" +AppConfig.getPrinterMac());
@@ -208,8 +208,8 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
       {
         this.dialog = new SpinnerPopup(mainActivity);
         printerOrder = SpinnerPopup.createColumns();
-        String[] printerNames = x().getStringArray(R.array.printer_names);
-        TypedArray ta = x().obtainTypedArray(R.array.printer_icon);
+        String[] printerNames = getResources().getStringArray(R.array.printer_names);
+        TypedArray ta = getResources().obtainTypedArray(R.array.printer_icon);
         // The loop is bounded by both arrays, so a name without an icon, or an icon without a
         // name, is dropped.
         for (int i = 0; i < printerNames.length && i < ta.length(); i++) {
@@ -220,8 +220,8 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
         }
         // The saved printer type is used as a row index, so it has to be below the number of rows
         // built above.
-        titleText.setText(printerOrder.getRow(AppConfig.getPrinter().type).getString("MC"));
-        iconView.setImageResource( printerOrder.getRow(AppConfig.getPrinter().type).getInt("ICON"));
+        titleText.setText(printerOrder.getRow(AppConfig.getPrinter().code).getString("MC"));
+        iconView.setImageResource( printerOrder.getRow(AppConfig.getPrinter().code).getInt("ICON"));
         SpinnerPopup dialog2 = this.dialog;
         dialog2.dataSet = printerOrder;
         dialog2.showChecks = true;
@@ -235,7 +235,7 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
   @Override
   public final void showCurrentPrinter(String text) {
     // The text argument is ignored; the runnable always shows "--已连接".
-    MainThread.post(new ShowStatusRunnable());
+    UiThreadExecutor.runTask("", new ShowStatusRunnable(), 0L);
   }
 
   @Override
@@ -243,33 +243,33 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
   {
     // Discovery callbacks can come from a background thread, so the inherited UI update is posted
     // to the main thread.
-    MainThread.post(new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         PrinterConfigFragment.super.reportPrinterCount();
       }
-    });
+    }, 0L);
   }
 
   @Override
   public final void addPrinter(final DeviceInfo device)
   {
-    MainThread.post(new PrinterSelectRunnable(this,device));
+    UiThreadExecutor.runTask("", new PrinterSelectRunnable(this,device), 0L);
   }
 
   public final void resetPrinterList()
   {
-    MainThread.post(new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         clearPrinterList(PrinterConfigFragment.this);
       }
-    });
+    }, 0L);
   }
 
   public final void startPrintTestAsync()
   {
-    TaskRunner.submit(new TaskRunner.BackgroundTask("", 0L, "") {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
       @Override
       public final void execute() {
@@ -293,14 +293,14 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
       String message;
       if (TextEllipsis.isEmpty(PrinterFragment.selectedPrinterName)) {
         message = "请先选择要连接的打印机。";
-        UiHelper.showAlert(printerConfig.r(), message);
+        UiHelper.showAlert(printerConfig.getActivity(), message);
         return;
       }
       try {
-        UiHelper.showLoading(printerConfig.r(), "打印测试", "打印测试中，请稍候...");
+        UiHelper.showLoading(printerConfig.getActivity(), "打印测试", "打印测试中，请稍候...");
         UiHelper.printContent(1, UiHelper.padCenter("分销管理系统打印测试", " ") +
                 "\r\n" +
-                UiHelper.padCenter(printerConfig.A(R.string.develop_company_name), " ") +
+                UiHelper.padCenter(printerConfig.getString(R.string.develop_company_name), " ") +
                 "\r\n" +
                 "客户： 示例商店 日期：2011-06-06 单位：元\r\n" +
                 UiHelper.padCenter("", "=") +
@@ -323,7 +323,7 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
         // The MAC is saved only after printContent returns without throwing, so a failed print
         // keeps the earlier setting.
         String mac = PrinterFragment.selectedPrinterName;
-        AppConfig.writeValue(AppConfig.settingsFile, "Application/Config/PrinterMac", "MacAddress", mac.toString());
+        AppConfig.writeXmlAttribute(AppConfig.configPath, "Application/Config/PrinterMac", "MacAddress", mac.toString());
         AppConfig.printerMac = mac;
         printerConfig.showCurrentPrinter("--已连接");
         UiHelper.dismissLoading();
@@ -337,7 +337,7 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
         }
       } catch (RuntimeException ex) {
         UiHelper.dismissLoading();
-        UiHelper.showAlert(printerConfig.r(), "打印失败，请检查蓝牙功能是否开启。错误信息：" + ex.getMessage());
+        UiHelper.showAlert(printerConfig.getActivity(), "打印失败，请检查蓝牙功能是否开启。错误信息：" + ex.getMessage());
       }
     }
   }
@@ -358,6 +358,38 @@ public final class PrinterConfigFragment extends PrinterFragment implements View
    */
   private void superAddPrinter(DeviceInfo device) {
     super.addPrinter(device);
+  }
+
+  /** Puts the search button back in place of the progress bar when no search was started. */
+  public final class SearchEndRunnable implements Runnable {
+    @Override
+    public void run() {
+      progressBar.setVisibility(View.GONE);
+      connectButton.setVisibility(View.VISIBLE);
+    }
+  }
+
+  /** "获取权限": asks for the nearby-device and location permissions (answer in MainActivity, code 10010). */
+  public final class PermissionRequestListener implements android.content.DialogInterface.OnClickListener {
+    @Override
+    public void onClick(android.content.DialogInterface dialogInterface, int which) {
+      java.util.ArrayList<String> permissions = new java.util.ArrayList<>();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        permissions.add(Manifest.permission.BLUETOOTH_SCAN);
+        permissions.add(Manifest.permission.BLUETOOTH_CONNECT);
+        permissions.add(Manifest.permission.BLUETOOTH_ADVERTISE);
+      }
+      permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+      // Permissions already granted are not asked again.
+      for (int i = permissions.size() - 1; i >= 0; i--) {
+        if (ContextCompat.checkSelfPermission(mainActivity, permissions.get(i)) == PackageManager.PERMISSION_GRANTED) {
+          permissions.remove(i);
+        }
+      }
+      if (!permissions.isEmpty()) {
+        androidx.core.app.ActivityCompat.requestPermissions(mainActivity, permissions.toArray(new String[0]), 10010);
+      }
+    }
   }
 
   public final class ShowStatusRunnable implements Runnable {

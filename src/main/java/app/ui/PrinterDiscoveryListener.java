@@ -20,14 +20,14 @@ public final class PrinterDiscoveryListener implements DeviceListener {
     }
 
     @Override
-    public final void onScanFailed(String message) {
+    public final void onScanError(String message) {
         if (printerFragment.progressBar != null) {
             printerFragment.progressBar.setVisibility(8);
         }
         if (printerFragment.connectButton != null) {
             printerFragment.connectButton.setVisibility(0);
         }
-        UiHelper.showAlert(printerFragment.r(), message);
+        UiHelper.showAlert(printerFragment.getActivity(), message);
     }
 
     @Override

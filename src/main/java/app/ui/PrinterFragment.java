@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
@@ -30,7 +30,7 @@ public class PrinterFragment extends BaseFragment {
     public SpinnerPopup dialog;
     public ListView printerListView;
     public NameCountAdapter printerAdapter;
-    public ConstraintLayout contentLayout;
+    public android.widget.RelativeLayout rootLayout;
     public static String selectedPrinterName;
     public static PrinterDiscoveryListener discoveryListener;
     public ProgressBar progressBar;
@@ -44,8 +44,8 @@ public class PrinterFragment extends BaseFragment {
     @Override
     public final void onKeyDown(int keyCode, KeyEvent event) {
         // convert key code and close on the matching key
-        if (KeyCode.fromCode(CurrentApplication.keyEventConverter.convert(keyCode, event)).ordinal() == 33) {
-            activity.popFragment(null, false);
+        if (KeyCode.fromCode(CurrentApplication.keyEventConverter.translateKey(keyCode, event)).ordinal() == 33) {
+            mainActivity.popFragment(null, false);
         }
     }
 
@@ -54,14 +54,14 @@ public class PrinterFragment extends BaseFragment {
     }
 
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // get a handle to the Bluetooth adapter
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // check if bluetooth service is enabled
         if (bluetoothAdapter.isEnabled()) {
             // without scan permission nothing is done
-            if (z.a_2.a(activity, "android.permission.BLUETOOTH_SCAN") != 0) {
+            if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.BLUETOOTH_SCAN") != 0) {
                 return;
             }
             // cancel scanning
@@ -71,19 +71,19 @@ public class PrinterFragment extends BaseFragment {
     }
 
     @Override
-    public final void M() {
-        J = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void N() {
-        J = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void onBackKeyDown() {
+    public final void onBackPressed() {
         // close activity
-        activity.popFragment(null, false);
+        mainActivity.popFragment(null, false);
     }
 
     public void reportPrinterCount() {
@@ -100,7 +100,7 @@ public class PrinterFragment extends BaseFragment {
             UiHelper.toastResource(R.string.no_printers_found);
         } else {
             // notify user
-            UiHelper.toast(String.format(UiHelper.context.getString(R.string.found_printers_message_format), printerAdapter.getCount()));
+            UiHelper.toast(String.format(UiHelper.currentActivity.getString(R.string.found_printers_message_format), printerAdapter.getCount()));
         }
     }
 

@@ -63,8 +63,8 @@ public class PrinterInfoFragment extends BaseFragment {
         DialogBinding bind = mainActivity.keyboardHelper;
         // Hides the custom keyboard panel and clears the active flag so it does not stay over the
         // next screen.
-        if (bind.panel.getVisibility() == View.VISIBLE) {
-            bind.panel.setVisibility(View.GONE);
+        if (bind.keyboardLayout.getVisibility() == View.VISIBLE) {
+            bind.keyboardLayout.setVisibility(View.GONE);
         }
 
         mainActivity.keyboardActive = false;
@@ -106,7 +106,7 @@ public class PrinterInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void onClose() {
+    public final void onBackPressed() {
         mainActivity.popFragment("", false);
     }
 

@@ -39,6 +39,6 @@ public final class PrinterScanListener implements DeviceListener {
             this.owner.progressBar.setVisibility(View.GONE);
         if(this.owner.scanButton!=null)
             this.owner.scanButton.setVisibility(View.VISIBLE);
-        UiHelper.showAlert(this.owner.r(),error);
+        UiHelper.showAlert(this.owner.getActivity(),error);
     }
 }

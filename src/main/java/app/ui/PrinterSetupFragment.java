@@ -19,6 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
 
@@ -42,6 +45,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.SpinnerPopup;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.DeviceType;
+import app.main.MainActivity;
 import app.main.UiTaskRunnable;
 import app.order.adapter.NameCountAdapter;
 import app.scanner.KeyCode;
@@ -55,7 +59,7 @@ import app.util.UiHelper;
 
 /**
  * Setup screen for the server address, company lookup and Bluetooth printer pairing. It writes the
- * private config file and then moves on to SupplierTask.
+ * private config file and then moves on to LoginFragment.
  */
 public class PrinterSetupFragment extends BaseFragment {
 
@@ -105,11 +109,11 @@ public class PrinterSetupFragment extends BaseFragment {
      * discovery so no scan outlives this screen.
      */
     @Override
-    public final void I() {
-        J = true;
+    public final void onDestroy() {
+        super.onDestroy();
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter.isEnabled()) {
-            if (z.a_2.a(mainActivity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
                 bluetoothAdapter.cancelDiscovery();
                 bluetoothAdapter.enable();
             }
@@ -219,7 +223,7 @@ public class PrinterSetupFragment extends BaseFragment {
                     String printerMac= AppConfig.getPrinterMac();
                     String printerType;
                     if(printerMac!=null&&!printerMac.equals("0022580002b0")&&!"".equals(printerMac))
-                        printerType = configTable.getRow(AppConfig.getPrinter().index).getString("MC").substring(3);
+                        printerType = configTable.getRow(AppConfig.getPrinter().code).getString("MC").substring(3);
                     else
                         printerType="暂未配置打印机";
 
@@ -260,7 +264,7 @@ public class PrinterSetupFragment extends BaseFragment {
     }
 
     @Override
-    public final void onClose() {
+    public final void onBackPressed() {
         UiHelper.restartApp();
     }
 
@@ -277,14 +281,14 @@ public class PrinterSetupFragment extends BaseFragment {
     public final void checkBluetoothPermission(){
         boolean success=true;
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
-            int status = z.a_2.a(mainActivity, Manifest.permission.BLUETOOTH_SCAN);
+            int status = ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_SCAN);
             if (status != PackageManager.PERMISSION_GRANTED) {
                 success = false;
-                y.c_2.d(10009, mainActivity, new String[]{
+                ActivityCompat.requestPermissions(mainActivity, new String[]{
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.BLUETOOTH_ADVERTISE
-                });
+                }, 10009);
             }
         }
         if (success) {
@@ -317,10 +321,10 @@ public class PrinterSetupFragment extends BaseFragment {
                 }
             };
             ConfirmDialog confirmDialog = new ConfirmDialog(mainActivity);
-            confirmDialog.title = "提示";
-            confirmDialog.message = "还没有配置打印机是否要进行配置？";
-            confirmDialog.positiveText = "配置打印机";
-            confirmDialog.negativeText = "暂不配置";
+            confirmDialog.titleText = "提示";
+            confirmDialog.contentText = "还没有配置打印机是否要进行配置？";
+            confirmDialog.okText = "配置打印机";
+            confirmDialog.cancelText = "暂不配置";
             confirmDialog.setCancelable(true);
             confirmDialog.listener = confirmListener;
             confirmDialog.setOnCancelListener(null);
@@ -346,7 +350,7 @@ public class PrinterSetupFragment extends BaseFragment {
         try {
             // Scan results arrive through the static scanListener. It must already be set, or
             // device callbacks have no target.
-            BluetoothPrinter.startScan(r(), scanListener);
+            BluetoothPrinter.startDiscovery(getActivity(), scanListener);
         } catch (Exception e) {
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -357,9 +361,9 @@ public class PrinterSetupFragment extends BaseFragment {
                         scanButton.setVisibility(View.VISIBLE);
                 }
             });
-            // The alert is skipped when r() is null.
-            if (r() != null) {
-                UiHelper.showAlert(r(), "蓝牙开启失败，请到设置-应用权限管理-开启蓝牙权限");
+            // The alert is skipped when getActivity() is null.
+            if (getActivity() != null) {
+                UiHelper.showAlert(getActivity(), "蓝牙开启失败，请到设置-应用权限管理-开启蓝牙权限");
             }
         }
 
@@ -385,18 +389,23 @@ public class PrinterSetupFragment extends BaseFragment {
      * permission is requested with code 1024.
      */
     public void addDevice(DeviceInfo deviceInfo) {
+        connectDevice(this, deviceInfo);
+    }
+
+    public static void connectDevice(PrinterSetupFragment fragment, DeviceInfo deviceInfo) {
+        MainActivity mainActivity = fragment.mainActivity;
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
-            int status = z.a_2.a(mainActivity, Manifest.permission.BLUETOOTH_SCAN);
+            int status = ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_SCAN);
             if (status != PackageManager.PERMISSION_GRANTED) {
-                y.c_2.d(1024, mainActivity, new String[]{
+                ActivityCompat.requestPermissions(mainActivity, new String[]{
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT
-                });
+                }, 1024);
                 return;
             }
         }
-        this.deviceAdapter.add(deviceInfo);
-        this.deviceAdapter.notifyDataSetChanged();
+        fragment.deviceAdapter.add(deviceInfo);
+        fragment.deviceAdapter.notifyDataSetChanged();
     }
 
     public void saveConfig(String suffix,String host){
@@ -438,7 +447,7 @@ public class PrinterSetupFragment extends BaseFragment {
         // This covers both download and local-write failure. configPending is reset so another
         // attempt can go through.
         if(!new File(AppConfig.privateConfigPath).exists()){
-            UiHelper.showAlert(r(),"配置文件下载失败，请确认网络是否正常。");
+            UiHelper.showAlert(getActivity(),"配置文件下载失败，请确认网络是否正常。");
             configPending=true;
         }
         else {
@@ -462,7 +471,7 @@ public class PrinterSetupFragment extends BaseFragment {
                     , String.valueOf(deviceType.code));
             AppConfig.device=deviceType;
 
-            mainActivity.pushFragment(new SupplierTask(),true);
+            mainActivity.pushFragment(new LoginFragment(),true);
         }
 
         UiHelper.dismissLoading();

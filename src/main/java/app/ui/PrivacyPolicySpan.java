@@ -12,7 +12,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         WebViewFragment web = new WebViewFragment();
-        web.url = AppConfig.privacyUrl;
+        web.pageTitle = AppConfig.privacyUrl;
         web.title = "隐私政策";
         this.owner.mainActivity.pushFragment(web, false);
     }

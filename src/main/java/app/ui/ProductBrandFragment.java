@@ -15,13 +15,13 @@ import app.order.adapter.BrandListAdapter;
 import app.stock.model.Warehouse;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
-import helper.JsonUtil;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
 public class ProductBrandFragment extends BaseFragment
 {
-    public static final int VERBOSE;
+    public static final int DEFAULT_FLAG;
     public RecyclerView bigCategoryList;
     public BrandListAdapter adapter;
     public ChooseProductBrandBinding binding = null;
@@ -30,29 +30,29 @@ public class ProductBrandFragment extends BaseFragment
 
     static
     {
-        VERBOSE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_choose_product_brand, container, false);
         int i = R.id.btnChoose;
         // Every required child is checked in turn; i is set to the ID being looked up, so a
         // failure reports the first missing view.
-        Button button = (Button) JsonUtil.findChildView(view, R.id.btnChoose);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnChoose);
         if (button != null)
         {
             i = R.id.llHeader;
-            LinearLayout linearLayout = (LinearLayout) JsonUtil.findChildView(view, R.id.llHeader);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llHeader);
             if (linearLayout != null)
             {
                 i = R.id.rv_product_big_category;
-                RecyclerView recyclerView = (RecyclerView) JsonUtil.findChildView(view, R.id.rv_product_big_category);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_product_big_category);
                 if (recyclerView != null)
                 {
                     i = R.id.textView_title_back;
-                    ImageText imageText = (ImageText) JsonUtil.findChildView(view, R.id.textView_title_back);
+                    ImageText imageText = (ImageText) ViewBindings.findChildViewById(view, R.id.textView_title_back);
                     if (imageText != null)
                     {
                         // The binding is created only when all four children exist; the root is
@@ -65,7 +65,7 @@ public class ProductBrandFragment extends BaseFragment
         }
         String s = "Missing required view with ID: ";
         String concat = s.concat(view.getResources().getResourceName(i));
-        // Fails fast with the resource name of the missing view. Because of this, H never returns
+        // Fails fast with the resource name of the missing view. Because of this, onCreateView never returns
         // null.
         throw new NullPointerException(concat);
     }

@@ -15,55 +15,53 @@ import com.ixrilor.melrozo.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.base.IndexedListener;
-import binding.BindingScope;
-import views.ViewBindable;
-import views.ViewFinder;
+import app.base.CallbackDispatcher;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.order.adapter.PhotoListAdapter;
 
-public final class ProductImageFragment extends ImagePagerBaseFragment implements ViewFinder, ViewBindable {
+public final class ProductImageFragment extends ImagePagerBaseFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope bindingScope = new BindingScope(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
-        BindingScope scope = this.bindingScope;
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = scope;
-        BindingScope.register(this);
+        OnViewChangedNotifier scope = this.bindingScope;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(scope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public final void onDestroyView() {
-        J = true;
+        super.onDestroyView();
         this.rootView = null;
         viewPager = null;
         thumbnailList = null;
     }
 
     @Override
-    public final void initViews(ViewFinder finder) {
-        this.viewPager = (ViewPager) finder.findViewById(R.id.viewPager_product_imageDisplay);
-        this.thumbnailList = (RecyclerView) finder.findViewById(R.id.recyclerView_product_imageDisplay);
-        View backButton = finder.findViewById(R.id.buttonBack_product_imageDisplay);
+    public final void onViewChanged(HasViews finder) {
+        this.viewPager = (ViewPager) finder.internalFindViewById(R.id.viewPager_product_imageDisplay);
+        this.thumbnailList = (RecyclerView) finder.internalFindViewById(R.id.recyclerView_product_imageDisplay);
+        View backButton = finder.internalFindViewById(R.id.buttonBack_product_imageDisplay);
         if (backButton != null) {
             backButton.setOnClickListener((View v) -> {
-                this.goBack();
+                this.onBackPressed();
             });
         }
 
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         ArrayList urls = this.imageUrls;
         this.thumbnailAdapter = new PhotoListAdapter(activity, urls);
-        r();
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, 0, false);
         this.thumbnailList.setLayoutManager(manager);
         this.thumbnailList.setAdapter(this.thumbnailAdapter);
-        this.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this));
-        this.viewPager.c(new ImagePageChangeListener(this));
-        this.thumbnailAdapter.listener = new IndexedListener(5, this);
+        this.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new PagerLayoutListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener2(this));
+        this.thumbnailAdapter.listener = new CallbackDispatcher(5, this);
     }
 
     public ProductImageFragment() {
@@ -78,12 +76,13 @@ public final class ProductImageFragment extends ImagePagerBaseFragment implement
     }
 
     @Override
-    public final void R() {
-        this.bindingScope.notifyViewsChanged(this);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.bindingScope.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);
     }

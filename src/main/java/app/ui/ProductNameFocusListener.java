@@ -21,19 +21,19 @@ public final class ProductNameFocusListener implements View.OnFocusChangeListene
         switch (this.type) {
             case 0:
                 final LoginFragment fragment = (LoginFragment) this.target;
-                if (hasFocus && !fragment.activity.keyboardActive) {
-                    fragment.requestKeyboard();
+                if (hasFocus && !fragment.mainActivity.keyboardActive) {
+                    fragment.performRefresh();
                 }
                 if (hasFocus) {
-                    fragment.binding.productNameView.setTextColor(fragment.getResources().getColor(R.color.productName_black));
+                    fragment.binding.inputCode.setTextColor(fragment.getResources().getColor(R.color.productName_black));
                     Drawable leftDrawable = fragment.getResources().getDrawable(R.drawable.ic_name_check);
                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-                    fragment.binding.productNameView.setCompoundDrawables(leftDrawable, null, null, null);
+                    fragment.binding.inputCode.setCompoundDrawables(leftDrawable, null, null, null);
                 } else {
-                    fragment.binding.productNameView.setTextColor(fragment.getResources().getColor(R.color.productName_black_thread));
+                    fragment.binding.inputCode.setTextColor(fragment.getResources().getColor(R.color.productName_black_thread));
                     Drawable leftDrawable = fragment.getResources().getDrawable(R.drawable.ic_name_no_check);
                     leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-                    fragment.binding.productNameView.setCompoundDrawables(leftDrawable, null, null, null);
+                    fragment.binding.inputCode.setCompoundDrawables(leftDrawable, null, null, null);
                 }
                 return;
             default:

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.support.v4.media.c_2;
 import app.table.Table;
-import async.Task;
-import db.DbHelper;
-import source.TaskSource;
+import app.db.DbHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ProductQueryTask implements TaskSource<Table>
+public final class ProductQueryTask implements ObservableOnSubscribe<Table>
 {
     public final ProductBrandFragment owner;
 
@@ -16,7 +16,7 @@ public final class ProductQueryTask implements TaskSource<Table>
     }
 
     @Override
-    public final void run(Task.Emitter emitter)
+    public final void subscribe(ObservableEmitter<Table> emitter)
     {
         // 执行数据库查询
         String sql = "select distinct a.id, a.ppmc, 0 isChecked \n" +

@@ -20,14 +20,14 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             case 0:
                 for(nButton = 0; nButton < ((OrderMainFragment)this.target).tabGroup.getChildCount(); ++nButton) {
                     if (((RedTipRadioButton) ((OrderMainFragment)this.target).tabGroup.getChildAt(nButton)).getId() == checkedId) {
-                        OrderMainFragment.selectedIndex = nButton;
+                        OrderMainFragment.currentPage = nButton;
                     }
                 }
 
-                ((OrderMainFragment)this.target).pager.setCurrentItem(OrderMainFragment.selectedIndex);
+                ((OrderMainFragment)this.target).pager.setCurrentItem(OrderMainFragment.currentPage);
                 break;
             default:
-                nButton = RadioViewUtils.getCheckedIndex(((AllocateVehicleFragment)this.target).printCountGroup);
+                nButton = RadioViewUtils.getCheckedIndex(((AllocateVehicleFragment)this.target).summaryModeGroup);
                 if (nButton == 0) {
                     ((AllocateVehicleFragment)this.target).firstCopyText.setVisibility(View.VISIBLE);
                     ((AllocateVehicleFragment)this.target).secondCopyText.setVisibility(View.GONE);

@@ -4,11 +4,21 @@ import app.table.Table;
 import app.util.CommonUtils;
 import app.util.UiHelper;
 
+import com.necer.calendar.BaseCalendar;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+
+import org.joda.time.LocalDate;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the order list for the chosen date and fills the adapter, showing a loading dialog for as
  * long as the load runs.
  */
-public final class ReportDataCallback implements r7.a_2, e8.d {
+public final class ReportDataCallback implements OnCalendarChangedListener, io.reactivex.Observer {
     public final OrderPrintInfoFragment fragment;
 
     public ReportDataCallback(OrderPrintInfoFragment fragment) {
@@ -16,32 +26,32 @@ public final class ReportDataCallback implements r7.a_2, e8.d {
     }
 
     @Override
-    public final void b() {
-        UiHelper.hideLoading();
+    public final void onComplete() {
+        UiHelper.dismissLoading();
     }
 
     @Override
-    public final void m(g8.b_2 disposable) {
-        UiHelper.showLoading(fragment.b0, "加载", "正在加载......");
+    public final void onSubscribe(Disposable disposable) {
+        UiHelper.showLoading(fragment.mainActivity, "加载", "正在加载......");
     }
 
     @Override
-    public final void n(Throwable e) {
+    public final void onError(Throwable e) {
         // An error only hides the loading dialog; the adapter keeps its earlier rows.
-        UiHelper.hideLoading();
+        UiHelper.dismissLoading();
     }
 
     @Override
-    public final void a(int index, int kind, ca.m_2 clickDate, p7.e_2 str) {
-        fragment.calendar.setTime(clickDate.s());
-        fragment.dateText.setText(CommonUtils.formatDay(clickDate.s()));
-        OrderListSource source = new OrderListSource(fragment);
+    public final void onCalendarChange(BaseCalendar baseCalendar, int index, int kind, LocalDate clickDate, DateChangeBehavior str) {
+        fragment.calendar.setTime(clickDate.toDate());
+        fragment.dateText.setText(CommonUtils.formatDay(clickDate.toDate()));
+        DataDownloadTask source = new DataDownloadTask(fragment);
         // Each date click starts a new load with a new callback instance of this class.
-        new n8.b_2<>(source).v(t8.a_2.b).n(f8.a_2.a()).t(new ReportDataCallback(fragment));
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReportDataCallback(fragment));
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onNext(Object o) {
         Table table = (Table) o;
         // The adapter is cleared first so rows from the earlier date are not kept alongside the
         // new ones.

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
-public final class ResetTask extends TaskRunner.BackgroundTask {
+public final class ResetTask extends BackgroundExecutor.Task {
     public final SysInitFragment fragment;
 
     public ResetTask(SysInitFragment fragment) {

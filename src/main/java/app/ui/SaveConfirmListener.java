@@ -16,7 +16,7 @@ public final class SaveConfirmListener implements ConfirmDialog.ConfirmListener,
         if (save) {
             fragment.submitOrderChanges();
         } else {
-            fragment.activity.popFragment(null, false);
+            fragment.mainActivity.popFragment(null, false);
         }
     }
 }

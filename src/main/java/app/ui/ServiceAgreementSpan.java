@@ -12,7 +12,7 @@ public final class ServiceAgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         WebViewFragment web = new WebViewFragment();
-        web.url = AppConfig.agreementUrl;
+        web.pageTitle = AppConfig.agreementUrl;
         web.title = "服务协议";
         this.owner.mainActivity.pushFragment(web, false);
     }

@@ -9,23 +9,23 @@ import android.view.ViewGroup;
 
 import app.base.CallbackDispatcher;
 import app.base.MultiCallbackDispatcher;
-import app.binding.ControllerStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.changepassword.ChangePasswordFragment;
 import app.dialog.ConfirmDialog;
 import app.dialog.ShareChooserFragment;
-import app.help.HelpFragment;
+import app.evrenia.VideoListFragment;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.Globals;
 import app.main.MainActivity;
 import app.stock.model.WeChatApi;
 import app.sync.DataHelper;
 import app.table.Row;
-import app.task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 import app.util.PrefUtils;
 import app.util.UiHelper;
 import app.util.VersionUtils;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
@@ -35,83 +35,83 @@ import java.util.HashMap;
 import java.util.UUID;
 
 // 系统设置
-public final class SettingsFragment extends ActionPage implements ViewFinder, ViewBindable {
+public final class SettingsFragment extends PrinterInfoFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final ControllerStarter notifier = new ControllerStarter(1);
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SettingsFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
-        huangYiHuangCheck = finder.findViewById(R.id.chkHuangyihuang);
-        userDescText = finder.findViewById(R.id.tvUserDESC);
-        userNameText = finder.findViewById(R.id.tvUserName);
-        updateTimeText = finder.findViewById(R.id.tvUpdteTime);
-        versionText = finder.findViewById(R.id.tvCurVersion);
-        shareText = finder.findViewById(R.id.btnShare);
-        keyboardCheck = finder.findViewById(R.id.userSystemKeyboard);
+    public final void onViewChanged(HasViews finder) {
+        huangYiHuangCheck = finder.internalFindViewById(R.id.chkHuangyihuang);
+        nameText = finder.internalFindViewById(R.id.tvUserDESC);
+        codeText = finder.internalFindViewById(R.id.tvUserName);
+        updateTimeText = finder.internalFindViewById(R.id.tvUpdteTime);
+        versionText = finder.internalFindViewById(R.id.tvCurVersion);
+        statusText = finder.internalFindViewById(R.id.btnShare);
+        keyboardCheck = finder.internalFindViewById(R.id.userSystemKeyboard);
 
         initialize(finder);
     }
 
-    private void initialize(ViewFinder finder) {
+    private void initialize(HasViews finder) {
         setEvent(finder);
 
         title = "参数设置";
 
         if (mainActivity == null) {
-            mainActivity = (MainActivity) r();
+            mainActivity = (MainActivity) getActivity();
         }
 
-        setText();
+        refreshInfo();
 
         huangYiHuangCheck.setOnCheckedChangeListener(checkedListener);
         keyboardCheck.setOnCheckedChangeListener(checkedListener);
     }
 
-    private void setEvent(ViewFinder finder) {
+    private void setEvent(HasViews finder) {
         View.OnClickListener changeClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UiHelper.toast("当前最新版本。");
             }
         };
-        View layoutSystemUpload = finder.findViewById(R.id.layoutSystemUpload);
+        View layoutSystemUpload = finder.internalFindViewById(R.id.layoutSystemUpload);
         if (layoutSystemUpload != null) {
             layoutSystemUpload.setOnClickListener(changeClick);
         }
-        View layoutDownloadData = finder.findViewById(R.id.layoutDownloadData);
+        View layoutDownloadData = finder.internalFindViewById(R.id.layoutDownloadData);
         if (layoutDownloadData != null) {
             layoutDownloadData.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CallbackDispatcher downloadCallback = (CallbackDispatcher) controllerRef;
+                    CallbackDispatcher downloadCallback = (CallbackDispatcher) listener;
                     if (downloadCallback != null) {
-                        MainPage page = (MainPage) downloadCallback.target;
-                        CurrentApplication.executor.execute(new DownloadDataTask(page));
+                        OrderMainFragment page = (OrderMainFragment) downloadCallback.target;
+                        CurrentApplication.executor.execute(new UpdateCheckTask(page));
                     }
                 }
             });
         }
-        if (shareText != null) {
-            shareText.setOnClickListener(new View.OnClickListener() {
+        if (statusText != null) {
+            statusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String message = VersionUtils.format(VersionUtils.info);
-                    String format = String.format("%s下载地址：\nhttps://downloads.example/SoftVersion/RequestLatestSoftware.ashx?pid=%s", message, AppConfig.appUuid.toString());
+                    String message = VersionUtils.getAppLabel(VersionUtils.packageName);
+                    String format = String.format("%s下载地址：\nhttps://%s/SoftVersion/RequestLatestSoftware.ashx?pid=%s", message, AppConfig.getHost("downloads.example"), AppConfig.appUuid.toString());
 
-                    shareContent = format;
+                    pageTitle = format;
 
                     // 显示分享图标
                     ShareChooserFragment shareChooser = new ShareChooserFragment();
                     shareChooser.listener = new MultiCallbackDispatcher(5, SettingsFragment.this);
-                    shareChooser.j0(y_3, "myShareDialog");
+                    shareChooser.show(getParentFragmentManager(), "myShareDialog");
                 }
             });
         }
-        View layoutKf = finder.findViewById(R.id.layoutKf);
+        View layoutKf = finder.internalFindViewById(R.id.layoutKf);
         if (layoutKf != null) {
             layoutKf.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -127,7 +127,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
             });
         }
         //进入系统初始化界面
-        View btnInit = finder.findViewById(R.id.btnInit);
+        View btnInit = finder.internalFindViewById(R.id.btnInit);
         if (btnInit != null) {
             btnInit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,7 +136,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
                 }
             });
         }
-        View btnRemove = finder.findViewById(R.id.btnRemove);
+        View btnRemove = finder.internalFindViewById(R.id.btnRemove);
         if (btnRemove != null) {
             btnRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,20 +145,20 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
                 }
             });
         }
-        View btnExit = finder.findViewById(R.id.btnExit);
+        View btnExit = finder.internalFindViewById(R.id.btnExit);
         if (btnExit != null) {
             btnExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageAction listener = (PageAction) exitListener;
+                    EventDispatcher listener = (EventDispatcher) callback;
                     if (listener != null) {
-                        ((MainPage) listener.target).exit();
+                        ((OrderMainFragment) listener.target).confirmExit();
                     }
                 }
             });
         }
 
-        View btnKehuFuwu = finder.findViewById(R.id.btnKehuFuwu);
+        View btnKehuFuwu = finder.internalFindViewById(R.id.btnKehuFuwu);
         if (btnKehuFuwu != null) {
             btnKehuFuwu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,7 +193,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
                 }
             });
         }
-        View llCustomerComplaint = finder.findViewById(R.id.llCustomerComplaint);
+        View llCustomerComplaint = finder.internalFindViewById(R.id.llCustomerComplaint);
         if (llCustomerComplaint != null) {
             llCustomerComplaint.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -228,7 +228,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
                 }
             });
         }
-        View btnProblemSuggestion = finder.findViewById(R.id.btnProblemSuggestion);
+        View btnProblemSuggestion = finder.internalFindViewById(R.id.btnProblemSuggestion);
         if (btnProblemSuggestion != null) {
             btnProblemSuggestion.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -237,7 +237,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
                 }
             });
         }
-        View btnInfo = finder.findViewById(R.id.btnInfo);
+        View btnInfo = finder.internalFindViewById(R.id.btnInfo);
         if (btnInfo != null) {
             btnInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -247,7 +247,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
             });
         }
 
-        View btnPtinter = finder.findViewById(R.id.btnPtinter);
+        View btnPtinter = finder.internalFindViewById(R.id.btnPtinter);
         if (btnPtinter != null) {
             btnPtinter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,7 +256,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
                 }
             });
         }
-        View btnChangeAppIcon2FastCloud = finder.findViewById(R.id.btnChangeAppIcon2FastCloud);
+        View btnChangeAppIcon2FastCloud = finder.internalFindViewById(R.id.btnChangeAppIcon2FastCloud);
         if (btnChangeAppIcon2FastCloud != null) {
             btnChangeAppIcon2FastCloud.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,26 +278,26 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
             });
         }
 
-        View layoutHelp = finder.findViewById(R.id.layoutHelp);
+        View layoutHelp = finder.internalFindViewById(R.id.layoutHelp);
         if (layoutHelp != null) {
             layoutHelp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HelpFragment fragment = new HelpFragment();
+                    VideoListFragment fragment = new VideoListFragment();
                     mainActivity.pushFragment(fragment, false);
                 }
             });
         }
 
         // 修改密码
-        View tvChangePassword = finder.findViewById(R.id.tvChangePassword);
+        View tvChangePassword = finder.internalFindViewById(R.id.tvChangePassword);
         if (tvChangePassword != null) {
             tvChangePassword.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     ChangePasswordFragment fragment = new ChangePasswordFragment();
-                    fragment.c0(bundle);
+                    fragment.setArguments(bundle);
                     mainActivity.pushFragment(fragment, false);
                 }
             });
@@ -314,7 +314,7 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
         if (!canClearData) {
             MainActivity activity = mainActivity;
             String message = "您没有清除基础数据的权限。" + getString(R.string.no_permissions);
-            PageAction action = new PageAction(4, this);
+            EventDispatcher action = new EventDispatcher(4, this);
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.titleText = "提示";
             dialog.contentText = message;
@@ -326,15 +326,15 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
             dialog.show();
             return;
         }
-        if (!UiHelper.confirmInFragment(r(), "确定要初始化吗？")) {
+        if (!UiHelper.confirmInFragment(getActivity(), "确定要初始化吗？")) {
             return;
         }
         try {
-            UiHelper.showLoading(r(), "提示", "确认要清除基础数据？");
+            UiHelper.showLoading(getActivity(), "提示", "确认要清除基础数据？");
             UiHelper.showLoadingMessage("清除基础数据...");
             DataHelper.clearAllTables();
             AppConfig.setUpdateTime("1900-01-01");
-            UiHelper.showAlert(r(), "清除基础数据完成，正在退出系统...");
+            UiHelper.showAlert(getActivity(), "清除基础数据完成，正在退出系统...");
             UiHelper.restartApp();
         } finally {
             UiHelper.dismissLoading();
@@ -342,9 +342,9 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
     }
 
     public final void startInitialization() {
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     checkInitPermission(SettingsFragment.this);
                 } catch (Throwable e) {
@@ -369,13 +369,12 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
     }
 
     @Override
-    public final void G(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // route view notifications to this fragment's notifier while the base class is created
-        ControllerStarter previous = ControllerStarter.current;
-        ControllerStarter.current = notifier;
-        ControllerStarter.tryStart(this);
-        super.G(bundle);
-        ControllerStarter.current = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -386,25 +385,26 @@ public final class SettingsFragment extends ActionPage implements ViewFinder, Vi
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         huangYiHuangCheck = null;
-        userDescText = null;
-        userNameText = null;
+        nameText = null;
+        codeText = null;
         updateTimeText = null;
         versionText = null;
-        shareText = null;
+        statusText = null;
         keyboardCheck = null;
     }
 
     @Override
-    public final void R() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         notifier.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = rootView;
         return root == null ? null : root.findViewById(id);
     }

@@ -35,7 +35,7 @@ public final class ShortLinkListener implements ShortLinkFetcher.ShortLinkCallba
             UiHelper.toast("shortLink is null");
             return;
         }
-        ShortLinkFetcher loader = new ShortLinkFetcher(o.activity);
+        ShortLinkFetcher loader = new ShortLinkFetcher(o.mainActivity);
         String tableName = shortLinkBill.tableName;
         // Case-insensitive match on the table name; names other than these two are ignored with no
         // message.
@@ -57,9 +57,9 @@ public final class ShortLinkListener implements ShortLinkFetcher.ShortLinkCallba
                 UUID orderId = ConvertUtils.toUuidOrNil(shortLinkBill.billId);
                 OrderLoader orderLoader = new OrderLoader(orderId);
                 // The sales order is loaded asynchronously on a background scheduler, and the
-                // result is delivered to OrderCallback on the scheduler from f8.a_2.a().
-                new n8.b_2<>(orderLoader).v(t8.a_2.b).n(f8.a_2.a())
-                        .t(new OrderCallback(loader));
+                // result is delivered to OrderCallback on the main thread.
+                io.reactivex.Observable.create(orderLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new OrderCallback(loader));
                 break;
             }
         }

@@ -18,23 +18,23 @@ import java.util.UUID;
 
 import app.base.ClickDispatcher;
 import app.base.ClickHandler;
-import app.binding.BindingScope;
-import app.decoration.RowDividerDecoration;
 import app.dialog.ConfirmDialog;
 import app.melrozo.config.Globals;
 import app.order.adapter.MixedTypeRowAdapter;
 import app.sync.DataHelper;
 import app.table.Row;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Single-product stock search; it checks the user's permission before wiring any views.
  */
-public final class SingleStockSearchFragment extends StockSearchFragment implements ViewFinder, ViewBindable {
+public final class SingleStockSearchFragment extends StockSearchFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
-    public final BindingScope tracker = new BindingScope(1);
+    public final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
 
     /**
      * Called to do initial creation of a fragment.
@@ -46,11 +46,10 @@ public final class SingleStockSearchFragment extends StockSearchFragment impleme
     public final void onCreate(Bundle savedInstanceState) {
         // Same scope swap as the desk page: this fragment's tracker is current only while binding
         // and super.onCreate run.
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = tracker;
-        BindingScope.bind(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(tracker);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -67,7 +66,7 @@ public final class SingleStockSearchFragment extends StockSearchFragment impleme
      * 检查权限并初始化搜索列表
      */
     @Override
-    public final void bindViews(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         // Permission row for this user and feature id; access is refused only when a row exists
         // and Field2 is false, so a missing row allows access.
         Row row = DataHelper.queryUserPermission(Globals.defaultId, UUID.fromString("1454E873-1EA7-4C48-B316-EA2C8449FC89"));
@@ -76,16 +75,16 @@ public final class SingleStockSearchFragment extends StockSearchFragment impleme
             isActive = true;
         if (isActive) {
             String text = "您没有单品库存搜索的权限。" + getString(R.string.no_permissions);
-            PermissionDeniedListener listener = new PermissionDeniedListener(this);
-            ConfirmDialog builder = new ConfirmDialog(activity);
-            builder.title = "提示";
-            builder.message = text;
+            ConfirmCallback2 listener = new ConfirmCallback2(this);
+            ConfirmDialog builder = new ConfirmDialog(mainActivity);
+            builder.titleText = "提示";
+            builder.contentText = text;
             builder.okText = "确定";
             builder.cancelText = null;
             // The dialog cannot be dismissed, has no cancel button, and the OK listener is the
             // only way out.
             builder.setCancelable(false);
-            builder.okListener = listener;
+            builder.listener = listener;
             builder.setOnCancelListener(null);
             builder.show();
 
@@ -94,21 +93,21 @@ public final class SingleStockSearchFragment extends StockSearchFragment impleme
             return;
         }
         title = "查看商品库存";
-        ((ImageText) binding.imageText).setOnClickListener(new ClickHandler(9, this));
+        ((ImageText) binding.textViewTitleBack).setOnClickListener(new ClickHandler(9, this));
         // initialized is set before the adapter is created; it marks that the permission check
         // passed.
-        initialized = true;
+        isRefreshable = true;
         //初始化RowAdapter
         presenter = new MixedTypeRowAdapter();
-        LKEmpty view1 = new LKEmpty(t());
+        LKEmpty view1 = new LKEmpty(getContext());
         view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         presenter.setEmptyView(view1);
-        t();
-        ((DelayBindRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-        ((DelayBindRecyclerView) binding.recyclerView).setAdapter(presenter);
-        ((DelayBindRecyclerView) binding.recyclerView).addItemDecoration(new RowDividerDecoration());
+        getContext();
+        ((DelayBindRecyclerView) binding.grid).setLayoutManager(new LinearLayoutManager(getContext()));
+        ((DelayBindRecyclerView) binding.grid).setAdapter(presenter);
+        ((DelayBindRecyclerView) binding.grid).addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         ((LKQueryEditText) binding.queryEdit).setButtonClick(new QueryEditListener(this));
-        binding.searchButton.setOnClickListener(new ClickDispatcher(9, this));
+        binding.tvScan.setOnClickListener(new ClickDispatcher(9, this));
     }
 
     public SingleStockSearchFragment() {
@@ -139,12 +138,12 @@ public final class SingleStockSearchFragment extends StockSearchFragment impleme
 
     // 通知已注册的绑定视图已可用
     @Override
-    public final void R() {
-        tracker.attach(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        tracker.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         return rootView == null ? null : rootView.findViewById(id);
     }

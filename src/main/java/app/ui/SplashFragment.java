@@ -16,11 +16,11 @@ import app.util.FileUtils;
 import app.util.PrefUtils;
 import app.util.UiHelper;
 import app.util.VersionUtils;
-import background.TaskRunner;
-import binding.BindingScope;
-import startup.AppInitializer;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import app.db.DbHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import java.io.File;
 import java.io.InputStream;
@@ -30,8 +30,8 @@ import java.util.HashMap;
  * Splash screen that starts app setup and cleanup in background tasks, then moves on to either the
  * login screen or the first-time configuration screen.
  */
-public final class SplashFragment extends ImageFragment implements ViewFinder, ViewBindable {
-    public final BindingScope lifecycleHolder = new BindingScope(1);
+public final class SplashFragment extends ImageFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier lifecycleHolder = new OnViewChangedNotifier();
 
     public SplashFragment() {
         new HashMap<>();
@@ -42,7 +42,7 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
      */
     public static void initApp(SplashFragment frag) {
         try {
-            if (!FileUtils.hasSdCard()) {
+            if (!FileUtils.isExternalStorageMounted()) {
                 UiHelper.toastResource(R.string.not_exist_sd_card);
             }
 
@@ -50,13 +50,13 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
             File configFile = new File(configPath);
             // A config file under 1000 bytes is treated like a missing one and is overwritten from
             // the bundled Config.xml asset.
-            if (!FileUtils.exists(configPath) || configFile.length() < 1000) {
+            if (!FileUtils.fileExists(configPath) || configFile.length() < 1000) {
                 // The parent directory must exist before the copy, otherwise writing to configPath
                 // fails.
                 configFile.getParentFile().mkdirs();
-                InputStream is = frag.x().getAssets().open(
+                InputStream is = frag.getResources().getAssets().open(
                         "Config.xml");
-                FileUtils.copy(is, configPath);
+                FileUtils.writeStreamToFile(is, configPath);
             }
 
             if (PrefUtils.getBoolean("is_first_run", true)) {
@@ -67,14 +67,14 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
 
         } catch (Exception e) {
             e.printStackTrace();
-            UiHelper.showAlert(frag.r(), "系统初始化失败，请确认存储卡是否安装正确或已满。");
+            UiHelper.showAlert(frag.getActivity(), "系统初始化失败，请确认存储卡是否安装正确或已满。");
             // After the alert and restart request, execution still falls through to the steps
             // below.
             UiHelper.restartApp();
         }
 
         // Runs whether or not the config steps above failed.
-        AppInitializer.init(CurrentApplication.getInstance());
+        DbHelper.init(CurrentApplication.getInstance());
 
         String privateConfigFilePath = AppConfig.privateConfigPath;
         File privateConfigFile = new File(privateConfigFilePath);
@@ -109,7 +109,7 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
     public static void cleanOldFiles(SplashFragment frag) {
         // Only the apk named for the current version is kept, compared in lower case, e.g. version
         // 3.2 keeps "fenxiao3.2.apk".
-        String apkName = "fenxiao" + VersionUtils.getVersion() + ".apk";
+        String apkName = "fenxiao" + VersionUtils.getVersionCode() + ".apk";
         File file = new File(AppConfig.filesDir);
 
         // Returns with nothing deleted when the files directory is missing or is a plain file.
@@ -141,48 +141,48 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        BindingScope holder = this.lifecycleHolder;
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier holder = this.lifecycleHolder;
         // The current binding scope is saved, this fragment's scope is made current while the
         // superclass runs, and then the saved scope is put back.
-        BindingScope ctx = BindingScope.current;
-        BindingScope.current = holder;
-        BindingScope.register(this);
+        OnViewChangedNotifier ctx = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-        super.G(savedInstanceState);
-        BindingScope.current = ctx;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(ctx);
     }
 
     public View rootView;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = null;
         View v = rootView = inflater.inflate(R.layout.fragment_splash, container, false);
         return v;
     }
 
     @Override
-    public final void J() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         rootView = null;
-        splashImage = null;
+        logoView = null;
     }
 
     @Override
-    public final void R() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.lifecycleHolder.notifyViewChanged(this);
     }
 
     @Override
-    public final void initViews(ViewFinder finder) {
-        this.splashImage = (ImageView) finder.findViewById(R.id.igShanping);
+    public final void onViewChanged(HasViews finder) {
+        this.logoView = (ImageView) finder.internalFindViewById(R.id.igShanping);
         // Start time of the minimum splash duration that initApp waits on.
         lastUpdateTime = System.currentTimeMillis();
         String str = AppConfig.serverAddress;
         if (PrefUtils.getBoolean("isFastColudBeiJing", false)) {
-            splashImage.setImageResource(R.drawable.lk_shanping);
+            logoView.setImageResource(R.drawable.lk_shanping);
         }
         // Both tasks run off the UI thread; anything they throw goes to the default
         // uncaught-exception handler.
@@ -191,7 +191,7 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
     }
 
     public final void startInitTask() {
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public final void execute() {
                 try {
@@ -204,7 +204,7 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
     }
 
     public final void startCleanTask() {
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public final void execute() {
                 try {
@@ -217,7 +217,7 @@ public final class SplashFragment extends ImageFragment implements ViewFinder, V
     }
 
     @Override
-    public final <T extends View> T findViewById(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         final View rootView = this.rootView;
         // Returns null before the view is created or after it has been released in J.
         if (rootView == null) {

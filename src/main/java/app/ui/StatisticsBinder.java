@@ -2,22 +2,24 @@ package app.ui;
 
 import com.ixrilor.android.control.StatisticsQuantityView;
 
-import form.FormBuilder;
+import com.google.gson.JsonObject;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that writes the three unit totals of a loaded form into the statistics view;
  * completion, error and subscription are ignored.
  */
-public final class StatisticsBinder implements e8.d {
+public final class StatisticsBinder implements Observer {
     public final StockSearchFragment fragment;
 
     public StatisticsBinder(StockSearchFragment stockSearchFragment) {
         this.fragment = stockSearchFragment;
     }
 
-    @Override // e8.d
-    public final void p(Object value) {
-        FormBuilder form = (FormBuilder) value;
+    @Override
+    public final void onNext(Object value) {
+        JsonObject form = (JsonObject) value;
         // The keys "ddw", "zdw" and "xdw" each fill the same statisticsQuantity view, so the three
         // calls together set all of its figures.
         androidx.fragment.app.u0_2.o(form, "ddw", (StatisticsQuantityView) this.fragment.binding.statisticsQuantity);
@@ -25,15 +27,15 @@ public final class StatisticsBinder implements e8.d {
         androidx.fragment.app.u0_2.r(form, "xdw", (StatisticsQuantityView) this.fragment.binding.statisticsQuantity);
     }
 
-    @Override // e8.d
-    public final void b() {
+    @Override
+    public final void onComplete() {
     }
 
-    @Override // e8.d
-    public final void n(Throwable e) {
+    @Override
+    public final void onError(Throwable e) {
     }
 
-    @Override // e8.d
-    public final void m(g8.b_2 disposable) {
+    @Override
+    public final void onSubscribe(Disposable disposable) {
     }
 }

@@ -5,13 +5,14 @@ import java.util.ArrayList;
 import app.table.Row;
 import app.table.Table;
 import app.util.UiHelper;
-import jsonform.FormBuilder;
-import rxandroid.AndroidSchedulers;
-import rxcore.ObservableOnSubscribe;
-import rxcore.Observer;
-import rxdisposables.Disposable;
-import rxoperators.ObservableCreate;
-import rxschedulers.IoScheduler;
+import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 public final class StockDataLoader implements Observer, ObservableOnSubscribe {
     public final StockSearchFragment owner;
@@ -22,7 +23,7 @@ public final class StockDataLoader implements Observer, ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         int dzs = 0;
         int zzs = 0;
         int xzs = 0;
@@ -49,10 +50,10 @@ public final class StockDataLoader implements Observer, ObservableOnSubscribe {
             xzs += thisX;
         }
 
-        FormBuilder vms = new FormBuilder();
-        vms.putNumber("ddw", dzs);
-        vms.putNumber("zdw", zzs);
-        vms.putNumber("xdw", xzs);
+        JsonObject vms = new JsonObject();
+        vms.addProperty("ddw", dzs);
+        vms.addProperty("zdw", zzs);
+        vms.addProperty("xdw", xzs);
 
         emitter.onNext(vms);
         emitter.onComplete();
@@ -74,8 +75,8 @@ public final class StockDataLoader implements Observer, ObservableOnSubscribe {
         StockSearchFragment fragment = this.owner;
         fragment.viewModel = table;
         StockDataLoader loader = new StockDataLoader(fragment);
-        new ObservableCreate<>(loader).subscribeOn(IoScheduler.DEFAULT).observeOn(AndroidSchedulers.mainThread()).subscribe(new StatisticsBinder(fragment));
-        this.owner.presenter.setData(this.owner.viewModel, false);
+        Observable.create(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StatisticsBinder(fragment));
+        this.owner.presenter.setDataSource(this.owner.viewModel, false);
     }
 
     public StockDataLoader(StockSearchFragment fragment) {

@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.ImageText;
@@ -20,13 +18,16 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 
 import app.order.adapter.MixedTypeRowAdapter;
 import app.base.BaseFragment;
-import common.JsonUtil;
-import databinding.StockSearchBinding;
-import databinding.ViewLineBinding;
 import app.main.MainActivity;
 import app.sync.DataHelper;
 import app.table.Table;
 import app.util.UiHelper;
+import androidx.viewbinding.ViewBindings;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.databinding.StockSearchBinding;
+import app.databinding.ViewLineBinding;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Single-item stock search screen: query from typed text or scanner, results shown in a grid with
@@ -42,17 +43,17 @@ public class StockSearchFragment extends BaseFragment {
         // With no warehouses there is nothing to query, so the user gets the no-stock message
         // before the input is even checked.
         if (DataHelper.queryWarehousesOrdered("").getRowCount() == 0) {
-            MainActivity mainActivity = this.activity;
+            MainActivity mainActivity = this.mainActivity;
             CurrentApplication currentApplication = UiHelper.application;
             UiHelper.toastOnUiThread(mainActivity, mainActivity.getString(R.string.no_stock));
         } else if (!str.isEmpty()) {
             // The warehouse query runs on a background scheduler and StockDataLoader receives the
             // result on the main thread.
-            new n8.b_2<>(new WarehouseQueryTask(str)).v(t8.a_2.b).n(f8.a_2.a()).t(new StockDataLoader(this));
+            Observable.create(new WarehouseQueryTask(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StockDataLoader(this));
         } else {
             // Empty input only shows the "you have not entered anything" message; no query is
             // started.
-            UiHelper.toastOnUiThread(this.activity, "您还没有输入任何内容");
+            UiHelper.toastOnUiThread(this.mainActivity, "您还没有输入任何内容");
         }
     }
 
@@ -63,31 +64,29 @@ public class StockSearchFragment extends BaseFragment {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_single_stock_search, viewGroup, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.grid;
-        DelayBindRecyclerView delayBindRecyclerView = (DelayBindRecyclerView) JsonUtil.findView(inflate, R.id.grid);
+        DelayBindRecyclerView delayBindRecyclerView = (DelayBindRecyclerView) ViewBindings.findChildViewById(inflate, R.id.grid);
         if (delayBindRecyclerView != null) {
             missingId = R.id.include2;
-            View findView = JsonUtil.findView(inflate, R.id.include2);
+            View findView = ViewBindings.findChildViewById(inflate, R.id.include2);
             if (findView != null) {
-                int ignored = ViewLineBinding.v;
-                DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
-                ViewLineBinding bind = (ViewLineBinding) androidx.databinding.e_2.a(ViewDataBinding.e(null), findView, R.layout.view_line);
+                ViewLineBinding bind = ViewLineBinding.bind(findView);
                 missingId = R.id.llBottom;
-                LinearLayout linearLayout = (LinearLayout) JsonUtil.findView(inflate, R.id.llBottom);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llBottom);
                 if (linearLayout != null) {
                     missingId = R.id.ll_head;
-                    LinearLayout linearLayout2 = (LinearLayout) JsonUtil.findView(inflate, R.id.ll_head);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_head);
                     if (linearLayout2 != null) {
                         missingId = R.id.llQueryMain;
-                        LKQueryEditText lKQueryEditText = (LKQueryEditText) JsonUtil.findView(inflate, R.id.llQueryMain);
+                        LKQueryEditText lKQueryEditText = (LKQueryEditText) ViewBindings.findChildViewById(inflate, R.id.llQueryMain);
                         if (lKQueryEditText != null) {
                             missingId = R.id.statisticsQuantity;
-                            StatisticsQuantityView statisticsQuantityView = (StatisticsQuantityView) JsonUtil.findView(inflate, R.id.statisticsQuantity);
+                            StatisticsQuantityView statisticsQuantityView = (StatisticsQuantityView) ViewBindings.findChildViewById(inflate, R.id.statisticsQuantity);
                             if (statisticsQuantityView != null) {
                                 missingId = R.id.textView_title_back;
-                                ImageText imageText = (ImageText) JsonUtil.findView(inflate, R.id.textView_title_back);
+                                ImageText imageText = (ImageText) ViewBindings.findChildViewById(inflate, R.id.textView_title_back);
                                 if (imageText != null) {
                                     missingId = R.id.tvScan;
-                                    TextView textView = (TextView) JsonUtil.findView(inflate, R.id.tvScan);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvScan);
                                     if (textView != null) {
                                         // The layout root is expected to be a ConstraintLayout;
                                         // another root type fails this cast.
@@ -107,7 +106,7 @@ public class StockSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void onSearch(String str) {
+    public final void onScanResult(String str) {
         // An empty scan or search gives a beep instead of a toast and leaves the current query
         // text unchanged.
         if (str.equals("")) {
@@ -119,10 +118,9 @@ public class StockSearchFragment extends BaseFragment {
         }
     }
 
-    @Override
-    public final void onScan() {
+    public final void search() {
         // Vibrates as feedback before the camera permission request, which comes before scanning.
         UiHelper.vibrate2();
-        this.activity.requestCameraPermission();
+        this.mainActivity.requestCameraPermission();
     }
 }

@@ -6,14 +6,14 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 import app.base.CallbackDispatcher;
 
 /**
- * Pull-to-refresh listener for a BaseStockFragment; a pull starts a brand download in the
+ * Pull-to-refresh listener for a BaseStockFragment; a pull starts a data download in the
  * background instead of refreshing in place.
  */
-public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.PullRefreshListener {
+public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.OnPullRefreshListener {
     public final BaseStockFragment fragment;
 
     @Override // com.ixrilor.android.control.SuperSwipeRefreshLayout.PullRefreshListener
-    public final void onPullStateChanged(boolean pulling) {
+    public final void onPullEnable(boolean pulling) {
         BaseStockFragment baseStockFragment = this.fragment;
         baseStockFragment.headView.setDownloadImage(pulling);
         // The header text follows the pull state: "release to download" while pulled far enough,
@@ -24,12 +24,12 @@ public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.PullRe
     @Override // com.ixrilor.android.control.SuperSwipeRefreshLayout.PullRefreshListener
     public final void onRefresh() {
         BaseStockFragment baseStockFragment = this.fragment;
-        ActionPage.ControllerRef controllerRef = baseStockFragment.controllerRef;
+        PrinterInfoFragment.ResultCallback controllerRef = baseStockFragment.controllerRef;
         if (controllerRef != null) {
             // The cast holds only while the controller is a CallbackDispatcher whose target is a
-            // BrandProductTask; any other target throws ClassCastException here.
-            BrandProductTask brandProductTask = (BrandProductTask) ((CallbackDispatcher) controllerRef).target;
-            CurrentApplication.executor.execute(new BrandTask(brandProductTask));
+            // OrderMainFragment; any other target throws ClassCastException here.
+            OrderMainFragment brandProductTask = (OrderMainFragment) ((CallbackDispatcher) controllerRef).target;
+            CurrentApplication.executor.execute(new UpdateCheckTask(brandProductTask));
         }
         // The spinner is stopped at once, even with no controller, because the download runs on
         // the executor and does not report back to this layout.
@@ -37,7 +37,7 @@ public final class SwipeRefreshHandler implements SuperSwipeRefreshLayout.PullRe
     }
 
     @Override // com.ixrilor.android.control.SuperSwipeRefreshLayout.PullRefreshListener
-    public final void onRefreshCancel() {
+    public final void onPullDistance(int distance) {
     }
 
     public SwipeRefreshHandler(BaseStockFragment baseStockFragment) {

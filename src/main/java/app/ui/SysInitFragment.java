@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.db.DbHelper;
 import app.dialog.LoadingDialog;
 import app.melrozo.config.AppConfig;
@@ -14,14 +14,14 @@ import app.melrozo.config.BillType;
 import app.melrozo.config.Globals;
 import app.melrozo.config.OrderType;
 import app.sync.DataHelper;
-import app.task.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 import app.util.FileUtils;
 import app.util.PrefUtils;
 import app.util.UiHelper;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import com.ixrilor.melrozo.R;
 
 import java.io.File;
@@ -30,22 +30,21 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public final class SysInitFragment 
-        extends ListPageFragment implements ViewFinder, ViewBindable {
+        extends ListPageFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope bindingScope = new BindingScope(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
 
     public SysInitFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        BindingScope bindingScope = this.bindingScope;
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = bindingScope;
-        BindingScope.register(this);
-        super.G(bundle);
-        BindingScope.current = previous;
+    public final void onCreate(Bundle bundle) {
+        OnViewChangedNotifier bindingScope = this.bindingScope;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(bindingScope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public final View onCreateView(LayoutInflater inflater,
@@ -60,27 +59,28 @@ public final class SysInitFragment
     }
 
     @Override
-    public final void R() {
-        bindingScope.notifyChanged(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindingScope.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View rootView = this.rootView;
         return rootView == null ? null : rootView.findViewById(id);
     }
 
 /* events */
-    @Override public final void bindViews(ViewFinder finder) {
-        View txtSysInit = finder.findViewById(R.id.txtSysInit);
-        View textView_title_back = finder.findViewById(R.id.textView_title_back);
+    @Override public final void onViewChanged(HasViews finder) {
+        View txtSysInit = finder.internalFindViewById(R.id.txtSysInit);
+        View textView_title_back = finder.internalFindViewById(R.id.textView_title_back);
         
         if (txtSysInit != null) {
             txtSysInit.setOnClickListener(view -> {
-                if (!UiHelper.confirm(activity, "确定要初始化吗？", "初始化", "取消"))
+                if (!UiHelper.confirm(mainActivity, "确定要初始化吗？", "初始化", "取消"))
                     return;
 
-                UUID userId = ConvertUtils.DEFAULT_UUID;
+                UUID userId = ConvertUtils.uuidNil;
                 String sql;
                 String[] args;
 
@@ -92,7 +92,7 @@ public final class SysInitFragment
                     args = new String[]{userId.toString()};
                     sql = "SELECT 1 FROM XS_CKZB A WHERE A.SFSC = '0' AND A.YWYID = ? AND (A.CKLXID = 304 OR A.CKLXID = 303 OR A.CKLXID = 314 OR A.CKLXID = 315) ORDER BY A.CKLXID  DESC";
                 }
-                boolean ckdsh = DbHelper.queryCount(sql, args) == 1;
+                boolean ckdsh = DbHelper.queryInt(sql, args) == 1;
 
                 if (!ckdsh) {
                     if (userId.compareTo(userId) == 0) {
@@ -102,17 +102,17 @@ public final class SysInitFragment
                         args = new String[]{userId.toString()};
                         sql = "SELECT 1 FROM XS_CKZB A WHERE A.SFSC = '0' AND A.YWYID = ? AND (CKLXID = 308 OR CKLXID = 310 OR CKLXID = 311) ORDER BY CKLXID";
                     }
-                    ckdsh = DbHelper.queryCount(sql, args) == 1;
+                    ckdsh = DbHelper.queryInt(sql, args) == 1;
                 }
 
                 // orders not yet uploaded
                 if (!ckdsh) {
                     int compare = userId.compareTo(userId);
-                    String deleted = ConvertUtils.boolToString(true);
+                    String deleted = ConvertUtils.booleanToString(true);
                     int count = compare != 0
-                            ? DbHelper.queryCount("SELECT  count(*) as aa FROM XS_DDZB A WHERE  SFSC <> ? AND YWYID = ? AND (ZT = 101 OR (ZT = 104 AND SFZF = 1))",
+                            ? DbHelper.queryInt("SELECT  count(*) as aa FROM XS_DDZB A WHERE  SFSC <> ? AND YWYID = ? AND (ZT = 101 OR (ZT = 104 AND SFZF = 1))",
                                     new String[]{deleted, userId.toString()})
-                            : DbHelper.queryCount("SELECT count(*) as aa FROM XS_DDZB A WHERE  SFSC <> ? AND (ZT = 101 OR (ZT = 104 AND SFZF = 1))",
+                            : DbHelper.queryInt("SELECT count(*) as aa FROM XS_DDZB A WHERE  SFSC <> ? AND (ZT = 101 OR (ZT = 104 AND SFZF = 1))",
                                     new String[]{deleted});
                     ckdsh = count > 0;
                 }
@@ -120,26 +120,26 @@ public final class SysInitFragment
                 if (!ckdsh) {
                     UUID branchId = Globals.branchId;
                     if (branchId == null) {
-                        ckdsh = !(DataHelper.countUnsent(userId, BillType.XS) <= 0
-                                && DataHelper.countUnsent(userId, BillType.CLXS) <= 0
-                                && DataHelper.countUnsent(userId, BillType.TH) <= 0
-                                && DataHelper.countUnsent(userId, BillType.PSXS) <= 0
-                                && DataHelper.countUnsent(userId, BillType.PSTH) <= 0);
+                        ckdsh = !(DataHelper.countWarehouseBills(userId, BillType.XS) <= 0
+                                && DataHelper.countWarehouseBills(userId, BillType.CLXS) <= 0
+                                && DataHelper.countWarehouseBills(userId, BillType.TH) <= 0
+                                && DataHelper.countWarehouseBills(userId, BillType.PSXS) <= 0
+                                && DataHelper.countWarehouseBills(userId, BillType.PSTH) <= 0);
                     } else {
-                        ckdsh = !(DataHelper.countUnsent(branchId, BillType.XS) <= 0
-                                && DataHelper.countUnsent(Globals.branchId, BillType.CLXS) <= 0
-                                && DataHelper.countUnsent(Globals.branchId, BillType.TH) <= 0
-                                && DataHelper.countUnsent(Globals.branchId, BillType.PSXS) <= 0
-                                && DataHelper.countUnsent(Globals.branchId, BillType.PSTH) <= 0);
+                        ckdsh = !(DataHelper.countWarehouseBills(branchId, BillType.XS) <= 0
+                                && DataHelper.countWarehouseBills(Globals.branchId, BillType.CLXS) <= 0
+                                && DataHelper.countWarehouseBills(Globals.branchId, BillType.TH) <= 0
+                                && DataHelper.countWarehouseBills(Globals.branchId, BillType.PSXS) <= 0
+                                && DataHelper.countWarehouseBills(Globals.branchId, BillType.PSTH) <= 0);
                     }
                 }
 
                 if (!ckdsh) {
                     OrderType orderType = OrderType.ZDHHD;
                     BillStep step = BillStep.FH;
-                    ckdsh = DbHelper.queryCount("SELECT COUNT(*) AS A FROM XS_DDZB WHERE SFSC = ? AND DDLX = ? AND ZT = ? ORDER BY DDLX  DESC",
-                            new String[]{ConvertUtils.boolToString(false), String.valueOf(orderType.value),
-                            String.valueOf(step.value)}) > 0;
+                    ckdsh = DbHelper.queryInt("SELECT COUNT(*) AS A FROM XS_DDZB WHERE SFSC = ? AND DDLX = ? AND ZT = ? ORDER BY DDLX  DESC",
+                            new String[]{ConvertUtils.booleanToString(false), String.valueOf(orderType.code),
+                            String.valueOf(step.code)}) > 0;
                 }
 
                 if (!ckdsh) {
@@ -150,40 +150,40 @@ public final class SysInitFragment
                         args = new String[]{userId.toString()};
                         sql = "SELECT 1 FROM XS_YWYKQZB WHERE  isUpload=0 and  YWYID = ?";
                     }
-                    ckdsh = DbHelper.queryCount(sql, args) == 1;
+                    ckdsh = DbHelper.queryInt(sql, args) == 1;
                 }
 
                 if (!ckdsh) {
                     String[] sArray2;
                     String tempSyncSql;
                     if (userId.compareTo(userId) == 0) {
-                        sArray2 = new String[]{CommonUtils.today()};
+                        sArray2 = new String[]{CommonUtils.formatDay(CommonUtils.today())};
                         tempSyncSql = "SELECT 1 FROM XS_YWYKQCB WHERE sfsc = '0' AND DDSJ > ? ORDER BY DDSJ ASC";
                     } else {
-                        sArray2 = new String[]{userId.toString(), CommonUtils.today()};
+                        sArray2 = new String[]{userId.toString(), CommonUtils.formatDay(CommonUtils.today())};
                         tempSyncSql = "SELECT 1 FROM XS_YWYKQCB WHERE KQZBID = ? AND DDSJ > ? ORDER BY DDSJ ASC";
                     }
-                    ckdsh = DbHelper.queryCount(tempSyncSql, sArray2) == 1;
+                    ckdsh = DbHelper.queryInt(tempSyncSql, sArray2) == 1;
                 }
 
                 // pending data needs a second confirmation
-                if (!ckdsh || UiHelper.confirm(activity,
+                if (!ckdsh || UiHelper.confirm(mainActivity,
                         "还有未上传的数据,初始化操作会清除系统的所有数据，确认要进行初始化吗？",
                         "初始化", "取消")) {
                     DataHelper.reportError("yhid:" + Globals.defaultId.toString()
                             + "，初始化系统,mobileid:" + CommonUtils.getDeviceId(), "");
-                    loadingDialog = new LoadingDialog(activity);
-                    loadingDialog.title = "初始化";
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.textView.setText("初始化");
+                    listView = new LoadingDialog(mainActivity);
+                    listView.title = "初始化";
+                    if (listView.isShowing()) {
+                        listView.titleView.setText("初始化");
                     }
-                    loadingDialog.message = "正在初始化.........";
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.textView.setText("正在初始化.........");
+                    listView.message = "正在初始化.........";
+                    if (listView.isShowing()) {
+                        listView.contentView.setText("正在初始化.........");
                     }
-                    loadingDialog.show();
+                    listView.show();
 
-                    TaskRunner.execute(new ResetTask(this));
+                    BackgroundExecutor.execute(new ResetTask(this));
                 }
             });
         }
@@ -199,7 +199,7 @@ public final class SysInitFragment
     public static void resetSystemData(SysInitFragment fragment) {
         /* 清空数据库 */
         try {
-            DataHelper.clear();
+            DataHelper.clearAllTables();
             
             String[] tables = { "xs_ddcb", "xs_ddzb", "xs_ckcb", "xs_ckzb", "xs_ckcbhis",
                     "xs_ckzbhis", "cw_sfkcb", "cw_sfkzb", "xs_ckcwb", "xs_cpbmqydy", "XS_KHPDCB",
@@ -212,9 +212,9 @@ public final class SysInitFragment
 
             DbHelper.beginTransaction();
             for (String table : tables) {
-                DbHelper.execSQL(String.format("delete from %s", table));
+                DbHelper.execSql(String.format("delete from %s", table));
             }
-            DbHelper.setTransactionSuccessful();
+            DbHelper.commit();
 
             DataHelper.reportError("系统初始化", "系统初始化。");
         } catch (Exception ex) {
@@ -230,20 +230,20 @@ public final class SysInitFragment
         if (stampImage.isFile()) {
             stampImage.delete();
         }
-        PrefUtils.sharedPreferences().edit().clear().commit();
+        PrefUtils.getPreferences().edit().clear().commit();
         try {
-            FileUtils.deleteDirectory(new File(AppConfig.getPhotoFolder() + "Attachment/"));
+            FileUtils.deleteRecursively(new File(AppConfig.getPhotoFolder() + "Attachment/"));
         } catch (IOException ex) {
-            UiHelper.toastOnUiThread(fragment.r(), ex.getMessage());
+            UiHelper.toastOnUiThread(fragment.getActivity(), ex.getMessage());
         }
         synchronized (DbHelper.class) {
             DbHelper.db.close();
         }
         try {
-            FileUtils.deleteDirectory(new File(AppConfig.filesDir));
+            FileUtils.deleteRecursively(new File(AppConfig.filesDir));
         } catch (IOException ex) {
-            UiHelper.toastOnUiThread(fragment.r(), ex.getMessage());
+            UiHelper.toastOnUiThread(fragment.getActivity(), ex.getMessage());
         }
-        fragment.activity.runOnUiThread(new androidx.emoji2.text.l_2(3, fragment));
+        fragment.mainActivity.runOnUiThread(new InitFinishedAction(fragment));
     }
 }

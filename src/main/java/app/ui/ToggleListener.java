@@ -28,15 +28,15 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 // Reads the checkbox state from the binding rather than the callback argument, so
                 // what gets stored is the box's current state.
-                boolean isChecked = loginFragment.binding.agreementCheckBox.isChecked();
+                boolean isChecked = loginFragment.binding.checkFirst.isChecked();
                 PrefUtils.putBoolean("fwxyChecked", isChecked);
                 return;
             default:
                 // Every non-zero kind takes this branch and only triggers a refresh; nothing is
                 // stored.
                 StockManageFragment stockFragment = (StockManageFragment) this.owner;
-                int verbose = StockManageFragment.verbose;
-                stockFragment.refresh();
+                int verbose = StockManageFragment.requestCode;
+                stockFragment.onRefresh();
                 return;
         }
     }

@@ -18,29 +18,27 @@ import java.util.UUID;
 
 import app.main.MainActivity;
 import app.order.adapter.HighlightItemAdapter;
-import binding.BindingScope;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class WarehouseListFragment extends WarehouseSelectFragment implements ViewFinder, ViewBindable {
+public final class WarehouseListFragment extends WarehouseSelectFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope bindingScope = new BindingScope(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
-        BindingScope scope = this.bindingScope;
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = scope;
-        BindingScope.register(this);
-        FragmentActivity activity = r();
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.bindingScope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        FragmentActivity activity = getActivity();
         this.adapter = new HighlightItemAdapter(activity, this);
         super.onCreate(bundle);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
     public final void onDestroyView() {
-        J = true;
+        super.onDestroyView();
         this.rootView = null;
         listView = null;
         searchInput = null;
@@ -60,22 +58,22 @@ public final class WarehouseListFragment extends WarehouseSelectFragment impleme
     }
 
     @Override
-    public final void R() {
-        this.bindingScope.notifyViewsChanged(this);
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.bindingScope.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);
     }
 
     @Override
-    public final void initViews(ViewFinder finder) {
-        this.listView = (ListView) finder.findViewById(R.id.listView);
-        this.searchInput = (TextView) finder.findViewById(R.id.etCK);
-        this.titleBar = (ImageText) finder.findViewById(R.id.textView_title_back);
-        TextView queryView = (TextView) finder.findViewById(R.id.tvQueryCK);
+    public final void onViewChanged(HasViews finder) {
+        this.listView = (ListView) finder.internalFindViewById(R.id.listView);
+        this.searchInput = (TextView) finder.internalFindViewById(R.id.etCK);
+        this.titleBar = (ImageText) finder.internalFindViewById(R.id.textView_title_back);
+        TextView queryView = (TextView) finder.internalFindViewById(R.id.tvQueryCK);
         this.queryButton = queryView;
         if (queryView != null) {
             queryView.setOnClickListener((v) -> {
@@ -87,7 +85,7 @@ public final class WarehouseListFragment extends WarehouseSelectFragment impleme
         View title = this.titleBar;
         if (title != null) {
             title.setOnClickListener((v) -> {
-                this.goBack();
+                this.onBackPressed();
             });
         }
 
@@ -114,7 +112,7 @@ public final class WarehouseListFragment extends WarehouseSelectFragment impleme
         }
 
         if (this.mainActivity == null) {
-            this.mainActivity = (MainActivity) r();
+            this.mainActivity = (MainActivity) getActivity();
         }
 
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));

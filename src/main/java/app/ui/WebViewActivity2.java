@@ -16,6 +16,7 @@ public class WebViewActivity2 extends BaseFragment {
     public BridgeWebView webView;
     public String pageTitle;
     public Handler titleHandler;
+    public static final int defaultValue = 0;
 
     public WebViewActivity2() {
         pageTitle = "";
@@ -31,15 +32,15 @@ public class WebViewActivity2 extends BaseFragment {
     }
 
     @Override
-    public final void onBackKeyDown() {
+    public final void onBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            super.onBackKeyDown();
+            super.onBackPressed();
         }
     }
 
     public final void exitActivity() {
-        super.onBackKeyDown();
+        super.onBackPressed();
     }
 }

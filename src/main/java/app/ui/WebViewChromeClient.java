@@ -4,7 +4,7 @@ import android.os.Message;
 import android.webkit.WebView;
 
 import app.main.MainActivity;
-import web.BridgeChromeClient;
+import com.ixrilor.lkjsbridg.BridgeChromeClient;
 
 public final class WebViewChromeClient extends BridgeChromeClient {
     public final WebViewActivity2 activity;
@@ -18,7 +18,7 @@ public final class WebViewChromeClient extends BridgeChromeClient {
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         // ensure the page title is valid
-        if (title != null && !activity.G && !title.isEmpty()) {
+        if (title != null && !activity.isHidden() && !title.isEmpty()) {
             // update the application title
             final Message message = activity.titleHandler.obtainMessage();
             // write the message type

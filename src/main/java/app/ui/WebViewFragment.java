@@ -11,26 +11,25 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import app.binding.BindingScope;
-import app.compat.WebSettingsHelper;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import webutil.WebSettingsHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class WebViewFragment extends WebViewActivity2 implements ViewFinder, ViewBindable {
+public final class WebViewFragment extends WebViewActivity2 implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope viewLifecycle = new BindingScope(1);
+    public final OnViewChangedNotifier viewLifecycle = new OnViewChangedNotifier();
 
     public WebViewFragment() {
         new HashMap<>();
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        BindingScope old = BindingScope.current;
-        BindingScope.current = viewLifecycle;
-        BindingScope.register(this);
-        super.G(savedInstanceState);
-        BindingScope.current = old;
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(viewLifecycle);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
@@ -41,8 +40,8 @@ public final class WebViewFragment extends WebViewActivity2 implements ViewFinde
     }
 
     @Override
-    public void J() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
 
         progressBar = null;
@@ -51,17 +50,17 @@ public final class WebViewFragment extends WebViewActivity2 implements ViewFinde
     }
 
     @Override
-    public void R() {
-        viewLifecycle.unbind(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewLifecycle.notifyViewChanged(this);
     }
 
     @Override
-    public void initViews(ViewFinder finder) {
-        progressBar = finder.findViewById(R.id.progressBar);
-        titleView = finder.findViewById(R.id.textView_title_back);
-        webView = finder.findViewById(R.id.webView);
-        View backButton = finder.findViewById(R.id.btn_back);
-        View closeButton = finder.findViewById(R.id.btn_close);
+    public void onViewChanged(HasViews finder) {
+        progressBar = finder.internalFindViewById(R.id.progressBar);
+        titleView = finder.internalFindViewById(R.id.textView_title_back);
+        webView = finder.internalFindViewById(R.id.webView);
+        View backButton = finder.internalFindViewById(R.id.btn_back);
+        View closeButton = finder.internalFindViewById(R.id.btn_close);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,12 +78,12 @@ public final class WebViewFragment extends WebViewActivity2 implements ViewFinde
                 }
             });
         }
-        webView.setWebChromeClient(new WebViewChromeClient(this, activity));
+        webView.setWebChromeClient(new WebViewChromeClient(this, mainActivity));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = webView.getSettings();
             WebSettingsHelper.configure(webSettings);
         }
-        webView.setWebViewClient(new PageFinishedClient(this, activity, webView));
+        webView.setWebViewClient(new PageFinishedClient(this, mainActivity, webView));
 
         //设置支持DOM存储API
         webView.getSettings().setDomStorageEnabled(true);
@@ -95,12 +94,12 @@ public final class WebViewFragment extends WebViewActivity2 implements ViewFinde
         //设置是否开启离线应用缓存
         webView.getSettings().setAppCacheEnabled(true);
         //设置离线应用缓存路径
-        String appCachePath = activity.getApplication().getCacheDir().getAbsolutePath();
+        String appCachePath = mainActivity.getApplication().getCacheDir().getAbsolutePath();
         webView.getSettings().setAppCachePath(appCachePath);
         //设置是否开启数据库存储API权限
         webView.getSettings().setDatabaseEnabled(true);
 
-        webView.setOnTouchListener(new WebViewTouchListener());
+        webView.setOnTouchListener(new app.main.NoOpTouchListener());
 
         if (pageTitle != null && !pageTitle.isEmpty()) {
             webView.loadUrl(pageTitle);
@@ -109,7 +108,7 @@ public final class WebViewFragment extends WebViewActivity2 implements ViewFinde
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) return null;
 
 

@@ -14,28 +14,27 @@ import com.ixrilor.lkjsbridg.BridgeWebView;
 import java.util.HashMap;
 import java.util.List;
 
-import websettings.WebSettingsHelper;
+import webutil.WebSettingsHelper;
 import app.melrozo.config.AppConfig;
-import webclient.BridgeChromeClient;
-import webclient.BridgeDefaultHandler;
-import webclient.BridgeWebViewClient;
-import binding.BindingScope;
+import com.ixrilor.lkjsbridg.BridgeChromeClient;
+import webview.bridge.DefaultMessageHandler;
+import com.ixrilor.lkjsbridg.BridgeWebViewClient;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import webview.bridge.BridgeMessage;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class WebViewFragment2 extends WebViewBaseFragment implements ViewFinder, ViewBindable {
+public final class WebViewFragment2 extends WebViewBaseFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope bindingScope = new BindingScope(1);
+    public final OnViewChangedNotifier bindingScope = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
-        BindingScope scope = this.bindingScope;
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = scope;
-        BindingScope.register(this);
+        OnViewChangedNotifier scope = this.bindingScope;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(scope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        BindingScope.current = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -46,13 +45,14 @@ public final class WebViewFragment2 extends WebViewBaseFragment implements ViewF
     }
 
     @Override
-    public final void R() {
-        this.bindingScope.notifyViewsChanged(this);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.bindingScope.notifyViewChanged(this);
     }
 
     @Override
     public final void onDestroyView() {
-        J = true;
+        super.onDestroyView();
         this.rootView = null;
         webView = null;
     }
@@ -62,26 +62,26 @@ public final class WebViewFragment2 extends WebViewBaseFragment implements ViewF
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);
     }
 
     @Override
-    public final void initViews(ViewFinder finder) {
-        this.webView = (BridgeWebView) finder.findViewById(R.id.webView);
-        View backButton = finder.findViewById(R.id.textView_title_back);
+    public final void onViewChanged(HasViews finder) {
+        this.webView = (BridgeWebView) finder.internalFindViewById(R.id.webView);
+        View backButton = finder.internalFindViewById(R.id.textView_title_back);
         if (backButton != null) {
             backButton.setOnClickListener((v) -> {
-                this.goBack();
+                this.onBackPressed();
             });
         }
 
         this.webView.setWebChromeClient(new BridgeChromeClient(this.mainActivity));
-        String baseUrl = AppConfig.baseUrl;
-        this.webView.loadUrl("https://preview.example/SoftVersion/PhonePreview.aspx");
+        String baseUrl = AppConfig.serverAddress;
+        this.webView.loadUrl("https://" + AppConfig.getHost("preview.example") + "/SoftVersion/PhonePreview.aspx");
         this.webView.setWebViewClient(new BridgeWebViewClient(this.mainActivity, this.webView));
-        this.webView.setDefaultHandler(new BridgeDefaultHandler());
+        this.webView.setDefaultHandler(new DefaultMessageHandler());
 
         // 调用 JS 端的 setMobileName 处理函数
         BridgeWebView bridgeView = this.webView;

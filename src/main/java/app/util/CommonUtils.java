@@ -34,14 +34,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.sync.DataHelper;
-import cachekey.CacheKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import image.RoundedImageTarget;
-import imageloader.ImageLoader;
-import imagerequest.ImageRequest;
-import imagerequest.ImageRequestBuilder;
-import imagerequest.ImageRequestManager;
-import signature.SignatureCache;
-import signature.StringSignature;
 
 @SuppressLint("SimpleDateFormat")
 public final class CommonUtils {
@@ -56,7 +52,7 @@ public final class CommonUtils {
         String filename = Environment.getExternalStorageDirectory().getPath() + "/.lkdeviceid.dat";
         File file = null;
         boolean readable = true;
-        if (FileUtils.exists(filename)) {
+        if (FileUtils.fileExists(filename)) {
             file = new File(filename);
             try {
                 FileInputStream fi = new FileInputStream(file);
@@ -115,61 +111,28 @@ public final class CommonUtils {
         return ID;
     }
     public static void loadImage(Context context, ImageView imageView, String path) {
-        ImageRequest request;
         float roundedCornerRadius = 6f;
         if (path.isEmpty() || path.equals("noImage")) {
-            ImageRequestManager requestManager = ImageLoader.provider.get(context);
+            RequestManager requestManager = Glide.with(context);
             Integer resourceId = R.drawable.zanwutupian;
-            ImageRequestBuilder requestCreator = requestManager.forType(Integer.class);
             // 以应用版本号作为缓存签名
-            Context appContext = requestManager.context;
-            String packageName = appContext.getPackageName();
-            CacheKey signature = SignatureCache.signatures.get(packageName);
-            if (signature == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                    packageInfo = null;
-                }
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                signature = new StringSignature(version);
-                CacheKey existing = SignatureCache.signatures.putIfAbsent(packageName, signature);
-                if (existing != null) {
-                    signature = existing;
-                }
-            }
-            requestCreator.signature = signature;
-            requestCreator.model = resourceId;
-            requestCreator.modelSet = true;
-            ImageRequest request2 = requestCreator.build();
-            request2.applyDefaults();
-            request2.placeholderId = R.drawable.zanwutupian;
-            request = request2;
-            request.intoTarget(new RoundedImageTarget(context, imageView));
+            requestManager.load(resourceId).asBitmap()
+                    .signature(ApplicationVersionSignature.obtain(context))
+                    .placeholder(R.drawable.zanwutupian)
+                    .into(new RoundedImageTarget(context, imageView));
 
         } else if (roundedCornerRadius == 0f) {
-            ImageRequestManager requestManager = ImageLoader.provider.get(context);
-            ImageRequestBuilder requestCreator = requestManager.forType(String.class);
-            requestCreator.model = path;
-            requestCreator.modelSet = true;
-            ImageRequest request2 = requestCreator.build();
-            request2.applyDefaults();
-            request2.placeholderId = R.drawable.zanwutupian;
-            request2.errorId = R.drawable.zanwutupian;
-            request2.intoView(imageView);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.load(path)
+                    .placeholder(R.drawable.zanwutupian)
+                    .error(R.drawable.zanwutupian)
+                    .into(imageView);
         } else {
-            ImageRequestManager requestManager = ImageLoader.provider.get(context);
-            ImageRequestBuilder requestCreator = requestManager.forType(String.class);
-            requestCreator.model = path;
-            requestCreator.modelSet = true;
-            ImageRequest request2 = requestCreator.build();
-            request2.applyDefaults();
-            request2.placeholderId = R.drawable.zanwutupian;
-            request2.errorId = R.drawable.zanwutupian;
-            request = request2;
-            request.intoTarget(new RoundedImageTarget(context, imageView));
+            RequestManager requestManager = Glide.with(context);
+            requestManager.load(path).asBitmap()
+                    .placeholder(R.drawable.zanwutupian)
+                    .error(R.drawable.zanwutupian)
+                    .into(new RoundedImageTarget(context, imageView));
         }
     }
     /**
@@ -222,6 +185,13 @@ public final class CommonUtils {
         c.setTime(baseDate);
         c.add(Calendar.SECOND, seconds);
         return c.getTime();
+    }
+
+    /**
+     * 在日期上增加毫秒
+     */
+    public static Date addMilliseconds(int milliseconds, Date baseDate) {
+        return new Date(baseDate.getTime() + milliseconds);
     }
 
     /**

@@ -63,7 +63,7 @@ public final class ConvertUtils {
 	}
 
 	public static UUID toUuid(String uuid) {
-		return uuid.length() == 0 || uuidNil.toString().equals(uuid) ? IdGenerator.newUuid() : UUID.fromString(uuid);
+		return uuid.length() == 0 || uuidNil.toString().equals(uuid) ? IdGenerator.newId() : UUID.fromString(uuid);
 	}
 
 	public static UUID toUuidOrNil(String uuid) {

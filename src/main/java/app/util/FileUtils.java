@@ -122,6 +122,15 @@ public final class FileUtils {
         }
     }
 
+    /**
+     * Creates the directory and its parents when missing.
+     */
+    public static void prepareDir(File dir) throws IOException {
+        if (!dir.isDirectory() && !dir.mkdirs() && !dir.isDirectory()) {
+            throw new IOException("Directory '" + dir + "' could not be created");
+        }
+    }
+
     public static boolean fileExists(String filepath) {
         return new File(filepath).exists();
     }

@@ -27,7 +27,7 @@ public final class IdGenerator {
      * GUID 为空值
      * @return UUID "00000000-0000-0000-0000-000000000000"
      */
-    public static UUID getEmptyGuid() {
+    public static UUID emptyId() {
         // Created lazily without locking.
         if (emptyGuid == null) {
             emptyGuid = UUID.fromString("00000000-0000-0000-0000-000000000000");
@@ -40,7 +40,7 @@ public final class IdGenerator {
      * 生成新的GUID
      * @return java.util.UUID
      */
-    public static UUID newGuid() {
+    public static UUID newId() {
         return generateGuid(new Date());
     }
 
@@ -127,8 +127,8 @@ public final class IdGenerator {
         long totalShortYears = (long)(totalMilliSeconds / 3.333333);
 
 
-        byte[] daysByte = db.DbHelper.longToBytes(totalDays);
-        byte[] milliSecondsBytes = db.DbHelper.longToBytes(totalShortYears);
+        byte[] daysByte = app.db.DbHelper.longToBytes(totalDays);
+        byte[] milliSecondsBytes = app.db.DbHelper.longToBytes(totalShortYears);
 
         // 把天数和毫秒数写入字节数组末尾
         java.lang.System.arraycopy(daysByte, 6, bytes, bytes.length - 6, 2);

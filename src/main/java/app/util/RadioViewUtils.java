@@ -9,7 +9,7 @@ import com.ixrilor.melrozo.R;
 
 import app.main.MainActivity;
 import app.ui.item.BadgeView;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class RadioViewUtils {
 
@@ -39,8 +39,8 @@ public final class RadioViewUtils {
 
     public static BadgeView createBadgeView(MainActivity parent, View target) {
         BadgeView badgeView = new BadgeView(parent, target);
-        badgeView.setBadgeBackgroundColor(ContextHelper.getColor(parent, R.color.red));
-        badgeView.setTextSize(DimenUtils.getDimension(parent, R.dimen.text_size_small));
+        badgeView.setBadgeBackgroundColor(ContextCompat.getColor(parent, R.color.red));
+        badgeView.setTextSize(DimenUtils.getDimen(parent, R.dimen.text_size_small));
         badgeView.setBadgePosition(2);
         Typeface typeface = Typeface.createFromAsset(parent.getAssets(), "d_din_normal.ttf");
         badgeView.setTypeface(typeface);

@@ -6,9 +6,9 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import app.melrozo.config.TestHelper;
+import app.melrozo.config.AppConfig;
 import app.main.MainActivity;
-import app.main.MainShakeListener;
+import app.main.ThreadTitleListener;
 
 public final class ShakeDetector implements SensorEventListener {
 	public interface ShakeListener {
@@ -60,13 +60,13 @@ public final class ShakeDetector implements SensorEventListener {
 		double speed = Math.sqrt(deltaZ * deltaZ + (deltaY * deltaY + deltaX * deltaX)) / intervalTime * 10000;
 		if (speed >= SPEED_SHRESHOLD) {
 			lastShakeTime = currentTime;
-			// This cast requires the listener to be a MainShakeListener; any other ShakeListener
+			// This cast requires the listener to be a ThreadTitleListener; any other ShakeListener
 			// throws ClassCastException here.
-			MainActivity mainActivity = ((MainShakeListener) listener).activity;
-			if (TestHelper.IsFeatureEnable()) {
+			MainActivity mainActivity = ((ThreadTitleListener) listener).activity;
+			if (AppConfig.isFeatureEnabled()) {
 				// The refresh runs only when a fragment is current and marked refreshable.
 				if (mainActivity.currentFragment != null && mainActivity.currentFragment.isRefreshable) {
-					mainActivity.currentFragment.refresh();
+					mainActivity.currentFragment.onRefresh();
 				}
 			}
 		}

@@ -42,8 +42,8 @@ import app.melrozo.config.AppConfig;
 import app.melrozo.config.DeviceType;
 import app.melrozo.config.PrinterType;
 
-import app.bluetooth.PrinterConnection;
-import app.bluetooth.PrinterConnectionException;
+import app.bluetooth.BluetoothConnection;
+import app.bluetooth.ConnectionException;
 
 import app.main.MainActivity;
 
@@ -53,11 +53,11 @@ import app.base.MultiCallbackDispatcher;
 import app.base.StateResetCancelListener;
 import app.base.StateResetCancelListenerAlt;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog2;
 import app.dialog.MessageDialog2;
 
-import app.poster.IntentPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import app.sync.DataSyncManager;
 
@@ -67,7 +67,7 @@ import app.state.AppExitState;
 
 import app.compat.DrawableUtils;
 
-import app.form.FormBuilder;
+import com.google.gson.JsonObject;
 
 import app.image.PrintImage;
 
@@ -90,7 +90,7 @@ public final class UiHelper {
 	public static boolean confirm(MainActivity activity, String title, String ok, String cancel) {
 		DialogHolder dialogHolder = new DialogHolder(activity);
 
-		ConfirmDialog2.Builder builder = new ConfirmDialog2.Builder(activity);
+		ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
 		builder.title = "提示";
 		builder.okText = title;
 		builder.cancelText = ok;
@@ -101,7 +101,7 @@ public final class UiHelper {
 		dialogHolder.dialogBuilder = builder;
 		HandlerThread handlerThread = new HandlerThread("");
 		handlerThread.start();
-		dialogHolder.new ShowHandler(handlerThread.getLooper()).obtainMessage().sendToTarget();
+		dialogHolder.new DialogHandler(handlerThread.getLooper()).obtainMessage().sendToTarget();
 		// 轮询等待用户做出选择
 		while (true) {
 			int requestCode = dialogHolder.pendingRequest;
@@ -119,7 +119,7 @@ public final class UiHelper {
 	public static boolean confirmInFragment(FragmentActivity fragment, String title) {
 		DialogHolder dialogHolder = new DialogHolder(fragment);
 
-		ConfirmDialog2.Builder builder = new ConfirmDialog2.Builder(fragment);
+		ConfirmDialog.Builder builder = new ConfirmDialog.Builder(fragment);
 		builder.title = "提示";
 		builder.okText = title;
 		builder.cancelable = false;
@@ -128,7 +128,7 @@ public final class UiHelper {
 		dialogHolder.dialogBuilder = builder;
 		HandlerThread handlerThread = new HandlerThread("");
 		handlerThread.start();
-		dialogHolder.new ShowHandler(handlerThread.getLooper()).obtainMessage().sendToTarget();
+		dialogHolder.new DialogHandler(handlerThread.getLooper()).obtainMessage().sendToTarget();
 		// 轮询等待用户做出选择
 		while (true) {
 			int requestCode = dialogHolder.pendingRequest;
@@ -209,7 +209,7 @@ public final class UiHelper {
 		if (copies <= 0) {
 			return;
 		}
-		PrinterConnection printerConnection = new PrinterConnection(mac);
+		BluetoothConnection printerConnection = new BluetoothConnection(mac);
 		try {
 			Log.e("printerConnection", "printerConnection.open()");
 			printerConnection.connect();
@@ -241,7 +241,7 @@ public final class UiHelper {
 		} finally {
 			try {
 				printerConnection.disconnect();
-			} catch (PrinterConnectionException e) {
+			} catch (ConnectionException e) {
 				e.printStackTrace();
 			}
 		}
@@ -269,8 +269,8 @@ public final class UiHelper {
 				UUID djid = djOrder.getUuid("id");
 				String api = "api_KgDataUpload2_updateDjDycs";
 				DataSyncManager sync = new DataSyncManager();
-				FormBuilder builder = new FormBuilder();
-				builder.put("djid", djid.toString());
+				JsonObject builder = new JsonObject();
+				builder.addProperty("djid", djid.toString());
 				sync.callServiceApi(api, CommonUtils.encryptDes(builder.toString()));
 			} catch (Exception ignored) {
 
@@ -287,7 +287,7 @@ public final class UiHelper {
 		} else {
 			manufacturer = manufacturer.toLowerCase();
 		}
-		PackageManager packageType = CheckedChangeListener.packageManager;
+		PackageManager packageType = VersionUtils.packageManager;
 
 		int version = Build.VERSION.SDK_INT;
 
@@ -303,6 +303,25 @@ public final class UiHelper {
 		}
 
 		edit.setSelectAllOnFocus(select);
+	}
+
+	/**
+	 * 主界面创建后调用：记录当前界面并准备加载框的消息处理。
+	 */
+	public static void init(MainActivity activity) {
+		currentActivity = activity;
+		if (handler == null) {
+			handler = new DialogHandler(Looper.getMainLooper());
+		}
+	}
+
+	/**
+	 * 输入框获得焦点并弹出软键盘
+	 */
+	public static void showSoftInput(EditText editText) {
+		editText.requestFocus();
+		((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	public static void showAlert(Activity activity, String message) {
@@ -378,7 +397,7 @@ public final class UiHelper {
 	 */
 	public static void notifyOrderUpdated() {
 		Intent intent = new Intent("com.ixrilor.melrozo.action_order_update_finish");
-		IntentPoster.getInstance().post(intent);
+		EventBus.getDefault().post(intent);
 	}
 
 	/**
@@ -398,7 +417,7 @@ public final class UiHelper {
 		message.sendToTarget();
 	}
 
-	public static void setBackgroundByFlag(TextView textView, int flag) {
+	public static void setBackgroundByFlag(android.view.View textView, int flag) {
 		if (textView == null) {
 			return;
 		}
@@ -429,7 +448,7 @@ public final class UiHelper {
 		str.setSpan(new ForegroundColorSpan(color), startPos, endPos, 33);
 	}
 
-	public static void setHighlightBackground(TextView textView, boolean highlight) {
+	public static void setHighlightBackground(android.view.View textView, boolean highlight) {
 		if (textView == null) {
 			return;
 		}
@@ -458,7 +477,7 @@ public final class UiHelper {
 		AnimatorSet set = new AnimatorSet();
 		set.setDuration(1000L);
 		set.playTogether(moveAnimator, alphaAnimator);
-		set.addListener(new FadeOutListener(view));
+		set.addListener(new HideOnAnimationEndListener(view));
 		return set;
 	}
 

@@ -18,11 +18,15 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 public final class VersionUtils {
     public static final PackageManager packageManager;
     public static final String packageName;
+    /** Folder (under the external cache dir) of downloaded attachment images. */
+    public static final String cacheFolder = "AttachmentCache";
+    /** Folder (under the cache dir) of feedback packages being uploaded. */
+    public static final String folderName = "Feedback";
 
     /**
      * 重新设置桌面快捷方式。若是系统中查询不到，那么先删除，再重新添加。
      */
-    public static void resetLauncherShortcut(androidx.fragment.app.q_2 activity) {
+    public static void resetLauncherShortcut(androidx.fragment.app.FragmentActivity activity) {
         // 查询过程出现异常时视为已存在
         boolean existed = true;
         // Looks up launcher favorites for an entry titled with the app label. If a query throws,

@@ -2,7 +2,7 @@ package app.video;
 
 import com.ixrilor.melrozo.activity.videoplay.LKVideoPlay;
 
-import http.FormData;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class CalculateTimeTask implements Runnable {
          if(false) {
             throw (IOException)null;
          }
-         FormData.Builder builder = new FormData.Builder();
+         FormBody.Builder builder = new FormBody.Builder();
          builder.add("op", "CalculateTime");
          this.videoPlay.helper.getClass();
          builder.add("helperPath", null);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.poster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Copies a checkbox click into the row's "sfwc" field as "1" or "0", then broadcasts the change so

@@ -29,7 +29,7 @@ public final class ImageLoadCallback implements AttachmentRepository.AttachmentC
             // A blank code means a server-relative path: the configured host plus remark.
             // Otherwise code is the prefix and name the rest.
             if (strCode.trim().isEmpty()) {
-                prefix = "https://" + AppConfig.getServerHost();
+                prefix = "https://" + AppConfig.getServerAddress();
                 suffix = record.remark;
             } else {
                 prefix = strCode;

@@ -17,7 +17,7 @@ public final class ItemCheckListener implements DelayBindAdapter.ItemClickListen
 
     @Override
     public final void onItemClick(DelayBindAdapter.DelayViewHolder holder) {
-        final ProductPickFragment.ProductItemView itemView = (ProductPickFragment.ProductItemView) holder.view;
+        final ProductPickFragment.ProductItemView itemView = (ProductPickFragment.ProductItemView) holder.itemView;
         // The stored flag is the source of truth, so a tap inverts it rather than reading the
         // checkbox state.
         boolean checked = !itemView.getDataRow().getBoolean("sfwc");
@@ -27,8 +27,8 @@ public final class ItemCheckListener implements DelayBindAdapter.ItemClickListen
         // Only a DetailDialogCallback listener is handled; any other implementation would fail
         // this cast.
         if (listener != null) {
-            ((DetailDialogCallback) listener).owner.adapter.notifyDataSetChanged();
+            ((DetailDialogCallback) listener).fragment.adapter.notifyDataSetChanged();
         }
-        fragment.f0(false, false);
+        fragment.dismiss();
     }
 }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.JsonUtil;
-import app.databinding.CategoryAdapter;
+import androidx.viewbinding.ViewBindings;
+import app.databinding.PickItemBinding;
 import app.databinding.ListBindingHolder;
 import app.databinding.TitleBarBinding;
 import app.dialog.BottomSheetDialogBase;
@@ -34,8 +34,8 @@ import com.ixrilor.melrozo.R;
 
 import java.util.List;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet listing products to confirm; each row's "sfwc" flag marks it done, and changes are
@@ -51,7 +51,7 @@ public class ProductPickFragment extends BottomSheetDialogBase {
      * One list row; inflates its layout once and rebinds fields from a Row on each bind call.
      */
     public static final class ProductItemView extends LinearLayout implements DelayBindRecyclerView.BindableItem {
-        public CategoryAdapter binding;
+        public PickItemBinding binding;
         public Row row;
         public Product model;
 
@@ -66,24 +66,24 @@ public class ProductPickFragment extends BottomSheetDialogBase {
             int id = R.id.checkbox;
             // Each lookup sets id first so that, if a view is missing, the exception below names
             // the resource that was not found.
-            CheckBox checkBox = (CheckBox) JsonUtil.findChildView(view, R.id.checkbox);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
             if (checkBox != null) {
                 id = R.id.image;
-                ImageView imageView = (ImageView) JsonUtil.findChildView(view, R.id.image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (imageView != null) {
                     id = R.id.lblCPMC;
-                    TextView lblCPMC = (TextView) JsonUtil.findChildView(view, R.id.lblCPMC);
+                    TextView lblCPMC = (TextView) ViewBindings.findChildViewById(view, R.id.lblCPMC);
                     if (lblCPMC != null) {
                         id = R.id.tvBHSL;
-                        TextView tvBHSL = (TextView) JsonUtil.findChildView(view, R.id.tvBHSL);
+                        TextView tvBHSL = (TextView) ViewBindings.findChildViewById(view, R.id.tvBHSL);
                         if (tvBHSL != null) {
                             id = R.id.tvKW;
-                            TextView tvKW = (TextView) JsonUtil.findChildView(view, R.id.tvKW);
+                            TextView tvKW = (TextView) ViewBindings.findChildViewById(view, R.id.tvKW);
                             if (tvKW != null) {
                                 id = R.id.tvScrq;
-                                TextView tvScrq = (TextView) JsonUtil.findChildView(view, R.id.tvScrq);
+                                TextView tvScrq = (TextView) ViewBindings.findChildViewById(view, R.id.tvScrq);
                                 if (tvScrq != null) {
-                                    this.binding = new CategoryAdapter((ConstraintLayout) view, checkBox, imageView,
+                                    this.binding = new PickItemBinding((ConstraintLayout) view, checkBox, imageView,
                                             lblCPMC, tvBHSL, tvKW, tvScrq);
                                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height;
                                     // the background -1 is opaque white.
@@ -181,33 +181,33 @@ public class ProductPickFragment extends BottomSheetDialogBase {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.psbh_xzbhcp_dialogfragment, container, false);
         int id = R.id.grid;
-        DelayBindRecyclerView recyclerView = (DelayBindRecyclerView) JsonUtil.findChildView(view, R.id.grid);
+        DelayBindRecyclerView recyclerView = (DelayBindRecyclerView) ViewBindings.findChildViewById(view, R.id.grid);
         if (recyclerView != null) {
             id = R.id.include1;
-            View titleBarLayout = JsonUtil.findChildView(view, R.id.include1);
+            View titleBarLayout = ViewBindings.findChildViewById(view, R.id.include1);
             if (titleBarLayout != null) {
-                // The list view is set up after t() runs, so anything t() prepares is in place
+                // The list view is set up after requireContext() runs, so anything it prepares is in place
                 // before rows are attached.
                 this.binding = new ListBindingHolder((ConstraintLayout) view, recyclerView, TitleBarBinding.bind(titleBarLayout), 1);
                 this.adapter = new ProductAdapter();
-                t();
+                requireContext();
                 // Orientation 1 is vertical.
-                this.binding.listView.setLayoutManager(new LinearLayoutManager(1));
+                this.binding.listView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                 this.binding.listView.setAdapter(this.adapter);
                 // rows must be set before the view is created; items are taken from it here.
                 this.adapter.setItems(this.rows, false);
                 this.adapter.itemClickListener = new ItemCheckListener(this);
-                this.binding.titleBar.titleView.setText("选择/确认您配货的产品");
-                this.binding.titleBar.leftButton.setOnClickListener(new ClickRouter(1, this));
+                this.binding.itemBinding.titleText.setText("选择/确认您配货的产品");
+                this.binding.itemBinding.backView.setOnClickListener(new ClickRouter(1, this));
                 ListBindingHolder binding = this.binding;
                 ConstraintLayout root;
                 // Both branches return the same root view.
-                switch (binding.type) {
+                switch (binding.pageIndex) {
                     case 0:
-                        root = binding.root;
+                        root = binding.layoutRoot;
                         break;
                     default:
-                        root = binding.root;
+                        root = binding.layoutRoot;
                         break;
                 }
                 return root;
@@ -217,18 +217,18 @@ public class ProductPickFragment extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void I() {
+    public final void onDestroy() {
         // Unregistering on this lifecycle step stops broadcasts reaching a fragment no longer
         // shown.
-        J = true;
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void N() {
-        J = true;
+    public final void onResume() {
+        super.onResume();
         // The check prevents a second registration when this step runs repeatedly.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -245,9 +245,9 @@ public class ProductPickFragment extends BottomSheetDialogBase {
         // same way a row tap does.
         if (actionName.equalsIgnoreCase("com.ixrilor.melrozo.fragment.rallavel.dialog.ACTION_PHZT_CHANGED")) {
             if (this.listener != null) {
-                ((DetailDialogCallback) this.listener).owner.adapter.notifyDataSetChanged();
+                ((DetailDialogCallback) this.listener).fragment.adapter.notifyDataSetChanged();
             }
-            f0(false, false);
+            dismiss();
         }
     }
     

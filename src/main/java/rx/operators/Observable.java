@@ -1,73 +1,83 @@
 package rx.operators;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Wraps a source callback that pushes values through an Emitter.
  */
-public final class Observable<T> extends androidx.activity.result.c_2 {
-    public final e8.b_2<T> source;
+public final class Observable<T> extends io.reactivex.Observable<T> {
+    public final ObservableOnSubscribe<T> source;
 
-    public Observable(e8.b_2<T> observableSource) {
+    public Observable(ObservableOnSubscribe<T> observableSource) {
         this.source = observableSource;
     }
 
     @Override
-    public final void u(e8.d<? super T> observer) {
-        // The observer gets the emitter through m before the source is called, so it already holds
+    public final void subscribeActual(Observer<? super T> observer) {
+        // The observer gets the emitter through onSubscribe before the source is called, so it already holds
         // the emitter when values arrive.
         Emitter<T> emitter = new Emitter<>(observer);
-        observer.m(emitter);
+        observer.onSubscribe(emitter);
         try {
-            this.source.a(emitter);
+            this.source.subscribe(emitter);
         } catch (Throwable throwable) {
             // A source that throws is reported through the emitter instead of the exception
             // reaching the caller.
-            c1.b_2.E0(throwable);
-            emitter.emitError(throwable);
+            Exceptions.throwIfFatal(throwable);
+            emitter.onError(throwable);
         }
     }
 
     /**
-     * Keeps its state in the AtomicReference. Once the reference is DISPOSED, emitComplete,
-     * emitError and emitNext pass nothing downstream.
+     * Keeps its state in the AtomicReference. Once the reference is DISPOSED, onComplete,
+     * onError and onNext pass nothing downstream.
      */
-    public static final class Emitter<T> extends AtomicReference<g8.b_2> implements g8.b_2 {
-        public final e8.d<? super T> downstream;
+    public static final class Emitter<T> extends AtomicReference<Disposable> implements ObservableEmitter<T>, Disposable {
+        public final Observer<? super T> downstream;
 
-        public final void emitComplete() {
-            // The finally call runs even if downstream.b throws.
-            if (!(this.get() == j8.b_2.DISPOSED)) {
+        public final void onComplete() {
+            // The finally call runs even if downstream.onComplete throws.
+            if (!(this.get() == DisposableHelper.DISPOSED)) {
                 try {
-                    this.downstream.b();
+                    this.downstream.onComplete();
                 } finally {
-                    j8.b_2.c(this);
+                    DisposableHelper.dispose(this);
                 }
             }
         }
 
-        public final void emitError(Throwable error) {
+        public final void onError(Throwable error) {
             boolean delivered = false;
-            if (!(this.get() == j8.b_2.DISPOSED)) {
+            if (!(this.get() == DisposableHelper.DISPOSED)) {
                 try {
-                    this.downstream.n(error);
+                    this.downstream.onError(error);
                     delivered = true;
                 } finally {
-                    j8.b_2.c(this);
+                    DisposableHelper.dispose(this);
                 }
             }
             // Errors that can no longer reach the downstream go to the global handler.
             if (!delivered) {
-                s8.a_2.b(error);
+                RxJavaPlugins.onError(error);
             }
         }
 
-        public final void emitNext(T value) {
+        public final void onNext(T value) {
             // A null value is turned into an error instead of being passed on.
             if (value == null) {
-                emitError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
-            } else if (!(this.get() == j8.b_2.DISPOSED)) {
-                this.downstream.p(value);
+                onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            } else if (!(this.get() == DisposableHelper.DISPOSED)) {
+                this.downstream.onNext(value);
             }
         }
 
@@ -76,13 +86,53 @@ public final class Observable<T> extends androidx.activity.result.c_2 {
             return String.format("%s{%s}", Emitter.class.getSimpleName(), super.toString());
         }
 
-        public Emitter(e8.d<? super T> observer) {
+        public Emitter(Observer<? super T> observer) {
             this.downstream = observer;
         }
 
         @Override
-        public final void a() {
-            j8.b_2.c(this);
+        public final void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public final void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public final void setCancellable(Cancellable c) {
+            setDisposable(new CancellableDisposable(c));
+        }
+
+        @Override
+        public final boolean tryOnError(Throwable error) {
+            if (isDisposed()) {
+                return false;
+            }
+            onError(error);
+            return true;
+        }
+
+        @Override
+        public final ObservableEmitter<T> serialize() {
+            // Calls through the returned emitter hold its lock, so they never overlap.
+            final Emitter<T> emitter = this;
+            return new ObservableEmitter<T>() {
+                @Override public synchronized void onNext(T value) { emitter.onNext(value); }
+                @Override public synchronized void onError(Throwable error) { emitter.onError(error); }
+                @Override public synchronized void onComplete() { emitter.onComplete(); }
+                @Override public void setDisposable(Disposable d) { emitter.setDisposable(d); }
+                @Override public void setCancellable(Cancellable c) { emitter.setCancellable(c); }
+                @Override public boolean isDisposed() { return emitter.isDisposed(); }
+                @Override public ObservableEmitter<T> serialize() { return this; }
+                @Override public synchronized boolean tryOnError(Throwable error) { return emitter.tryOnError(error); }
+            };
         }
     }
 }

@@ -1,5 +1,12 @@
 package rx.operators;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -10,10 +17,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ObservableDebounceTimed<T> extends AbstractUpstreamObservable<T, T> {
     public final TimeUnit unit;
-    public final e8.e_2 scheduler;
+    public final Scheduler scheduler;
     public final long timeout;
 
-    public ObservableDebounceTimed(e8.c_2 source, e8.e_2 scheduler, TimeUnit timeUnit) {
+    public ObservableDebounceTimed(ObservableSource<T> source, Scheduler scheduler, TimeUnit timeUnit) {
         super(source);
         this.timeout = 1L;
         this.unit = timeUnit;
@@ -21,12 +28,12 @@ public final class ObservableDebounceTimed<T> extends AbstractUpstreamObservable
     }
 
     @Override
-    public final void u(e8.d<? super T> observer) {
-        ((androidx.activity.result.c_2) this.source).t(new DebounceObserver<>(new r8.a_2<>(observer), this.timeout, this.unit, this.scheduler.a()));
+    public final void subscribeActual(Observer<? super T> observer) {
+        this.source.subscribe(new DebounceObserver<>(new r8.a_2<>(observer), this.timeout, this.unit, this.scheduler.createWorker()));
     }
 
-    public static final class DebounceObserver<T> implements e8.d<T>, g8.b_2 {
-        public g8.b_2 disposable;
+    public static final class DebounceObserver<T> implements Observer<T>, Disposable {
+        public Disposable disposable;
         public boolean done;
         /**
          * Counts items; each timer keeps the count from when it was created, so only the latest
@@ -35,76 +42,81 @@ public final class ObservableDebounceTimed<T> extends AbstractUpstreamObservable
          * 1.5 s.
          */
         public volatile long index;
-        public final e8.d<? super T> downstream;
+        public final Observer<? super T> downstream;
         public DebounceEmitter<T> timer;
         public final long timeout;
         public final TimeUnit unit;
-        public final e8.e_2.b_2 worker;
+        public final Scheduler.Worker worker;
 
         @Override
-        public final void a() {
-            disposable.a();
-            this.worker.a();
+        public final void dispose() {
+            disposable.dispose();
+            this.worker.dispose();
         }
 
         @Override
-        public final void b() {
+        public final boolean isDisposed() {
+            return this.worker.isDisposed();
+        }
+
+        @Override
+        public final void onComplete() {
             if (!this.done) {
                 this.done = true;
                 DebounceEmitter<T> debounceEmitter = this.timer;
                 if (debounceEmitter != null) {
-                    j8.b_2.c(debounceEmitter);
+                    DisposableHelper.dispose(debounceEmitter);
                 }
                 // The pending item is emitted right away on completion.
                 if (debounceEmitter != null) {
                     debounceEmitter.run();
                 }
-                this.downstream.b();
-                this.worker.a();
+                this.downstream.onComplete();
+                this.worker.dispose();
             }
         }
 
         @Override
-        public final void n(Throwable error) {
-            // An error that arrives after termination goes to s8.a_2.b instead of downstream.
+        public final void onError(Throwable error) {
+            // An error that arrives after termination goes to RxJavaPlugins.onError instead of downstream.
             if (this.done) {
-                s8.a_2.b(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             DebounceEmitter<T> debounceEmitter = this.timer;
             // On error the pending item is never emitted, unlike on completion.
             if (debounceEmitter != null) {
-                j8.b_2.c(debounceEmitter);
+                DisposableHelper.dispose(debounceEmitter);
             }
             this.done = true;
-            this.downstream.n(error);
-            this.worker.a();
+            this.downstream.onError(error);
+            this.worker.dispose();
         }
 
         @Override
-        public final void p(T value) {
+        public final void onNext(T value) {
             if (!this.done) {
                 long nextIndex = this.index + 1;
                 this.index = nextIndex;
                 DebounceEmitter<T> debounceEmitter = this.timer;
                 if (debounceEmitter != null) {
-                    j8.b_2.c(debounceEmitter);
+                    DisposableHelper.dispose(debounceEmitter);
                 }
                 DebounceEmitter<T> nextEmitter = new DebounceEmitter<>(value, nextIndex, this);
                 this.timer = nextEmitter;
-                j8.b_2.e(nextEmitter, this.worker.b(nextEmitter, this.timeout, this.unit));
+                DisposableHelper.replace(nextEmitter, this.worker.schedule(nextEmitter, this.timeout, this.unit));
             }
         }
 
         @Override
-        public final void m(g8.b_2 upstream) {
-            if (j8.b_2.j(this.disposable, upstream)) {
+        public final void onSubscribe(Disposable upstream) {
+            if (DisposableHelper.validate(this.disposable, upstream)) {
                 this.disposable = upstream;
-                this.downstream.m(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
-        public DebounceObserver(r8.a_2 observer, long timeout, TimeUnit timeUnit, e8.e_2.b_2 worker) {
+        public DebounceObserver(r8.a_2 observer, long timeout, TimeUnit timeUnit, Scheduler.Worker worker) {
             this.downstream = observer;
             this.timeout = timeout;
             this.unit = timeUnit;
@@ -112,15 +124,20 @@ public final class ObservableDebounceTimed<T> extends AbstractUpstreamObservable
         }
     }
 
-    public static final class DebounceEmitter<T> extends AtomicReference<g8.b_2> implements Runnable, g8.b_2 {
+    public static final class DebounceEmitter<T> extends AtomicReference<Disposable> implements Runnable, Disposable {
         public final long index;
         public final DebounceObserver<T> parent;
         public final AtomicBoolean consumed = new AtomicBoolean();
         public final T value;
 
         @Override
-        public final void a() {
-            j8.b_2.c(this);
+        public final void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return get() == DisposableHelper.DISPOSED;
         }
 
         @Override
@@ -133,8 +150,8 @@ public final class ObservableDebounceTimed<T> extends AbstractUpstreamObservable
                 T item = this.value;
                 // Only emit if no newer item arrived in the meantime.
                 if (emitIndex == debounceObserver.index) {
-                    debounceObserver.downstream.p(item);
-                    j8.b_2.c(this);
+                    debounceObserver.downstream.onNext(item);
+                    DisposableHelper.dispose(this);
                 }
             }
         }

@@ -1,5 +1,11 @@
 package rx.operators;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -10,9 +16,9 @@ public final class ObservableDelay<T> extends AbstractUpstreamObservable<T, T> {
     public final boolean delayError;
     public final long delay;
     public final TimeUnit unit;
-    public final e8.e_2 scheduler;
+    public final Scheduler scheduler;
 
-    public ObservableDelay(e8.c_2 source, TimeUnit timeUnit, e8.e_2 scheduler) {
+    public ObservableDelay(ObservableSource<T> source, TimeUnit timeUnit, Scheduler scheduler) {
         super(source);
         this.delay = 200L;
         this.unit = timeUnit;
@@ -21,58 +27,63 @@ public final class ObservableDelay<T> extends AbstractUpstreamObservable<T, T> {
     }
 
     @Override
-    public final void u(e8.d<? super T> observer) {
-        e8.d serializedObserver;
+    public final void subscribeActual(Observer<? super T> observer) {
+        Observer serializedObserver;
         // delayError is false here, so the r8.a_2 branch is the one taken.
         if (this.delayError) {
             serializedObserver = observer;
         } else {
             serializedObserver = new r8.a_2<>(observer);
         }
-        ((androidx.activity.result.c_2) this.source).t(new DelayObserver<>(serializedObserver, this.delay, this.unit, this.scheduler.a(), this.delayError));
+        this.source.subscribe(new DelayObserver<>(serializedObserver, this.delay, this.unit, this.scheduler.createWorker(), this.delayError));
     }
 
-    public static final class DelayObserver<T> implements e8.d<T>, g8.b_2 {
-        public g8.b_2 upstream;
-        public final e8.d<? super T> downstream;
+    public static final class DelayObserver<T> implements Observer<T>, Disposable {
+        public Disposable upstream;
+        public final Observer<? super T> downstream;
         public final boolean delayError;
         public final long delay;
         public final TimeUnit unit;
-        public final e8.e_2.b_2 worker;
+        public final Scheduler.Worker worker;
 
         @Override
-        public final void a() {
-            this.upstream.a();
-            this.worker.a();
+        public final void dispose() {
+            this.upstream.dispose();
+            this.worker.dispose();
         }
 
         @Override
-        public final void b() {
+        public final boolean isDisposed() {
+            return this.worker.isDisposed();
+        }
+
+        @Override
+        public final void onComplete() {
             // Completion waits the same delay as items, which keeps it after them.
-            this.worker.b(new OnCompleteTask(), this.delay, this.unit);
+            this.worker.schedule(new OnCompleteTask(), this.delay, this.unit);
         }
 
         @Override
-        public final void m(g8.b_2 disposable) {
-            if (j8.b_2.j(this.upstream, disposable)) {
+        public final void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
-                this.downstream.m(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public final void n(Throwable error) {
+        public final void onError(Throwable error) {
             // Without delayError the error is scheduled with 0 delay, so it can reach downstream
             // before items still waiting out their 200.
-            this.worker.b(new OnErrorTask(error), this.delayError ? this.delay : 0L, this.unit);
+            this.worker.schedule(new OnErrorTask(error), this.delayError ? this.delay : 0L, this.unit);
         }
 
         @Override
-        public final void p(T value) {
-            this.worker.b(new OnNextTask(value), this.delay, this.unit);
+        public final void onNext(T value) {
+            this.worker.schedule(new OnNextTask(value), this.delay, this.unit);
         }
 
-        public DelayObserver(e8.d<? super T> observer, long delay, TimeUnit timeUnit, e8.e_2.b_2 worker, boolean delayError) {
+        public DelayObserver(Observer<? super T> observer, long delay, TimeUnit timeUnit, Scheduler.Worker worker, boolean delayError) {
             this.downstream = observer;
             this.delay = delay;
             this.unit = timeUnit;
@@ -89,9 +100,9 @@ public final class ObservableDelay<T> extends AbstractUpstreamObservable<T, T> {
                 // The worker is released after the terminal call, even if that call throws.
                 // OnNextTask leaves the worker running for later signals.
                 try {
-                    DelayObserver.this.downstream.b();
+                    DelayObserver.this.downstream.onComplete();
                 } finally {
-                    DelayObserver.this.worker.a();
+                    DelayObserver.this.worker.dispose();
                 }
             }
         }
@@ -106,9 +117,9 @@ public final class ObservableDelay<T> extends AbstractUpstreamObservable<T, T> {
             @Override
             public final void run() {
                 try {
-                    DelayObserver.this.downstream.n(this.error);
+                    DelayObserver.this.downstream.onError(this.error);
                 } finally {
-                    DelayObserver.this.worker.a();
+                    DelayObserver.this.worker.dispose();
                 }
             }
         }
@@ -122,7 +133,7 @@ public final class ObservableDelay<T> extends AbstractUpstreamObservable<T, T> {
 
             @Override
             public final void run() {
-                DelayObserver.this.downstream.p(this.value);
+                DelayObserver.this.downstream.onNext(this.value);
             }
         }
     }

@@ -1,6 +1,17 @@
 package rx.operators;
 
-import p8.j_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Moves signals onto a worker from scheduler and buffers items in a queue sized by bufferSize.
@@ -9,9 +20,9 @@ import p8.j_2;
 public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, T> {
     public final int bufferSize;
     public final boolean delayError;
-    public final e8.e_2 scheduler;
+    public final Scheduler scheduler;
 
-    public ObservableObserveOn(e8.c_2 source, f8.c_2 scheduler, int bufferSize) {
+    public ObservableObserveOn(ObservableSource<T> source, Scheduler scheduler, int bufferSize) {
         super(source);
         this.scheduler = scheduler;
         this.delayError = false;
@@ -19,13 +30,13 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
     }
 
     @Override
-    public final void u(e8.d<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         // A trampoline scheduler needs no hand-off, so subscribe directly.
-        if (this.scheduler instanceof j_2) {
-            ((androidx.activity.result.c_2) this.source).t(observer);
+        if (this.scheduler instanceof TrampolineScheduler) {
+            this.source.subscribe(observer);
             return;
         }
-        ((androidx.activity.result.c_2) this.source).t(new ObserveOnObserver<>(observer, this.scheduler.a(), this.delayError, this.bufferSize));
+        this.source.subscribe(new ObserveOnObserver<>(observer, this.scheduler.createWorker(), this.delayError, this.bufferSize));
     }
 
     /**
@@ -33,25 +44,25 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
      * raises the counter from 0 schedules run; later calls just raise it, so the running drain
      * loops again.
      */
-    public static final class ObserveOnObserver<T> extends m8.a_2<T> implements e8.d<T>, Runnable {
+    public static final class ObserveOnObserver<T> extends BasicIntQueueDisposable<T> implements Observer<T>, Runnable {
         public volatile boolean cancelled;
-        public final e8.d<? super T> downstream;
+        public final Observer<? super T> downstream;
         public Throwable error;
         public final boolean delayError;
         public final int bufferSize;
         public volatile boolean done;
         public boolean outputFenced;
-        public l8.b_2<T> queue;
+        public SimpleQueue<T> queue;
         public int sourceMode;
-        public g8.b_2 upstream;
-        public final e8.e_2.b_2 worker;
+        public Disposable upstream;
+        public final Scheduler.Worker worker;
 
         /**
          * Without delayError, an error ends the stream at once and drops queued items, while
          * completion waits for an empty queue. With delayError, both wait for the queue to empty.
          * When cancelled, the queue is always cleared.
          */
-        public final boolean checkTerminated(boolean isDone, boolean isEmpty, e8.d<? super T> observer) {
+        public final boolean checkTerminated(boolean isDone, boolean isEmpty, Observer<? super T> observer) {
             if (this.cancelled) {
                 this.queue.clear();
                 return true;
@@ -64,13 +75,13 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                     if (currentError != null) {
                         this.cancelled = true;
                         this.queue.clear();
-                        observer.n(currentError);
-                        this.worker.a();
+                        observer.onError(currentError);
+                        this.worker.dispose();
                         return true;
                     } else if (isEmpty) {
                         this.cancelled = true;
-                        observer.b();
-                        this.worker.a();
+                        observer.onComplete();
+                        this.worker.dispose();
                         return true;
                     }
                 } else if (!isEmpty) {
@@ -78,11 +89,11 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                 } else {
                     this.cancelled = true;
                     if (currentError != null) {
-                        observer.n(currentError);
+                        observer.onError(currentError);
                     } else {
-                        observer.b();
+                        observer.onComplete();
                     }
-                    this.worker.a();
+                    this.worker.dispose();
                     return true;
                 }
                 return false;
@@ -95,18 +106,26 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
         }
 
         @Override
-        public final int d() {
-            // Switches run onto the outputFenced path and returns 2.
+        public final int requestFusion(int mode) {
+            // An ASYNC request switches run onto the outputFenced path and returns 2 (ASYNC).
+            if ((mode & QueueDisposable.ASYNC) == 0) {
+                return QueueDisposable.NONE;
+            }
             this.outputFenced = true;
             return 2;
         }
 
         @Override
-        public final void a() {
+        public final boolean isDisposed() {
+            return this.cancelled;
+        }
+
+        @Override
+        public final void dispose() {
             if (!this.cancelled) {
                 this.cancelled = true;
-                this.upstream.a();
-                this.worker.a();
+                this.upstream.dispose();
+                this.worker.dispose();
                 // If a drain is already running, it clears the queue itself when it sees
                 // cancelled.
                 if (getAndIncrement() == 0) {
@@ -121,19 +140,19 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
         }
 
         @Override
-        public final void b() {
+        public final void onComplete() {
             if (!this.done) {
                 this.done = true;
                 if (getAndIncrement() == 0) {
-                    this.worker.c(this);
+                    this.worker.schedule(this);
                 }
             }
         }
 
         @Override
-        public final void n(Throwable error) {
+        public final void onError(Throwable error) {
             if (this.done) {
-                s8.a_2.b(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             // error is written before the volatile done, so a drain that sees done also sees the
@@ -141,25 +160,25 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
             this.error = error;
             this.done = true;
             if (getAndIncrement() == 0) {
-                this.worker.c(this);
+                this.worker.schedule(this);
             }
         }
 
         @Override
-        public final void p(T value) {
+        public final void onNext(T value) {
             if (!this.done) {
-                // In sourceMode 2 the queue is the upstream itself, so p only triggers a drain.
+                // In sourceMode 2 the queue is the upstream itself, so onNext only triggers a drain.
                 if (this.sourceMode != 2) {
                     this.queue.offer(value);
                 }
                 if (getAndIncrement() == 0) {
-                    this.worker.c(this);
+                    this.worker.schedule(this);
                 }
             }
         }
 
         @Override
-        public final T poll() {
+        public final T poll() throws Exception {
             return this.queue.poll();
         }
 
@@ -173,18 +192,18 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                     boolean delayErrors = this.delayError;
                     if (!delayErrors && isDone && currentError != null) {
                         this.cancelled = true;
-                        this.downstream.n(this.error);
+                        this.downstream.onError(this.error);
                     } else {
                         // Only null is passed here. Items stay in queue and come out through
                         // poll().
-                        this.downstream.p(null);
+                        this.downstream.onNext(null);
                         if (isDone) {
                             this.cancelled = true;
                             Throwable terminalError = this.error;
                             if (terminalError != null) {
-                                this.downstream.n(terminalError);
+                                this.downstream.onError(terminalError);
                             } else {
-                                this.downstream.b();
+                                this.downstream.onComplete();
                             }
                         } else {
                             missed = addAndGet(-missed);
@@ -194,13 +213,13 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                             continue;
                         }
                     }
-                    this.worker.a();
+                    this.worker.dispose();
                     return;
                 }
                 return;
             }
-            l8.b_2<T> queue = this.queue;
-            e8.d<? super T> observer = this.downstream;
+            SimpleQueue<T> queue = this.queue;
+            Observer<? super T> observer = this.downstream;
             int missed = 1;
             while (!checkTerminated(this.done, queue.isEmpty(), observer)) {
                 while (true) {
@@ -211,12 +230,12 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                         value = queue.poll();
                         isEmpty = value == null;
                     } catch (Throwable pollError) {
-                        c1.b_2.E0(pollError);
+                        Exceptions.throwIfFatal(pollError);
                         this.cancelled = true;
-                        this.upstream.a();
+                        this.upstream.dispose();
                         queue.clear();
-                        observer.n(pollError);
-                        this.worker.a();
+                        observer.onError(pollError);
+                        this.worker.dispose();
                         return;
                     }
                     if (checkTerminated(isDone, isEmpty, observer)) {
@@ -232,46 +251,46 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                         }
                         break;
                     }
-                    observer.p(value);
+                    observer.onNext(value);
                 }
             }
         }
 
         @Override
-        public final void m(g8.b_2 disposable) {
-            if (j8.b_2.j(this.upstream, disposable)) {
+        public final void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
-                if (disposable instanceof l8.a_2) {
-                    l8.a_2 queueDisposable = (l8.a_2) disposable;
-                    int mode = queueDisposable.d();
+                if (disposable instanceof QueueDisposable) {
+                    QueueDisposable<T> queueDisposable = (QueueDisposable<T>) disposable;
+                    int mode = queueDisposable.requestFusion(QueueDisposable.ANY | QueueDisposable.BOUNDARY);
                     // In mode 1, done is set at once, so the drain runs until poll returns null
                     // and then completes.
                     if (mode == 1) {
                         this.sourceMode = mode;
                         this.queue = queueDisposable;
                         this.done = true;
-                        this.downstream.m(this);
+                        this.downstream.onSubscribe(this);
                         if (getAndIncrement() == 0) {
-                            this.worker.c(this);
+                            this.worker.schedule(this);
                             return;
                         }
                         return;
                     } else if (mode == 2) {
-                        // In mode 2, the upstream serves as the queue, and no drain starts until p
+                        // In mode 2, the upstream serves as the queue, and no drain starts until onNext
                         // is called.
                         this.sourceMode = mode;
                         this.queue = queueDisposable;
-                        this.downstream.m(this);
+                        this.downstream.onSubscribe(this);
                         return;
                     }
                 }
                 // Any other upstream gets a new queue sized by bufferSize.
-                this.queue = new o8.a_2<>(this.bufferSize);
-                this.downstream.m(this);
+                this.queue = new SpscLinkedArrayQueue<>(this.bufferSize);
+                this.downstream.onSubscribe(this);
             }
         }
 
-        public ObserveOnObserver(e8.d<? super T> observer, e8.e_2.b_2 worker, boolean delayError, int bufferSize) {
+        public ObserveOnObserver(Observer<? super T> observer, Scheduler.Worker worker, boolean delayError, int bufferSize) {
             this.downstream = observer;
             this.worker = worker;
             this.delayError = delayError;

@@ -31,6 +31,9 @@ import app.util.UiHelper;
 
 import stockin.StockInEditFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -80,7 +83,7 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
             // 初始化布局
             binding = FormDetailBinding.inflate(LayoutInflater.from(context), this, true);
             // The -1 argument is MATCH_PARENT width for the constraint layout params.
-            setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+            setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
 
             // 初始化大中小单位数量输入框
             largeEdit = binding.includeHeader.fieldOne;
@@ -209,12 +212,12 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
             // middle unit is hidden.
             if (1 == product.conversionRate.intValue()) {
                 visible = Boolean.FALSE;
-                binding.includeHeader.setActive(visible);
+                binding.includeHeader.setEnabled(visible);
             } else {
-                binding.includeHeader.setActive(Boolean.TRUE);
+                binding.includeHeader.setEnabled(Boolean.TRUE);
                 visible = product.bulkRatio == 0 ? Boolean.FALSE : Boolean.TRUE;
             }
-            binding.includeHeader.setVisible(visible);
+            binding.includeHeader.setActive(visible);
             // Must run before updateUnitFields, which displays the counts computed here.
             this.updateQuantityFields(this.quantity);
 
@@ -319,16 +322,16 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
         @Override
         public final void onAttachedToWindow() {
             super.onAttachedToWindow();
-            if (!z9.c_2.b().e(this)) {
-                z9.c_2.b().j(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
 
         @Override
         public final void onDetachedFromWindow() {
             super.onDetachedFromWindow();
-            if (z9.c_2.b().e(this)) {
-                z9.c_2.b().l(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
 
@@ -348,7 +351,7 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
          * Only reacts to the row-added broadcast with key "updateRowNumber", so row numbers
          * refresh after an insert.
          */
-        @z9.j_2
+        @Subscribe
         public void subscribe(Intent intent) {
             if (!(intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_new_data_row_add_finshed"))) {
                 return;
@@ -416,7 +419,7 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
             intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
             intent.putExtra("key", "ucRKSHEdit");
             intent.putExtra("cplbid", this.row.getString("cplbid"));
-            z9.c_2.b().f(intent);
+            EventBus.getDefault().post(intent);
         }
 
     }
@@ -446,7 +449,7 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
             (intent = new Intent()).setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
             // Every attached CartItemView renumbers itself on this broadcast.
             intent.putExtra("key", "updateRowNumber"); // set the key
-            z9.c_2.b().f(intent);
+            EventBus.getDefault().post(intent);
         }
     };
 
@@ -520,9 +523,9 @@ public final class CartRecyclerAdapter extends DelayBindRecyclerView.DelayBindAd
             // 如果 itemView 是 GroupHeadItemView 的实例，处理该情况
             if (holder.itemView instanceof GroupHeadItemView) {
                 // 设置数据表
-                ((GroupHeadItemView) holder.itemView).setGwcDataTable(this.gwcDataTable);
+                ((GroupHeadItemView) holder.itemView).dataTable = this.gwcDataTable;
                 // 绑定数据行到头部视图
-                ((GroupHeadItemView) holder.itemView).bindData(this.getItem(position));
+                ((GroupHeadItemView) holder.itemView).bindRow(this.getItem(position));
             }
         }
     }

@@ -26,6 +26,10 @@ import app.util.UiHelper;
 
 import com.ixrilor.melrozo.R;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.math.BigDecimal;
 
 /**
@@ -223,10 +227,10 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
         private void setScrq(String sr) {
             // Emits one empty value and completes; the date view is shown with a fixed date only
             // when company info loads for the current branch.
-            e8.b_2<Object> source = new e8.b_2<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
 
                 @Override
-                public final void a(n8.b_2.a_2 emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     // 尝试加载公司信息
                     if (CompanyInfo.load(Globals.branchId) != null) {
                         // 设置日期
@@ -236,12 +240,12 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
                     }
 
                     // 发出一个空字符串
-                    emitter.e("");
-                    emitter.b();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             };
 
-            new n8.b_2<>(source).s();
+            Observable.create(source).subscribe();
         }
 
         // 设置单价文本

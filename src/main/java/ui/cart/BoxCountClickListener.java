@@ -27,9 +27,9 @@ public final class BoxCountClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CartDialogFragment.ProductRowViewHolder holder = this.holder;
-                ((BaseEditBinding) holder.binding.include).boxEdit.requestFocus();
+                ((BaseEditBinding) holder.binding.bindingRef).fieldOne.requestFocus();
                 holder.boxes++;
-                EditText editText = ((BaseEditBinding) holder.binding.include).boxEdit;
+                EditText editText = ((BaseEditBinding) holder.binding.bindingRef).fieldOne;
                 StringBuilder builder = new StringBuilder();
                 u0_2.p(builder, holder.boxes, "", editText);
                 break;
@@ -37,7 +37,7 @@ public final class BoxCountClickListener implements View.OnClickListener {
 
             default: {
                 CartDialogFragment.ProductRowViewHolder holder = this.holder;
-                ((BaseEditBinding) holder.binding.include).boxEdit.requestFocus();
+                ((BaseEditBinding) holder.binding.bindingRef).fieldOne.requestFocus();
                 int data = holder.boxes;
                 --data;
                 holder.boxes = data;
@@ -47,14 +47,14 @@ public final class BoxCountClickListener implements View.OnClickListener {
                 }
 
                 if (holder.boxes > 0) {
-                    EditText editText = ((BaseEditBinding) holder.binding.include).boxEdit;
+                    EditText editText = ((BaseEditBinding) holder.binding.bindingRef).fieldOne;
                     StringBuilder builder = new StringBuilder();
                     u0_2.p(builder, holder.boxes, "", editText);
                 }
 
                 // Zero shows as empty text rather than "0".
                 if (holder.boxes == 0) {
-                    ((BaseEditBinding) holder.binding.include).boxEdit.setText("");
+                    ((BaseEditBinding) holder.binding.bindingRef).fieldOne.setText("");
                 }
                 break;
             }

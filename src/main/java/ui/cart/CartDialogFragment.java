@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseEditBinding;
-import app.databinding.CartRowBinding;
+import app.databinding.EditBindingHolder;
+import app.databinding.ListBindingHolder;
 import app.databinding.TitleBarBinding;
 
 import app.dialog.BottomSheetDialogBase;
@@ -28,8 +28,8 @@ import app.dialog.BottomSheetDialogBase;
 import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Product;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.stock.count.ClickRouter;
 
@@ -42,7 +42,7 @@ import app.table.Row;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
-import app.view.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
@@ -71,7 +71,7 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 
 	}
 
-	public g0_2 binding = null;
+	public ListBindingHolder binding = null;
 
 	public ProductAdapter adapter = null;
 
@@ -81,28 +81,28 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 		int id = R.id.grid;
 		// Each required view is looked up in turn and id tracks the last one tried, so the
 		// exception names the first missing view.
-		DelayBindRecyclerView grid = (DelayBindRecyclerView) ViewUtils.findChildViewById(view, R.id.grid);
+		DelayBindRecyclerView grid = (DelayBindRecyclerView) ViewBindings.findChildViewById(view, R.id.grid);
 		if (grid != null) {
 			id = R.id.include1;
-			View include = ViewUtils.findChildViewById(view, R.id.include1);
+			View include = ViewBindings.findChildViewById(view, R.id.include1);
 			if (include != null) {
 				TitleBarBinding titleBar = TitleBarBinding.bind(include);
 				ConstraintLayout root = (ConstraintLayout) view;
-				binding = new g0_2(5, root, grid, titleBar);
+				binding = new ListBindingHolder(root, grid, titleBar, 5);
 				adapter = new ProductAdapter();
-				RecyclerView recyclerView = (DelayBindRecyclerView) binding.c;
+				RecyclerView recyclerView = (DelayBindRecyclerView) binding.listView;
 				// result unused
-				t();
-				recyclerView.setLayoutManager(new LinearLayoutManager(1));
-				((DelayBindRecyclerView) binding.c).setAdapter(adapter);
+				requireContext();
+				recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+				((DelayBindRecyclerView) binding.listView).setAdapter(adapter);
 				// A null products list is passed through unchecked.
 				adapter.setItems(products, false);
 
-				((TitleBarBinding) binding.d).titleText.setText("选择/确认您的商品");
-				((TitleBarBinding) binding.d).confirmButton.setOnClickListener(new ClickRouter(4, this));
+				((TitleBarBinding) binding.itemBinding).titleText.setText("选择/确认您的商品");
+				((TitleBarBinding) binding.itemBinding).backView.setOnClickListener(new ClickRouter(4, this));
 
 
-				return (ConstraintLayout) binding.b;
+				return (ConstraintLayout) binding.layoutRoot;
 			}
 		}
 		String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
@@ -110,18 +110,18 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 	}
 
 	@Override
-	public final void N() {
+	public final void onResume() {
 		// Registers on resume and unregisters on pause, so events arrive only while visible; the
 		// isRegistered checks stop double registration.
-		J = true;
+		super.onResume();
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
-	public final void I() {
-		J = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
@@ -143,7 +143,7 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 				}
 
 				// A close extra of true dismisses this sheet after refreshing the caller's list.
-				f0(false, false);
+				dismiss();
 			} else {
                 if (callback != null) {
                     ((PickerCallback) callback).fragment.adapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 	 * units.
 	 */
 	public static final class ProductRowViewHolder extends LinearLayout implements DelayBindRecyclerView.BindableItem {
-		public CartRowBinding binding = null;
+		public EditBindingHolder binding = null;
 
 		public Row row = null;
 
@@ -183,49 +183,48 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 			View view = LayoutInflater.from(context).inflate(R.layout.clyhsh_xzyhcp_yhcp_listitem, this, false);
 			addView(view);
 			int id = R.id.barrier1;
-			Barrier barrier = (Barrier) ViewUtils.findChildViewById(view, R.id.barrier1);
+			Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier1);
 			if (barrier != null) {
 				id = R.id.checkbox;
-				CheckBox checkbox = (CheckBox) ViewUtils.findChildViewById(view, R.id.checkbox);
+				CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
 				if (checkbox != null) {
 					id = R.id.image;
-					ImageView image = (ImageView) ViewUtils.findChildViewById(view, R.id.image);
+					ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
 					if (image != null) {
 						id = R.id.include1;
-						View include = ViewUtils.findChildViewById(view, R.id.include1);
+						View include = ViewBindings.findChildViewById(view, R.id.include1);
 						if (include != null) {
-							BaseEditBinding editBinding = (BaseEditBinding) androidx.databinding.e_2.a(ViewDataBinding.e(null), include,
-									R.layout.product_edit_horizontal_include);
+							BaseEditBinding editBinding = BaseEditBinding.bind(include);
 							id = R.id.lblCPMC;
-							TextView productName = (TextView) ViewUtils.findChildViewById(view, R.id.lblCPMC);
+							TextView productName = (TextView) ViewBindings.findChildViewById(view, R.id.lblCPMC);
 							if (productName != null) {
 								id = R.id.tvKW;
-								TextView location = (TextView) ViewUtils.findChildViewById(view, R.id.tvKW);
+								TextView location = (TextView) ViewBindings.findChildViewById(view, R.id.tvKW);
 								if (location != null) {
 									id = R.id.tvScrq;
-									TextView produceDate = (TextView) ViewUtils.findChildViewById(view, R.id.tvScrq);
+									TextView produceDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvScrq);
 									if (produceDate != null) {
 										id = R.id.tvSqSL;
-										TextView quantity = (TextView) ViewUtils.findChildViewById(view, R.id.tvSqSL);
+										TextView quantity = (TextView) ViewBindings.findChildViewById(view, R.id.tvSqSL);
 										if (quantity != null) {
-											binding = new CartRowBinding((ConstraintLayout) view, barrier, checkbox, image, editBinding,
+											binding = new EditBindingHolder(checkbox, image, editBinding,
 													productName, location, produceDate, quantity);
 											setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 											setBackgroundColor(Color.WHITE);
 
-											((CheckBox) binding.checkbox).setOnClickListener(new CheckedClickListener(this));
+											((CheckBox) binding.checkBox).setOnClickListener(new CheckedClickListener(this));
 
-											((BaseEditBinding) binding.include).boxPlusButton.setOnClickListener(new BoxCountClickListener(this, 0));
-											((BaseEditBinding) binding.include).unitPlusButton.setOnClickListener(new LooseCountClickListener(this, 0));
-											((BaseEditBinding) binding.include).packPlusButton.setOnClickListener(new UnitCountClickListener(this, 0));
+											((BaseEditBinding) binding.bindingRef).firstButton.setOnClickListener(new BoxCountClickListener(this, 0));
+											((BaseEditBinding) binding.bindingRef).secondButton.setOnClickListener(new LooseCountClickListener(this, 0));
+											((BaseEditBinding) binding.bindingRef).thirdButton.setOnClickListener(new UnitCountClickListener(this, 0));
 
-											((BaseEditBinding) binding.include).boxMinusButton.setOnClickListener(new BoxCountClickListener(this, 1));
-											((BaseEditBinding) binding.include).packMinusButton.setOnClickListener(new LooseCountClickListener(this, 1));
-											((BaseEditBinding) binding.include).unitMinusButton.setOnClickListener(new UnitCountClickListener(this, 1));
+											((BaseEditBinding) binding.bindingRef).fourthButton.setOnClickListener(new BoxCountClickListener(this, 1));
+											((BaseEditBinding) binding.bindingRef).sixthButton.setOnClickListener(new LooseCountClickListener(this, 1));
+											((BaseEditBinding) binding.bindingRef).fifthButton.setOnClickListener(new UnitCountClickListener(this, 1));
 
-											((BaseEditBinding) binding.include).boxEdit.addTextChangedListener(new BoxCountWatcher(this));
-											((BaseEditBinding) binding.include).packEdit.addTextChangedListener(new LooseCountWatcher(this));
-											((BaseEditBinding) binding.include).unitEdit.addTextChangedListener(new UnitCountWatcher(this));
+											((BaseEditBinding) binding.bindingRef).fieldOne.addTextChangedListener(new BoxCountWatcher(this));
+											((BaseEditBinding) binding.bindingRef).fieldTwo.addTextChangedListener(new LooseCountWatcher(this));
+											((BaseEditBinding) binding.bindingRef).fieldThree.addTextChangedListener(new UnitCountWatcher(this));
 											return;
 										}
 									}
@@ -258,22 +257,22 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 			this.units = value;
 			// Zero counts show as empty text instead of "0".
 			if (boxes != 0) {
-				((BaseEditBinding) binding.include).setAddress("" + boxes);
+				((BaseEditBinding) binding.bindingRef).setAddress("" + boxes);
 			} else {
-				((BaseEditBinding) binding.include).setAddress("");
+				((BaseEditBinding) binding.bindingRef).setAddress("");
 			}
 
 			if (packs != 0) {
-				((BaseEditBinding) binding.include).setPassword("" + packs);
+				((BaseEditBinding) binding.bindingRef).setPassword("" + packs);
 			} else {
-				((BaseEditBinding) binding.include).setPassword("");
+				((BaseEditBinding) binding.bindingRef).setPassword("");
 			}
 
 			if (units != 0) {
 				StringBuilder builder = new StringBuilder();
-				((BaseEditBinding) binding.include).setServer(android.support.v4.media.c_2.j(builder, units, ""));
+				((BaseEditBinding) binding.bindingRef).setServer(android.support.v4.media.c_2.j(builder, units, ""));
 			} else {
-				((BaseEditBinding) binding.include).setServer("");
+				((BaseEditBinding) binding.bindingRef).setServer("");
 			}
 		}
 
@@ -309,7 +308,7 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 
 		@Override
 		public void bind(int position, Row row, boolean initial) {
-			binding.productName.setText(row.getString("productName"));
+			binding.firstLabel.setText(row.getString("productName"));
 			this.row = row;
 			// A new Product is built from the row's productId on every bind.
 			model = new Product(row.getUuid("productId"));
@@ -317,41 +316,41 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 			String produceDate = CommonUtils.formatDay(row.getDate("ProduceDate"));
 			// The 2000-01-01 value is treated as no produce date and shown blank.
 			if (produceDate.equalsIgnoreCase("2000-01-01")) {
-				((TextView) binding.produceDate).setText("");
+				((TextView) binding.thirdLabel).setText("");
 			} else {
-				((TextView) binding.produceDate).setText(produceDate);
+				((TextView) binding.thirdLabel).setText(produceDate);
 			}
 
 			int quantity = row.getInt("quantity");
-			binding.quantity.setText(model.formatQuantity(quantity));
+			binding.fourthLabel.setText(model.formatQuantity(quantity));
 
-			((BaseEditBinding) binding.include).setName(model.bigUnitName);
-			((BaseEditBinding) binding.include).setPath(model.bulkUnitName);
-			((BaseEditBinding) binding.include).setUser(model.smallUnitName);
+			((BaseEditBinding) binding.bindingRef).setName(model.bigUnitName);
+			((BaseEditBinding) binding.bindingRef).setPath(model.bulkUnitName);
+			((BaseEditBinding) binding.bindingRef).setUser(model.smallUnitName);
 
 			// A rate of 1 has no larger unit, so the box and pack editors are disabled.
 			if (model.conversionRate.intValue() == 1) {
-				((BaseEditBinding) binding.include).setEnabled(false);
-				((BaseEditBinding) binding.include).setActive(false);
+				((BaseEditBinding) binding.bindingRef).setEnabled(false);
+				((BaseEditBinding) binding.bindingRef).setActive(false);
 			} else {
-				((BaseEditBinding) binding.include).setEnabled(true);
+				((BaseEditBinding) binding.bindingRef).setEnabled(true);
 				// Packs become active only with a non-zero bulkRatio; otherwise the active state
 				// is left as it was.
 				if (model.bulkRatio != 0) {
-					((BaseEditBinding) binding.include).setActive(true);
+					((BaseEditBinding) binding.bindingRef).setActive(true);
 				}
 			}
 
 			setQuantity(quantity);
 
-			((CheckBox) binding.checkbox).setChecked(ConvertUtils.toBoolean(row.getExtra("sfwc")));
+			((CheckBox) binding.checkBox).setChecked(ConvertUtils.toBoolean(row.getExtra("sfwc")));
 
 			String location = model.location;
 			// location is assumed non-null; a null value throws here.
 			if (location.isEmpty()) {
-				((TextView) binding.location).setText("");
+				((TextView) binding.secondLabel).setText("");
 			} else {
-				((TextView) binding.location).setText("库位：" + location);
+				((TextView) binding.secondLabel).setText("库位：" + location);
 			}
 
 			Context context = getContext();
@@ -359,7 +358,7 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 			// asynchronously.
 			if (row.getExtra("imgUrl") != null) {
 				String imgUrl = row.getExtra("imgUrl").toString();
-				CommonUtils.loadImage(context, (ImageView) binding.image, imgUrl);
+				CommonUtils.loadImage(context, (ImageView) binding.imageView, imgUrl);
 			} else {
 				AttachmentRepository repository = new AttachmentRepository();
 				repository.loadAttachment(model.productId, CustomerDocType.CPZP, new ImageLoadCallback(this));

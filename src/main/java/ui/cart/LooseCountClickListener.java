@@ -27,9 +27,9 @@ public final class LooseCountClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CartDialogFragment.ProductRowViewHolder holder = this.holder;
-                ((BaseEditBinding) holder.binding.include).unitEdit.requestFocus();
+                ((BaseEditBinding) holder.binding.bindingRef).fieldThree.requestFocus();
                 holder.units++;
-                EditText editText = ((BaseEditBinding) holder.binding.include).unitEdit;
+                EditText editText = ((BaseEditBinding) holder.binding.bindingRef).fieldThree;
                 StringBuilder builder = new StringBuilder();
                 u0_2.p(builder, holder.units, "", editText);
                 break;
@@ -37,7 +37,7 @@ public final class LooseCountClickListener implements View.OnClickListener {
 
             default: {
                 CartDialogFragment.ProductRowViewHolder holder = this.holder;
-                ((BaseEditBinding) holder.binding.include).packEdit.requestFocus();
+                ((BaseEditBinding) holder.binding.bindingRef).fieldTwo.requestFocus();
                 int data = holder.packs;
                 --data;
                 holder.packs = data;
@@ -47,13 +47,13 @@ public final class LooseCountClickListener implements View.OnClickListener {
                 }
 
                 if (holder.packs > 0) {
-                    EditText editText = ((BaseEditBinding) holder.binding.include).packEdit;
+                    EditText editText = ((BaseEditBinding) holder.binding.bindingRef).fieldTwo;
                     StringBuilder builder = new StringBuilder();
                     u0_2.p(builder, holder.packs, "", editText);
                 }
 
                 if (holder.packs == 0) {
-                    ((BaseEditBinding) holder.binding.include).packEdit.setText("");
+                    ((BaseEditBinding) holder.binding.bindingRef).fieldTwo.setText("");
                 }
                 break;
             }

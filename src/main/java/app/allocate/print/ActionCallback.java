@@ -2,7 +2,6 @@ package app.allocate.print;
 
 import app.api.result.ApiResult;
 import app.dialog.ConfirmDialog;
-import app.json.JsonUtil;
 import app.melrozo.config.Globals;
 import app.melrozo.config.OrderDataCallback;
 import app.melrozo.config.SalesOrder;
@@ -23,6 +22,10 @@ import app.util.IdGenerator;
 import app.util.UiHelper;
 
 import java.util.UUID;
+import app.sync.WarehouseQuery;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One callback type for several flows. The kind field chooses how target and payload are cast in
@@ -41,14 +44,14 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
                 OrderDetailCallback self = (OrderDetailCallback) target;
                 SalesOrder bill = (SalesOrder) payload;
                 if (ok) {
-                    if (bill.statusCode == 301) {
+                    if (bill.warehouseType == 301) {
                         PsbhSearchFragment fragment = self.fragment;
                         UUID mainId = bill.id;
                         int x = PsbhSearchFragment.DEFAULT_TYPE;
-                        new n8.b_2<>(new CkzbListTask(mainId))
-                            .v(t8.a_2.b)
-                            .n(f8.a_2.a())
-                            .t(new DetailLoadCallback(fragment));
+                        Observable.create(new CkzbListTask(mainId))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DetailLoadCallback(fragment));
                         return;
                     }
                     message = "本App无法处理该单据的业务。";
@@ -61,21 +64,21 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
                 OrderDataCallback self = (OrderDataCallback) target;
                 SalesOrder bill = (SalesOrder) payload;
                 if (ok) {
-                    int code = bill.statusCode;
+                    int code = bill.warehouseType;
                     if (code != 308 && code != 301) {
                         if (code == 310) {
                             ShortLinkFetcher owner = self.owner;
                             // The bill is prepared and saved locally before the detail page opens.
                             bill.prepare();
                             SalesOrders.saveOrderRecords(bill);
-                            Warehouse warehouse = JsonUtil.findWarehouse(bill.warehouseId);
-                            Warehouse sourceWarehouse = JsonUtil.findWarehouse(bill.sourceWarehouseId);
+                            Warehouse warehouse = WarehouseQuery.loadWarehouse(bill.outWarehouseId);
+                            Warehouse sourceWarehouse = WarehouseQuery.loadWarehouse(bill.inWarehouseId);
                             Customer customer;
                             try {
                                 // When the creator ID equals IdGenerator.newId(), no customer is
                                 // loaded. A failed load also leaves the customer null instead of
                                 // aborting.
-                                if (bill.creatorId.equals(IdGenerator.newId())) {
+                                if (bill.customerId.equals(IdGenerator.emptyId())) {
                                     customer = null;
                                 } else {
                                     customer = Customer.load(bill.customerId);
@@ -89,7 +92,7 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
                             fragment.sourceWarehouse = sourceWarehouse;
                             fragment.billId = bill.id;
                             fragment.detailModel = customer;
-                            fragment.editable = bill.editable;
+                            fragment.editable = bill.freezeStore;
                             owner.owner.pushFragment(fragment, false);
                             return;
                         }
@@ -97,9 +100,9 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
                     } else {
                         ShortLinkFetcher owner = self.owner;
                         bill.prepare();
-                        SalesOrders.saveOrderRecords(bill);
-                        Warehouse warehouse = JsonUtil.findWarehouse(bill.warehouseId);
-                        Warehouse sourceWarehouse = JsonUtil.findWarehouse(bill.sourceWarehouseId);
+                            SalesOrders.saveOrderRecords(bill);
+                        Warehouse warehouse = WarehouseQuery.loadWarehouse(bill.outWarehouseId);
+                        Warehouse sourceWarehouse = WarehouseQuery.loadWarehouse(bill.inWarehouseId);
                         String appKey = Globals.appKey;
                         int mode = ProductListFragment.MODE_NONE;
                         ProductListFragment fragment = new ProductDetailFragment();
@@ -111,7 +114,7 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
                         fragment.billId = bill.id;
                         fragment.selectedProduct = warehouse;
                         fragment.targetProduct = sourceWarehouse;
-                        fragment.isTransfer = bill.editable;
+                        fragment.isTransfer = bill.freezeStore;
                         owner.owner.pushFragment(fragment, false);
                         return;
                     }
@@ -125,9 +128,9 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
 
     @Override
     public final void onConfirm(final boolean ok) {
-        ReceiptPrinter.AllocateHandler self = (ReceiptPrinter.AllocateHandler) target;
+        AllocateVehicleFragment.AllocateHandler self = (AllocateVehicleFragment.AllocateHandler) target;
         ApiResult apiResult = (ApiResult) payload;
-        self.owner.printReceipts(apiResult.dataSet);
+        self.fragment.printReceipts(apiResult.dataSet);
     }
 
     public ActionCallback(final int kind, final Object target, final Object payload) {

@@ -1,10 +1,9 @@
 package app.allocate.print;
 
-import app.order.OrderDetail;
 import app.util.UiHelper;
 
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class AddOrderCallback implements Observer<OrderDetail> {
     public final AllocationOfCargoTaskFragment owner;
@@ -27,14 +26,14 @@ public final class AddOrderCallback implements Observer<OrderDetail> {
         if (status <= 103) {
             if (owner.mode == 0) {
                 target = owner;
-                target.addOrderItem(order);
+                target.openOrderDetail(order);
                 return;
             }
             errorMsg = "该单还未配货分车，无法添加到当前模块";
         } else if (status == 104) {
             if (owner.mode == 1) {
                 target = owner;
-                target.addOrderItem(order);
+                target.openOrderDetail(order);
                 return;
             }
             errorMsg = "该单已经配货分车，无法添加到当前模块";

@@ -1,10 +1,10 @@
 package app.allocate.print;
 
-import app.task.TaskRunner;
 
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
 
-public final class AllocateTask extends TaskRunner.BackgroundTask {
+public final class AllocateTask extends BackgroundExecutor.Task {
 
     public final VehicleAllocateFragment fragment;
     public final List orderItems;
@@ -17,7 +17,7 @@ public final class AllocateTask extends TaskRunner.BackgroundTask {
     }
 
     @Override
-    public void run()
+    public void execute()
     {
         try {
             VehicleAllocateFragment.fetchAllocationData(fragment, orderItems);

@@ -27,7 +27,6 @@ import app.api.result.ApiResult;
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
 import app.base.MultiCallbackDispatcher;
-import app.common.JsonUtil;
 import app.databinding.ImageViewHolder;
 import app.dialog.ConfirmDialog;
 import app.dialog.SpinnerPopup;
@@ -52,6 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import app.json.JsonUtil;
+import androidx.viewbinding.ViewBindings;
 
 public class AllocateVehicleFragment extends BaseFragment {
     public static final int DEFAULT_WHAT = 0;
@@ -107,81 +108,81 @@ public class AllocateVehicleFragment extends BaseFragment {
         // 布局中每个视图都必须存在，缺失时报告第一个缺失的视图
         int missingId;
         ImageView menuMore;
-        if( JsonUtil.findChildViewById( view , R.id.bigView1 ) == null ) {
+        if( ViewBindings.findChildViewById( view , R.id.bigView1 ) == null ) {
             missingId = R.id.bigView1;
-        } else if( JsonUtil.findChildViewById( view , R.id.bigView2 ) == null ) {
+        } else if( ViewBindings.findChildViewById( view , R.id.bigView2 ) == null ) {
             missingId = R.id.bigView2;
-        } else if( ( Button ) JsonUtil.findChildViewById( view , R.id.btn_submit ) == null ) {
+        } else if( ( Button ) ViewBindings.findChildViewById( view , R.id.btn_submit ) == null ) {
             missingId = R.id.btn_submit;
-        } else if( ( FrameLayout ) JsonUtil.findChildViewById( view , R.id.fl_content ) == null ) {
+        } else if( ( FrameLayout ) ViewBindings.findChildViewById( view , R.id.fl_content ) == null ) {
             missingId = R.id.fl_content;
-        } else if( ( ImageView ) JsonUtil.findChildViewById( view , R.id.imageView ) == null ) {
+        } else if( ( ImageView ) ViewBindings.findChildViewById( view , R.id.imageView ) == null ) {
             missingId = R.id.imageView;
-        } else if( ( LinearLayout ) JsonUtil.findChildViewById( view , R.id.linearLayout12 ) == null ) {
+        } else if( ( LinearLayout ) ViewBindings.findChildViewById( view , R.id.linearLayout12 ) == null ) {
             missingId = R.id.linearLayout12;
-        } else if( ( LinearLayout ) JsonUtil.findChildViewById( view , R.id.llHeader ) == null ) {
+        } else if( ( LinearLayout ) ViewBindings.findChildViewById( view , R.id.llHeader ) == null ) {
             missingId = R.id.llHeader;
-        } else if( ( LinearLayout ) JsonUtil.findChildViewById( view , R.id.llayout_print ) == null ) {
+        } else if( ( LinearLayout ) ViewBindings.findChildViewById( view , R.id.llayout_print ) == null ) {
             missingId = R.id.llayout_print;
-        } else if( ( menuMore = ( ImageView ) JsonUtil.findChildViewById( view , R.id.menu_more ) ) == null ) {
+        } else if( ( menuMore = ( ImageView ) ViewBindings.findChildViewById( view , R.id.menu_more ) ) == null ) {
             missingId = R.id.menu_more;
-        } else if( ( RadioButton ) JsonUtil.findChildViewById( view , R.id.rbCK ) == null ) {
+        } else if( ( RadioButton ) ViewBindings.findChildViewById( view , R.id.rbCK ) == null ) {
             missingId = R.id.rbCK;
-        } else if( ( RadioButton ) JsonUtil.findChildViewById( view , R.id.rbKH ) == null ) {
+        } else if( ( RadioButton ) ViewBindings.findChildViewById( view , R.id.rbKH ) == null ) {
             missingId = R.id.rbKH;
-        } else if( ( RadioButton ) JsonUtil.findChildViewById( view , R.id.rbtn0 ) == null ) {
+        } else if( ( RadioButton ) ViewBindings.findChildViewById( view , R.id.rbtn0 ) == null ) {
             missingId = R.id.rbtn0;
-        } else if( ( RadioButton ) JsonUtil.findChildViewById( view , R.id.rbtn1 ) == null ) {
+        } else if( ( RadioButton ) ViewBindings.findChildViewById( view , R.id.rbtn1 ) == null ) {
             missingId = R.id.rbtn1;
-        } else if( ( RadioButton ) JsonUtil.findChildViewById( view , R.id.rbtn2 ) == null ) {
+        } else if( ( RadioButton ) ViewBindings.findChildViewById( view , R.id.rbtn2 ) == null ) {
             missingId = R.id.rbtn2;
-        } else if( ( RadioGroup ) JsonUtil.findChildViewById( view , R.id.rg_print_count ) == null ) {
+        } else if( ( RadioGroup ) ViewBindings.findChildViewById( view , R.id.rg_print_count ) == null ) {
             missingId = R.id.rg_print_count;
-        } else if( ( RadioGroup ) JsonUtil.findChildViewById( view , R.id.rg_summary_mode ) == null ) {
+        } else if( ( RadioGroup ) ViewBindings.findChildViewById( view , R.id.rg_summary_mode ) == null ) {
             missingId = R.id.rg_summary_mode;
-        } else if( ( ScrollView ) JsonUtil.findChildViewById( view , R.id.sv ) == null ) {
+        } else if( ( ScrollView ) ViewBindings.findChildViewById( view , R.id.sv ) == null ) {
             missingId = R.id.sv;
-        } else if( ( TaskProgress_ ) JsonUtil.findChildViewById( view , R.id.taskDW ) == null ) {
+        } else if( ( TaskProgress_ ) ViewBindings.findChildViewById( view , R.id.taskDW ) == null ) {
             missingId = R.id.taskDW;
-        } else if( ( TaskProgress_ ) JsonUtil.findChildViewById( view , R.id.taskRJ ) == null ) {
+        } else if( ( TaskProgress_ ) ViewBindings.findChildViewById( view , R.id.taskRJ ) == null ) {
             missingId = R.id.taskRJ;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.textView11 ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.textView11 ) == null ) {
             missingId = R.id.textView11;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.textView12 ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.textView12 ) == null ) {
             missingId = R.id.textView12;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.textView17 ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.textView17 ) == null ) {
             missingId = R.id.textView17;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.textView19 ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.textView19 ) == null ) {
             missingId = R.id.textView19;
-        } else if( ( ImageText ) JsonUtil.findChildViewById( view , R.id.textView_title_back ) == null ) {
+        } else if( ( ImageText ) ViewBindings.findChildViewById( view , R.id.textView_title_back ) == null ) {
             missingId = R.id.textView_title_back;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_bc_dw ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_bc_dw ) == null ) {
             missingId = R.id.tv_bc_dw;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_bc_rj ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_bc_rj ) == null ) {
             missingId = R.id.tv_bc_rj;
-        } else if( ( StatisticsQuantityView ) JsonUtil.findChildViewById( view , R.id.tv_bc_sl ) == null ) {
+        } else if( ( StatisticsQuantityView ) ViewBindings.findChildViewById( view , R.id.tv_bc_sl ) == null ) {
             missingId = R.id.tv_bc_sl;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_cl_name ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_cl_name ) == null ) {
             missingId = R.id.tv_cl_name;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_content_customer ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_content_customer ) == null ) {
             missingId = R.id.tv_content_customer;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_content_stock ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_content_stock ) == null ) {
             missingId = R.id.tv_content_stock;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_dj_count ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_dj_count ) == null ) {
             missingId = R.id.tv_dj_count;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_hint ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_hint ) == null ) {
             missingId = R.id.tv_hint;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_je ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_je ) == null ) {
             missingId = R.id.tv_je;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tvShuLiang ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tvShuLiang ) == null ) {
             missingId = R.id.tvShuLiang;
-        } else if( ( TextView ) JsonUtil.findChildViewById( view , R.id.tv_stock_name ) == null ) {
+        } else if( ( TextView ) ViewBindings.findChildViewById( view , R.id.tv_stock_name ) == null ) {
             missingId = R.id.tv_stock_name;
-        } else if( JsonUtil.findChildViewById( view , R.id.view ) == null ) {
+        } else if( ViewBindings.findChildViewById( view , R.id.view ) == null ) {
             missingId = R.id.view;
-        } else if( JsonUtil.findChildViewById( view , R.id.view1 ) == null ) {
+        } else if( ViewBindings.findChildViewById( view , R.id.view1 ) == null ) {
             missingId = R.id.view1;
-        } else if( JsonUtil.findChildViewById( view , R.id.view2 ) == null ) {
+        } else if( ViewBindings.findChildViewById( view , R.id.view2 ) == null ) {
             missingId = R.id.view2;
         } else {
             ConstraintLayout layout = ( ConstraintLayout ) view;
@@ -192,10 +193,19 @@ public class AllocateVehicleFragment extends BaseFragment {
         throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
     }
 
-    public Handler handler = new Handler( Looper.getMainLooper( ) ) {
+    public Handler handler = new AllocateHandler( );
+
+    /** Delivers the results of submitAllocation / fetchAllocationData on the main thread. */
+    public final class AllocateHandler extends Handler {
+        public final AllocateVehicleFragment fragment = AllocateVehicleFragment.this;
+
+        public AllocateHandler( ) {
+            super( Looper.getMainLooper( ) );
+        }
+
         @Override
         public final void handleMessage(Message message) {
-            if( !isAttached( ) ) {
+            if( !isAdded( ) ) {
                 return;
             }
             switch( message.what ) {
@@ -203,20 +213,20 @@ public class AllocateVehicleFragment extends BaseFragment {
                     ApiResult result = ( ApiResult ) message.obj;
                     switch( result.resultCode ) {
                         case 0:
-                            UiHelper.toastOnUiThread( activity , "配货成功。" );
+                            UiHelper.toastOnUiThread( mainActivity , "配货成功。" );
                             printReceipts( result.dataSet );
                             break;
                         case 1: {
                             submitButton.setEnabled( true );
                             String confirmationMessage = result.message;
                             MultiCallbackDispatcher actionCallback = new MultiCallbackDispatcher( 12 , this );
-                            ConfirmDialog dialog = new ConfirmDialog( activity );
-                            dialog.title = "提示";
-                            dialog.message = confirmationMessage;
-                            dialog.positiveText = "继续";
-                            dialog.negativeText = "取消";
+                            ConfirmDialog dialog = new ConfirmDialog( mainActivity );
+                            dialog.titleText = "提示";
+                            dialog.contentText = confirmationMessage;
+                            dialog.okText = "继续";
+                            dialog.cancelText = "取消";
                             dialog.setCancelable( false );
-                            dialog.positiveListener = actionCallback;
+                            dialog.listener = actionCallback;
                             dialog.setOnCancelListener( null );
                             dialog.show( );
                             break;
@@ -224,19 +234,19 @@ public class AllocateVehicleFragment extends BaseFragment {
                         case 2: {
                             String confirmationMessage = result.message;
                             CallbackDispatcher actionCallback = new CallbackDispatcher( 10 , this );
-                            ConfirmDialog dialog = new ConfirmDialog( activity );
-                            dialog.title = "提示";
-                            dialog.message = confirmationMessage;
-                            dialog.positiveText = "确定";
-                            dialog.negativeText = null;
+                            ConfirmDialog dialog = new ConfirmDialog( mainActivity );
+                            dialog.titleText = "提示";
+                            dialog.contentText = confirmationMessage;
+                            dialog.okText = "确定";
+                            dialog.cancelText = null;
                             dialog.setCancelable( false );
-                            dialog.positiveListener = actionCallback;
+                            dialog.listener = actionCallback;
                             dialog.setOnCancelListener( null );
                             dialog.show( );
                             break;
                         }
                         default:
-                            UiHelper.showAlert( activity , result.message );
+                            UiHelper.showAlert( mainActivity , result.message );
                             break;
                     }
                     break;
@@ -245,32 +255,32 @@ public class AllocateVehicleFragment extends BaseFragment {
                     ApiResult result = ( ApiResult ) message.obj;
                     switch( result.resultCode ) {
                         case 0:
-                            UiHelper.toastOnUiThread( activity , "配货成功。" );
+                            UiHelper.toastOnUiThread( mainActivity , "配货成功。" );
                             printReceipts( result.dataSet );
                             break;
                         case 2: {
                             String confirmationMessage = result.message;
-                            ResultDialogAction actionCallback = new ResultDialogAction( 0 , this , result );
-                            ConfirmDialog dialog = new ConfirmDialog( activity );
-                            dialog.title = "提示";
-                            dialog.message = confirmationMessage;
-                            dialog.positiveText = "确定";
-                            dialog.negativeText = null;
+                            ActionCallback actionCallback = new ActionCallback( 0 , this , result );
+                            ConfirmDialog dialog = new ConfirmDialog( mainActivity );
+                            dialog.titleText = "提示";
+                            dialog.contentText = confirmationMessage;
+                            dialog.okText = "确定";
+                            dialog.cancelText = null;
                             dialog.setCancelable( false );
-                            dialog.positiveListener = actionCallback;
+                            dialog.listener = actionCallback;
                             dialog.setOnCancelListener( null );
                             dialog.show( );
                             break;
                         }
                         default:
-                            UiHelper.showAlert( activity , result.message );
+                            UiHelper.showAlert( mainActivity , result.message );
                             break;
                     }
                     break;
                 }
                 case 2:
                     submitButton.setEnabled( true );
-                    UiHelper.showAlert( activity , message.obj.toString( ) );
+                    UiHelper.showAlert( mainActivity , message.obj.toString( ) );
                     break;
                 case 4:
                     printContainer.setVisibility( View.VISIBLE );
@@ -284,22 +294,21 @@ public class AllocateVehicleFragment extends BaseFragment {
                     break;
             }
         }
-    };
+    }
 
-    @Override
     public final void refreshData() {
-        activity.popFragment( null , false );
+        mainActivity.popFragment( null , false );
     }
 
     public void printReceipts(Dataset dataset) {
         if( dataset == null || dataset.getTableCount( ) <= 0 ) {
-            UiHelper.showAlert( activity , "没有装车单可供打印。" );
-            activity.runOnUiThread( ( ) -> refreshData( ) );
+            UiHelper.showAlert( mainActivity , "没有装车单可供打印。" );
+            mainActivity.runOnUiThread( ( ) -> refreshData( ) );
             return;
         }
         Table table = dataset.getTable( 0 );
         int printCopies = RadioViewUtils.getCheckedIndex( printCountGroup );
-        UUID planID = IdGenerator.newUuid( );
+        UUID planID = IdGenerator.newId( );
         Row firstBillRow = table.getRow( 0 );
         Row secondBillRow = table.getRow( 1 );
         String firstBillContent = firstBillRow.getString( "message" );
@@ -310,24 +319,24 @@ public class AllocateVehicleFragment extends BaseFragment {
         if( !secondBillContent.contains( "\r\n" ) ) {
             secondBillContent = secondBillContent.replaceAll( "\n" , "\r\n" );
         }
-        DataHelper.uploadBillContent( IdGenerator.newId( ) , firstBillRow.getString( "title" ) , firstBillContent , "装车单" , printCopies > 0 ? 2 : 1 , planID );
-        DataHelper.uploadBillContent( IdGenerator.newId( ) , secondBillRow.getString( "title" ) , secondBillContent , "装车单" , printCopies > 0 ? 2 : 1 , planID );
+        DataHelper.uploadBillContent( IdGenerator.emptyId( ) , firstBillRow.getString( "title" ) , firstBillContent , "装车单" , printCopies > 0 ? 2 : 1 , planID );
+        DataHelper.uploadBillContent( IdGenerator.emptyId( ) , secondBillRow.getString( "title" ) , secondBillContent , "装车单" , printCopies > 0 ? 2 : 1 , planID );
         if( !String.valueOf( printCopies ).equals( AppConfig.getPrintCount( ) ) ) {
             AppConfig.setPrintCount( String.valueOf( printCopies ) );
         }
         if( printCopies > 0 ) {
-            UiHelper.showLoading( activity , "提示" , "正在打印..." );
+            UiHelper.showLoading( mainActivity , "提示" , "正在打印..." );
             String printPreview = RadioViewUtils.getCheckedIndex( summaryModeGroup ) != 0 ? secondBillContent : firstBillContent;
             try {
                 BluetoothHelper.enableBluetooth( );
                 UiHelper.printContent( printCopies , printPreview.replace( "{打印次数}" , "打印时间：" + CommonUtils.currentDateTime( ) + "  第1次打印\r\n" ) , AppConfig.getPrinterMac( ) , true );
             } catch ( Exception exception ) {
-                UiHelper.showAlert( activity , "打印失败。" + exception.getMessage( ) );
+                UiHelper.showAlert( mainActivity , "打印失败。" + exception.getMessage( ) );
             } finally {
                 UiHelper.dismissLoading( );
             }
         }
-        activity.runOnUiThread( ( ) -> refreshData( ) );
+        mainActivity.runOnUiThread( ( ) -> refreshData( ) );
     }
 
     /**
@@ -344,13 +353,13 @@ public class AllocateVehicleFragment extends BaseFragment {
             parameter.put( "ckckid" , stockInfo.id.toString( ) );
             parameter.put( "clid" , vehicleInfo.id.toString( ) );
             parameter.put( "yhid" , Globals.defaultId.toString( ) );
-            parameter.put( "psywyid" , IdGenerator.newId( ).toString( ) );
+            parameter.put( "psywyid" , IdGenerator.emptyId( ).toString( ) );
             parameters.add( parameter );
         }
         String allocationContent = JsonUtil.toJson( parameters );
         Message message = handler.obtainMessage( );
         try {
-            ApiResult result = new DataSyncManager( activity ).callServiceApi( procedureName , CommonUtils.encryptDes( allocationContent ) );
+            ApiResult result = new DataSyncManager( mainActivity ).callServiceApi( procedureName , CommonUtils.encryptDes( allocationContent ) );
             message.what = what;
             message.obj = result;
             message.sendToTarget( );

@@ -54,6 +54,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
+import app.table.Dataset;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Order allocation screen built on the cargo task fragment. It wires the views, reads vehicle
@@ -61,7 +66,7 @@ import java.util.concurrent.ExecutionException;
  * Its mode field selects the flow: 0 is allocation (配货), 1 is dispatch (调度), and 2 shows orders
  * without letting rows be checked.
  */
-public final class AllocationFragment extends AllocationOfCargoTaskFragment implements y9.a_2, y9.b_2 {
+public final class AllocationFragment extends AllocationOfCargoTaskFragment implements HasViews, OnViewChangedListener {
 
     public View rootView;
 
@@ -69,7 +74,7 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
      * The event registry this fragment owns. G makes it the shared k9.j_2.b only while setup runs,
      * and R passes this fragment to it again.
      */
-    public final k9.j_2 busRegistry = new k9.j_2(1);
+    public final OnViewChangedNotifier busRegistry = new OnViewChangedNotifier();
 
     /**
      * 同步方式获取订单明细
@@ -77,8 +82,8 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
      * @param row
      */
     public static void loadOrderDetail(final AllocationFragment fragment, final Row row) {
-        UiHelper.showLoading(fragment.activity, "提示", "正在加载订单明细...");
-        Table table;
+        UiHelper.showLoading(fragment.mainActivity, "提示", "正在加载订单明细...");
+        Dataset table;
         // The request is a one-element JSON array holding {"ddzbid": <order id>}. It is
         // DES-encrypted with CommonUtils before it is sent as the key argument.
         Map<String, String> params = new HashMap();
@@ -100,22 +105,23 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                 if (fragment.mode == 0) {
                     AllocationDetailFragment detail = new AllocationDetailFragment();
                     table = apiResult.dataSet;
-                    detail.dataSet = table;
+                    detail.cargoList = table;
                     frg = detail;
                 } else {
                     CargoDetailPreviewFragment detail = new CargoDetailPreviewFragment();
                     table = apiResult.dataSet;
-                    detail.dataSet = table;
+                    detail.dataHolder = table;
                     frg = detail;
                 }
-                fragment.activity.pushFragment(frg, false);
+                fragment.mainActivity.runOnUiThread(() -> fragment.mainActivity.pushFragment(frg, false));
             } else {
-                UiHelper.showAlert(fragment.r(), "在线加载订单失败：" + apiResult.message);
+                UiHelper.showAlert(fragment.getActivity(), "在线加载订单失败：" + apiResult.message);
             }
-        } catch (UnknownHostException | ConnectException | ExecutionException e) {
-            UiHelper.showAlert(fragment.activity, "加载订单失败：网络状态差，请检查您的网络或稍后再试。");
         } catch (Exception e) {
-            UiHelper.showAlert(fragment.activity, "加载订单失败：" + e.getMessage());
+            if (e instanceof UnknownHostException || e instanceof ConnectException || e instanceof ExecutionException)
+            UiHelper.showAlert(fragment.mainActivity, "加载订单失败：网络状态差，请检查您的网络或稍后再试。");
+            else
+            UiHelper.showAlert(fragment.mainActivity, "加载订单失败：" + e.getMessage());
         } finally {
             UiHelper.dismissLoading();
         }
@@ -131,9 +137,9 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
      * @param ddid 订单行
      */
     public final void loadOrderDetailAsync(final Row ddid) {
-        v9.a_2.b_2 btask = new v9.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.Task btask = new BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     loadOrderDetail(AllocationFragment.this, ddid);
                 } catch (Throwable ex) {
@@ -141,7 +147,7 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                 }
             }
         };
-        v9.a_2.a(btask);
+        BackgroundExecutor.execute(btask);
     }
 
     @Override
@@ -155,75 +161,75 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
     }
 
     @Override
-    public final void R() {
-        busRegistry.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        busRegistry.notifyViewChanged(this);
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's registry as the global one only while setup runs, then restores
         // the previous one. If the order changes, setup would register against the wrong registry.
-        k9.j_2 previous = k9.j_2.b;
-        k9.j_2.b = busRegistry;
-        k9.j_2.c(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(busRegistry);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Both adapters must exist before super.G, because the later setup in l binds them to the
         // lists.
-        salesmanAdapter = new ProductItemAdapter(this.r(), this, 0);
-        orderAdapter = new OrderAdapterWithTag(this.r(), this);
-        super.G(savedInstanceState);
-        k9.j_2.b = previous;
+        salesmanAdapter = new ProductItemAdapter(this.getActivity(), this, 0);
+        orderAdapter = new OrderAdapterWithTag(this.getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
-        categoryList = null;
+        salesmanListView = null;
         refreshLayout = null;
-        gridList = null;
-        tabGroup = null;
-        dateView = null;
+        grid = null;
+        rgTab = null;
+        dateLabel = null;
         warehouseView = null;
         clDataView = null;
-        quantityView = null;
-        dwTaskView = null;
-        rjTaskView = null;
-        dispatchButton = null;
-        distributionNameView = null;
-        dpsCountView = null;
-        distributionUnitView = null;
-        dpsCountUnitView = null;
+        statisticsQuantity = null;
+        taskDW = null;
+        taskRJ = null;
+        actionButton = null;
+        summaryLabel = null;
+        summaryValue = null;
+        summaryUnit = null;
+        summaryCount = null;
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (rootView == null) ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public final void l(y9.a_2 finder) {
-        categoryList = (ListView) finder.h(R.id.salseIdCategory);
-        refreshLayout = (SuperSwipeRefreshLayout) finder.h(R.id.superSwipeRefreshLayout_loadData);
-        gridList = (PinnedSectionListView) finder.h(R.id.grid);
-        tabGroup = (RadioGroup) finder.h(R.id.rgTab);
-        RadioButton rb1 = (RadioButton) finder.h(R.id.rbtnDPH);
-        RadioButton rb2 = (RadioButton) finder.h(R.id.rbtnYPH);
-        RadioButton rb3 = (RadioButton) finder.h(R.id.rbtnYFH);
-        dateView = (TextView) finder.h(R.id.tv_date);
-        warehouseView = (TextView) finder.h(R.id.tvCK);
-        clDataView = (TextView) finder.h(R.id.tvCL);
-        LinearLayout ll1 = (LinearLayout) finder.h(R.id.ll_stock_info);
-        LinearLayout ll2 = (LinearLayout) finder.h(R.id.ll_bottom_info);
-        quantityView = (StatisticsQuantityView) finder.h(R.id.statisticsQuantity);
-        dwTaskView = (ProgressItemView) finder.h(R.id.taskDW);
-        rjTaskView = (ProgressItemView) finder.h(R.id.taskRJ);
-        dispatchButton = (Button) finder.h(R.id.btn_fc);
-        distributionNameView = (TextView) finder.h(R.id.textView_distribution_name);
-        dpsCountView = (TextView) finder.h(R.id.tv_dps_count);
-        distributionUnitView = (TextView) finder.h(R.id.textView_distribution_unit);
-        dpsCountUnitView = (TextView) finder.h(R.id.tv_dps_count_unit);
-        View tvScan = finder.h(R.id.tvScan);
-        View tvTitleBack = finder.h(R.id.textView_title_back);
+    public final void onViewChanged(HasViews finder) {
+        salesmanListView = (ListView) finder.internalFindViewById(R.id.salseIdCategory);
+        refreshLayout = (SuperSwipeRefreshLayout) finder.internalFindViewById(R.id.superSwipeRefreshLayout_loadData);
+        grid = (PinnedSectionListView) finder.internalFindViewById(R.id.grid);
+        rgTab = (RadioGroup) finder.internalFindViewById(R.id.rgTab);
+        RadioButton rb1 = (RadioButton) finder.internalFindViewById(R.id.rbtnDPH);
+        RadioButton rb2 = (RadioButton) finder.internalFindViewById(R.id.rbtnYPH);
+        RadioButton rb3 = (RadioButton) finder.internalFindViewById(R.id.rbtnYFH);
+        dateLabel = (TextView) finder.internalFindViewById(R.id.tv_date);
+        warehouseView = (TextView) finder.internalFindViewById(R.id.tvCK);
+        clDataView = (TextView) finder.internalFindViewById(R.id.tvCL);
+        LinearLayout ll1 = (LinearLayout) finder.internalFindViewById(R.id.ll_stock_info);
+        LinearLayout ll2 = (LinearLayout) finder.internalFindViewById(R.id.ll_bottom_info);
+        statisticsQuantity = (StatisticsQuantityView) finder.internalFindViewById(R.id.statisticsQuantity);
+        taskDW = (ProgressItemView) finder.internalFindViewById(R.id.taskDW);
+        taskRJ = (ProgressItemView) finder.internalFindViewById(R.id.taskRJ);
+        actionButton = (Button) finder.internalFindViewById(R.id.btn_fc);
+        summaryLabel = (TextView) finder.internalFindViewById(R.id.textView_distribution_name);
+        summaryValue = (TextView) finder.internalFindViewById(R.id.tv_dps_count);
+        summaryUnit = (TextView) finder.internalFindViewById(R.id.textView_distribution_unit);
+        summaryCount = (TextView) finder.internalFindViewById(R.id.tv_dps_count_unit);
+        View tvScan = finder.internalFindViewById(R.id.tvScan);
+        View tvTitleBack = finder.internalFindViewById(R.id.textView_title_back);
         if (tvScan != null) {
             tvScan.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -237,13 +243,13 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
             tvTitleBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onBack();
+                    onBackPressed();
                 }
             });
         }
 
-        if (dispatchButton != null) {
-            dispatchButton.setOnClickListener(new View.OnClickListener() {
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Allocation needs permission Field2 and dispatch needs Field3. Without it the
@@ -251,32 +257,32 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                     // way.
                     if (mode == 0 && !hasPermission("Field2")) {
                         String msg = "您没有" + "配货" + "的权限。";
-                        msg += A(R.string.no_permissions);
-                        ConfirmDialog svd = new ConfirmDialog(activity);
-                        svd.setTitleText("提示");
-                        svd.setContentText(msg);
-                        svd.setOkText("确定");
-                        svd.setCancelText(null);
+                        msg += getString(R.string.no_permissions);
+                        ConfirmDialog svd = new ConfirmDialog(mainActivity);
+                        svd.titleText = "提示";
+                        svd.contentText = msg;
+                        svd.okText = "确定";
+                        svd.cancelText = null;
                         svd.setCancelable(false);
-                        svd.setListener(null);
+                        svd.listener = null;
                         svd.setOnCancelListener(null);
                         svd.show();
                     } else if (mode != 0 && !hasPermission("Field3")) {
                         String msg = "您没有" + "调度" + "的权限。";
-                        msg += A(R.string.no_permissions);
-                        ConfirmDialog svd = new ConfirmDialog(activity);
-                        svd.setTitleText("提示");
-                        svd.setContentText(msg);
-                        svd.setOkText("确定");
-                        svd.setCancelText(null);
+                        msg += getString(R.string.no_permissions);
+                        ConfirmDialog svd = new ConfirmDialog(mainActivity);
+                        svd.titleText = "提示";
+                        svd.contentText = msg;
+                        svd.okText = "确定";
+                        svd.cancelText = null;
                         svd.setCancelable(false);
-                        svd.setListener(null);
+                        svd.listener = null;
                         svd.setOnCancelListener(null);
                         svd.show();
                     } else {
                         // The button stays disabled while the selection is validated, and it is
                         // enabled again on every path at the end.
-                        dispatchButton.setEnabled(false);
+                        actionButton.setEnabled(false);
 
                         Table data = orderAdapter.data;
 
@@ -289,7 +295,7 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                                 if (row.getBoolean("isChecked")) {
                                     // Checked rows whose ID equals IdGenerator.newId() are
                                     // skipped.
-                                    if (!row.getUuid("ID").equals(IdGenerator.newId())) {
+                                    if (!row.getUuid("ID").equals(IdGenerator.emptyId())) {
                                         selectedRows.add(row);
                                     }
                                 }
@@ -310,7 +316,7 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
 
                             // Dispatch to the vehicle that already holds the orders is rejected.
                             if (mode == 1 &&  vId.equals(selectedSalesmanId)) {
-                                UiHelper.showAlert(activity, "同一车辆无法进行单据调拨。请选择不同的车辆直接进行调度。");
+                                UiHelper.showAlert(mainActivity, "同一车辆无法进行单据调拨。请选择不同的车辆直接进行调度。");
                                 halt = true;
                             }
 
@@ -320,11 +326,11 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                                 } else if (vehicle == null) {
                                     UiHelper.toast("请选项要调拨入库的车辆");
                                 } else {
-                                    BrandProductTask task = new BrandProductTask();
-                                    task.selectedRows = selectedRows;
-                                    task.vehicle = vehicle;
-                                    task.carrier = carrier;
-                                    task.mode = mode;
+                                    VehicleAllocateFragment task = new VehicleAllocateFragment();
+                                    task.orderItems = selectedRows;
+                                    task.vehicleInfo = vehicle;
+                                    task.stockInfo = carrier;
+                                    task.printCount = mode;
                                     task.title = (mode == 0) ? "订单配货" : "订单调度";
 
                                     // Capacity figures and the current quantity totals go to the
@@ -337,32 +343,32 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                                     extras.putDouble("clcpdw", loadedWeight.doubleValue());
                                     extras.putDouble("yxrj", totalAmount.doubleValue());
                                     extras.putDouble("yxdw", totalWeight.doubleValue());
-                                    extras.putString("yxdsl", quantityView.getBigAmount());
-                                    extras.putString("yxzsl", quantityView.getMiddleAmount());
-                                    extras.putString("yxxsl", quantityView.getSmallAmount());
+                                    extras.putString("yxdsl", statisticsQuantity.getBigAmount());
+                                    extras.putString("yxzsl", statisticsQuantity.getMiddleAmount());
+                                    extras.putString("yxxsl", statisticsQuantity.getSmallAmount());
 
 
-                                    task.extras = extras;
+                                    task.setArguments(extras);
 
-                                    activity.pushFragment(task, false);
+                                    mainActivity.pushFragment(task, false);
                                 }
                             }
                         }
 
-                        dispatchButton.setEnabled(true);
+                        actionButton.setEnabled(true);
                     }
                 }
             });
         }
 
-        if (dateView != null) {
-            dateView.setOnClickListener(new View.OnClickListener() {
+        if (dateLabel != null) {
+            dateLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingOrder = new SingleDateSelectDialog();
-                    pendingOrder.rangeCallback = new AllocationListener(AllocationFragment.this);
-                    pendingOrder.selectListener = new DateRangeListener(AllocationFragment.this);
-                    pendingOrder.j0(s(), "selectData");
+                    mDateDialog = new SingleDateSelectDialog();
+                    mDateDialog.rangeSource = new DateRangeListener(AllocationFragment.this);
+                    mDateDialog.listener = new DateRangeSelectListener(AllocationFragment.this);
+                    mDateDialog.show(getParentFragmentManager(), "selectData");
                 }
             });
         }
@@ -372,15 +378,15 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                 @Override
                 public void onClick(View v) {
                     VehicleChooseDialog vcd = new VehicleChooseDialog();
-                    vcd.chooseListener = new VehicleSelectedListener(AllocationFragment.this);
-                    vcd.j0(((MainActivity) UiHelper.currentActivity).q(), "selectclda");
+                    vcd.chooseListener = new AllocationListener(AllocationFragment.this);
+                    vcd.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "selectclda");
                 }
             });
         }
 
 
-        if (gridList != null) {
-            gridList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        if (grid != null) {
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Row item = (Row) orderAdapter.getItem(position);
@@ -400,14 +406,14 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
                             // permission Field4.
                             if (!hasPermission("Field4")) {
                                 String msg = "您没有" + "配货查看明细" + "的权限。";
-                                msg += A(R.string.no_permissions);
-                                ConfirmDialog svd = new ConfirmDialog(activity);
-                                svd.setTitleText("提示");
-                                svd.setContentText(msg);
-                                svd.setOkText("确定");
-                                svd.setCancelText(null);
+                                msg += getString(R.string.no_permissions);
+                                ConfirmDialog svd = new ConfirmDialog(mainActivity);
+                                svd.titleText = "提示";
+                                svd.contentText = msg;
+                                svd.okText = "确定";
+                                svd.cancelText = null;
                                 svd.setCancelable(false);
-                                svd.setListener(null);
+                                svd.listener = null;
                                 svd.setOnCancelListener(null);
                                 svd.show();
                             } else {
@@ -419,8 +425,8 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
             });
         }
 
-        if (categoryList != null) {
-            categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        if (salesmanListView != null) {
+            salesmanListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectSalesman(position);
@@ -433,10 +439,10 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
         title = "订单配货";
 
         warehouseView.setText(carrier.name);
-        clDataView.setText(vehicle.name);
+        clDataView.setText(vehicle.path);
 
         UUID vehicleId = vehicle.id;
-        UUID currentId = Globals.currentId;
+        UUID currentId = Globals.defaultId;
 
         // Capacity comes from the vehicle's active (SFZF=0) archive row. A missing row counts as
         // zero.
@@ -480,21 +486,21 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
         // becomes 2.500.
         loadedWeight = loadedWeight.divide(BigDecimal.valueOf(1000), 3, BigDecimal.ROUND_HALF_UP);
 
-        footerView = LayoutInflater.from(activity).inflate(R.layout.no_more_data_footer_view, gridList, false);
+        footerView = LayoutInflater.from(mainActivity).inflate(R.layout.no_more_data_footer_view, grid, false);
 
-        categoryList.setAdapter(salesmanAdapter);
+        salesmanListView.setAdapter(salesmanAdapter);
 
         // The footer is added before setAdapter and removed right after, so the list accepts the
         // footer view later.
-        gridList.addFooterView(footerView,null,false);
-        gridList.setAdapter(orderAdapter);
-        gridList.removeFooterView(footerView);
+        grid.addFooterView(footerView,null,false);
+        grid.setAdapter(orderAdapter);
+        grid.removeFooterView(footerView);
 
-        gridList.setShadowVisible(false);
+        grid.setShadowVisible(false);
 
         orderAdapter.listener = new CallbackDispatcher(8, this);
 
-        popupView = new RefreshHeaderView(t());
+        popupView = new RefreshHeaderView(getContext());
         refreshLayout.setHeaderView(popupView);
         loadCallback = new SwipeRefreshListener(this);
         refreshLayout.setOnPullRefreshListener(loadCallback);
@@ -509,14 +515,14 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
         endDate = CommonUtils.addYears(1, today);
         refreshDateLabel();
 
-        ArrayAdapter adapter = new ProductSpinnerAdapter(r());
+        ArrayAdapter adapter = new ProductSpinnerAdapter(getActivity());
         adapter.clear();
         adapter.addAll(cachedTable.rows);
 
         // A pending keyword picks the mode ("phfc" is 0, "cldd" is 1), clears the list to an empty
         // table, and opens the selected order. Both are cleared afterwards so this runs only once.
-        if (!keyword.isEmpty()) {
-            String tkey = keyword;
+        if (!currentQuery.isEmpty()) {
+            String tkey = currentQuery;
 
             switch (tkey) {
                 case "phfc":
@@ -533,10 +539,10 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
 
             openOrderDetail(selectedOrder);
 
-            keyword = "";
+            currentQuery = "";
             selectedOrder = null;
         }
-        tabGroup.setOnCheckedChangeListener(this);
+        rgTab.setOnCheckedChangeListener(this);
 
         // Reloads from scratch when no orders are cached. Otherwise it reuses the cache for the
         // current salesman.
@@ -546,10 +552,10 @@ public final class AllocationFragment extends AllocationOfCargoTaskFragment impl
             loadOrders(selectedSalesmanId, false);
         }
 
-        binding.searchButton.setOnClickListener(new ClickHandler(18, this));
+        binding.valueText.setOnClickListener(new ClickHandler(18, this));
 
-        binding.filterButton.setOnClickListener(new ClickDispatcher(16, this));
+        binding.hintText.setOnClickListener(v -> onExit());
 
-        binding.queryEditText.setButtonClick(new QueryTextWatcher(this));
+        binding.queryInput.setButtonClick(new QueryTextWatcher(this));
     }
 }

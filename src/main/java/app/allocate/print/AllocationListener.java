@@ -5,7 +5,7 @@ import app.dialog.VehicleChooseDialog;
 public final class AllocationListener implements VehicleChooseDialog.VehicleChooseListener {
     public final AllocationOfCargoTaskFragment owner;
 
-    public AllocationListener(CargoTaskFragment owner) {
+    public AllocationListener(AllocationOfCargoTaskFragment owner) {
         this.owner = owner;
     }
 }

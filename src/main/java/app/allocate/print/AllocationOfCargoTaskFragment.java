@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.ixrilor.android.control.LKQueryEditText;
 import com.ixrilor.android.control.PinnedSectionListView;
-import com.ixrilor.android.control.PopupPanel;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
@@ -21,7 +20,6 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 
 import app.api.result.ApiResult;
 import app.base.BaseFragment;
-import app.common.JsonUtil;
 import app.databinding.QueryHolder;
 import app.dialog.ConfirmDialog;
 import app.dialog.SingleDateSelectDialog;
@@ -31,14 +29,12 @@ import app.melrozo.config.ShortLinkFetcher;
 import app.order.adapter.OrderAdapter;
 import app.order.adapter.OrderAdapterWithTag;
 import app.order.adapter.ProductItemAdapter;
-import app.order.model.OrderDetail;
 import app.stock.model.Attachment;
 import app.stock.model.BillRef;
 import app.stock.model.Warehouse;
 import app.sync.DataHelper;
 import app.sync.DataSyncManager;
 import app.sync.DfpddQuerySource;
-import app.sync.LoadingListener;
 import app.sync.LoadingObserver;
 import app.table.Row;
 import app.table.Table;
@@ -56,6 +52,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Future;
+import com.ixrilor.android.control.RefreshHeaderView;
+import app.json.JsonUtil;
+import androidx.viewbinding.ViewBindings;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class AllocationOfCargoTaskFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
 
@@ -75,6 +81,8 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
     public RadioGroup rgTab;
 
     public TextView dateLabel;
+    public TextView warehouseView;
+    public TextView clDataView;
     public TextView queryButton;
     public TextView scanButton;
 
@@ -124,9 +132,11 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
 
     public Future<Void> pendingTask = null;
 
-    public PopupPanel popupView = null;
+    public RefreshHeaderView popupView = null;
 
     public boolean dataLoaded = false;
+
+    public boolean initialized;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -136,66 +146,66 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
         missingId:
         {
             id = R.id.btn_fc;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.grid;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.ll_bottom_info;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.llHeader;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.llQueryMain;
-            LKQueryEditText queryInput = (LKQueryEditText) JsonUtil.findChildViewById(view, id);
+            LKQueryEditText queryInput = (LKQueryEditText) ViewBindings.findChildViewById(view, id);
             if (queryInput == null) break missingId;
             id = R.id.ll_stock_info;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.rbtnDPH;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.rbtnYFH;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.rbtnYPH;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.rgTab;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.salseIdCategory;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.statisticsQuantity;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.superSwipeRefreshLayout_loadData;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tab1;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tab2;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tab3;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.taskDW;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.taskRJ;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.textView_distribution_name;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.textView_distribution_unit;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.textView_title_back;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tvCK;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tvCL;
-            TextView tvCL = (TextView) JsonUtil.findChildViewById(view, id);
+            TextView tvCL = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvCL == null) break missingId;
             id = R.id.tv_date;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_dps_count;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_dps_count_unit;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_ps_count;
-            if (JsonUtil.findChildViewById(view, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tvQuery;
-            TextView tvQuery = (TextView) JsonUtil.findChildViewById(view, id);
+            TextView tvQuery = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvQuery == null) break missingId;
             id = R.id.tvScan;
-            TextView tvScan = (TextView) JsonUtil.findChildViewById(view, id);
+            TextView tvScan = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvScan == null) break missingId;
 
             LinearLayout root = (LinearLayout) view;
@@ -211,8 +221,8 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
         hasScanFilter = false;
         mode = RadioViewUtils.getCheckedIndex(rgTab);
         if (!hasPermission("Field1")) {
-            String alert = "您没有配货搜索的权限。" + A(R.string.no_permissions);
-            ConfirmDialog dialog = new ConfirmDialog(activity);
+            String alert = "您没有配货搜索的权限。" + getString(R.string.no_permissions);
+            ConfirmDialog dialog = new ConfirmDialog(mainActivity);
             dialog.titleText = "提示";
             dialog.contentText = alert;
             dialog.okText = "确定";
@@ -221,7 +231,7 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
             dialog.listener = null;
             dialog.setOnCancelListener(null);
             dialog.show();
-            ConfirmDialog dialog2 = new ConfirmDialog(activity);
+            ConfirmDialog dialog2 = new ConfirmDialog(mainActivity);
             dialog2.titleText = "提示";
             dialog2.contentText = alert;
             dialog2.okText = "确定";
@@ -257,7 +267,7 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
     }
 
     @Override
-    public final void onLazyLoad() {
+    public final void onShow() {
         orderTable = null;
         CurrentApplication.handler.postDelayed(() -> {
             onCheckedChanged(rgTab, rgTab.getCheckedRadioButtonId());
@@ -288,12 +298,17 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
             }
         }
         UUID billId = order.id;
-        final LoadingListener listener = new LoadingListener() {};
+        final LoadingObserver.QueryListener listener = new LoadingObserver.QueryListener() {
+            @Override
+            public void onQueryFinished(Table table) {
+                addOrderRows(table);
+            }
+        };
         DfpddQuerySource source = new DfpddQuerySource(billId);
-        new n8.b_2<>(source).v(t8.a_2.b)
+        Observable.create(source).subscribeOn(Schedulers.io())
                 // 指定下游在main UI线程执行
-                .n(f8.a_2.a())
-                .t(new LoadingObserver(listener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver(listener));
     }
 
     public static Table buildSalesmanRows(AllocationOfCargoTaskFragment fragment, Table table) {
@@ -349,14 +364,14 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
         if (mode == 0) {
 
             summaryLabel.setText(totalAmount.compareTo(BigDecimal.ZERO) == 0 ? "0" : totalAmount.stripTrailingZeros().toPlainString());
-            summaryLabel.setTextSize(DimenUtils.getDimen(activity, R.dimen.text_size_medium));
+            summaryLabel.setTextSize(DimenUtils.getDimen(mainActivity, R.dimen.text_size_medium));
             summaryUnit.setText("立方");
 
             summaryValue.setText(String.format("    %s", totalWeight.compareTo(BigDecimal.ZERO) == 0 ? "0" : totalWeight.stripTrailingZeros().toPlainString()));
             summaryCount.setText("吨");
 
         }
-        statisticsQuantity.setQuantity(order, sheet, lineCount);
+        statisticsQuantity.setAmounts(order, sheet, lineCount);
 
         taskDW.setData("吨位",
                 capacityWeight.doubleValue(),
@@ -379,9 +394,9 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
 
         final int finalMaxId = maxId;
 
-        e8.b_2<Table> observableSource = new e8.b_2<Table>() {
+        ObservableOnSubscribe<Table> observableSource = new ObservableOnSubscribe<Table>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<Table> emitter) {
                 // 发送选择出来的业务员的id，作为查询的参数
                 ArrayList<Map<String, String>> params = new ArrayList<Map<String, String>>();
                 Map<String, String> param = new HashMap<String, String>();
@@ -401,12 +416,12 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
                 params.add(param); //参数
                 String json = JsonUtil.toJson(params);
                 String url = mode == 0 ? "api_PSData2_queryDfpddPageListForMelrozo" : "api_PSData2_queryClYfpddPageListForMelrozo";
-                DataSyncManager manager = new DataSyncManager(activity);
+                DataSyncManager manager = new DataSyncManager(mainActivity);
                 ApiResult result = manager.callServiceApi(url, CommonUtils.encryptDes(json));
                 if (result.resultCode == 0) {
                     Table table = new Table();
-                    if (result.dataSet.size() != 0) {
-                        table = result.dataSet.get(0);
+                    if (result.dataSet.getTableCount() != 0) {
+                        table = result.dataSet.getTable(0);
                     }
                     Table dpsTable = null;
                     if (isLoadMore && table.getRowCount() > 0) {
@@ -416,35 +431,35 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
                         dpsTable = buildOrderRows(AllocationOfCargoTaskFragment.this, table, 1);
                     }
 
-                    emitter.e(dpsTable);
-                    emitter.b();
+                    emitter.onNext(dpsTable);
+                    emitter.onComplete();
                     dataLoaded = true;
                 } else {
-                    emitter.c(new Throwable(result.message));
+                    emitter.onError(new Throwable(result.message));
                 }
             }
         };
 
-        new n8.b_2<>(observableSource).v(t8.a_2.b)
+        Observable.create(observableSource).subscribeOn(Schedulers.io())
                 // 指定下游在main UI线程执行，返回数据后刷新界面
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Table>() {
                     @Override
-                    public final void m(g8.b_2 d) {
+                    public final void onSubscribe(Disposable d) {
                         UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载...请稍等。");
                     }
 
                     @Override
-                    public final void p(Object value) {
-                        Table table = (Table) value;
+                    public final void onNext(Table value) {
+                        Table table = value;
                         String msg = "loadOrderInfoOnLineData table " + table.getRowCount();
                         if (JsonUtil.isDebug)
                             Log.e("ActiveAndroid", msg);
 
                         if (isLoadMore) {
                             if (table.getRowCount() <= 0) {
-                                UiHelper.toastOnUiThread(activity, "没有更多数据了");
-                                refreshLayout.showFooter(footerView);
+                                UiHelper.toastOnUiThread(mainActivity, "没有更多数据了");
+                                refreshLayout.showNoMoreData(footerView);
 
                             } else {
                                 /** 将查询到的订单数据添加到orderAdapter中 */
@@ -457,14 +472,14 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
                     }
 
                     @Override
-                    public final void n(Throwable e) {
+                    public final void onError(Throwable e) {
                         stopRefreshing();
                         UiHelper.dismissLoading();
-                        UiHelper.showAlert(r(), "在线获取订单数据异常：" + e.getMessage());
+                        UiHelper.showAlert(getActivity(), "在线获取订单数据异常：" + e.getMessage());
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
                         stopRefreshing();
                         UiHelper.dismissLoading();
                     }
@@ -473,7 +488,7 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
 
     public static Table buildOrderRows(AllocationOfCargoTaskFragment fragment, Table table, int maxId) {
         Table dataTable = new Table();
-        for (String oneCell : table.columnNames) {
+        for (String oneCell : (ArrayList<String>) table.columnNames) {
             dataTable.addColumn(oneCell);
         }
         dataTable.addColumn("rowId");
@@ -487,7 +502,7 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
         for (Row src : table.rows) {
 
             Row row = dataTable.newRow();
-            for (String cell : table.columnNames) {
+            for (String cell : (ArrayList<String>) table.columnNames) {
                 Object value = src.getObject(cell);
                 row.setObject(value, cell);
             }
@@ -520,9 +535,9 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
         if (mode == 0) {
             // 待配货tab
             PdywyListFetcher fetcher = new PdywyListFetcher(this);
-            new n8.b_2<>(fetcher).v(t8.a_2.b)
-                    .n(f8.a_2.a())
-                    .t(new DataLoadCallback(this));
+            Observable.create(fetcher).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DataLoadCallback(this));
         } else {
             if (mode == 1) {
                 loadOnlineSalesmen(104);
@@ -533,9 +548,9 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
     }
 
     public final void loadOnlineSalesmen(final int status) {
-        e8.b_2<Table> observableSource = new e8.b_2<Table>() {
+        ObservableOnSubscribe<Table> observableSource = new ObservableOnSubscribe<Table>() {
             @Override
-            public final void a(n8.b_2.a_2 emitter) {
+            public final void subscribe(ObservableEmitter<Table> emitter) {
                 ArrayList<Map<String, String>> params = new ArrayList<Map<String, String>>();
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("ksrq", CommonUtils.formatDay(startDate));
@@ -547,41 +562,41 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
 
                 params.add(param); //参数
                 String json = JsonUtil.toJson(params);
-                DataSyncManager manager = new DataSyncManager(activity);
+                DataSyncManager manager = new DataSyncManager(mainActivity);
                 ApiResult result = manager.callServiceApi("api_PSData2_queryYfpclListForMelrozo", CommonUtils.encryptDes(json));
 
                 if (result.resultCode == 0) {
 
-                    Table table = buildSalesmanRows(AllocationOfCargoTaskFragment.this, result.dataSet.get(0));
-                    emitter.e(table);
-                    emitter.b();
+                    Table table = buildSalesmanRows(AllocationOfCargoTaskFragment.this, result.dataSet.getTable(0));
+                    emitter.onNext(table);
+                    emitter.onComplete();
                 } else {
-                    emitter.c(new Throwable(result.message));
+                    emitter.onError(new Throwable(result.message));
                 }
             }
         };
 
-        new n8.b_2<>(observableSource).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new e8.d() {
+        Observable.create(observableSource).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Table>() {
                     @Override
-                    public final void b() {
+                    public final void onComplete() {
                         stopRefreshing();
                     }
 
                     @Override
-                    public final void m(g8.b_2 d) {
+                    public final void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public final void n(Throwable e) {
+                    public final void onError(Throwable e) {
                         stopRefreshing();
                         UiHelper.toast("在线加载数据异常：" + e.getMessage());
                     }
 
                     @Override
-                    public final void p(Object value) {
-                        Table table = (Table) value;
+                    public final void onNext(Table value) {
+                        Table table = value;
                         orderTable = table;
                         //设置数据并刷新ListView
                         salesmanAdapter.setData(table);
@@ -620,7 +635,7 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
             pageIndex = 1;
             loadOrders(id, false);
         } catch (RuntimeException e) {
-            UiHelper.showAlert(activity, e.getMessage());
+            UiHelper.showAlert(mainActivity, e.getMessage());
         }
         if (loadCallback != null) {
             loadCallback.onSalesmanSelected();
@@ -632,13 +647,13 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
 
         if (mode == 1) {
             summaryLabel.setText("已配：");
-            summaryLabel.setTextSize(DimenUtils.getDimen(activity, R.dimen.text_size_normal));
+            summaryLabel.setTextSize(DimenUtils.getDimen(mainActivity, R.dimen.text_size_normal));
             summaryUnit.setText("");
             summaryValue.setText(text);
             summaryCount.setText(" 单");
         } else if (mode == 2) {
             summaryLabel.setText("已发：");
-            summaryLabel.setTextSize(DimenUtils.getDimen(activity, R.dimen.text_size_normal));
+            summaryLabel.setTextSize(DimenUtils.getDimen(mainActivity, R.dimen.text_size_normal));
             summaryUnit.setText("");
             summaryValue.setText(text);
             summaryCount.setText(" 单");
@@ -672,15 +687,15 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
                 }
             });
         } else {
-            UiHelper.showAlert(activity, barCode);
+            UiHelper.showAlert(mainActivity, barCode);
         }
     }
 
     private void addOrder(final BillRef ref) {
         DataFetchSource source = new DataFetchSource(ref);
-        new n8.b_2<>(source).v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(new AddOrderCallback(this));
+        Observable.create(source).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AddOrderCallback(this));
     }
 
     public final void toggleOrderChecked(Row clickedRow) {
@@ -755,10 +770,18 @@ public class AllocationOfCargoTaskFragment extends BaseFragment implements Radio
 
     }
 
-    @Override
     public final void onExit() {
-        UiHelper.closeDialogs();
-        activity.closeModule();
+        UiHelper.dismissLoading();
+        mainActivity.requestCameraPermission();
+    }
+
+    /** Adds the rows of a scanned order (queryDfpddByDdzbid) to the order list. */
+    public final void addOrderRows(Table table) {
+        Table current = orderAdapter.data;
+        int maxId = current == null ? 1 : current.getMaxRowId() + 1;
+        orderAdapter.updateData(buildOrderRows(this, table, maxId), current != null);
+        hasScanFilter = true;
+        refreshSummary();
     }
 
     public final void stopRefreshing() {

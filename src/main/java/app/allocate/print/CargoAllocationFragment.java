@@ -16,34 +16,34 @@ import app.sync.DataHelper;
 import app.table.Row;
 import app.table.Table;
 import app.util.UiHelper;
-import app.viewnotify.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
-import app.widget.FooterHolder;
 
 import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import app.core.FooterHolder;
 
-public final class CargoAllocationFragment extends CargoListFragment implements ViewFinder, ViewBindable {
+public final class CargoAllocationFragment extends CargoListFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope lifecycleScope = new BindingScope(1);
+    public final OnViewChangedNotifier lifecycleScope = new OnViewChangedNotifier();
 
     public CargoAllocationFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        TextView tvCK = (TextView) finder.findViewById(R.id.tvCK);
-        TextView tvCL = (TextView) finder.findViewById(R.id.tvCL);
-        this.ckListView = (ListView) finder.findViewById(R.id.listCK);
-        this.clListView = (ListView) finder.findViewById(R.id.listCL);
-        this.refreshLayout = (SuperSwipeRefreshLayout) finder.findViewById(R.id.ssr);
-        View btnSubmit = finder.findViewById(R.id.btnSubmit);
-        View imgBack = finder.findViewById(R.id.textView_title_back);
+    public final void onViewChanged(HasViews finder) {
+        TextView tvCK = (TextView) finder.internalFindViewById(R.id.tvCK);
+        TextView tvCL = (TextView) finder.internalFindViewById(R.id.tvCL);
+        this.ckListView = (ListView) finder.internalFindViewById(R.id.listCK);
+        this.clListView = (ListView) finder.internalFindViewById(R.id.listCL);
+        this.refreshLayout = (SuperSwipeRefreshLayout) finder.internalFindViewById(R.id.ssr);
+        View btnSubmit = finder.internalFindViewById(R.id.btnSubmit);
+        View imgBack = finder.internalFindViewById(R.id.textView_title_back);
         if (btnSubmit != null) {
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View v) {
@@ -52,12 +52,12 @@ public final class CargoAllocationFragment extends CargoListFragment implements 
                     } else if (CargoAllocationFragment.this.selectedCar == null) {
                         UiHelper.showAlert(CargoAllocationFragment.this.getActivity(), "请先选择车辆。");
                     } else {
-                        CargoTaskFragment fragment = new CargoTaskFragment();
-                        fragment.titleText = "";
-                        fragment.selectedCar = CargoAllocationFragment.this.selectedCar;
-                        fragment.selectedWarehouse = CargoAllocationFragment.this.selectedWarehouse;
-                        fragment.warehouseTable = CargoAllocationFragment.this.ckAdapter.data;
-                        CargoAllocationFragment.this.activity.pushFragment(fragment, true);
+                        AllocationFragment fragment = new AllocationFragment();
+                        fragment.title = "";
+                        fragment.vehicle = CargoAllocationFragment.this.selectedCar;
+                        fragment.carrier = CargoAllocationFragment.this.selectedWarehouse;
+                        fragment.cachedTable = CargoAllocationFragment.this.ckAdapter.data;
+                        CargoAllocationFragment.this.mainActivity.pushFragment(fragment, true);
                     }
                 }
             });
@@ -66,7 +66,7 @@ public final class CargoAllocationFragment extends CargoListFragment implements 
         if (imgBack != null) {
             imgBack.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View v) {
-                    CargoAllocationFragment.this.goBack();
+                    CargoAllocationFragment.this.onBackPressed();
                 }
             });
         }
@@ -103,8 +103,8 @@ public final class CargoAllocationFragment extends CargoListFragment implements 
 
         this.ckAdapter = new SelectableItemAdapter(this.getActivity());
         this.clAdapter = new SelectableItemAdapter(this.getActivity());
-        if (this.activity == null) {
-            this.activity = (MainActivity) this.getActivity();
+        if (this.mainActivity == null) {
+            this.mainActivity = (MainActivity) this.getActivity();
         }
 
         this.emptyView = (LinearLayout) FooterHolder.inflate(LayoutInflater.from(this.getContext())).root;
@@ -144,7 +144,8 @@ public final class CargoAllocationFragment extends CargoListFragment implements 
     }
 
     @Override
-    public final void onStart() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.lifecycleScope.notifyViewChanged(this);
     }
 
@@ -160,15 +161,14 @@ public final class CargoAllocationFragment extends CargoListFragment implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's scope current while the base class is created, then restore the previous one.
-        BindingScope parentScope = BindingScope.current;
-        BindingScope.current = this.lifecycleScope;
-        BindingScope.register(this);
+        OnViewChangedNotifier parentScope = OnViewChangedNotifier.replaceNotifier(this.lifecycleScope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = parentScope;
+        OnViewChangedNotifier.replaceNotifier(parentScope);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View root = this.rootView;
         return root == null ? null : root.findViewById(id);
     }

@@ -27,18 +27,18 @@ import app.util.UiHelper;
 import app.json.JsonUtil;
 import app.melrozo.config.Globals;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class CargoListFragment extends BaseFragment {
     public TextPairBinding binding = null;
@@ -98,7 +98,7 @@ public class CargoListFragment extends BaseFragment {
                 header.put("pageIndex", String.valueOf(CargoListFragment.this.pageIndex));
                 body.add(header);
                 String param = JsonUtil.toJson(body);
-                ApiResult result = new DataSyncManager(CargoListFragment.this.activity)
+                ApiResult result = new DataSyncManager(CargoListFragment.this.mainActivity)
                         .callServiceApi("api_DataDownload2_listXSClDAPage", CommonUtils.encryptDes(param));
                 if (result.resultCode == 0) {
                     emitter.onNext(CargoListFragment.buildCarRows(result.dataSet.getTable(0)));
@@ -142,11 +142,11 @@ public class CargoListFragment extends BaseFragment {
                             return;
                         } else if (carRows.getRowCount() > 0) {
                             CargoListFragment.this.pageData.addRows(carRows.rows);
-                            CargoListFragment.this.clAdapter.addAll(CargoListFragment.this.pageData);
+                            CargoListFragment.this.clAdapter.addAll(carRows.rows);
                             return;
                         } else {
                             // No more pages: show the footer and step the page index back.
-                            CargoListFragment.this.refreshLayout.showFooterView(CargoListFragment.this.emptyView);
+                            CargoListFragment.this.refreshLayout.showNoMoreData(CargoListFragment.this.emptyView);
                             CargoListFragment.this.pageIndex--;
                             return;
                         }
@@ -160,7 +160,7 @@ public class CargoListFragment extends BaseFragment {
     }
 
     @Override
-    public final void goBack() {
-        this.activity.popFragment(null, false);
+    public final void onBackPressed() {
+        this.mainActivity.popFragment(null, false);
     }
 }

@@ -1,9 +1,9 @@
 package app.allocate.print;
 
-import app.background.TaskRunner;
+import org.androidannotations.api.BackgroundExecutor;
 
 /** Background task whose failures go to the thread's default uncaught-exception handler. */
-public final class CrashSafeTask extends TaskRunner.BackgroundTask {
+public final class CrashSafeTask extends BackgroundExecutor.Task {
     public final VehicleAllocateFragment owner;
     public final String methodName;
     public final int argument;
@@ -18,7 +18,7 @@ public final class CrashSafeTask extends TaskRunner.BackgroundTask {
     @Override
     public final void execute() {
         try {
-            VehicleAllocateFragment.callSuperShowMessage(this.owner, this.methodName, this.argument);
+            VehicleAllocateFragment.runSuperSubmitAllocation(this.owner, this.methodName, this.argument);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,12 +1,14 @@
 package app.allocate.print;
 
-import app.bill.OrderActionHandler;
-import app.order.OrderDetail;
 import app.stock.model.BillRef;
 import app.util.ConvertUtils;
 
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import app.melrozo.config.OrderLoader;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import app.table.Dataset;
+import java.util.UUID;
 
 public final class DataFetchSource implements ObservableOnSubscribe<OrderDetail> {
     public final BillRef source;
@@ -17,8 +19,10 @@ public final class DataFetchSource implements ObservableOnSubscribe<OrderDetail>
 
     @Override
     public final void subscribe(ObservableEmitter<OrderDetail> emitter) {
-        emitter.onNext(OrderActionHandler.queryOrder(
-                OrderActionHandler.loadBill(ConvertUtils.toUuidOrNil(this.source.billId)).content));
+        UUID orderId = ConvertUtils.toUuidOrNil(this.source.billId);
+        // 订单信息（api_XSDD2_getDdzbInfo）：表头为 Table 0。
+        Dataset dataset = Observable.create(new OrderLoader(orderId)).blockingFirst();
+        emitter.onNext(OrderDetail.fromDataset(orderId, dataset));
         emitter.onComplete();
     }
 }

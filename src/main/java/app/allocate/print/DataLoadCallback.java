@@ -2,8 +2,8 @@ package app.allocate.print;
 
 import app.table.Table;
 
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public final class DataLoadCallback implements Observer<Table> {
     public final AllocationOfCargoTaskFragment owner;
@@ -27,11 +27,11 @@ public final class DataLoadCallback implements Observer<Table> {
     @Override
     public final void onNext(Table orderRows) {
         this.owner.orderTable = orderRows;
-        this.owner.salesmanAdapter.setItems(orderRows);
+        this.owner.salesmanAdapter.setData(orderRows);
         if (orderRows.getRowCount() > 0) {
-            this.owner.loadOrders(0);
+            this.owner.selectSalesman(0);
         } else {
-            this.owner.orderList.clear();
+            this.owner.orderAdapter.clear();
         }
     }
 }

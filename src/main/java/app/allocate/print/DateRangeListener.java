@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 public final class DateRangeListener implements DateSelectDialog.RangeCallback {
     public final AllocationOfCargoTaskFragment owner;
 
-    public DateRangeListener(CargoTaskFragment owner) {
+    public DateRangeListener(AllocationOfCargoTaskFragment owner) {
         this.owner = owner;
     }
 
@@ -21,6 +21,6 @@ public final class DateRangeListener implements DateSelectDialog.RangeCallback {
             this.owner.pendingTask.cancel(true);
         }
         QueryDateRangeTask task = new QueryDateRangeTask(this.owner, start, end);
-        this.owner.pendingTask = CurrentApplication.getExecutor().submit(task);
+        this.owner.pendingTask = CurrentApplication.executor.submit(task);
     }
 }

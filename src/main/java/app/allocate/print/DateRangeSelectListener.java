@@ -3,9 +3,9 @@ package app.allocate.print;
 import app.dialog.DateSelectDialog;
 
 public final class DateRangeSelectListener implements DateSelectDialog.SelectListener {
-    public final AllocationOfCargoTaskFragment owner;
+    public final AllocationOfCargoTaskFragment fragment;
 
-    public DateRangeSelectListener(CargoTaskFragment owner) {
-        this.owner = owner;
+    public DateRangeSelectListener(AllocationOfCargoTaskFragment owner) {
+        this.fragment = owner;
     }
 }

@@ -16,10 +16,10 @@ public final class LoadMoreListener implements SuperSwipeRefreshLayout.OnPushLoa
     }
 
     @Override
-    public final void onPushStart() {
+    public final void onPushDistance(int distance) {
     }
 
     @Override
-    public final void onPushEnd() {
+    public final void onPushEnable(boolean enable) {
     }
 }

@@ -10,15 +10,15 @@ public final class PagingListener implements SuperSwipeRefreshLayout.OnPushLoadM
     }
 
     @Override
-    public final void onPushStart() {
+    public final void onPushDistance(int distance) {
     }
 
     @Override
     public final void onLoadMore() {
-        this.owner.queryOrders(this.owner.dateLabel, this.owner.dataLoaded);
+        this.owner.loadOrders(this.owner.selectedSalesmanId, true);
     }
 
     @Override
-    public final void onPushEnd() {
+    public final void onPushEnable(boolean enable) {
     }
 }

@@ -8,13 +8,13 @@ import app.table.Table;
 import app.util.CommonUtils;
 import app.util.UiHelper;
 
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public final class PdywyListFetcher implements ObservableOnSubscribe<Table> {
     public final AllocationOfCargoTaskFragment owner;
@@ -33,7 +33,7 @@ public final class PdywyListFetcher implements ObservableOnSubscribe<Table> {
         header.put("zt", "101");
         body.add(header);
         String json = JsonUtil.toJson(body);
-        ApiResult result = new DataSyncManager(this.owner.activity)
+        ApiResult result = new DataSyncManager(this.owner.mainActivity)
                 .callServiceApi("api_PSData2_queryPdywyListForMelrozo", CommonUtils.encryptDes(json));
         if (result.resultCode == 0) {
             emitter.onNext(AllocationOfCargoTaskFragment.buildSalesmanRows(this.owner, result.dataSet.getTable(0)));

@@ -1,8 +1,10 @@
 package app.allocate.print;
 
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class PrintObserver implements e8.d<Object> {
+public final class PrintObserver implements Observer<Object> {
    public final AllocateVehicleFragment fragment;
 
    public PrintObserver(AllocateVehicleFragment allocateVehicleFragment) {
@@ -10,21 +12,21 @@ public final class PrintObserver implements e8.d<Object> {
    }
 
    @Override
-   public final void b() {
+   public final void onComplete() {
       UiHelper.dismissLoading();
    }
 
    @Override
-   public final void m(g8.b_2 disposable) {
-      UiHelper.showLoading(this.fragment.activity, "打印", "正在打印请稍等......");
+   public final void onSubscribe(Disposable disposable) {
+      UiHelper.showLoading(this.fragment.mainActivity, "打印", "正在打印请稍等......");
    }
 
    @Override
-   public final void n(Throwable th) {
+   public final void onError(Throwable th) {
       UiHelper.dismissLoading();
    }
 
    @Override
-   public final void p(Object obj) {
+   public final void onNext(Object obj) {
    }
 }

@@ -2,8 +2,10 @@ package app.allocate.print;
 
 import app.melrozo.config.AppConfig;
 import app.util.UiHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class PrintTextSubscriber implements e8.b_2<Object> {
+public final class PrintTextSubscriber implements ObservableOnSubscribe<Object> {
    public final String text;
 
    public PrintTextSubscriber(String str) {
@@ -11,8 +13,8 @@ public final class PrintTextSubscriber implements e8.b_2<Object> {
    }
 
    @Override
-   public final void a(n8.b_2.a_2 emitter) {
+   public final void subscribe(ObservableEmitter<Object> emitter) {
       UiHelper.printContent(1, this.text, AppConfig.getPrinterMac(), false);
-      emitter.b();
+      emitter.onComplete();
    }
 }

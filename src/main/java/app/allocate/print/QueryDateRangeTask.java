@@ -36,11 +36,11 @@ public final class QueryDateRangeTask implements Callable {
         String json = JsonUtil.toJson(list);
         try {
             String api = this.owner.mode == 0 ? "api_PSData2_listQueryDfcddRqForMelrozo" : "api_PSData2_listQueryClYfcddRqForMelrozo";
-            ApiResult result = new DataSyncManager(this.owner.activity).callServiceApi(api, CommonUtils.encryptDes(json));
+            ApiResult result = new DataSyncManager(this.owner.mainActivity).callServiceApi(api, CommonUtils.encryptDes(json));
             if (result.resultCode == 0) {
                 Dataset dataSet = result.dataSet;
                 if (dataSet.getTableCount() > 0 && dataSet.getTable(0).getRowCount() > 0) {
-                    this.owner.activity.runOnUiThread(new UiUpdateTask(this.owner, dataSet, 0));
+                    this.owner.mainActivity.runOnUiThread(new UiUpdateTask(this.owner, dataSet, 0));
                 }
             }
         } catch (Exception e) {

@@ -11,6 +11,6 @@ public final class QueryTextWatcher implements LKQueryEditText.ButtonClickListen
 
     @Override
     public final void onButtonClick(String s) {
-        this.owner.loadOrders(0);
+        this.owner.selectSalesman(0);
     }
 }

@@ -15,11 +15,11 @@ public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefr
     }
 
     @Override
-    public final void onPullStateChanged(boolean isPulling) {
-        this.fragment.refreshHeader.updatePullState(isPulling);
+    public final void onPullEnable(boolean isPulling) {
+        this.fragment.refreshHeader.setPullEnable(isPulling);
     }
 
     @Override
-    public final void onPullEnd() {
+    public final void onPullDistance(int distance) {
     }
 }

@@ -10,22 +10,27 @@ public final class SwipeRefreshListener implements SuperSwipeRefreshLayout.OnPul
     }
 
     @Override
-    public final void onPullEnd() {
+    public final void onPullDistance(int distance) {
     }
 
     @Override
     public final void onRefresh() {
-        this.owner.orderListView.resetLoadMore();
+        this.owner.refreshLayout.resetNoMoreData();
         this.owner.pageIndex = 1;
         if (this.owner.orderTable == null || this.owner.orderTable.getRowCount() == 0) {
             this.owner.reloadData();
         } else {
-            this.owner.queryOrders(this.owner.dateLabel, false);
+            this.owner.loadOrders(this.owner.selectedSalesmanId, false);
         }
     }
 
     @Override
-    public final void onPullStateChanged(boolean isPulling) {
-        this.owner.refreshHeader.updatePullState(isPulling);
+    public final void onPullEnable(boolean isPulling) {
+        this.owner.popupView.setPullEnable(isPulling);
+    }
+
+    /** A new salesman (or vehicle) was picked: its order list may load further pages again. */
+    public final void onSalesmanSelected() {
+        this.owner.refreshLayout.resetNoMoreData();
     }
 }

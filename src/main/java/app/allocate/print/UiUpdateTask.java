@@ -1,16 +1,15 @@
 package app.allocate.print;
 
 import app.base.BaseFragment;
-import app.dialog.DateMarkDialog;
 import app.dialog.DateRangeDialog;
 import app.jalrora.JalroRaListFragment;
 import app.table.Dataset;
 import app.table.Row;
 import app.table.Table;
-import app.allocate.print.AllocateVehicleFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
+import app.dialog.SingleDateSelectDialog;
 
 /** Passes the "rq" dates of the first result table to the date picker of the page selected by kind. */
 public final class UiUpdateTask implements Runnable {
@@ -34,25 +33,25 @@ public final class UiUpdateTask implements Runnable {
                 for (Row row : table.rows) {
                     dates.add(row.getDate("rq"));
                 }
-                DateMarkDialog popup = fragment.datePopup;
-                if (popup != null && popup.binding.calendarView != null) {
-                    popup.markedDates = dates;
-                    if (popup.visible) {
-                        popup.refreshMarks();
+                SingleDateSelectDialog popup = fragment.mDateDialog;
+                if (popup != null && popup.binding != null && popup.binding.calendarView != null) {
+                    popup.highlightDates = dates;
+                    if (popup.isAdded()) {
+                        popup.markDates();
                     }
                 }
                 break;
             }
             case 1: {
-                AllocateVehicleFragment vFragment = (AllocateVehicleFragment) this.target;
+                JalroRaListFragment vFragment = (JalroRaListFragment) this.target;
                 Table table = this.result.getTable(0);
                 ArrayList<Date> dates = new ArrayList<>();
                 for (Row row : table.rows) {
                     dates.add(row.getDate("rq"));
                 }
-                DateRangeDialog dialog = vFragment.dateDialog;
+                DateRangeDialog dialog = vFragment.datePicker;
                 if (dialog != null) {
-                    dialog.setMarkedDates(dates);
+                    dialog.setSelectedDates(dates);
                 }
                 break;
             }
@@ -63,9 +62,9 @@ public final class UiUpdateTask implements Runnable {
                 for (Row row : table.rows) {
                     dates.add(row.getDate("rq"));
                 }
-                DateRangeDialog dialog = pFragment.dateDialog;
+                DateRangeDialog dialog = pFragment.datePicker;
                 if (dialog != null) {
-                    dialog.setMarkedDates(dates);
+                    dialog.setSelectedDates(dates);
                 }
                 break;
             }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import app.api.result.ApiResult;
 import app.base.CallbackDispatcher;
-import app.binding.BindingScope;
 import app.dialog.ConfirmDialog;
 import app.dialog.SpinnerPopup;
 import app.json.JsonUtil;
@@ -19,7 +18,6 @@ import app.sync.DataSyncManager;
 import app.table.Dataset;
 import app.table.Row;
 import app.table.Table;
-import app.task.TaskRunner;
 import app.ui.EventDispatcher;
 import app.ui.RadioCheckListener;
 import app.util.CommonUtils;
@@ -27,8 +25,6 @@ import app.util.ConvertUtils;
 import app.util.NumberUtil;
 import app.util.RadioViewUtils;
 import app.util.UiHelper;
-import app.view.ViewBindable;
-import app.view.ViewFinder;
 
 import com.ixrilor.melrozo.R;
 
@@ -37,15 +33,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * 订单配货界面
  *
  */
-public final class VehicleAllocateFragment extends AllocateVehicleFragment implements ViewFinder, ViewBindable {
+public final class VehicleAllocateFragment extends AllocateVehicleFragment implements HasViews, OnViewChangedListener {
 
     // 视图绑定通知器
-    public final BindingScope lifecycleHolder = new BindingScope(1);
+    public final OnViewChangedNotifier lifecycleHolder = new OnViewChangedNotifier();
     // 根视图
     public View rootView;
     private Map<String, HashMap<String, String>> maps = new HashMap<>();
@@ -65,18 +65,17 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHolder.bind(this);
+        lifecycleHolder.notifyViewChanged(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        BindingScope scope = lifecycleHolder;
-        BindingScope previousScope = BindingScope.current;
+        OnViewChangedNotifier scope = lifecycleHolder;
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(scope);
 
-        BindingScope.current = scope;
-        BindingScope.activate(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = previousScope;
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Override
@@ -87,22 +86,22 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
         vehicleNameText = null;
         orderCountText = null;
         amountText = null;
-        dailyRateText = null;
-        unitText = null;
-        quantityView = null;
-        bulkTaskView = null;
-        unitTaskView = null;
+        rjText = null;
+        dwText = null;
+        summaryQuantityView = null;
+        dwProgressPanel = null;
+        rjProgressPanel = null;
         submitButton = null;
-        stockContentText = null;
-        customerContentText = null;
-        hintText = null;
-        summaryModeGroup2 = null;
-        printCountGroup2 = null;
-        contentFrame = null;
+        firstCopyText = null;
+        secondCopyText = null;
+        loadErrorText = null;
+        summaryModeGroup = null;
+        printCountGroup = null;
+        printContainer = null;
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View result = rootView;
         if (result == null) {
             return null;
@@ -111,27 +110,27 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
     }
 
     @Override
-    public void bindViews(ViewFinder container) {
+    public void onViewChanged(HasViews container) {
         // 获取视图
-        View menuView = container.findViewById(R.id.menu_more);
-        View backView = container.findViewById(R.id.textView_title_back);
+        View menuView = container.internalFindViewById(R.id.menu_more);
+        View backView = container.internalFindViewById(R.id.textView_title_back);
 
-        stockNameText = container.findViewById(R.id.tv_stock_name);
-        vehicleNameText = container.findViewById(R.id.tv_cl_name);
-        orderCountText = container.findViewById(R.id.tv_dj_count);
-        amountText = container.findViewById(R.id.tv_je);
-        dailyRateText = container.findViewById(R.id.tv_bc_rj);
-        unitText = container.findViewById(R.id.tv_bc_dw);
-        quantityView = container.findViewById(R.id.tv_bc_sl);
-        bulkTaskView = container.findViewById(R.id.taskDW);
-        unitTaskView = container.findViewById(R.id.taskRJ);
-        submitButton = container.findViewById(R.id.btn_submit);
-        stockContentText = container.findViewById(R.id.tv_content_stock);
-        customerContentText = container.findViewById(R.id.tv_content_customer);
-        hintText = container.findViewById(R.id.tv_hint);
-        summaryModeGroup2 = container.findViewById(R.id.rg_summary_mode);
-        printCountGroup2 = container.findViewById(R.id.rg_print_count);
-        contentFrame = container.findViewById(R.id.fl_content);
+        stockNameText = container.internalFindViewById(R.id.tv_stock_name);
+        vehicleNameText = container.internalFindViewById(R.id.tv_cl_name);
+        orderCountText = container.internalFindViewById(R.id.tv_dj_count);
+        amountText = container.internalFindViewById(R.id.tv_je);
+        rjText = container.internalFindViewById(R.id.tv_bc_rj);
+        dwText = container.internalFindViewById(R.id.tv_bc_dw);
+        summaryQuantityView = container.internalFindViewById(R.id.tv_bc_sl);
+        dwProgressPanel = container.internalFindViewById(R.id.taskDW);
+        rjProgressPanel = container.internalFindViewById(R.id.taskRJ);
+        submitButton = container.internalFindViewById(R.id.btn_submit);
+        firstCopyText = container.internalFindViewById(R.id.tv_content_stock);
+        secondCopyText = container.internalFindViewById(R.id.tv_content_customer);
+        loadErrorText = container.internalFindViewById(R.id.tv_hint);
+        summaryModeGroup = container.internalFindViewById(R.id.rg_summary_mode);
+        printCountGroup = container.internalFindViewById(R.id.rg_print_count);
+        printContainer = container.internalFindViewById(R.id.fl_content);
 
         // 绑定事件
         if (menuView != null) {
@@ -142,7 +141,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
                     SpinnerPopup popup;
 
                     popup = userInfo;
-                    popup.showAt(binding.menuAnchor, Gravity.CENTER);
+                    popup.showAt(binding.imageView, Gravity.CENTER);
                 }
             });
         }
@@ -164,7 +163,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
                     }
 
                     // 提交
-                    ConfirmDialog dialog = new ConfirmDialog(activity);
+                    ConfirmDialog dialog = new ConfirmDialog(mainActivity);
                     dialog.titleText = "询问";
                     dialog.contentText = "确定要提交订单配货吗？";
                     dialog.okText = "提交";
@@ -176,17 +175,17 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
                 }
             });
         }
-        if (hintText != null) {
-            hintText.setOnClickListener(new View.OnClickListener() {
+        if (loadErrorText != null) {
+            loadErrorText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     String text;
 
-                    text = hintText.getText().toString();
+                    text = loadErrorText.getText().toString();
                     if (text.contains("加载出错")) {
-                        hintText.setText("数据加载中...");
-                        TaskRunner.execute(new AllocateTask(VehicleAllocateFragment.this, orderItems));
+                        loadErrorText.setText("数据加载中...");
+                        BackgroundExecutor.execute(new AllocateTask(VehicleAllocateFragment.this, orderItems));
                     }
                 }
             });
@@ -197,7 +196,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
 
                 @Override
                 public void onClick(View view) {
-                    confirmDiscard();
+                    onBackPressed();
                 }
             });
         }
@@ -205,7 +204,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
         // 更新界面
         stockNameText.setSelected(true);
         stockNameText.setText(stockInfo.name);
-        vehicleNameText.setText(vehicleInfo.name);
+        vehicleNameText.setText(vehicleInfo.path);
 
         orderCountText.setText(orderItems.size() + "单");
         BigDecimal amount = BigDecimal.ZERO;
@@ -223,7 +222,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
 
         amountText.setText(NumberUtil.format(amount));
 
-        Object extras = arguments;
+        Object extras = getArguments();
 
         if (extras instanceof Bundle) {
             Bundle bundle = (Bundle) extras;
@@ -233,51 +232,51 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
             totalAmount = bundle.getDouble("cldw");
             totalPrice = bundle.getDouble("clcprj");
             totalCost = bundle.getDouble("clcpdw");
-            dailyRateText.setText(totalDw + "");
-            unitText.setText(totalRj + "");
-            quantityView.setBigValue(bundle.getString("yxdsl"));
-            quantityView.setMiddleValue(bundle.getString("yxzsl"));
-            quantityView.setSmallValue(bundle.getString("yxxsl"));
+            rjText.setText(totalDw + "");
+            dwText.setText(totalRj + "");
+            summaryQuantityView.setBigValue(bundle.getString("yxdsl"));
+            summaryQuantityView.setMiddleValue(bundle.getString("yxzsl"));
+            summaryQuantityView.setSmallValue(bundle.getString("yxxsl"));
         }
         // 更新百分比
-        bulkTaskView.setData("吨位", totalAmount, totalCost + totalRj, "吨");
-        unitTaskView.setData("容积", totalQuantity, totalPrice + totalDw, "立方");
+        dwProgressPanel.setData("吨位", totalAmount, totalCost + totalRj, "吨");
+        rjProgressPanel.setData("容积", totalQuantity, totalPrice + totalDw, "立方");
 
         // 汇总方式切换
-        summaryModeGroup2.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
+        summaryModeGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
 
-        stockContentText.setVisibility(View.VISIBLE);
-        customerContentText.setVisibility(View.GONE);
+        firstCopyText.setVisibility(View.VISIBLE);
+        secondCopyText.setVisibility(View.GONE);
 
         String count;
         int type;
 
         count = AppConfig.getPrintCount();
         if (count == null) {
-            RadioViewUtils.setCheckedIndex(printCountGroup2, 0);
+            RadioViewUtils.setCheckedIndex(printCountGroup, 0);
         } else {
             type = ConvertUtils.toInt(count);
             switch (type) {
             default:
             case 0: {
-                RadioViewUtils.setCheckedIndex(printCountGroup2, 0);
+                RadioViewUtils.setCheckedIndex(printCountGroup, 0);
                 break;
             }
             case 1: {
-                RadioViewUtils.setCheckedIndex(printCountGroup2, 1);
+                RadioViewUtils.setCheckedIndex(printCountGroup, 1);
                 break;
             }
             case 2: {
-                RadioViewUtils.setCheckedIndex(printCountGroup2, 2);
+                RadioViewUtils.setCheckedIndex(printCountGroup, 2);
                 break;
             }
             }
         }
 
         // 汇总
-        TaskRunner.execute(new AllocateTask(this, orderItems));
+        BackgroundExecutor.execute(new AllocateTask(this, orderItems));
 
-        userInfo = new SpinnerPopup(this.activity);
+        userInfo = new SpinnerPopup(this.mainActivity);
         {
             Table dataSet;
             Row item;
@@ -327,7 +326,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
                     manager = new DataSyncManager();
                     result = manager.callServiceApi("api_PSData2_queryZhuangchedanCangkuhuizong", encryptedParam);
                 }
-                if (result.code == 0) {
+                if (result.resultCode == 0) {
                     fragment.firstCopyTemplate = (result.message);
                 } else {
                     String errorMessage = result.message;
@@ -342,7 +341,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
                     manager = new DataSyncManager();
                     result = manager.callServiceApi("api_PSData2_queryZhuangchedanKehuhuizong", encryptedParam);
                 }
-                if (result.code == 0) {
+                if (result.resultCode == 0) {
                     fragment.secondCopyTemplate = (result.message);
                 } else {
                     String errorMessage = result.message;
@@ -370,10 +369,10 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
     @Override
     public final void printReceipts(final Dataset template) {
         // 后台执行
-        TaskRunner.execute(new TaskRunner.BackgroundTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     runSuperPrintReceipts(VehicleAllocateFragment.this, template);
                 } catch (Throwable ex) {
@@ -386,7 +385,7 @@ public final class VehicleAllocateFragment extends AllocateVehicleFragment imple
     @Override
     public final void submitAllocation(int printFormat, final String templateName) {
         // 异步提交
-        TaskRunner.execute(new CrashSafeTask(this, templateName, printFormat));
+        BackgroundExecutor.execute(new CrashSafeTask(this, templateName, printFormat));
     }
 
     private void superPrintReceipts(Dataset template) {

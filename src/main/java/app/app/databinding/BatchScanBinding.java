@@ -13,13 +13,15 @@ import com.ixrilor.android.control.ImageText;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-import adapters.TextBinder;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binds the batch scan layout: one bound text that shows the total, and two included layouts whose
  * rebinds and dirty checks are passed on.
  */
-public final class BatchScanBinding extends BatchScanBaseBinding
+public final class BatchScanBinding extends StatisticsBinding6
 {
  /**
   * Include table for the 13 binding slots; slot 0 hosts the view_line include in slot 4, slot 1
@@ -48,12 +50,12 @@ public final class BatchScanBinding extends BatchScanBaseBinding
  public final ViewLineBinding viewLineBinding;
  public final SingleLayoutBinding emptyGoneBinding;
  
- public BatchScanBinding(androidx.databinding.d bindingComponent, View root) 
+ public BatchScanBinding(DataBindingComponent bindingComponent, View root) 
  {
   this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, includes, viewsWithIds));
  }
 
- private BatchScanBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) 
+ private BatchScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) 
  {
   // The base class keeps slots 11, 2 and 10; a layout change that moves these views must keep
   // these indices in step.
@@ -80,7 +82,7 @@ public final class BatchScanBinding extends BatchScanBaseBinding
    this.emptyGoneBinding.q = this;
   }
   // Clearing the tags on bound views stops them from being read as binding roots.
-  totalText.setTag(null);
+  this.label.setTag(null);
   root.setTag(R.id.dataBinding, this);
   k();
  }
@@ -101,12 +103,12 @@ public final class BatchScanBinding extends BatchScanBaseBinding
   // full invalidation (9 = 1 | 8).
   if ((dirtyFlags & 9L) != 0L) 
   {
-   TextBinder.setText(totalText, total);
+   BindingAdapters.setText(this.label, total);
   }
 
   // The includes are rebound after this binding's own views.
-  this.emptyGoneBinding.g();
-  this.viewLineBinding.g();
+  executeBindingsOn(this.emptyGoneBinding);
+  executeBindingsOn(this.viewLineBinding);
  }
 
  @Override

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixrilor.melrozo.R;
 import com.necer.calendar.MonthCalendar;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the calendar dialog: a month calendar, a row of buttons and an included title bar that is
@@ -42,11 +43,11 @@ public final class CalendarDialogBinding2 extends CalendarBaseBinding {
         viewsWithIds.put(R.id.submit, 12);
     }
 
-    public CalendarDialogBinding2(androidx.databinding.d bindingComponent, View root) {
+    public CalendarDialogBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
-    private CalendarDialogBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CalendarDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base constructor stores the title bar from slot 1 as headerBinding, so it is read
         // back here and not from the array.
         super(bindingComponent, root, (MonthCalendar) bindings[11], (TitleBarBinding) bindings[1]);
@@ -61,7 +62,7 @@ public final class CalendarDialogBinding2 extends CalendarBaseBinding {
         Button sy = (Button) bindings[9];
         Button sz = (Button) bindings[6];
         Button zt = (Button) bindings[3];
-        ViewDataBinding header = this.headerBinding;
+        ViewDataBinding header = this.header;
         // Linking the include back to this binding lets its changes reach n() through local field
         // 0.
         if (header != null) {
@@ -79,7 +80,7 @@ public final class CalendarDialogBinding2 extends CalendarBaseBinding {
             // from them.
             this.dirtyFlags = 0L;
         }
-        this.headerBinding.g();
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -90,7 +91,7 @@ public final class CalendarDialogBinding2 extends CalendarBaseBinding {
             }
         }
         // Pending work in the title bar keeps this binding marked as pending.
-        if (this.headerBinding.i()) {
+        if (this.header.i()) {
             return true;
         }
         return false;
@@ -103,7 +104,7 @@ public final class CalendarDialogBinding2 extends CalendarBaseBinding {
             this.dirtyFlags = 2L;
         }
         // The title bar is invalidated too, so it redraws in the same pass.
-        this.headerBinding.k();
+        this.header.k();
         p();
     }
 
@@ -118,7 +119,7 @@ public final class CalendarDialogBinding2 extends CalendarBaseBinding {
         }
     }
 
-    private boolean onChangeHeaderBinding(TitleBarBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(TitleBarBinding BaseEditBinding, int fieldId) {
         switch (fieldId) {
             // Only a change to field 0 (all properties) sets bit 1 and schedules a rebind; other
             // field ids return false and are not handled here.

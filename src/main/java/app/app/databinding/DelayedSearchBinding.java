@@ -24,4 +24,8 @@ public abstract class DelayedSearchBinding extends ViewDataBinding {
   this.searchIcon = searchIcon;
   this.searchLabel = searchLabel;
  }
+
+    public static DelayedSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.viewsub_search_voice, parent, attachToParent, null);
+    }
 }

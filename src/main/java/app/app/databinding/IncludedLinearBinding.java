@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a layout that only exposes one container; nothing is bound to it.
+ * Base binding for a layout that only exposes one emptyView; nothing is bound to it.
  */
 public abstract class IncludedLinearBinding extends ViewDataBinding {
- public final LinearLayout container;
+ public final LinearLayout emptyView;
 
- public IncludedLinearBinding(Object bindingComponent, View root, LinearLayout container) {
+ public IncludedLinearBinding(Object bindingComponent, View root, LinearLayout emptyView) {
   // Zero local observables: nothing here is watched for changes.
   super(0, root, bindingComponent);
-  this.container = container;
+  this.emptyView = emptyView;
  }
 }

@@ -15,13 +15,15 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrilor.android.control.ImageText;
 import com.ixrilor.melrozo.R;
 
-import adapters.TextBinder;
+import adapters.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+
 
 /**
  * Binds the scan settings layout; both bound texts are always set to null, and no variable or
  * observable feeds them.
  */
-public final class ScanSettingsBinding extends ScanSettingsBaseBinding
+public final class ScanSettingsBinding extends TwoTextBinding
 {
  public static final SparseIntArray viewsWithIds = new SparseIntArray();
  /**
@@ -45,12 +47,12 @@ public final class ScanSettingsBinding extends ScanSettingsBaseBinding
   viewsWithIds.put(R.id.txtBZ, 15);
  }
 
- public ScanSettingsBinding(androidx.databinding.d bindingComponent, View root)
+ public ScanSettingsBinding(DataBindingComponent bindingComponent, View root)
  {
   this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, null, viewsWithIds));
  }
 
- private ScanSettingsBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings)
+ private ScanSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
  {
   // The base class holds slot 2 as the first text and slot 1 as the second.
   super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
@@ -68,9 +70,9 @@ public final class ScanSettingsBinding extends ScanSettingsBaseBinding
   TextView tag2 = (TextView) bindings[6];
   EditText remark = (EditText) bindings[15];
   View spacerView = (View) bindings[14];
-  firstBoundText.setTag(null);
+  this.rightText.setTag(null);
   ((LinearLayout) bindings[0]).setTag(null);
-  secondBoundText.setTag(null);
+  this.leftText.setTag(null);
   root.setTag(R.id.dataBinding, this);
   k();
  }
@@ -90,12 +92,12 @@ public final class ScanSettingsBinding extends ScanSettingsBaseBinding
   if ((dirtyFlags & 9L) != 0L) 
   {
    // Null is passed to TextBinder for the text on every rebind.
-   TextBinder.setText(firstBoundText, null);
+   BindingAdapters.setText(this.rightText, null);
   }
 
   if (secondFlags != 0L) 
   {
-   TextBinder.setText(secondBoundText, null);
+   BindingAdapters.setText(this.leftText, null);
   }
  }
 

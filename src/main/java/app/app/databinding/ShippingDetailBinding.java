@@ -110,4 +110,8 @@ public abstract class ShippingDetailBinding extends ViewDataBinding {
  public abstract void setFieldOne(String value);
 
  public abstract void setFlagThree(Boolean value);
+
+    public static ShippingDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_clth_ruku_chanpin_edit, parent, attachToParent, null);
+    }
 }

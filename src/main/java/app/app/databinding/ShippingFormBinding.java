@@ -99,4 +99,8 @@ public abstract class ShippingFormBinding extends ViewDataBinding {
  public abstract void setTextFive(String value);
 
  public abstract void setFieldOne(String value);
+
+    public static ShippingFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.j(inflater, com.ixrilor.melrozo.R.layout.list_item_qichu_ruku_chanpin_edit, parent, attachToParent, null);
+    }
 }

@@ -41,8 +41,14 @@ import app.melrozo.config.BillType;
 import app.melrozo.config.StatusType;
 import app.table.Dataset;
 import app.table.Table;
-import db.DbHelper;
-import json.JsonUtil;
+import app.db.DbHelper;
+import app.json.JsonUtil;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.poster.SyncRecord;
 import app.util.CommonUtils;
 
@@ -101,12 +107,12 @@ public final class DataHelper {
   }
 
   public static BigDecimal queryUnitPrice(UUID customerId, UUID productId, UUID supplierId) {
-    BigDecimal unitPrice = db.DbHelper.queryDecimal(
+    BigDecimal unitPrice = DbHelper.queryDecimal(
       "SELECT a.dj FROM XS_QYJG A  inner JOIN xs_qykhhf B ON B.QYID = A.QYID WHERE B.KHID = ? AND A.CPID = ? and b.ppid = ?",
       new String[]{customerId.toString(), productId.toString(), supplierId.toString()});
 
     if (unitPrice == null || unitPrice.compareTo(BigDecimal.ZERO) == 0) {
-      unitPrice = db.DbHelper.queryDecimal(
+      unitPrice = DbHelper.queryDecimal(
         "SELECT DJ FROM XS_QYJG A inner JOIN XS_QYKHHF B ON B.QYID = A.QYID WHERE B.KHID = ? AND A.CPID = ? AND B.PPID = '00000000-0000-0000-0000-000000000000'",
         new String[]{customerId.toString(), productId.toString()});
     }
@@ -115,7 +121,7 @@ public final class DataHelper {
   }
 
   public static BigDecimal queryProductPrice(UUID productId) {
-    BigDecimal price = db.DbHelper.queryDecimal("SELECT JG FROM XS_CPDA WHERE ID = ?", new String[]{productId.toString()});
+    BigDecimal price = DbHelper.queryDecimal("SELECT JG FROM XS_CPDA WHERE ID = ?", new String[]{productId.toString()});
     return price == null ? BigDecimal.ZERO : price;
   }
 
@@ -132,15 +138,15 @@ public final class DataHelper {
   public static void reportError(String userName, String body) {
     SysLogWriter syncLog = new SysLogWriter(userName, body);
 
-    new rx.CreateObservable<>(syncLog).subscribeOn(schedulers.IoScheduler.scheduler).observeOn(androidrx.MainThreadSchedulers.mainThread())
-      .subscribe(new JsonUtil());
+    Observable.create(syncLog).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe(result -> { }, error -> { });
   }
 
   public static Dataset downloadRecordsByDate(Date beginDate, Date endDate) {
-    request.FormBuilder form = new request.FormBuilder();
-    form.add("yhid", app.melrozo.config.Globals.defaultId.toString());
-    form.add("ksrq", app.util.CommonUtils.formatDay(beginDate));
-    form.add("jsrq", app.util.CommonUtils.formatDay(endDate));
+    JsonObject form = new JsonObject();
+    form.addProperty("yhid", app.melrozo.config.Globals.defaultId.toString());
+    form.addProperty("ksrq", app.util.CommonUtils.formatDay(beginDate));
+    form.addProperty("jsrq", app.util.CommonUtils.formatDay(endDate));
 
     String ciphertext = null;
     try {
@@ -165,12 +171,12 @@ public final class DataHelper {
   }
 
   public static Dataset downloadDeliveryRecords(int billType, int warehouse, Date beginDate, Date endDate) {
-    request.FormBuilder form = new request.FormBuilder();
-    form.add("yhid", app.melrozo.config.Globals.defaultId.toString());
-    form.add("type", billType);
-    form.add("ksrq", app.util.CommonUtils.formatDay(beginDate));
-    form.add("jsrq", app.util.CommonUtils.formatDay(endDate));
-    form.add("cklxid", warehouse);
+    JsonObject form = new JsonObject();
+    form.addProperty("yhid", app.melrozo.config.Globals.defaultId.toString());
+    form.addProperty("type", billType);
+    form.addProperty("ksrq", app.util.CommonUtils.formatDay(beginDate));
+    form.addProperty("jsrq", app.util.CommonUtils.formatDay(endDate));
+    form.addProperty("cklxid", warehouse);
 
     String ciphertext;
     try {
@@ -192,12 +198,12 @@ public final class DataHelper {
 
 
   public static Dataset downloadStockInRecords(int billType, Date beginDate, Date endDate) throws Exception {
-    request.FormBuilder form = new request.FormBuilder();
-    form.add("yhid", app.melrozo.config.Globals.defaultId.toString());
+    JsonObject form = new JsonObject();
+    form.addProperty("yhid", app.melrozo.config.Globals.defaultId.toString());
 
-    form.add("ksrq", app.util.CommonUtils.formatDay(beginDate));
-    form.add("jsrq", app.util.CommonUtils.formatDay(endDate));
-    form.add("rklxid", billType);
+    form.addProperty("ksrq", app.util.CommonUtils.formatDay(beginDate));
+    form.addProperty("jsrq", app.util.CommonUtils.formatDay(endDate));
+    form.addProperty("rklxid", billType);
     String ciphertext = app.util.CommonUtils.encryptDes(form.toString());
 
     ApiResult info = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryRkzbRqList", ciphertext);
@@ -209,7 +215,7 @@ public final class DataHelper {
   }
 
   public static SyncRecord loadSyncTime(String id) {
-    app.table.Dataset infoSet = db.DbHelper.query("select * from sys_sjgx where id = ?", new String[]{id});
+    app.table.Dataset infoSet = DbHelper.query("select * from sys_sjgx where id = ?", new String[]{id});
     app.table.Table infoTable = infoSet.getTable(0);
 
     SyncRecord info = new SyncRecord(4);
@@ -227,17 +233,17 @@ public final class DataHelper {
 
   /// 保存数据更新时间
   public static void saveSyncTime(SyncRecord info) {
-    app.table.Dataset infoSet = db.DbHelper.query("select * from sys_sjgx where id = ?", new String[]{(String) info.id});
+    app.table.Dataset infoSet = DbHelper.query("select * from sys_sjgx where id = ?", new String[]{(String) info.id});
     app.table.Table infoTable = infoSet.getTable(0);
 
     android.content.ContentValues values1 = new android.content.ContentValues();
     if (infoTable.getRowCount() <= 0) {
       values1.put("id", (String) info.id);
       values1.put("gxsj", (String) info.syncTime);
-      db.DbHelper.insert("sys_sjgx", values1);
+      DbHelper.insert("sys_sjgx", values1);
     } else {
       values1.put("gxsj", (String) info.syncTime);
-      db.DbHelper.update("sys_sjgx", values1, "id = ?", new String[]{(String) info.id});
+      DbHelper.update("sys_sjgx", values1, "id = ?", new String[]{(String) info.id});
     }
   }
 
@@ -249,10 +255,10 @@ public final class DataHelper {
   }
 
   public static Dataset downloadBillContents(UUID userId, Date beginDate, Date endDate) {
-    request.FormBuilder form = new request.FormBuilder();
-    form.add("yhid", userId.toString());
-    form.add("ksrq", app.util.CommonUtils.formatDay(beginDate));
-    form.add("jsrq", app.util.CommonUtils.formatDay(endDate));
+    JsonObject form = new JsonObject();
+    form.addProperty("yhid", userId.toString());
+    form.addProperty("ksrq", app.util.CommonUtils.formatDay(beginDate));
+    form.addProperty("jsrq", app.util.CommonUtils.formatDay(endDate));
 
     String ciphertext = null;
     try {
@@ -277,15 +283,15 @@ public final class DataHelper {
   }
 
   public static void uploadBillContent(UUID customerId, String customerName, String billContent, String billType, int printCount, UUID PrintId) {
-    reactive.SubscribeAction<Void> source = new reactive.SubscribeAction<Void>() {
+    ObservableOnSubscribe<Void> source = new ObservableOnSubscribe<Void>() {
       @Override
-      public final void subscribe(rx.CreateObservable.Emitter emitter) throws Exception {
-        app.util.IdGenerator.instance();
+      public final void subscribe(ObservableEmitter<Void> emitter) throws Exception {
+        app.util.IdGenerator.emptyId();
         app.util.CommonUtils.defaultDate();
-        app.util.IdGenerator.instance();
-        app.util.IdGenerator.instance();
-        app.util.IdGenerator.instance();
-        UUID id = app.util.IdGenerator.next();
+        app.util.IdGenerator.emptyId();
+        app.util.IdGenerator.emptyId();
+        app.util.IdGenerator.emptyId();
+        UUID id = app.util.IdGenerator.newId();
         Date dateNow = new Date();
         UUID currentCustomerId = customerId;
         String currentCustomerName = customerName;
@@ -298,25 +304,25 @@ public final class DataHelper {
 
         DataSyncManager sync = new DataSyncManager();
 
-        request.FormBuilder form = new request.FormBuilder();
-        form.add("id", id.toString());
-        form.add("rq", app.util.CommonUtils.formatDateTime(dateNow));
-        form.add("khid", currentCustomerId.toString());
-        form.add("khmc", currentCustomerName);
-        form.add("djnr", currentbillContent);
-        form.add("djlx", "" + currentbillType);
-        form.add("dycs", "" + currentPrintCount);
-        form.add("qm", "");
-        form.add("printid", currentPrintId.toString());
-        form.add("mobileid", deviceId);
-        form.add("yhid", orderId.toString());
-        form.add("sfsc", "1");
+        JsonObject form = new JsonObject();
+        form.addProperty("id", id.toString());
+        form.addProperty("rq", app.util.CommonUtils.formatDateTime(dateNow));
+        form.addProperty("khid", currentCustomerId.toString());
+        form.addProperty("khmc", currentCustomerName);
+        form.addProperty("djnr", currentbillContent);
+        form.addProperty("djlx", "" + currentbillType);
+        form.addProperty("dycs", "" + currentPrintCount);
+        form.addProperty("qm", "");
+        form.addProperty("printid", currentPrintId.toString());
+        form.addProperty("mobileid", deviceId);
+        form.addProperty("yhid", orderId.toString());
+        form.addProperty("sfsc", "1");
 
         sync.callServiceApi("api_DataDownload2_uploadDJNR", app.util.CommonUtils.encryptDes(form.toString()));
       }
     };
 
-    new rx.CreateObservable<>(source).subscribeOn(schedulers.IoScheduler.scheduler).subscribe();
+    Observable.create(source).subscribeOn(Schedulers.io()).subscribe();
   }
 
   public static app.table.Table fetchBillDetail(UUID billId) {
@@ -324,7 +330,7 @@ public final class DataHelper {
       @Override
       public final ApiResult call() {
         return android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryCpbfdCbList",
-          android.support.v4.media.c_2.l(billId, new request.FormBuilder(), "ckzbid"));
+          android.support.v4.media.c_2.l(billId, new JsonObject(), "ckzbid"));
       }
     };
 
@@ -356,8 +362,8 @@ public final class DataHelper {
     list.add(map);
     json = JsonUtil.toJson(list);
     String format = activity.getString(R.string.DataUploadService);
-    String serverHost = app.melrozo.config.AppConfig.serverHost;
-    String urlStr = String.format(format, "https://", "upload.example");
+    String serverHost = app.melrozo.config.AppConfig.getHost("upload.example");
+    String urlStr = String.format(format, "https://", serverHost);
     HashMap textPartMap = new HashMap();
     HashMap fileParamMap = new HashMap();
     URL url = new URL(urlStr);
@@ -441,7 +447,7 @@ public final class DataHelper {
 
   public static int countWarehouseBills(UUID warehouseId, BillType expectedBillType) {
 
-    int comparison = warehouseId.compareTo(app.util.ConvertUtils.nilUuid);
+    int comparison = warehouseId.compareTo(app.util.IdGenerator.emptyId());
     String p2 = app.util.ConvertUtils.booleanToString(false);
     String sql;
     String[] args;
@@ -453,7 +459,7 @@ public final class DataHelper {
       args = new String[]{p2, warehouseId.toString(), warehouseId.toString(), String.valueOf(expectedBillType.code)};
     }
 
-    return db.DbHelper.queryInt(sql, args);
+    return DbHelper.queryInt(sql, args);
   }
 
   public static String formatQuantity(int quantity, int unit1, int unit2, String unitName1, String unitName2, String unitName3) {
@@ -512,8 +518,8 @@ public final class DataHelper {
 
   public static void saveCurrentUser() {
     try {
-      db.DbHelper.beginTransaction();
-      db.DbHelper.execSql(" DELETE FROM [XT_YH] WHERE Id = ?; ",
+      DbHelper.beginTransaction();
+      DbHelper.execSql(" DELETE FROM [XT_YH] WHERE Id = ?; ",
         new String[] { app.melrozo.config.Globals.defaultId.toString()});
       android.content.ContentValues values = new android.content.ContentValues();
       values.put(
@@ -570,7 +576,7 @@ public final class DataHelper {
       );
       values.put("CLCKID", app.melrozo.config.Globals.customerId.toString());
       values.put(
-        "THCKID", app.melrozo.config.Globals.userId.toString()
+        "THCKID", app.melrozo.config.Globals.defaultId.toString()
       );
       values.put("ZDHC", Boolean.FALSE);
       values.put("QYXNK", app.util.ConvertUtils.booleanToString(false));
@@ -602,10 +608,10 @@ public final class DataHelper {
       values.put(
         "SFLDPZ", app.util.ConvertUtils.booleanToString(false)
       );
-      db.DbHelper.insert("XT_YH", values);
-      db.DbHelper.commit();
+      DbHelper.insert("XT_YH", values);
+      DbHelper.commit();
     } catch (Exception e2) {
-      db.DbHelper.rollback();
+      DbHelper.rollback();
       throw e2;
     }
 
@@ -613,47 +619,47 @@ public final class DataHelper {
 
   public static void purgeOldRecords() {
     try {
-      db.DbHelper.beginTransaction();
+      DbHelper.beginTransaction();
       Date date30 = app.util.CommonUtils.addDays(-30, new Date());
       String sql30 = app.util.CommonUtils.formatDate(date30, "yyyy-MM-dd");
       String[] sql30Params3 = {  sql30, app.util.ConvertUtils.booleanToString(true),  app.util.ConvertUtils.booleanToString(true) };
 
-      db.DbHelper.execSql("DELETE FROM XS_CKZB WHERE RQ < ? AND (SFWC = ? OR SFSC = ?)", sql30Params3);
-      db.DbHelper.execSql("DELETE FROM XS_CKCB WHERE CKZBID NOT IN(SELECT ID FROM XS_CKZB)");
+      DbHelper.execSql("DELETE FROM XS_CKZB WHERE RQ < ? AND (SFWC = ? OR SFSC = ?)", sql30Params3);
+      DbHelper.execSql("DELETE FROM XS_CKCB WHERE CKZBID NOT IN(SELECT ID FROM XS_CKZB)");
 
-      db.DbHelper.execSql(
+      DbHelper.execSql(
               "DELETE FROM XS_KHPDZB WHERE RQ < ? AND SFSC = 1",  sql30Params3);
-      db.DbHelper.execSql("DELETE FROM XS_KHPDCB WHERE ZBID NOT IN (SELECT ID FROM XS_KHPDZB)");
+      DbHelper.execSql("DELETE FROM XS_KHPDCB WHERE ZBID NOT IN (SELECT ID FROM XS_KHPDZB)");
 
-      db.DbHelper.execSql("DELETE FROM XS_DDZB WHERE RQ < ?  AND SFSC = ?", new String[] { sql30, app.util.ConvertUtils.booleanToString(true) });
-      db.DbHelper.execSql("DELETE FROM XS_DDCB WHERE DDZBID NOT IN(SELECT ID FROM XS_DDZB)");
+      DbHelper.execSql("DELETE FROM XS_DDZB WHERE RQ < ?  AND SFSC = ?", new String[] { sql30, app.util.ConvertUtils.booleanToString(true) });
+      DbHelper.execSql("DELETE FROM XS_DDCB WHERE DDZBID NOT IN(SELECT ID FROM XS_DDZB)");
 
-      db.DbHelper.execSql("DELETE FROM XS_CXZB WHERE JSRQ < ?", new String[] { sql30 });
-      db.DbHelper.execSql("DELETE FROM XS_CXCB WHERE CXZBID NOT IN(SELECT ID FROM XS_CXZB)");
+      DbHelper.execSql("DELETE FROM XS_CXZB WHERE JSRQ < ?", new String[] { sql30 });
+      DbHelper.execSql("DELETE FROM XS_CXCB WHERE CXZBID NOT IN(SELECT ID FROM XS_CXZB)");
 
-      db.DbHelper.execSql("DELETE FROM XS_TJ WHERE JSRQ < ?", new String[] { sql30 });
-      db.DbHelper.execSql("delete from xs_ywykqcb where kqzbid in(select ywyid from xs_ywykqzb where rq <= ?  and isupload = 1) and sfsc = ? and ldsj <= ?", new String[] { sql30, app.util.ConvertUtils.booleanToString(true), sql30 });
-      db.DbHelper.execSql("delete from xs_ywykqzb where rq <= ? and isupload = 1",  new String[] { sql30 });
-      db.DbHelper.execSql("DELETE FROM XS_HHDDCB WHERE HHZBID IN (SELECT ID FROM XS_HHDD WHERE RQ <= ? and sfsc = 1)",  new String[] { sql30 });
-      db.DbHelper.execSql("DELETE FROM XS_HHDD WHERE RQ <= ? and sfsc = 1",  new String[] { sql30 });
+      DbHelper.execSql("DELETE FROM XS_TJ WHERE JSRQ < ?", new String[] { sql30 });
+      DbHelper.execSql("delete from xs_ywykqcb where kqzbid in(select ywyid from xs_ywykqzb where rq <= ?  and isupload = 1) and sfsc = ? and ldsj <= ?", new String[] { sql30, app.util.ConvertUtils.booleanToString(true), sql30 });
+      DbHelper.execSql("delete from xs_ywykqzb where rq <= ? and isupload = 1",  new String[] { sql30 });
+      DbHelper.execSql("DELETE FROM XS_HHDDCB WHERE HHZBID IN (SELECT ID FROM XS_HHDD WHERE RQ <= ? and sfsc = 1)",  new String[] { sql30 });
+      DbHelper.execSql("DELETE FROM XS_HHDD WHERE RQ <= ? and sfsc = 1",  new String[] { sql30 });
 
       // 日志表
-      db.DbHelper.execSql("DELETE FROM SysLog WHERE IsUpLoad= 1 ");
-      db.DbHelper.execSql("DELETE FROM XS_Position WHERE IsUpLoad= 1 ");
-      db.DbHelper.execSql("DELETE FROM XS_Gps WHERE IsUpLoad= 1 ");
+      DbHelper.execSql("DELETE FROM SysLog WHERE IsUpLoad= 1 ");
+      DbHelper.execSql("DELETE FROM XS_Position WHERE IsUpLoad= 1 ");
+      DbHelper.execSql("DELETE FROM XS_Gps WHERE IsUpLoad= 1 ");
 
-      db.DbHelper.execSql("DELETE FROM XS_KHDATemp WHERE zcsj < ? and sfsc = 1",  new String[] { sql30 });
+      DbHelper.execSql("DELETE FROM XS_KHDATemp WHERE zcsj < ? and sfsc = 1",  new String[] { sql30 });
 
       Date date60 = app.util.CommonUtils.addDays(-60, new Date());
       String sql60 = app.util.CommonUtils.formatDate(date60, "yyyy-MM-dd");
       String[] sql60Params1 = {  sql60 };
       // 盘点单据保留两个月
-      db.DbHelper.execSql("DELETE FROM XS_PDZB WHERE RQ < ? AND SFSC = 1 ",  sql60Params1);
-      db.DbHelper.execSql("DELETE FROM XS_PDCB WHERE RQ < ? AND SFSC = 1 ",  sql60Params1);
+      DbHelper.execSql("DELETE FROM XS_PDZB WHERE RQ < ? AND SFSC = 1 ",  sql60Params1);
+      DbHelper.execSql("DELETE FROM XS_PDCB WHERE RQ < ? AND SFSC = 1 ",  sql60Params1);
 
-      db.DbHelper.commit();
+      DbHelper.commit();
     } catch (RuntimeException e2) {
-      db.DbHelper.rollback();
+      DbHelper.rollback();
       String errorInfo = e2.getMessage();
       System.out.println(errorInfo);
     }
@@ -805,7 +811,7 @@ public final class DataHelper {
   }
 
   public static app.table.Row queryUserPermission(UUID userId, UUID cdId) {
-    app.table.Dataset resultSet = db.DbHelper.query("SELECT ID, CDID, Field1, Field2, Field3, Field4, Field5, Field6, Field7, Field8, Field9, Field10\n,Field11, Field12, Field13, Field14, Field15, Field16, Field17, Field18, Field19, Field20\n\tFROM XT_YHZQXS where YHZID = ? and cdid = ? ",new String[]{userId.toString(),cdId.toString()});
+    app.table.Dataset resultSet = DbHelper.query("SELECT ID, CDID, Field1, Field2, Field3, Field4, Field5, Field6, Field7, Field8, Field9, Field10\n,Field11, Field12, Field13, Field14, Field15, Field16, Field17, Field18, Field19, Field20\n\tFROM XT_YHZQXS where YHZID = ? and cdid = ? ",new String[]{userId.toString(),cdId.toString()});
     if (resultSet.getTableCount() <= 0)
       return null;
     if (resultSet.getTable(0).getRowCount() <= 0)

@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.databinding.ProductEditBaseBinding;
+import app.databinding.ProductEditBaseBinding2;
 import app.goods.edit.GoodsEditFragment;
 import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Product;
@@ -54,7 +54,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             int insertAt = index + 1;
             items.add(insertAt, rowData);
             // The new item must be in items before this call so the adapter sees the inserted row.
-            CartAdapter.this.e(insertAt);
+            CartAdapter.this.notifyItemInserted(insertAt);
             Intent intent = new Intent();
             intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
             intent.putExtra("key", "updateRowNumber");
@@ -110,7 +110,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
 
     @Override
     public void onBindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int position) {
-        View v = holder.a;
+        View v = holder.itemView;
         if (v instanceof ProductRow) {
             ((ProductRow) v).setGwcDataTable(gwcDataTable);
             // Product rows bind through the base adapter, which calls bind; headers bind directly
@@ -118,7 +118,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             super.onBindViewHolder(holder, position);
         } else if (v instanceof GroupHeadItemView) {
             ((GroupHeadItemView) v).setGwcDataTable(gwcDataTable);
-            ((GroupHeadItemView) holder.a).bindData(getItem(position));
+            ((GroupHeadItemView) holder.itemView).bindRow(getItem(position));
         }
     }
 
@@ -143,8 +143,8 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             changePrice = false;
             // Binding must exist before the field lookups below; the defaults set earlier are
             // overwritten by the field initializers anyway.
-            binding = ProductEditBaseBinding.inflate(LayoutInflater.from(context), this, true);
-            setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(-1));
+            binding = ProductEditBaseBinding2.inflate(LayoutInflater.from(context), this, true);
+            setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
             largeInput = binding.includedBinding.fieldOne;
             smallInput = binding.includedBinding.fieldTwo;
             pieceInput = binding.includedBinding.fieldThree;
@@ -174,10 +174,10 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             binding.priceLayout.setOnClickListener(new BoxCountAddListener(this, 3));
             // Text watchers are attached last so nothing fires before all fields are wired.
             largeInput.addTextChangedListener(new LargeCountWatcher(this));
-            smallInput.addTextChangedListener(new FieldOWatcher(this));
-            pieceInput.addTextChangedListener(new FieldPWatcher(this));
+            smallInput.addTextChangedListener(new SmallCountWatcher(this));
+            pieceInput.addTextChangedListener(new PieceCountWatcher(this));
         }
-        public ProductEditBaseBinding binding = null;
+        public ProductEditBaseBinding2 binding = null;
         public EditText largeInput;
         public EditText smallInput;
         public EditText pieceInput;
@@ -273,7 +273,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
                 String imgUrl = rowData.getExtra("imgUrl").toString();
                 CommonUtils.loadImage(context, binding.closeImage, imgUrl);
             } else {
-                new AttachmentRepository().loadAttachment(product.productId, CustomerDocType.CPZP, new ProductImageCallback(this));
+                new AttachmentRepository().loadAttachment(product.productId, CustomerDocType.CPZP, new ImageUrlCallback(this));
             }
         }
 
@@ -400,12 +400,12 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
          * positive and removes it at zero, unless the cart row is marked isNew.
          */
         public void commitRow() {
-            rowData.setInt(quantity, "quantity");
+            rowData.setTextFromResource(quantity, "quantity");
             rowData.setString("amount", amount.toPlainString());
             rowData.setString("price", price.toPlainString());
             if (rowData.getExtra("EditGwcRow") != null) {
                 Row row = (Row) rowData.getExtra("EditGwcRow");
-                row.setInt(quantity, "quantity");
+                row.setTextFromResource(quantity, "quantity");
                 row.setString("amount", amount.toPlainString());
                 row.setString("price", price.toPlainString());
             }
@@ -499,7 +499,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
             goodsEditFragment.editable = row.changePrice;
             goodsEditFragment.title = row.product.productName;
             goodsEditFragment.unitText = "进货退货";
-            goodsEditFragment.changeListener = new GoodsChangeListener(row);
+            goodsEditFragment.changeListener = new QuantityRefreshCallback(row);
             ((MainActivity) UiHelper.currentActivity).pushFragment(goodsEditFragment, false);
         }
     }

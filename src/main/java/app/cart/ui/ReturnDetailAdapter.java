@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixrilor.melrozo.R;
 
@@ -20,14 +20,15 @@ import app.dialog.ClickDispatcher;
 import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
 import app.main.MainActivity;
-import app.reactive.ObservableSource;
-import app.reactive.observable.Observable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Warehouse;
 import app.table.Row;
 import app.ui.EventDispatcher;
-import app.util.CommonUtils;
+import app.util.UiHelper;
 import app.util.NumberUtil;
 
 import java.math.BigDecimal;
@@ -60,7 +61,7 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
         return cva;
     }
 
-    public ReturnDetailAdapter(q_2 activity) {
+    public ReturnDetailAdapter(FragmentActivity activity) {
         super(activity, 0);
     }
 
@@ -104,7 +105,7 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
             } else {
                 view.binding.errorView.setVisibility(GONE);
             }
-            view.row.setInt(n, "quantity");
+            view.row.setTextFromResource(n, "quantity");
             // The amount is the quantity times Price, rounded to 2 decimals.
             view.row.setDecimal("amount", NumberUtil.round(n * view.row.getDouble("Price"), 2));
             if (view.changeListener != null) {
@@ -121,13 +122,13 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
         public ReturnDetailItemView(Context context) {
             super(context, null, R.attr.list_item_vertical);
             // Inflates the item layout and attaches it to this view.
-            this.binding = (ProductInfoBaseBinding) ViewDataBinding.j(LayoutInflater.from(context), R.layout.list_item_jinhuo_tuihuo_detail, this, true, null);
+            this.binding = (ProductInfoBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_jinhuo_tuihuo_detail, this, true);
             setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             ProductDetailBinding4 editInclude = this.binding.editInclude;
             this.quantityField = editInclude.priceInput;
             this.boxField = editInclude.stockInput;
             this.looseField = editInclude.remarkInput;
-            MainActivity activity = (MainActivity) CommonUtils.currentActivity;
+            MainActivity activity = (MainActivity) UiHelper.currentActivity;
             // All three count fields use the activity's own keyboard and focus handling.
             activity.bindKeyboard(this.quantityField);
             activity.bindKeyboard(this.boxField);
@@ -243,9 +244,9 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
          * Queries warehouse stock for the product and shows it, or "无库存" when the net amount is 0.
          */
         private void setKc(String date) {
-            ObservableSource<Object> source = new ObservableSource<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
                 @Override
-                public final void subscribe(Observable.Emitter emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
                     AmountSummary amountSummary = DbHelper.queryStock(ReturnDetailItemView.this.getCkck().id, ReturnDetailItemView.this.product.getSourceId());
                     int result;
@@ -263,16 +264,16 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
                     emitter.onComplete();
                 }
             };
-            new Observable<>(source).subscribe();
+            Observable.create(source).subscribe();
         }
 
         /**
          * When company info loads for the branch, the date view is shown with a fixed date.
          */
         private void setScrq(String date) {
-            ObservableSource<Object> source = new ObservableSource<Object>() {
+            ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
                 @Override
-                public final void subscribe(Observable.Emitter emitter) {
+                public final void subscribe(ObservableEmitter<Object> emitter) {
                     if (CompanyInfo.load(Globals.branchId) != null) {
                         binding.setDate("2000-01-01");
                         binding.dateView.setVisibility(View.VISIBLE);
@@ -281,7 +282,7 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
                     emitter.onComplete();
                 }
             };
-            new Observable<>(source).subscribe();
+            Observable.create(source).subscribe();
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.cart.ui;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Return detail adapter that carries an extra caller-supplied tag.
@@ -8,7 +8,7 @@ import androidx.fragment.app.q_2;
 public final class TaggedReturnDetailAdapter extends app.cart.ui.ReturnDetailAdapter {
     public Object tag;
 
-    public TaggedReturnDetailAdapter(q_2 activity, Object tag) {
+    public TaggedReturnDetailAdapter(FragmentActivity activity, Object tag) {
         super(activity);
         this.tag = tag;
     }

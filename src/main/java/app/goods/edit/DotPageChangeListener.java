@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 // 图片切换时更新小圆点的选中状态
-public final class DotPageChangeListener implements ViewPager.h_2 {
+public final class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     public final GoodsEditFragment owner;
 
     public DotPageChangeListener(GoodsEditFragment owner) {
@@ -13,15 +13,15 @@ public final class DotPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void a(int value) {}
+    public final void onPageScrollStateChanged(int value) {}
 
     @Override
-    public final void c(float offset, int position, int offsetPixels) {}
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {}
 
     @Override
-    public final void b(int selectedPosition) {
-        ((ImageView) owner.contentLayout.getChildAt(owner.pendingCode)).setEnabled(false);
-        owner.pendingCode = selectedPosition;
+    public final void onPageSelected(int selectedPosition) {
+        ((ImageView) owner.contentLayout.getChildAt(owner.scrollIndex)).setEnabled(false);
+        owner.scrollIndex = selectedPosition;
         ((ImageView) owner.contentLayout.getChildAt(selectedPosition)).setEnabled(true);
     }
 }

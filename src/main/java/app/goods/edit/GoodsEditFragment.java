@@ -60,7 +60,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnChanged.OnTextChangedDelayListener, View.OnFocusChangeListener {
+public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnChanged.TextChangedDelayListener, View.OnFocusChangeListener {
     public PayMethodBaseBinding binding = null;
     public String title = "";
     public String unitText = "";
@@ -97,7 +97,7 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
     public WebPagerBinding infoBinding;
     public TextView productNameView;
     public TextView skuView;
-    public androidx.databinding.k_2 headerBinding;
+    public androidx.databinding.ViewStubProxy headerBinding;
     public ConstraintLayout infoPanel;
     public LinearLayout contentLayout;
     public RadioButton detailTabRadio;
@@ -288,9 +288,9 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
         // A conversion rate of 1 means the goods have one unit, so only the small unit name is
         // passed.
         if (goodsInfo.conversionRate.intValue() == 1) {
-            quantityStats.setUnitNames("", "", goodsInfo.smallUnitName);
+            quantityStats.setUnitTexts("", "", goodsInfo.smallUnitName);
         } else {
-            quantityStats.setUnitNames(goodsInfo.bigUnitName, goodsInfo.bulkUnitName, goodsInfo.smallUnitName);
+            quantityStats.setUnitTexts(goodsInfo.bigUnitName, goodsInfo.bulkUnitName, goodsInfo.smallUnitName);
         }
         remarkEdit.setText(row.getString("bz"));
         totalQuantity = row.getDecimal("quantity");
@@ -339,7 +339,7 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
         binding.headerBinding.setInputText(row.getDecimal("amount").toPlainString());
         CompanyInfo.load(Globals.branchId);
         binding.setSelected(false);
-        refreshKeyboardInput();
+        performRefresh();
         refreshTotals();
         imagePager.getViewTreeObserver().addOnGlobalLayoutListener(new GridSizeListener(this));
         //设置表单隐藏
@@ -355,16 +355,16 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
         // orderItem is restored here, so edits made from now on reach commitOrder.
         orderItem = row;
         refreshTotals();
-        registerKeyboardInput(boxQty);
-        registerKeyboardInput(pieceQty);
-        registerKeyboardInput(looseQty);
-        registerKeyboardInput(boxPrice);
-        registerKeyboardInput(piecePrice);
-        registerKeyboardInput(loosePrice);
-        registerKeyboardInput(loosePriceAlt);
-        registerKeyboardInput(boxQtyAlt);
-        registerKeyboardInput(pieceQtyAlt);
-        registerKeyboardInput(looseQtyAlt);
+        bindDelayedEditText(boxQty);
+        bindDelayedEditText(pieceQty);
+        bindDelayedEditText(looseQty);
+        bindDelayedEditText(boxPrice);
+        bindDelayedEditText(piecePrice);
+        bindDelayedEditText(loosePrice);
+        bindDelayedEditText(loosePriceAlt);
+        bindDelayedEditText(boxQtyAlt);
+        bindDelayedEditText(pieceQtyAlt);
+        bindDelayedEditText(looseQtyAlt);
         // The quantity fields always report changes. The price fields and the amount field report
         // changes only when editable.
         boxQty.setOnTextChangedDelayListener(this);
@@ -403,12 +403,12 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
         looseQtyAlt.setOnTouchListener(touchListener);
         // The int argument selects which action each shared listener class runs; buttons with the
         // same listener class differ only by this number.
-        binding.bodyBinding.boxMinusButton.setOnClickListener(new ProductClickListener(this, DEFAULT_INDEX));
-        binding.bodyBinding.boxPlusButton.setOnClickListener(new ProductClickListener(this, 2));
-        binding.bodyBinding.pieceMinusButton.setOnClickListener(new ProductActionListener(this, 2));
-        binding.bodyBinding.piecePlusButton.setOnClickListener(new ProductDialogClickListener(this, 2));
-        binding.bodyBinding.looseMinusButton.setOnClickListener(new ProductClickListener(this, 3));
-        binding.bodyBinding.loosePlusButton.setOnClickListener(new ProductActionListener(this, 3));
+        binding.bodyBinding.ddwAdd.setOnClickListener(new ProductClickListener(this, DEFAULT_INDEX));
+        binding.bodyBinding.ddwSub.setOnClickListener(new ProductClickListener(this, 2));
+        binding.bodyBinding.zdwAdd.setOnClickListener(new ProductActionListener(this, 2));
+        binding.bodyBinding.zdwSub.setOnClickListener(new ProductDialogClickListener(this, 2));
+        binding.bodyBinding.xdwAdd.setOnClickListener(new ProductClickListener(this, 3));
+        binding.bodyBinding.xdwSub.setOnClickListener(new ProductActionListener(this, 3));
         binding.buttonBinding.resetButton.setOnClickListener(new ProductDialogClickListener(this, 3));
         binding.buttonBinding.clearButton.setOnClickListener(new ProductClickListener(this, 4));
         binding.buttonBinding.plusButton.setOnClickListener(new ProductActionListener(this, 4));
@@ -426,7 +426,7 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
         } else {
             scrollView.setOnTouchListener(new ScrollTouchListener(this));
         }
-        imagePager.c(new DotPageChangeListener(this));
+        imagePager.addOnPageChangeListener(new DotPageChangeListener(this));
         detailTabRadio.setOnClickListener(new ScrollToTopListener(this));
         specTabRadio.setOnClickListener(new ScrollToHeaderListener(this));
         // The detail HTML is loaded only when note is non-empty. JavaScript and the bridge are
@@ -453,7 +453,7 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
     }
 
     @Override
-    public final void onTextChangedDelay(EditTextDelayOnChanged editText) {
+    public final void onDelayedTextChanged(EditTextDelayOnChanged editText) {
         // Events are ignored when the fragment is detached or the field is not focused. This way
         // the text set in mirror fields by code does not start another round of updates.
         if (!isAdded())
@@ -630,7 +630,7 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
             if (gVal.isEmpty())
                 gVal = "0";
         }
-        quantityStats.setQuantities(bVal, sVal, gVal);
+        quantityStats.setAmountTexts(bVal, sVal, gVal);
         totalAmount = totalQuantity.multiply(unitPrice).setScale(2, RoundingMode.HALF_UP);
 
         // Without edit rights the amount is masked as "**".
@@ -845,8 +845,8 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 view.requestFocus();
-                showKeyboardInput(view);
-                refreshKeyboardInput();
+                hideKeyboard(view);
+                performRefresh();
                 view.requestFocus();
                 return true;
             }
@@ -927,14 +927,14 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
     }
 
     @Override
-    public void onMessageReceived() {
-        if (receivedMessage == null)
+    public void onShow() {
+        if (pendingData == null)
             return;
-        if (!(receivedMessage instanceof Message))
+        if (!(pendingData instanceof Message))
             return;
-        Table table = (Table) ((Message) receivedMessage).getData().getSerializable("datatable");
+        Table table = (Table) ((Message) pendingData).getData().getSerializable("datatable");
         // The message is cleared once read, so it is handled only once.
-        receivedMessage = null;
+        pendingData = null;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.goods.edit;
 
-import app.dialog.DatePickerFragment;
+import app.dialog.SingleDateDialogFragment;
 import app.table.Row;
 import app.util.CommonUtils;
 
 import java.util.Date;
 
 // 生产日期选择回调
-public final class ProduceDateListener implements DatePickerFragment.DateSelectListener {
+public final class ProduceDateListener implements SingleDateDialogFragment.DateSelectListener {
     public final GoodsEditFragment owner;
 
     public ProduceDateListener(GoodsEditFragment owner) {
@@ -18,7 +18,7 @@ public final class ProduceDateListener implements DatePickerFragment.DateSelectL
     public final void onDateSelected(Date date) {
         // 生产日期
         String dateStr = CommonUtils.formatDay(date);
-        owner.binding.setProduceDate(dateStr);
+        owner.binding.setTitle(dateStr);
         owner.orderItem.setString("produceDate", dateStr);
 
         // 同步到购物车行

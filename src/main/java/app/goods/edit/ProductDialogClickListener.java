@@ -28,7 +28,7 @@ public final class ProductDialogClickListener implements View.OnClickListener {
                 int tempIndex = GoodsEditFragment.DEFAULT_INDEX;
                 DateCalendarDialogFragment dialog = new DateCalendarDialogFragment();
                 dialog.dateListener = new ProduceDateListener(owner);
-                dialog.j0(((MainActivity) UiHelper.currentActivity).q(), "selectDate");
+                dialog.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "selectDate");
                 break;
             case 2:
                 owner.onPieceStep(view);

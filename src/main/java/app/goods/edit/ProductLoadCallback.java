@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.melrozo.config.OrderRecord;
 import app.order.adapter.ImagePagerAdapter;
 import app.sync.AttachmentRepository;
-import app.transfer.ProductAdapterHelper;
+import app.melrozo.product.SelectionClickListener;
 
 import com.ixrilor.melrozo.R;
 
@@ -36,12 +36,12 @@ public final class ProductLoadCallback implements AttachmentRepository.Attachmen
             int size = files.size();
             fragment.imagePager.setOffscreenPageLimit(size - 1);
             fragment.priceItems = files;
-            fragment.formState.context = fragment.r();
+            fragment.formState.context = fragment.getActivity();
             ImagePagerAdapter adapter = fragment.formState;
             adapter.items = fragment.priceItems;
             adapter.pageLimit = fragment.scrollOffsetX;
             adapter.pageStyle = fragment.scrollOffsetY;
-            adapter.clickListener = new ProductAdapterHelper(this, files, 1);
+            adapter.clickListener = new SelectionClickListener(this, files, 4);
 
             // 设置适配器
             fragment.imagePager.setAdapter(adapter);
@@ -52,11 +52,11 @@ public final class ProductLoadCallback implements AttachmentRepository.Attachmen
                 for (int i = 0; i < count; i++) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     params.rightMargin = 10;
-                    View dotView = new ImageView(fragment.r());
+                    View dotView = new ImageView(fragment.getActivity());
                     dotView.setBackgroundResource(R.drawable.background_product_dot);
                     dotView.setLayoutParams(params);
                     // 当前页对应的小圆点设为选中
-                    if (i == fragment.pendingCode) {
+                    if (i == fragment.scrollIndex) {
                         dotView.setEnabled(true);
                     } else {
                         dotView.setEnabled(false);
@@ -66,7 +66,7 @@ public final class ProductLoadCallback implements AttachmentRepository.Attachmen
             }
         } else {
             // 没有数据时加载占位布局
-            owner.headerBinding.a.inflate();
+            owner.headerBinding.getViewStub().inflate();
         }
     }
 }

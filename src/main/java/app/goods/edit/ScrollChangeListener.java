@@ -12,6 +12,6 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        GoodsEditFragment.onScrollPositionChanged(owner, scrollY);
+        GoodsEditFragment.updateScrollState(owner, scrollY);
     }
 }

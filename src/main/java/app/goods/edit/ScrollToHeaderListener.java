@@ -12,6 +12,6 @@ public final class ScrollToHeaderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.scrollView.u(owner.infoPanel.getTop());
+        owner.scrollView.smoothScrollTo(0, owner.infoPanel.getTop());
     }
 }

@@ -12,6 +12,6 @@ public final class ScrollToTopListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.scrollView.u(0);
+        owner.scrollView.smoothScrollTo(0, 0);
     }
 }

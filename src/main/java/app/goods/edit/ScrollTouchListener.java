@@ -17,7 +17,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
             return false;
         }
         int scrollOffsetY = owner.scrollView.getScrollY();
-        GoodsEditFragment.onScrollPositionChanged(owner, scrollOffsetY);
+        GoodsEditFragment.updateScrollState(owner, scrollOffsetY);
         return true;
     }
 }

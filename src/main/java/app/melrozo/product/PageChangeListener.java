@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 // Toggles the indicator views owned by tabContainer and stores the new page index in mode.
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ProductEditFragment owner;
 
@@ -14,20 +14,20 @@ public final class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(float positionOffset, int positionOffsetPixels, int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Assumes mode and position are valid child indices; a missing dot makes getChildAt return
         // null and setEnabled throw.
-        ImageView oldTab = (ImageView) owner.tabContainer.getChildAt(owner.mode);
+        ImageView oldTab = (ImageView) owner.tabContainer.getChildAt(owner.lastPosition);
         oldTab.setEnabled(false);
-        owner.mode = position;
+        owner.lastPosition = position;
         ImageView newTab = (ImageView) owner.tabContainer.getChildAt(position);
         newTab.setEnabled(true);
     }

@@ -22,7 +22,7 @@ public final class ProductClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: owner.adjustDdwQty(view); break;
             // Pops the current fragment off the owner's host with a null result and false flag.
-            case 1: owner.host.popFragment(null, false); break;
+            case 1: owner.mainActivity.popFragment(null, false); break;
             case 2: owner.adjustDdwQty(view); break;
             case 3: owner.adjustXdwQty(view); break;
             default: owner.adjustSecondaryDdwQty(view); break;

@@ -20,7 +20,7 @@ public final class ProductDateSelectedListener implements SingleDateDialogFragme
     @Override
     public void onDateSelected(Date selectedDate) {
         String produceDate = CommonUtils.formatDay(selectedDate);
-        owner.binding.setDisplayText(produceDate);
+        owner.binding.setKeyword(produceDate);
         owner.draft.setString("produceDate", produceDate);
         // The cart row is updated only when the draft carries an EditGwcRow extra; the draft is
         // saved either way.

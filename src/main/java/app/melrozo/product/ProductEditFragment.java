@@ -69,8 +69,8 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 view.requestFocus();
-                ProductEditFragment.this.onTouchUp(view);
-                ProductEditFragment.this.refreshDisplay();
+                ProductEditFragment.this.hideKeyboard(view);
+                ProductEditFragment.this.performRefresh();
                 view.requestFocus();
                 return true;
             }
@@ -82,7 +82,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
     public RadioButton radioTop, radioBottom;
     public StatisticsQuantityView statsView;
     public LinearLayout unitRowA, unitRowB, unitRowLayout, tabContainer;
-    public androidx.databinding.k_2 bindingRoot;
+    public androidx.databinding.ViewStubProxy bindingRoot;
     public ResultListener onSaveCallback = null;
     public String titleText = "";
     public String subtitleText = "";
@@ -120,14 +120,14 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         binding = DataBindingUtil.inflate(inflater, R.layout.cpcgrk_edit_fragment, container, false, null);
         Row row = draft;
         draft = null;
-        primaryQtyInput = binding.footer.primaryQtyInput;
-        zdwQtyInput = binding.footer.zdwQtyInput;
-        xdwQtyInput = binding.footer.xdwQtyInput;
-        priceUnitInput = binding.footer.priceUnitInput;
-        caseUnitPriceInput = binding.footer.caseUnitPriceInput;
-        xdjPriceInput = binding.footer.xdjPriceInput;
-        detailHeader = binding.footer.detailHeader;
-        errorView = binding.footer.errorView;
+        primaryQtyInput = binding.footer.txtDDWSL;
+        zdwQtyInput = binding.footer.txtZDWSL;
+        xdwQtyInput = binding.footer.txtXDWSL;
+        priceUnitInput = binding.footer.txtddj;
+        caseUnitPriceInput = binding.footer.txtzdj;
+        xdjPriceInput = binding.footer.txtxdj;
+        detailHeader = binding.footer.topLayout;
+        errorView = binding.footer.errorText;
         secondaryQtyInput = binding.titleBar.countEdit;
         secondaryZdwInput = binding.titleBar.floatEdit;
         secondaryXdwInput = binding.titleBar.remarkEdit;
@@ -135,8 +135,8 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         unitRowA = binding.titleBar.countLayout;
         unitRowB = binding.titleBar.contentLayout;
         footerPanel = binding.titleBar.rootLayout;
-        binding.footer.unitRow.setVisibility(View.GONE);
-        binding.footer.unitLabel.setVisibility(View.GONE);
+        binding.footer.optionalRow.setVisibility(View.GONE);
+        binding.footer.optionalPanel.setVisibility(View.GONE);
         bindingRoot = binding.contentBinding.tabLayout;
         tabContainer = binding.contentBinding.llContent;
         remarkEdit = binding.etSearch;
@@ -181,9 +181,9 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
             }
         }
         if (this.productInfo.conversionRate.intValue() == 1) {
-            this.statsView.setUnitNames("", "", this.productInfo.smallUnitName);
+            this.statsView.setUnitTexts("", "", this.productInfo.smallUnitName);
         } else {
-            this.statsView.setUnitNames(this.productInfo.bigUnitName, this.productInfo.bulkUnitName, this.productInfo.smallUnitName);
+            this.statsView.setUnitTexts(this.productInfo.bigUnitName, this.productInfo.bulkUnitName, this.productInfo.smallUnitName);
         }
         this.remarkEdit.setText(row.getString("bz"));
         BigDecimal bigDecimal = this.totalQty = row.getDecimal("quantity");
@@ -222,28 +222,28 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         this.binding.header.setInputText(row.getDecimal("amount").toPlainString());
         CompanyInfo.load(Globals.branchId);
         this.binding.setChecked(false);
-        this.refreshDisplay();
+        this.performRefresh();
         this.refreshTotals();
-        this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new PagerLayoutListener(this));
+        this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new ProductLayoutListener(this));
         this.footerPanel.setVisibility(View.GONE);
-        this.scroller.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
-        AttachmentRepository.loadAttachmentList(this.productInfo.productId, CustomerDocType.CPZP, new AttachmentLoadCallback(this));
+        this.scroller.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnWidthLayoutListener(this));
+        AttachmentRepository.loadAttachmentList(this.productInfo.productId, CustomerDocType.CPZP, new ProductListCallback(this));
         this.fadeIn = new AlphaAnimation(0.0f, 1.0f);
         this.fadeIn.setDuration(500L);
         this.fadeOut = new AlphaAnimation(1.0f, 0.0f);
         this.fadeOut.setDuration(500L);
         this.draft = row;
         this.refreshTotals();
-        this.setupSelectAll(this.primaryQtyInput);
-        this.setupSelectAll(this.zdwQtyInput);
-        this.setupSelectAll(this.xdwQtyInput);
-        this.setupSelectAll(this.priceUnitInput);
-        this.setupSelectAll(this.caseUnitPriceInput);
-        this.setupSelectAll(this.xdjPriceInput);
-        this.setupSelectAll(this.subtotalInput);
-        this.setupSelectAll(this.secondaryQtyInput);
-        this.setupSelectAll(this.secondaryZdwInput);
-        this.setupSelectAll(this.secondaryXdwInput);
+        this.bindDelayedEditText(this.primaryQtyInput);
+        this.bindDelayedEditText(this.zdwQtyInput);
+        this.bindDelayedEditText(this.xdwQtyInput);
+        this.bindDelayedEditText(this.priceUnitInput);
+        this.bindDelayedEditText(this.caseUnitPriceInput);
+        this.bindDelayedEditText(this.xdjPriceInput);
+        this.bindDelayedEditText(this.subtotalInput);
+        this.bindDelayedEditText(this.secondaryQtyInput);
+        this.bindDelayedEditText(this.secondaryZdwInput);
+        this.bindDelayedEditText(this.secondaryXdwInput);
 
         this.primaryQtyInput.setOnTextChangedDelayListener(this);
         this.zdwQtyInput.setOnTextChangedDelayListener(this);
@@ -277,30 +277,30 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         this.secondaryQtyInput.setOnTouchListener(this.touchListener);
         this.secondaryZdwInput.setOnTouchListener(this.touchListener);
         this.secondaryXdwInput.setOnTouchListener(this.touchListener);
-        this.binding.footer.zdwAddBtn.setOnClickListener(new ButtonClickListener(this, 0));
-        this.binding.footer.zdwSubBtn.setOnClickListener(new ButtonClickListener(this, 2));
-        this.binding.footer.ddwEditBtn.setOnClickListener(new ViewClickListener(this, 2));
-        this.binding.footer.ddwDateBtn.setOnClickListener(new ControlClickListener(this, 2));
-        this.binding.footer.ddwAddBtn.setOnClickListener(new ButtonClickListener(this, 3));
-        this.binding.footer.ddwSubBtn.setOnClickListener(new ViewClickListener(this, 3));
-        this.binding.titleBar.resetButton.setOnClickListener(new ControlClickListener(this, 3));
-        this.binding.titleBar.clearButton.setOnClickListener(new ButtonClickListener(this, 4));
-        this.binding.titleBar.plusButton.setOnClickListener(new ViewClickListener(this, 4));
-        this.binding.titleBar.minusButton.setOnClickListener(new ControlClickListener(this, 4));
-        this.binding.titleBar.confirmButton.setOnClickListener(new ViewClickListener(this, 0));
-        this.binding.titleBar.cancelButton.setOnClickListener(new ControlClickListener(this, 0));
-        this.backButton.setOnClickListener(new ButtonClickListener(this, 1));
-        this.remarkEdit.setOnClickListener(new ViewClickListener(this, 1));
-        this.remarkEdit.addTextChangedListener(new RemarkTextWatcher(this));
-        tipView.setOnClickListener(new ControlClickListener(this, 1));
+        this.binding.footer.ddwAdd.setOnClickListener(new ProductClickListener(this, 0));
+        this.binding.footer.ddwSub.setOnClickListener(new ProductClickListener(this, 2));
+        this.binding.footer.zdwAdd.setOnClickListener(new ProductEditClickListener(this, 2));
+        this.binding.footer.zdwSub.setOnClickListener(new ProductDateClickListener(this, 2));
+        this.binding.footer.xdwAdd.setOnClickListener(new ProductClickListener(this, 3));
+        this.binding.footer.xdwSub.setOnClickListener(new ProductEditClickListener(this, 3));
+        this.binding.titleBar.resetButton.setOnClickListener(new ProductDateClickListener(this, 3));
+        this.binding.titleBar.clearButton.setOnClickListener(new ProductClickListener(this, 4));
+        this.binding.titleBar.plusButton.setOnClickListener(new ProductEditClickListener(this, 4));
+        this.binding.titleBar.minusButton.setOnClickListener(new ProductDateClickListener(this, 4));
+        this.binding.titleBar.confirmButton.setOnClickListener(new ProductEditClickListener(this, 0));
+        this.binding.titleBar.cancelButton.setOnClickListener(new ProductDateClickListener(this, 0));
+        this.backButton.setOnClickListener(new ProductClickListener(this, 1));
+        this.remarkEdit.setOnClickListener(new ProductEditClickListener(this, 1));
+        this.remarkEdit.addTextChangedListener(new ProductSearchWatcher(this));
+        tipView.setOnClickListener(new ProductDateClickListener(this, 1));
         if (Build.VERSION.SDK_INT >= 23) {
             this.scroller.setOnScrollChangeListener(new ScrollChangeListener(this));
         } else {
-            this.scroller.setOnTouchListener(new ScrollTouchListener(this));
+            this.scroller.setOnTouchListener(new TouchScrollListener(this));
         }
-        this.pager.c(new PageChangeListener(this));
-        this.radioTop.setOnClickListener(new TopTabClickListener(this));
-        this.radioBottom.setOnClickListener(new BottomTabClickListener(this));
+        this.pager.addOnPageChangeListener(new PageChangeListener(this));
+        this.radioTop.setOnClickListener(new ProductTopClickListener(this));
+        this.radioBottom.setOnClickListener(new ProductScrollToTopListener(this));
         if (this.productInfo != null && !this.productInfo.note.equals("")) {
             final String content = this.productInfo.note;
             final WebSettings settings = this.detailWebView.getSettings();
@@ -321,7 +321,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         return this.binding.getRoot();
     }
     @Override
-    public final void restoreFromMessage() {
+    public final void onShow() {
         Object data = this.pendingData;
         if (data == null) return;
         if (!(data instanceof Message)) return;
@@ -518,7 +518,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
                 s3 = "0";
             }
         }
-        this.statsView.setQuantities(s, s2, s3);
+        this.statsView.setAmountTexts(s, s2, s3);
         this.totalAmount = this.totalQty.multiply(this.unitPrice).setScale(2, 4);
         if (this.editable) {
             if (this.totalAmount.compareTo(BigDecimal.ZERO) != 0) {

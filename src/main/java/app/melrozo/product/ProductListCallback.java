@@ -48,7 +48,7 @@ public final class ProductListCallback implements AttachmentRepository.Attachmen
             owner.pager.setAdapter(owner.productHelper);
             setupTabIndicators(items.size());
         } else {
-            owner.bindingRoot.viewStub.inflate();
+            owner.bindingRoot.getViewStub().inflate();
         }
     }
 
@@ -65,7 +65,7 @@ public final class ProductListCallback implements AttachmentRepository.Attachmen
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.rightMargin = 10;
                 view.setLayoutParams(params);
-                if (i == owner.mode) {
+                if (i == owner.lastPosition) {
                     view.setEnabled(true);
                 } else {
                     view.setEnabled(false);

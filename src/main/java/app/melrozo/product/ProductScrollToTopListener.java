@@ -14,6 +14,6 @@ public final class ProductScrollToTopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses switchPanel's top within its parent as the scroll target.
-        owner.scroller.scrollToY(owner.switchPanel.getTop());
+        owner.scroller.smoothScrollTo(0, owner.switchPanel.getTop());
     }
 }

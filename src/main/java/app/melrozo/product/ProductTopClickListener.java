@@ -14,6 +14,6 @@ public final class ProductTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scrolls back to offset 0 of the owner's scroller.
-        owner.scroller.scrollToY(0);
+        owner.scroller.smoothScrollTo(0, 0);
     }
 }

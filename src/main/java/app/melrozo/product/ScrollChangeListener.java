@@ -14,6 +14,6 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Bottom panel sync runs on every scroll change with the new vertical offset.
-        ProductEditFragment.syncBottomPanel(owner, scrollY);
+        ProductEditFragment.handleScroll(owner, scrollY);
     }
 }

@@ -44,40 +44,62 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // The pager receives the helper's view list itself, so later changes to that
                     // list show in the pager.
                     fragment.imageUrls = holder.owner.productHelper.views;
-                    holder.owner.host.pushFragment(fragment, false);
+                    holder.owner.mainActivity.pushFragment(fragment, false);
                 }
                 break;
             }
             case 1: {
                 ProductListListener holder = (ProductListListener) this.holder;
                 final List items = this.items;
-                if (holder.owner.itemHelper.views.size() == items.size()) {
+                if (holder.owner.dataHelper.views.size() == items.size()) {
                     ImagePagerBaseFragment fragment = new ProductImageFragment();
-                    fragment.imageUrls = holder.owner.itemHelper.views;
-                    holder.owner.host.pushFragment(fragment, false);
+                    fragment.imageUrls = holder.owner.dataHelper.views;
+                    holder.owner.mainActivity.pushFragment(fragment, false);
                 }
                 break;
             }
             case 2: {
                 InboundListCallback holder = (InboundListCallback) this.holder;
                 final List items = this.items;
-                if (holder.owner.productHelper.views.size() == items.size()) {
+                if (holder.owner.dataLoader.views.size() == items.size()) {
                     ImagePagerBaseFragment fragment = new ProductImageFragment();
-                    fragment.imageUrls = holder.owner.productHelper.views;
-                    holder.owner.host.pushFragment(fragment, false);
+                    fragment.imageUrls = holder.owner.dataLoader.views;
+                    holder.owner.mainActivity.pushFragment(fragment, false);
                 }
                 break;
             }
-            default: {
+            case 3: {
                 StockinListCallback holder = (StockinListCallback) this.holder;
                 final List items = this.items;
-                if (holder.owner.itemHelper.views.size() == items.size()) {
+                if (holder.owner.dataHelper.views.size() == items.size()) {
                     ImagePagerBaseFragment fragment = new ProductImageFragment();
-                    fragment.imageUrls = holder.owner.itemHelper.views;
-                    holder.owner.host.pushFragment(fragment, false);
+                    fragment.imageUrls = holder.owner.dataHelper.views;
+                    holder.owner.mainActivity.pushFragment(fragment, false);
                 }
                 break;
             }
+            // The other product editors' image lists (goods, stocktake, stock-in, scrap).
+            case 4:
+                showImages(((app.goods.edit.ProductLoadCallback) this.holder).owner.formState, ((app.goods.edit.ProductLoadCallback) this.holder).owner.mainActivity);
+                break;
+            case 5:
+                showImages(((app.stocktake2.ProductListCallback) this.holder).owner.imageAdapter, ((app.stocktake2.ProductListCallback) this.holder).owner.mainActivity);
+                break;
+            case 6:
+                showImages(((stockin.ProductImagesCallback) this.holder).owner.loadingHelper, ((stockin.ProductImagesCallback) this.holder).owner.mainActivity);
+                break;
+            default:
+                showImages(((app.product.ProductImageListCallback) this.holder).fragment.helper, ((app.product.ProductImageListCallback) this.holder).fragment.mainActivity);
+                break;
+        }
+    }
+
+    // Shows the loaded pictures full screen once every image of the list is in the adapter.
+    private void showImages(app.order.adapter.ImagePagerAdapter adapter, app.main.MainActivity host) {
+        if (adapter.views.size() == this.items.size()) {
+            ImagePagerBaseFragment fragment = new ProductImageFragment();
+            fragment.imageUrls = adapter.views;
+            host.pushFragment(fragment, false);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class TouchScrollListener implements View.OnTouchListener {
             return false;
         }
         int scrollY = owner.scroller.getScrollY();
-        ProductEditFragment.syncBottomPanel(owner, scrollY);
+        ProductEditFragment.handleScroll(owner, scrollY);
         // Returning true consumes the release event after syncing the bottom panel.
         return true;
     }

@@ -30,7 +30,7 @@ public final class BigCategoryViewHolder extends RecyclerView.ViewHolder {
                 if (listener != null) {
                     // The listener is expected to be a HostOrderDetailListener; any other type
                     // throws ClassCastException.
-                    BaseChooseProductCategoryFragment.selectCategory(((HostOrderDetailListener) listener).owner, position, item);
+                    BaseChooseProductCategoryFragment.selectCategory(((HostOrderDetailListener) listener).fragment, position, item);
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.base.ZoomImageView;
 import app.melrozo.config.AppConfig;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Bitmap查看Adapter
  */
-public final class BitmapPagerAdapter extends a_2 {
+public final class BitmapPagerAdapter extends PagerAdapter {
 	public ViewPager viewPager;
 	public Context context;
 	public List<Bitmap> bitmaps;
@@ -29,18 +29,18 @@ public final class BitmapPagerAdapter extends a_2 {
 	}
 	
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// A null list counts as zero pages.
 		return bitmaps == null ? 0 : bitmaps.size();
 	}
 
 	@Override
-	public final boolean e(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 	
 	@Override
-	public final Object d(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		ZoomImageView imageView = new ZoomImageView(context);
         // Out-of-range or null bitmaps leave an empty zoom view rather than throwing.
         if (bitmaps.size() > position) {
@@ -58,7 +58,7 @@ public final class BitmapPagerAdapter extends a_2 {
 	}
 
 	@Override
-	public final void a(ViewGroup container, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View)object);
 	}
 }

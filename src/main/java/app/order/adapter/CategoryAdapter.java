@@ -67,7 +67,7 @@ public class CategoryAdapter extends ArrayAdapter<Row> {
             textView.setPosition(position);
             if (row != null) {
                 textView.data = row;
-                textView.binding.setName(row.getString("CPLBMC"));
+                textView.binding.setTitle(row.getString("CPLBMC"));
                 // The selected style wins; the device-id highlight is applied only to unselected
                 // rows.
                 if (textView.selected) {
@@ -82,9 +82,9 @@ public class CategoryAdapter extends ArrayAdapter<Row> {
                 // showTip is optional extra data; when it is absent the tip is hidden so a
                 // recycled view does not keep it.
                 if (row.getExtra("showTip") != null) {
-                    textView.binding.setShowTip(((Boolean)row.getExtra("showTip"))) ;
+                    textView.binding.setExpanded(((Boolean)row.getExtra("showTip"))) ;
                 } else {
-                    textView.binding.setShowTip(false) ;
+                    textView.binding.setExpanded(false) ;
                 }
             }
             return textView;

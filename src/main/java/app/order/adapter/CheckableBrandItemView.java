@@ -6,12 +6,12 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.table.Row;
-import app.ui.BrandSelectionListener;
+import app.ui.CallbackHolder;
 import app.ui.ProductBrandFragment;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import com.ixrilor.melrozo.R;
 
@@ -23,30 +23,29 @@ import java.util.UUID;
  * Brand row that inflates its own layout and wires click and check handlers through the binding
  * scope.
  */
-public final class CheckableBrandItemView extends BrandItemView implements ViewFinder, ViewBindable {
+public final class CheckableBrandItemView extends BrandItemView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope scope = new BindingScope(1);
+    public final OnViewChangedNotifier scope = new OnViewChangedNotifier();
     public CheckableBrandItemView(Context context) {
         super(context);
 
         // Registers this view with its own scope, then puts the previous global scope back so
         // other bindings are not affected.
-        BindingScope lastScope = BindingScope.current;
-        BindingScope.current = scope;
-        BindingScope.register(this);
-        BindingScope.current = lastScope;
+        OnViewChangedNotifier lastScope = OnViewChangedNotifier.replaceNotifier(scope);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(lastScope);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void onViewsBound(ViewFinder finder) {
-        brandName = (TextView) finder.findView(R.id.tvBrandName);
-        checkBox = (CheckBox) finder.findView(R.id.cbChoose);
-        View layout = finder.findView(R.id.llLayout);
+    public final void onViewChanged(HasViews finder) {
+        brandName = (TextView) finder.internalFindViewById(R.id.tvBrandName);
+        checkBox = (CheckBox) finder.internalFindViewById(R.id.cbChoose);
+        View layout = finder.internalFindViewById(R.id.llLayout);
         if (layout != null) {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,26 +80,26 @@ public final class CheckableBrandItemView extends BrandItemView implements ViewF
         if (brandListener != null) {
             Row checkedBrand = brand;
             boolean checked = checkBox.isChecked();
-            // The listener must be a BrandSelectionListener, because the selection list lives in
+            // The listener must be a CallbackHolder, because the selection list lives in
             // its fragment.
-            ProductBrandFragment fragment = ((BrandSelectionListener) brandListener).fragment;
+            ProductBrandFragment fragment = ((CallbackHolder) brandListener).owner;
             if (checked) {
                 // add the brand once to the fragment's selection
                 boolean found = false;
-                for (Row row : (ArrayList<Row>) fragment.selectedBrands) {
+                for (Row row : (ArrayList<Row>) fragment.selectedItems) {
                     if (row.getUuid("id").equals(checkedBrand.getUuid("id"))) {
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    fragment.selectedBrands.add(checkedBrand);
+                    fragment.selectedItems.add(checkedBrand);
                 }
                 return;
             }
             // Unchecking removes the first entry with the same id and stops there.
             UUID uuid = checkedBrand.getUuid("id");
-            Iterator iterator = fragment.selectedBrands.iterator();
+            Iterator iterator = fragment.selectedItems.iterator();
             while (iterator.hasNext()) {
                 if (((Row) iterator.next()).getUuid("id").equals(uuid)) {
                     iterator.remove();
@@ -117,7 +116,7 @@ public final class CheckableBrandItemView extends BrandItemView implements ViewF
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.fragment_choose_product_brand_listitem, this);
-            this.scope.bind(this);
+            this.scope.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

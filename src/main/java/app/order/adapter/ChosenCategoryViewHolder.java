@@ -35,11 +35,11 @@ public final class ChosenCategoryViewHolder extends RecyclerView.ViewHolder impl
         if (listener != null) {
             // The listener is expected to be an OrderItemCallback; any other type throws
             // ClassCastException.
-            BaseChooseProductCategoryFragment owner = ((OrderItemCallback) listener).owner;
+            BaseChooseProductCategoryFragment owner = ((OrderItemCallback) listener).fragment;
             // The row captured here is the one bound last to this holder.
             DeleteRowAction action = new DeleteRowAction(owner, item);
             // run the removal in the background, then refresh on the main thread
-            new n8.b_2<>(action).v(t8.a_2.c).n(f8.a_2.a()).t(new RefreshObserver(owner));
+            io.reactivex.Observable.create(action).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RefreshObserver(owner));
         }
     }
 

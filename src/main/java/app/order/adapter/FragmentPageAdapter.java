@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Pages come from fragments, which must be set before the pager asks for a count.
  */
-public final class FragmentPageAdapter extends androidx.fragment.app.d0_2 {
+public final class FragmentPageAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentPageAdapter(FragmentManager fm) { super(fm); }
 
     @Override
-    public final Fragment j(int position) { return this.fragments.get(position); }
+    public final Fragment getItem(int position) { return this.fragments.get(position); }
 
     @Override
-    public final int c() { return this.fragments.size(); }
+    public final int getCount() { return this.fragments.size(); }
 }

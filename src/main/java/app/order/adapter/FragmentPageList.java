@@ -9,7 +9,7 @@ import java.util.List;
  * Fragment pager adapter backed by a plain list; the fragments list must be set before the pager
  * asks for a count or a page.
  */
-public final class FragmentPageList extends androidx.fragment.app.d0_2 {
+public final class FragmentPageList extends androidx.fragment.app.FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentPageList(FragmentManager fm) {
@@ -17,12 +17,12 @@ public final class FragmentPageList extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     @Override
-    public final Fragment j(int position) {
+    public final Fragment getItem(int position) {
         // Positions go straight to the list, so they must be within its range.
         return fragments.get(position);
     }

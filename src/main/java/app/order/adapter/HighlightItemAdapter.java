@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixrilor.melrozo.R;
 
 import app.ui.item.ListViewItemView;
-import item.ListViewItemViewImpl;
 import app.table.Row;
 import app.util.IdGenerator;
 
@@ -35,7 +34,7 @@ public final class HighlightItemAdapter extends ArrayAdapter {
         Row row = (Row) getItem(position);
         ListViewItemView view;
         if (convertView == null) {
-            ListViewItemViewImpl created = new ListViewItemViewImpl(context);
+            ListViewItemView created = new ListViewItemView(context);
             view = created;
             created.onFinishInflate();
         } else {

@@ -33,7 +33,7 @@ public final class LogListAdapter extends ArrayAdapter {
         SelectProductItemView2 item = (SelectProductItemView2) convertView;
         if (item == null) {
             item = new OrderPrintItemView(context);
-            item.onFinishInflate();
+            ((OrderPrintItemView) item).onFinishInflate();
         }
 
         if (row != null) {

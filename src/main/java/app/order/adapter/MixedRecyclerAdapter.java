@@ -21,7 +21,7 @@ public class MixedRecyclerAdapter extends DelayBindRecyclerView.DelayBindAdapter
 		Context context = parent.getContext();
 		if (viewType == 0) { // 表头
 			ProductRowView2 headerView = new HeaderViewImpl(context);
-			headerView.onFinishInflate();
+			((HeaderViewImpl) headerView).onFinishInflate();
 			return new DelayViewHolder(headerView);
 		} else { // 列表
 			TextItemView item = TextItemView.create(context, "ckmc");
@@ -51,7 +51,7 @@ public class MixedRecyclerAdapter extends DelayBindRecyclerView.DelayBindAdapter
 	
 	@Override
 	public final void onBindViewHolder(DelayViewHolder holder, int position) {
-		View view = holder.item;
+		View view = holder.itemView;
 		// Headers use the base binding, and list rows bind their text directly.
 		if (view instanceof ProductRowView2) { // 表头
 			super.onBindViewHolder(holder, position);

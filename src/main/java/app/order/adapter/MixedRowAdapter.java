@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
-import item.DetailRowView;
+import app.ui.item.StockInCheckItemView;
 import app.ui.item.TextItemView;
 import app.table.Row;
 
@@ -27,7 +27,7 @@ public class MixedRowAdapter extends DelayBindRecyclerView.DelayBindAdapter {
         Context ctx = parent.getContext();
         View v;
         if (viewType == 0) {
-            DetailRowView item = new DetailRowView(ctx);
+            StockInCheckItemView item = new StockInCheckItemView(ctx);
             // The view is built in code rather than inflated, so this is called by hand to set up
             // its child views before the first bind.
             item.onFinishInflate();              // inflate child views before binding

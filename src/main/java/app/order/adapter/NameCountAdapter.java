@@ -27,7 +27,7 @@ public final class NameCountAdapter extends ArrayAdapter {
 		ProductItemBase item = (ProductItemBase) convertView;
 		if (item == null) {
 			item = new PrinterSimpleItem(context);
-			item.onFinishInflate();
+			((PrinterSimpleItem) item).onFinishInflate();
 		}
 
 		if (row != null) {

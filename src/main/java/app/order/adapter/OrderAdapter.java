@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import app.melrozo.config.OrderType;
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.sync.DataHelper;
 import app.table.Row;
 import app.table.Table;
@@ -86,18 +86,18 @@ public class OrderAdapter extends ArrayAdapter<Row> implements PinnedSectionList
             // new view is made when the type does not match.
             if (!(convertView instanceof StatisticsItemView)) {
                 itemView = new DfcHeadItemView(context);
-                itemView.onFinishInflate();
+                ((DfcHeadItemView) itemView).onFinishInflate();
             } else {
                 itemView = (StatisticsItemView) convertView;
             }
 
-            itemView.setBackgroundColor(PermissionChecker.getColor(context, R.color.radioButton_customerMain_color));
+            itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.radioButton_customerMain_color));
             // Mode 2 hides the select-all checkbox further down.
             itemView.rowIndex = currentMode;
             if (row != null) {
                 itemView.salesmanText.setText(row.getString("ywyxm"));
                 itemView.amountText.setText(row.getString("zje"));
-                itemView.quantityView.setValues(row.getDouble("dsl"), row.getDouble("zsl"), row.getInt("xsl"));
+                itemView.quantityView.setAmounts(row.getDouble("dsl"), row.getDouble("zsl"), row.getInt("xsl"));
 
                 BigDecimal weight = row.getDecimal("cpzl");
                 // A zero value is shown as a fixed text, since stripTrailingZeros on a zero with a
@@ -134,7 +134,7 @@ public class OrderAdapter extends ArrayAdapter<Row> implements PinnedSectionList
 
             CargoTaskItemView itemView = (CargoTaskItemView) convertView;
             if (itemView == null) {
-                itemView = new UploadDataItemView(context);
+                itemView = new CargoTaskItemView(context);
                 itemView.onFinishInflate();
             }
 
@@ -158,7 +158,7 @@ public class OrderAdapter extends ArrayAdapter<Row> implements PinnedSectionList
                     itemView.quantityView.setText(rate.toPlainString() + "m³");
                 }
 
-                itemView.quantityStats.setValues(row.getDouble("dsl"), row.getDouble("zsl"), row.getInt("xsl")); // 大,中,小件数
+                itemView.quantityStats.setAmounts(row.getDouble("dsl"), row.getDouble("zsl"), row.getInt("xsl")); // 大,中,小件数
 
                 int type = row.getInt("ddlx"); // 取订单类型
                 itemView.orderTypeView.setText(DataHelper.getOrderTypeName(type)); // 单据类型

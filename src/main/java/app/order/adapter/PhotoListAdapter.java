@@ -77,14 +77,13 @@ public final class PhotoListAdapter extends RecyclerView.Adapter implements View
         if (listener != null) {
             int position = (Integer) view.getTag();
             ImagePagerBaseFragment fragment = (ImagePagerBaseFragment) ((CallbackDispatcher) listener).target;
-            PhotoListAdapter adapter = fragment.photoAdapter;
+            PhotoListAdapter adapter = fragment.thumbnailAdapter;
             // The selection is set on the fragment's adapter, and the whole list is redrawn so the
             // old highlight clears.
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
             ViewPager viewPager = fragment.viewPager;
-            viewPager.A = false;
-            viewPager.A(position, 0, true, false);
+            viewPager.setCurrentItem(position, true);
         }
     }
 

@@ -53,7 +53,7 @@ public final class ProductAdapter extends ArrayAdapter {
      */
     public final int itemType(int position) {
         Row data = (Row) this.getItem(position);
-        if (this.dataSet.columns.contains("onlinedata") && data != null) {
+        if (this.dataSet.columnNames.contains("onlinedata") && data != null) {
             if (data.getBoolean("onlinedata")) {
                 return 1;
             }
@@ -118,7 +118,7 @@ public final class ProductAdapter extends ArrayAdapter {
                 itemView.specText.setText(specText);
                 // A "dyyscrq" of 2000-01-01 counts as unset, so the production date falls back to
                 // SCRQ. substring(2) drops the first two characters of the formatted day.
-                if (!rowData.table.columns.contains("dyyscrq") || "2000-01-01".equals(rowData.getString("dyyscrq"))) {
+                if (!rowData.table.columnNames.contains("dyyscrq") || "2000-01-01".equals(rowData.getString("dyyscrq"))) {
                     itemView.productionDateText.setText(CommonUtils.formatDay(rowData.getDate("SCRQ")).substring(2));
                 } else {
                     itemView.productionDateText.setText(CommonUtils.formatDay(rowData.getDate("dyyscrq")).substring(2));
@@ -132,7 +132,7 @@ public final class ProductAdapter extends ArrayAdapter {
                 String zdwmc = rowData.getString("zdwmc");
                 // The middle-unit column is hidden for products that have no middle unit.
                 itemView.middleLayout.setVisibility(zdwmc.isEmpty() ? View.GONE : View.VISIBLE);
-                if (rowData.table.columns.contains("xsdwlx")) {
+                if (rowData.table.columnNames.contains("xsdwlx")) {
                     // Only overwrites the view's mode when the column exists; otherwise a recycled
                     // view keeps its earlier value.
                     itemView.inflated = rowData.getInt("xsdwlx") != 0;
@@ -229,7 +229,7 @@ public final class ProductAdapter extends ArrayAdapter {
                 } else {
                     itemView.barcodeText.setText(barcode);
                 }
-                if (rowData.table.columns.contains("bz")) {
+                if (rowData.table.columnNames.contains("bz")) {
                     String bz = rowData.getString("bz");
                     if (!bz.isEmpty()) {
                         itemView.remarkText.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public final class ProductAdapter extends ArrayAdapter {
             // Barcodes for search rows are looked up from the product record by CPID in a database
             // query run on every bind.
             Table tb = DbHelper.query("select a.*,b.jldwmc zjjldw,c.jldwmc lsjldw,d.jldwmc zjldw,e.cplbmc xlbmc,f.cplbmc flbmc,f.id flbid from xs_cpda a left join xs_jldw b on a.zjjldwid = b.id left join xs_jldw c on a.lsjldwid = c.id left join xs_jldw d on a.zjldwid = d.id left join xs_cplb e on a.cplbid = e.id left join xs_cplb f on e.flbid = f.id where a.id = ? ",
-                    new String[]{rowData.getUuid("CPID").toString()}).get(0);
+                    new String[]{rowData.getUuid("CPID").toString()}).getTable(0);
             if (tb != null && tb.getRowCount() > 0) {
                 Row prow = tb.getRow(0);
                 String barcode_zj = itemView.trimTrailingComma(prow.getString("TM"));

@@ -49,7 +49,7 @@ public final class ProductCategoryHolder extends RecyclerView.ViewHolder {
                     // The listener must be an OrderHostCallback; any other SelectionListener
                     // throws a ClassCastException here.
                     OrderHostCallback listener1 = (OrderHostCallback) listener;
-                    BaseChooseProductCategoryFragment parent = listener1.owner;
+                    BaseChooseProductCategoryFragment parent = listener1.fragment;
                     if (chk) {
                         // 检查是否已存在，防止重复添加
                         boolean exist = false;

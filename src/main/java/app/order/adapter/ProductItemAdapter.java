@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import app.melrozo.config.Globals;
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.table.Row;
 import app.table.Table;
 import app.ui.item.CargoAllocationItemView;
@@ -56,7 +56,7 @@ public final class ProductItemAdapter extends ArrayAdapter {
         ListItemView item = (ListItemView) convertView;
         if (item == null) {
             item = new CargoAllocationItemView(context);
-            item.onFinishInflate();
+            ((CargoAllocationItemView) item).onFinishInflate();
         }
 
         if (row != null) {
@@ -72,11 +72,11 @@ public final class ProductItemAdapter extends ArrayAdapter {
         // highlight.
         if (isSelectedPosition) {
             item.setBackgroundColor(context.getResources().getColor(R.color.list_item_selected));
-            item.titleView.setTextColor(PermissionChecker.getColor(context, R.color.productName_black));
+            item.titleView.setTextColor(ContextCompat.getColor(context, R.color.productName_black));
             item.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             item.setBackgroundColor(Color.TRANSPARENT);
-            item.titleView.setTextColor(PermissionChecker.getColor(context, R.color.productName_black_second));
+            item.titleView.setTextColor(ContextCompat.getColor(context, R.color.productName_black_second));
             item.titleView.setTypeface(Typeface.DEFAULT);
         }
 
@@ -90,19 +90,19 @@ public final class ProductItemAdapter extends ArrayAdapter {
         SaleDetailItemView itemView = new SaleDetailItemView(context);
         Row dataRow = (Row) getItem(position);
 
-        itemView.bind.setItemStock(String.valueOf(position + 1));
-        itemView.bind.setItemName(dataRow.getString("ProductName"));
-        itemView.bind.setItemPrice(dataRow.getString("ProductModel"));
+        itemView.binding.setItemStock(String.valueOf(position + 1));
+        itemView.binding.setItemName(dataRow.getString("ProductName"));
+        itemView.binding.setItemPrice(dataRow.getString("ProductModel"));
         // substring(2) drops the first two characters of the formatted day.
-        itemView.bind.setItemRemark(CommonUtils.formatDay(dataRow.getDate("ProduceDate")).substring(2));
+        itemView.binding.setItemRemark(CommonUtils.formatDay(dataRow.getDate("ProduceDate")).substring(2));
 
         String bigUnitName = dataRow.getString("ProductBigUnitName");
         String smallUnitName = dataRow.getString("ProductSmallUnitName");
         String zjUnitName = dataRow.getString("ZJLDW");
 
-        itemView.bind.setItemCode(bigUnitName);
-        itemView.bind.setItemBrand(zjUnitName);
-        itemView.bind.setItemBarcode(smallUnitName);
+        itemView.binding.setItemCode(bigUnitName);
+        itemView.binding.setItemBrand(zjUnitName);
+        itemView.binding.setItemBarcode(smallUnitName);
 
         // 按大单位、中间单位、小单位拆分数量
         int productConvertRate = dataRow.getInt("ProductConvertRate");
@@ -110,51 +110,51 @@ public final class ProductItemAdapter extends ArrayAdapter {
         int qty = dataRow.getInt("Quantity");
         // Rate 1 means there is no big unit, so the whole quantity is shown as small units.
         if (productConvertRate == 1) {
-            itemView.bind.setSelectedFlag(false);
-            itemView.bind.setPrintFlag(false);
-            itemView.bind.setItemSpec("");
-            itemView.bind.setItemSupplier("");
-            itemView.bind.setItemCategory(qty + "");
+            itemView.binding.setSelectedFlag(false);
+            itemView.binding.setPrintFlag(false);
+            itemView.binding.setItemSpec("");
+            itemView.binding.setItemSupplier("");
+            itemView.binding.setItemCategory(qty + "");
         } else {
-            itemView.bind.setSelectedFlag(true);
+            itemView.binding.setSelectedFlag(true);
             int boxQty = qty / productConvertRate;
             int piece = 0;
             // A middle rate of 0 means there is no middle unit; checking it first also avoids
             // dividing by zero.
             if (zjhsbl != 0) {
-                itemView.bind.setPrintFlag(true);
+                itemView.binding.setPrintFlag(true);
                 piece = (qty - boxQty * productConvertRate) / zjhsbl;
             }
             qty = qty - boxQty * productConvertRate - zjhsbl * piece;
             // Zero counts are shown as blank cells instead of "0".
             if (boxQty != 0)
-                itemView.bind.setItemSpec(boxQty + "");
+                itemView.binding.setItemSpec(boxQty + "");
             else
-                itemView.bind.setItemSpec("");
+                itemView.binding.setItemSpec("");
             if (piece != 0)
-                itemView.bind.setItemSupplier(piece + "");
+                itemView.binding.setItemSupplier(piece + "");
             else
-                itemView.bind.setItemSupplier("");
+                itemView.binding.setItemSupplier("");
             if (qty == 0)
-                itemView.bind.setItemCategory("");
+                itemView.binding.setItemCategory("");
             else
-                itemView.bind.setItemCategory(qty + "");
+                itemView.binding.setItemCategory(qty + "");
         }
         BigDecimal price = dataRow.getDecimal("Price");
         // Users who are not logged in see "**" in place of the price.
         if (Globals.loggedIn)
             if (productConvertRate == 1 && bigUnitName.equals(smallUnitName)) {
-                itemView.bind.setItemUnit(price.setScale(2, RoundingMode.HALF_UP).toString() + "/" + smallUnitName);
+                itemView.binding.setItemUnit(price.setScale(2, RoundingMode.HALF_UP).toString() + "/" + smallUnitName);
             } else {
                 // The price is per small unit, so it is multiplied by the rate to give a price per
                 // big unit, rounded to 2 places.
                 price = price.multiply(new BigDecimal(productConvertRate + "")).setScale(2, BigDecimal.ROUND_HALF_UP);
-                itemView.bind.setItemUnit(price.toString() + "/" + bigUnitName);
+                itemView.binding.setItemUnit(price.toString() + "/" + bigUnitName);
             }
         else if (productConvertRate == 1 && bigUnitName.equals(smallUnitName)) {
-            itemView.bind.setItemUnit("**/" + smallUnitName);
+            itemView.binding.setItemUnit("**/" + smallUnitName);
         } else {
-            itemView.bind.setItemUnit("**/" + bigUnitName);
+            itemView.binding.setItemUnit("**/" + bigUnitName);
         }
 
         return itemView;

@@ -13,7 +13,7 @@ import app.table.Row;
 import app.table.Table;
 import app.ui.item.InflatingUploadCheckItemView;
 import app.ui.item.UploadCheckItemView;
-import app.util.FormatUtils;
+import app.util.CommonUtils;
 
 /**
  * 商品选择Adapter
@@ -24,7 +24,7 @@ public class ProductItemAdapter2 extends ArrayAdapter<Row> {
     public CompoundButton.OnCheckedChangeListener checkedListener;
     public Table dataSource = null;
 
-    public ProductItemAdapter2(androidx.fragment.app.q_2 activity) {
+    public ProductItemAdapter2(androidx.fragment.app.FragmentActivity activity) {
         super(activity, 0);
     }
 
@@ -45,15 +45,15 @@ public class ProductItemAdapter2 extends ArrayAdapter<Row> {
         }
         if (item != null) {
             cv.dataRow = item;
-            cv.indexView.setText(String.valueOf(pos + 1));
-            cv.productNameView.setText(item.getString("CPMC"));
-            cv.specView.setText(item.getString("GGXH"));
-            String ymd = FormatUtils.formatDay(item.getDate("SCRQ"));
+            cv.rowId.setText(String.valueOf(pos + 1));
+            cv.productName.setText(item.getString("CPMC"));
+            cv.spec.setText(item.getString("GGXH"));
+            String ymd = CommonUtils.formatDay(item.getDate("SCRQ"));
             // This day is treated as "no production date" and shown blank.
             if (ymd.equalsIgnoreCase("2000-01-01")) {
-                cv.productionDateView.setText("");
+                cv.date.setText("");
             } else {
-                cv.productionDateView.setText(ymd);
+                cv.date.setText(ymd);
             }
             int amount = item.getInt("SL");
             int unitProportion = item.getInt("ZLHSBL");
@@ -86,19 +86,19 @@ public class ProductItemAdapter2 extends ArrayAdapter<Row> {
                     quantityDisplay = quantityDisplay + firstQuantity + firstUnitName;
                 }
             }
-            cv.quantityView.setText(quantityDisplay);
-            cv.doneCheckBox.setChecked(item.getBoolean("sfwc"));
+            cv.quantity.setText(quantityDisplay);
+            cv.checkBox.setChecked(item.getBoolean("sfwc"));
             // Set after setChecked so restoring the state of a recycled view does not go through
             // the row's handler.
-            cv.doneCheckBox.setOnCheckedChangeListener(cv);
+            cv.checkBox.setOnCheckedChangeListener(cv);
 
             String location = item.getString("cfwz");
             // An empty location hides the label, so no bare "库位：" prefix is shown.
             if (location.isEmpty()) {
-                cv.locationView.setVisibility(View.GONE);
+                cv.location.setVisibility(View.GONE);
             } else {
-                cv.locationView.setVisibility(View.VISIBLE);
-                cv.locationView.setText("库位：" + location);
+                cv.location.setVisibility(View.VISIBLE);
+                cv.location.setText("库位：" + location);
             }
 
         }

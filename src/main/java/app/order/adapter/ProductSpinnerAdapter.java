@@ -27,7 +27,7 @@ public final class ProductSpinnerAdapter extends ArrayAdapter<Row> {
 		SpinnerItemView item = (SpinnerItemView) convertView;
 		if (item == null) {
 			item = new SpinnerItemViewImpl(context, R.attr.spinner_dropdown_list_item);
-			item.onFinishInflate();
+			((SpinnerItemViewImpl) item).onFinishInflate();
 		}
 		
 		if (row != null) {
@@ -44,7 +44,7 @@ public final class ProductSpinnerAdapter extends ArrayAdapter<Row> {
 		SpinnerItemView item = (SpinnerItemView) convertView;
 		if (item == null) {
 			item = new SpinnerItemViewImpl(context, R.attr.list_item_select_product);
-			item.onFinishInflate();
+			((SpinnerItemViewImpl) item).onFinishInflate();
 		}
 		
 		if (row != null) {

@@ -15,6 +15,8 @@ import app.table.Row;
 import app.table.Table;
 import app.util.IdGenerator;
 
+import java.util.UUID;
+
 // ======================================================================
 // SelectableItemAdapter -- ArrayAdapter with visual selection highlight.
 // Shows index number + item name, highlights selected row.
@@ -25,12 +27,21 @@ public final class SelectableItemAdapter extends ArrayAdapter<Row> {
      */
     public int selectedIndex = -1;
     public Table data;
+    /** Id of the row chosen by the caller (initSelection); empty id until then. */
+    public UUID selectedId;
 
     public SelectableItemAdapter(FragmentActivity activity) {
         super(activity, 0);
-        // The return value is discarded here.
-        IdGenerator.emptyId();
+        // No row chosen yet.
+        this.selectedId = IdGenerator.emptyId();
         this.data = null;
+    }
+
+    /**
+     * Records the id of the chosen row (the callers set selectedIndex themselves).
+     */
+    public final void initSelection(UUID id) {
+        this.selectedId = id;
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixrilor.melrozo.R;
 
 import app.databinding.ImageStatusBinding;
-import item.SummaryItemView;
+import app.ui.item.NineGridItemView;
 import app.ui.BaseStockFragment;
 
 public final class SpannedSummaryAdapter extends ArrayAdapter<BaseStockFragment.GridItem> {
@@ -23,7 +23,7 @@ public final class SpannedSummaryAdapter extends ArrayAdapter<BaseStockFragment.
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         BaseStockFragment.GridItem listItemBean = getItem(position);
-        SummaryItemView layout = convertView == null ? new SummaryItemView(getContext()) : (SummaryItemView) convertView;
+        NineGridItemView layout = convertView == null ? new NineGridItemView(getContext()) : (NineGridItemView) convertView;
         if (listItemBean != null) {
             ImageStatusBinding binding;
             Boolean visible;
@@ -42,7 +42,7 @@ public final class SpannedSummaryAdapter extends ArrayAdapter<BaseStockFragment.
                     String formatStr = String.format(listItemBean.code, listItemBean.count);
                     SpannableString spannable = new SpannableString(formatStr);
 
-                    int color = z.a_2.b(layout.getContext(), R.color.orange_main);
+                    int color = androidx.core.content.ContextCompat.getColor(layout.getContext(), R.color.orange_main);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     // If there is no "：", indexOf gives -1, so the span starts at 0 and covers the
                     // whole string; 33 is SPAN_EXCLUSIVE_INCLUSIVE.

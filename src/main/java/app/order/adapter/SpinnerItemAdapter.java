@@ -18,7 +18,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter {
 
     public Object tag;
 
-    public SpinnerItemAdapter(androidx.fragment.app.q_2 activity, Object tag) {
+    public SpinnerItemAdapter(androidx.fragment.app.FragmentActivity activity, Object tag) {
         super(activity, 0);
         this.tag = tag;
     }
@@ -54,7 +54,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter {
         if (row != null) {
             imageTextItemView.textView.setText(row.getString("name"));
             // "iconID" must hold a drawable resource id.
-            imageTextItemView.imageView.setImageResource(row.getInt("iconID"));
+            imageTextItemView.iconView.setImageResource(row.getInt("iconID"));
         }
         return imageTextItemView;
     }
@@ -76,7 +76,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter {
         // A null row leaves the recycled view's old text and icon in place.
         if (row != null) {
             imageTextItemView.textView.setText(row.getString("name"));
-            imageTextItemView.imageView.setImageResource(row.getInt("iconID"));
+            imageTextItemView.iconView.setImageResource(row.getInt("iconID"));
         }
         return imageTextItemView;
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
-import item.StockRowView;
-import item.StockRowViewImpl;
+import app.ui.item.SelectProductItemView3;
+import app.ui.item.KcpdListItemView;
 import app.ui.item.TextItemView;
 import app.table.Row;
 
@@ -24,7 +24,7 @@ public class StockRowAdapter extends DelayBindRecyclerView.DelayBindAdapter {
         Context ctx = parent.getContext();
         View v;
         if (viewType == 0) {
-            StockRowViewImpl item = new StockRowViewImpl(ctx);
+            KcpdListItemView item = new KcpdListItemView(ctx);
             item.onFinishInflate();
             // Built in code, so inflation is finished by hand, then the background is cleared.
             item.setBackgroundColor(0);
@@ -51,7 +51,7 @@ public class StockRowAdapter extends DelayBindRecyclerView.DelayBindAdapter {
     public final void onBindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int position) {
         View v = holder.itemView;
         // Rows of any other view class are left unbound.
-        if (v instanceof StockRowView) {
+        if (v instanceof SelectProductItemView3) {
             super.onBindViewHolder(holder, position);
         } else if (v instanceof TextItemView) {
             ((TextItemView) v).bindText(getItem(position));

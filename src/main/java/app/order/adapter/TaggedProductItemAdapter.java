@@ -7,7 +7,7 @@ public final class TaggedProductItemAdapter extends ProductItemAdapter2 {
 
     public Object tag;
 
-    public TaggedProductItemAdapter(androidx.fragment.app.q_2 activity, Object tag) {
+    public TaggedProductItemAdapter(androidx.fragment.app.FragmentActivity activity, Object tag) {
         super(activity);
         this.tag = tag;
     }

@@ -3,7 +3,7 @@ package app.product.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.poster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Saves the checkbox state on the row as "1" or "0" under "sfwc" and asks the dialog to close.

@@ -22,14 +22,14 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import app.base.ClickHandler;
 import app.databinding.EditBindingHolder;
 import app.databinding.ListBindingHolder;
-import app.databinding.ProductEditHorizontalIncludeBinding;
+import app.databinding.BaseEditBinding;
 import app.databinding.TitleBarBinding;
 import app.dialog.BottomSheetDialogBase;
-import app.json.JsonUtil;
+import androidx.viewbinding.ViewBindings;
 import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Product;
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.refund.DetailCallback;
 import app.sync.AttachmentRepository;
 import app.table.Row;
@@ -56,10 +56,10 @@ public class ProductPickDialog extends BottomSheetDialogBase {
     // exception below names the first one missing.
     View view = inflater.inflate(com.ixrilor.melrozo.R.layout.clthsh_xzthcp_dialogfragment, container, false);
     int id = com.ixrilor.melrozo.R.id.grid;
-    DelayBindRecyclerView gridRecycler = (DelayBindRecyclerView) JsonUtil.findView(view, com.ixrilor.melrozo.R.id.grid);
+    DelayBindRecyclerView gridRecycler = (DelayBindRecyclerView) ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.grid);
     if (gridRecycler != null) {
       id = com.ixrilor.melrozo.R.id.include1;
-      View included = JsonUtil.findView(view, com.ixrilor.melrozo.R.id.include1);
+      View included = ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.include1);
       if (included != null) {
         TitleBarBinding include12 = TitleBarBinding.bind(included);
         ConstraintLayout layout = (ConstraintLayout)view;
@@ -72,8 +72,8 @@ public class ProductPickDialog extends BottomSheetDialogBase {
         adapter.setItems(rows,false);
         binding.itemBinding.titleText.setText("选择/确认您的商品");
         // The code 21 tells the shared ClickHandler which action this confirm button runs.
-        binding.itemBinding.confirmButton.setOnClickListener(new ClickHandler(21,this));
-        return binding.get();
+        binding.itemBinding.backView.setOnClickListener(new ClickHandler(21,this));
+        return binding.layoutRoot;
       }
     }
     String resName = view.getResources().getResourceName(id);
@@ -153,28 +153,28 @@ public class ProductPickDialog extends BottomSheetDialogBase {
       addView(view);
       int id = com.ixrilor.melrozo.R.id.barrier1;
       // Same ordered lookup as in the dialog: id names the first view not found.
-      if ((Barrier)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.barrier1) != null) {
+      if ((Barrier)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.barrier1) != null) {
         id = com.ixrilor.melrozo.R.id.checkbox;
-        CheckBox checkBox = (CheckBox)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.checkbox);
+        CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.checkbox);
         if (checkBox != null) {
           id = com.ixrilor.melrozo.R.id.image;
-          ImageView imageView = (ImageView)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.image);
+          ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.image);
           if (imageView != null) {
             id = com.ixrilor.melrozo.R.id.include1;
-            View included = JsonUtil.findView(view, com.ixrilor.melrozo.R.id.include1);
+            View included = ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.include1);
             if (included != null) {
-              ProductEditHorizontalIncludeBinding include12 = ProductEditHorizontalIncludeBinding.bind(included);
+              BaseEditBinding include12 = BaseEditBinding.bind(included);
               id = com.ixrilor.melrozo.R.id.lblCPMC;
-              TextView lblCPMC = (TextView)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.lblCPMC);
+              TextView lblCPMC = (TextView)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.lblCPMC);
               if (lblCPMC != null) {
                 id = com.ixrilor.melrozo.R.id.tvKW;
-                TextView tvKW = (TextView)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.tvKW);
+                TextView tvKW = (TextView)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.tvKW);
                 if (tvKW != null) {
                   id = com.ixrilor.melrozo.R.id.tvScrq;
-                  TextView tvScrq = (TextView)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.tvScrq);
+                  TextView tvScrq = (TextView)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.tvScrq);
                   if (tvScrq != null) {
                     id = com.ixrilor.melrozo.R.id.tvSqSL;
-                    TextView tvSqSL = (TextView)JsonUtil.findView(view, com.ixrilor.melrozo.R.id.tvSqSL);
+                    TextView tvSqSL = (TextView)ViewBindings.findChildViewById(view, com.ixrilor.melrozo.R.id.tvSqSL);
                     if (tvSqSL != null) {
                       ConstraintLayout layout = (ConstraintLayout)view;
                       binding = new EditBindingHolder(checkBox, imageView, include12, lblCPMC, tvKW, tvScrq, tvSqSL);
@@ -211,7 +211,7 @@ public class ProductPickDialog extends BottomSheetDialogBase {
     public static void broadcastChange(ProductViewHolder viewHolder) {
       // With conversionRate 24, bulkRatio 6 and counts 2, 1, 5 the stored total is 48 + 6 + 5 =
       // 59.
-      int valueByBoxes = viewHolder.boxCount * viewHolder.product.conversionRate;
+      int valueByBoxes = viewHolder.boxCount * viewHolder.product.conversionRate.intValue();
       int valueByCases = viewHolder.caseCount * viewHolder.product.bulkRatio;
       int total = valueByBoxes + valueByCases + viewHolder.looseCount;
       viewHolder.row.setTextFromResource(total,"sfsl");
@@ -243,7 +243,7 @@ public class ProductPickDialog extends BottomSheetDialogBase {
 
       // A rate of 1 means the product has only a small unit, so the big and bulk inputs are turned
       // off.
-      if (product.conversionRate == 1) {
+      if (product.conversionRate.intValue() == 1) {
         binding.bindingRef.setEnabled(false);
         binding.bindingRef.setActive(false);
       } else {
@@ -282,14 +282,14 @@ public class ProductPickDialog extends BottomSheetDialogBase {
     // Splits a total in small units into big, bulk and small unit counts and shows them.
     private void setQuantity(int valueSFSL) {
       // Example with rate 24, bulk ratio 6 and 59: boxes 2, remainder 11, cases 1, loose 5.
-      if (product.conversionRate != 1) {
-        boxCount = valueSFSL / product.conversionRate;
+      if (product.conversionRate.intValue() != 1) {
+        boxCount = valueSFSL / product.conversionRate.intValue();
         if (product.bulkRatio != 0) {
           // The divide then multiply rounds the remainder down to whole bulk units, 11 becoming 6.
-          int remains = valueSFSL % product.conversionRate / product.bulkRatio * product.bulkRatio;
+          int remains = valueSFSL % product.conversionRate.intValue() / product.bulkRatio * product.bulkRatio;
           caseCount = remains / product.bulkRatio;
         }
-        int leftOver = valueSFSL % product.conversionRate - caseCount * product.bulkRatio;
+        int leftOver = valueSFSL % product.conversionRate.intValue() - caseCount * product.bulkRatio;
         looseCount = leftOver;
       } else {
         looseCount = valueSFSL;

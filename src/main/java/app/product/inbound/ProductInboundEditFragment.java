@@ -21,12 +21,12 @@ import app.order.adapter.CategoryAdapter;
 import app.order.adapter.SecondCategoryAdapter;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Customer;
-import app.stock.model.ProductCategory;
+import app.stock.model.Reference;
 import app.stock.model.Warehouse;
 import app.sync.DataHelper;
 import app.table.Dataset;
 import app.table.Row;
-import app.table.SortColumn;
+import app.table.Column;
 import app.table.Table;
 import app.ui.item.BadgeView;
 import app.util.CommonUtils;
@@ -35,8 +35,16 @@ import app.util.UiHelper;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,11 +72,11 @@ public class ProductInboundEditFragment extends BaseFragment {
     // 根布局 binding
     public QueryFormBinding binding = null;
     public CartAdapter editAdapter = null;
-    public UUID selectedCategoryId = IdGenerator.newId();
-    public UUID selectedProductId = IdGenerator.newId();
+    public UUID selectedCategoryId = IdGenerator.emptyId();
+    public UUID selectedProductId = IdGenerator.emptyId();
     public Dataset rowCollection = new Dataset();
     public int selectedPosition = 0;
-    public UUID defaultCategoryId = IdGenerator.newId();
+    public UUID defaultCategoryId = IdGenerator.emptyId();
     public UUID sessionId = IdGenerator.newId();
     public Customer warehouseInfo = null;
     public Warehouse unitInfo = null;
@@ -108,7 +116,7 @@ public class ProductInboundEditFragment extends BaseFragment {
         if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_show_second_category_list")) {
             Serializable product = intent.getSerializableExtra("xs_cplb");
             if (product != null) {
-                ProductCategory category = (ProductCategory) product;
+                Reference category = (Reference) product;
                 //已存在，则不用刷新，直接显示商品列表
                 if (selectedCategoryId.equals(category.id)) {
                     categoryPanel.setVisibility(View.VISIBLE);
@@ -135,11 +143,11 @@ public class ProductInboundEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void onSaveInstance() {
+    public final void onShow() {
         Object args;
 
-        args = arguments;
-        if (args != null) {
+        args = pendingData;
+        if (args instanceof Intent) {
             Intent intent = (Intent) args;
 
             for (Row row : editAdapter.items) {
@@ -153,22 +161,22 @@ public class ProductInboundEditFragment extends BaseFragment {
                 row.setString("price", items.getString("price"));
             }
             refreshCartBadges();
-            editAdapter.refresh();
+            editAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void confirmDiscard() {
+    public final void onBackPressed() {
         int count = 0;
-        for (Table tbl : rowCollection.tables) {
-            count += tbl.getRowCount();
+        for (Object tbl : rowCollection.tables) {
+            count += ((Table) tbl).getRowCount();
         }
         if (count > 0) {
-            if (!UiHelper.confirmInFragment(this.activity, "确定放弃编辑退出？")) {
+            if (!UiHelper.confirmInFragment(this.mainActivity, "确定放弃编辑退出？")) {
                 return;
             }
         }
-        this.activity.popFragment("1", true);
+        this.mainActivity.popFragment("1", true);
     }
 
     /**
@@ -190,7 +198,7 @@ public class ProductInboundEditFragment extends BaseFragment {
         categories.insertRow(1, row);
 
         row = categories.newRow();
-        row.setUuid("id", IdGenerator.newId());
+        row.setUuid("id", IdGenerator.emptyId());
         row.setString("CPLBMC", "全部商品");
         categories.insertRow(2, row);
 
@@ -207,38 +215,38 @@ public class ProductInboundEditFragment extends BaseFragment {
      */
     public final void loadProducts()
     {
-        Table products = DbHelper.queryProductsByCategory(selectedCategoryId);
+        Table products = DbHelper.querySubCategories(selectedCategoryId);
         Row row;
 
         row = products.newRow();
-        row.setUuid("id", IdGenerator.newId());
+        row.setUuid("id", IdGenerator.emptyId());
         row.setUuid("FLBID", selectedCategoryId);
         row.setString("CPLBMC", "全部商品");
         products.insertRow(0, row);
 
-        productAdapter.selectedIndex = 0;
+        productAdapter.selectedPosition = 0;
         productAdapter.setDataSource(products, false);
 
-        selectedProductId = IdGenerator.newId();
+        selectedProductId = IdGenerator.emptyId();
         loadProductList();
     }
 
     //绑定表格数据
     public final void loadProductList()
     {
-        editAdapter.dataSource = this.rowCollection.getTable(selectedPosition);
+        editAdapter.dataTable = this.rowCollection.getTable(selectedPosition);
         editAdapter.layoutMode = this.selectedPosition;
 
-        n8.b_2<List<Row>> rxjs;
-        e8.d observer;
+        Observable<List<Row>> rxjs;
+        Observer<Object> observer;
 
-        rxjs = new n8.b_2<>(new e8.b_2<List<Row>>() {
+        rxjs = Observable.create(new ObservableOnSubscribe<List<Row>>() {
 
             @Override
-            public final void a(n8.b_2.a_2 emitter)
+            public final void subscribe(ObservableEmitter<List<Row>> emitter)
             {
                 // 查询商品(子线程中查询，主线程中更新)
-                Table products = DbHelper.queryProducts(queryText, selectedCategoryId, selectedProductId);
+                Table products = DbHelper.searchProducts(queryText, selectedCategoryId, selectedProductId);
                 // 已开单的商品行合并到查询结果中：已有的复制数量，没有的插入到对应类别下
 
                 for (Row srcProduct : rowCollection.getTable(selectedPosition).rows)
@@ -277,31 +285,31 @@ public class ProductInboundEditFragment extends BaseFragment {
                     }
                 }
                 //重排顺序
-                products.sortRows(new SortColumn("CPLBMC"), new SortColumn("ProductName"), new SortColumn("ProductModel"));
-                emitter.e(categoryCounIndex(products));
-                emitter.b();
+                products.sortRows(new Column("CPLBMC"), new Column("ProductName"), new Column("ProductModel"));
+                emitter.onNext(categoryCounIndex(products));
+                emitter.onComplete();
             }
 
         });
 
         // 观察者
-        observer = new e8.d() {
+        observer = new Observer<Object>() {
 
             @Override
-            public final void m(g8.b_2 d)
+            public final void onSubscribe(Disposable d)
             {
                 UiHelper.showLoading(UiHelper.currentActivity, "提示", "正在加载商品，请稍等...");
             }
 
             @Override
-            public final void p(Object o)
+            public final void onNext(Object o)
             {
                 List<Row> categoryCounIndex = (List<Row>) o;
                 editAdapter.setItems(categoryCounIndex, false);
             }
 
             @Override
-            public final void n(Throwable e)
+            public final void onError(Throwable e)
             {
                 UiHelper.toast("加载商品异常：" + e.getMessage());
                 DataHelper.reportError("加载商品异常。", "uccgrkedit.bindproductlist " + e.getMessage());
@@ -309,7 +317,7 @@ public class ProductInboundEditFragment extends BaseFragment {
             }
 
             @Override
-            public final void b()
+            public final void onComplete()
             {
                 queryText = "";
                 UiHelper.dismissLoading();
@@ -318,9 +326,9 @@ public class ProductInboundEditFragment extends BaseFragment {
         };
 
         rxjs
-            .v(t8.a_2.b)
-            .n(f8.a_2.a())
-            .t(observer);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer);
     }
 
     /**计算商品数量
@@ -352,10 +360,10 @@ public class ProductInboundEditFragment extends BaseFragment {
             int saleCount = 0;
 
             Row typeRow = categoryCounIndexNew.newRow();
-            typeRow.setString("typeName", DbHelper.queryReference(cplbid).name);
-            typeRow.putInt(-1, "type");
+            typeRow.setString("typeName", DbHelper.getCategory(cplbid).name);
+            typeRow.setTextFromResource(-1, "type");
             typeRow.setUuid("cplbid", cplbid);
-            typeRow.putIntExtra(-1, "type");
+            typeRow.putExtra(-1, "type");
             categoryCounIndexNew.addRow(typeRow);
 
             rows.add(typeRow);
@@ -367,7 +375,7 @@ public class ProductInboundEditFragment extends BaseFragment {
                 subRow = categoryCounIndexTable.getRow(loopIndex2);
                 if (subRow.getUuid("cplbid").equals(cplbid)) {
                     rows.add(subRow);
-                    subRow.putIntExtra(0, "type");
+                    subRow.putExtra(0, "type");
                     totalCount++;
                     if (subRow.getInt("quantity") != 0) {
                         saleCount++;
@@ -376,8 +384,8 @@ public class ProductInboundEditFragment extends BaseFragment {
                 }
             }
 
-            typeRow.putInt(totalCount, "recordCount");
-            typeRow.putInt(saleCount, "saleCount");
+            typeRow.setTextFromResource(totalCount, "recordCount");
+            typeRow.setTextFromResource(saleCount, "saleCount");
         }
         return rows;
     }
@@ -408,36 +416,36 @@ public class ProductInboundEditFragment extends BaseFragment {
             badge.setVisibility(View.GONE);
             badge.showing = false;
         }
-        n8.b_2 rxjs;
+        Observable rxjs;
 
-        rxjs = new n8.b_2<>(new SummaryTask(ProductInboundEditFragment.this, table));
+        rxjs = Observable.create(new SummaryTask(ProductInboundEditFragment.this, table));
         rxjs
-            .v(t8.a_2.b)
-            .n(f8.a_2.a())
-            .t(new SummaryObserver(this));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SummaryObserver(this));
 
-        rxjs = new n8.b_2<>(new TipFlagTask(this));
+        rxjs = Observable.create(new TipFlagTask(this));
         rxjs
-            .v(t8.a_2.b)
-            .n(f8.a_2.a())
-            .t(new AdapterRefreshObserver(this));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AdapterRefreshObserver(this));
     }
 
     @Override
-    public final void onQueryChanged(String newQueryString) {
+    public final void onScanResult(String newQueryString) {
         if (newQueryString.equals("")) {
-            UiHelper.vibrate();
+            UiHelper.vibrate2();
             return;
         }
         binding.queryEdit.setQueryStr(newQueryString);
-        binding.queryEdit.refresh();
+        binding.queryEdit.cancelPendingClick();
         selectCategoryById();
     }
 
-    @Override
-    public final void onBackPressed() {
+    // 扫描按钮：相机扫码
+    public final void scanProduct() {
         UiHelper.vibrate2();
-        activity.requestCameraPermission();
+        mainActivity.requestCameraPermission();
     }
 
     public final Table buildProductTable() {

@@ -3,7 +3,7 @@ package app.product.select;
 import android.content.Intent;
 import android.view.View;
 
-import app.poster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.product.select.ProductPickerFragment.ProductViewHolder;
 
 /**
@@ -19,7 +19,7 @@ public final class CheckedClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        holder.row.setString(holder.binding.mTvCall.isChecked()?"1":"0","sfwc");
+        holder.row.putExtra(holder.binding.checkBox.isChecked()?"1":"0","sfwc");
         Intent intent = new Intent();
         intent.setAction("com.ixrilor.melrozo.fragment.yhsh.dialog.ACTION_YHSH_CHANGED");
         // Passing true here makes onSubscribe dismiss the dialog after the refresh.

@@ -24,9 +24,9 @@ public final class ImageLoadCallback implements AttachmentRepository.AttachmentC
             }else{
                 url = attachment.code+attachment.name;
             }
-            holder.row.setString(url,"imgUrl");
+            holder.row.putExtra(url,"imgUrl");
         }
-        CommonUtils.loadImage(holder.getContext(),holder.binding.ivMobileCommon, url);
+        CommonUtils.loadImage(holder.getContext(),holder.binding.imageView, url);
     }
     public final ProductPickerFragment.ProductViewHolder holder;
 

@@ -19,8 +19,8 @@ import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Product;
 import app.databinding.EditBindingHolder;
 import app.dialog.BottomSheetDialogBase;
-import app.poster.EventBus;
-import app.poster.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.select.ActionClickListener;
 import app.table.Row;
 import app.util.CommonUtils;
@@ -29,7 +29,7 @@ import app.util.ConvertUtils;
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.R;
 
-import app.binding.InventoryTask;
+import app.databinding.ListBindingHolder;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
      */
     public final static int INITIAL_POSITION = 0;
 
-    public InventoryTask binding = null;
+    public ListBindingHolder binding = null;
 
     public ProductAdapter adapter = null;
 
@@ -66,16 +66,16 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
         // The item list must be set on rows before the view is created, because setItems reads it
         // once, below.
         View root = inflater.inflate(R.layout.yhsh_xzrkcp_dialogfragment, container, false);//选择入库产品
-        binding = InventoryTask.bind(root);
+        binding = ListBindingHolder.bind(root);
         adapter = new ProductAdapter();
-        binding.grid.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.grid.setAdapter(adapter);
+        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listView.setAdapter(adapter);
         adapter.setItems(rows,false);
-        binding.include1.tvHeader.setText("选择/确认您的商品");
+        binding.itemBinding.titleText.setText("选择/确认您的商品");
         // Clicking the commit icon in the title bar hands action code 8 and this fragment to
         // ActionClickListener.
-        binding.include1.ivTitleCommit.setOnClickListener(new ActionClickListener(8,this));
-        return binding.getRoot();
+        binding.itemBinding.backView.setOnClickListener(new ActionClickListener(8,this));
+        return binding.layoutRoot;
     }
 
     public static final class ProductAdapter extends DelayBindRecyclerView.DelayBindAdapter{
@@ -110,7 +110,7 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
 
         @Override
         public void bind(int i,Row dataRow,boolean isSelected) {
-            binding.mTvName.setText(dataRow.getString("productName"));//显示勾选的商品名称
+            binding.firstLabel.setText(dataRow.getString("productName"));//显示勾选的商品名称
 
             this.row = dataRow;
             // Unit names, conversion rates and location all come from the Product built from the
@@ -120,19 +120,19 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
             String produceDate = CommonUtils.formatDay(dataRow.getDate("ProduceDate"));
             // This fixed date is treated as "no production date" and is shown blank.
             if(produceDate.equalsIgnoreCase("2000-01-01")){
-                binding.mTvSub2.setText("");
+                binding.thirdLabel.setText("");
             }else{
-                binding.mTvSub2.setText(produceDate);//显示生产日期
+                binding.thirdLabel.setText(produceDate);//显示生产日期
             }
             int sfsl = dataRow.getInt("sfsl");
-            binding.mTvSub3.setText(model.formatQuantity(sfsl));//显示实发数量
+            binding.fourthLabel.setText(model.formatQuantity(sfsl));//显示实发数量
             binding.bindingRef.setName(model.bigUnitName);
             binding.bindingRef.setPath(model.bulkUnitName);
             binding.bindingRef.setUser(model.smallUnitName);
 
             // A conversion rate of 1 means there is no bigger unit, so the unit controls are
             // disabled.
-            if(model.conversionRate == 1)
+            if(model.conversionRate.intValue() == 1)
             {
                 binding.bindingRef.setEnabled(false);
                 binding.bindingRef.setActive(false);
@@ -148,12 +148,12 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
 
 
             Boolean sfwc = ConvertUtils.toBoolean(dataRow.getExtra("sfwc"));
-            binding.mTvCall.setChecked(sfwc);
+            binding.checkBox.setChecked(sfwc);
             String addr = model.location;
             if(addr.isEmpty()){
-                binding.mTvSub1.setText("");
+                binding.secondLabel.setText("");
             }else{
-                binding.mTvSub1.setText("库位：" + addr);
+                binding.secondLabel.setText("库位：" + addr);
             }
             final Context context = getContext();
             String url;
@@ -161,7 +161,7 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
             // is fetched, and ImageLoadCallback stores the URL for later binds.
             if(row.getExtra("imgUrl")!=null){
                 url = row.getExtra("imgUrl").toString();
-                CommonUtils.loadImage(context,binding.ivMobileCommon, url);
+                CommonUtils.loadImage(context,binding.imageView, url);
             }
             else{
                 AttachmentRepository attchmentRepository = new AttachmentRepository();
@@ -174,15 +174,15 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
          * 5 gives 4 big, then (53-48)/5 = 1 bulk, and 53-48-5 = 0 small.
          */
         private void setQuantity(int sfsl){
-            if(model.conversionRate != 1){
+            if(model.conversionRate.intValue() != 1){
                 //大单位框=基本单位数量/转换率（向下取整）
-                boxOneCount = sfsl/model.conversionRate;
+                boxOneCount = sfsl/model.conversionRate.intValue();
                 if(model.bulkRatio != 0){
                     //大包装框 = （基本单位数量 - 转换率*大单位框）/包装率（向下取整）
-                    boxTwoCount = (sfsl -((boxOneCount * model.conversionRate)))/model.bulkRatio;
+                    boxTwoCount = (sfsl -((boxOneCount * model.conversionRate.intValue())))/model.bulkRatio;
                 }
                 //小单位框=基本单位数量-（转换率*大单位数量）-（包装率*大包装框）
-                boxThreeCount = sfsl -(boxOneCount * model.conversionRate) - (boxTwoCount * model.bulkRatio);
+                boxThreeCount = sfsl -(boxOneCount * model.conversionRate.intValue()) - (boxTwoCount * model.bulkRatio);
             }else{
                 //小单位框=基本单位数量
                 boxThreeCount = sfsl;
@@ -229,13 +229,13 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
             binding = EditBindingHolder.bind(root);
             setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             setBackgroundColor(Color.WHITE);
-            binding.mTvCall.setOnClickListener(new CheckedClickListener(this));
+            binding.checkBox.setOnClickListener(new CheckedClickListener(this));
             binding.bindingRef.firstButton.setOnClickListener(new BoxOneClickListener(this,0));
             binding.bindingRef.secondButton.setOnClickListener(new BoxTwoClickListener(this,0));
             binding.bindingRef.thirdButton.setOnClickListener(new BoxThreeClickListener(this,0));
             binding.bindingRef.fourthButton.setOnClickListener(new BoxOneClickListener(this,1));
-            binding.bindingRef.fifthButton.setOnClickListener(new BoxTwoClickListener(this,1));
-            binding.bindingRef.sixthButton.setOnClickListener(new BoxThreeClickListener(this,1));
+            binding.bindingRef.fifthButton.setOnClickListener(new BoxThreeClickListener(this,1));
+            binding.bindingRef.sixthButton.setOnClickListener(new BoxTwoClickListener(this,1));
 
             binding.bindingRef.fieldOne.addTextChangedListener(new BoxOneTextWatcher(this));
             binding.bindingRef.fieldTwo.addTextChangedListener(new BoxTwoTextWatcher(this));
@@ -247,7 +247,7 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
          * refresh without closing.
          */
         public static void postChange(ProductViewHolder holder){
-            int sfsl = holder.boxOneCount * holder.model.conversionRate;
+            int sfsl = holder.boxOneCount * holder.model.conversionRate.intValue();
             sfsl = sfsl + holder.boxTwoCount * holder.model.bulkRatio;
             sfsl = sfsl + holder.boxThreeCount;
             holder.row.setTextFromResource(sfsl,"sfsl");

@@ -3,7 +3,7 @@ package app.sale.edit;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.DateCalendarDialogFragment;
 import app.dialog.SelectListDialog;
@@ -42,28 +42,28 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "选择销售类型");
 
-                    final BigDecimal price = (BigDecimal) owner.saleItem.priceOf(owner.product).value;
+                    final BigDecimal price = (BigDecimal) owner.saleItem.resolvePrice(owner.product).second;
                     // The quantity goes through its string form so BigDecimal gets its decimal
                     // value, e.g. price 2.50 times quantity 4 gives 10.00.
-                    final BigDecimal qty = new BigDecimal("" + owner.saleItem.quantity);
+                    final BigDecimal qty = new BigDecimal("" + owner.saleItem.conversionRate);
                     final BigDecimal amount = price.multiply(qty);
 
-                    bundle.putString("unitName", owner.saleItem.unitName);
+                    bundle.putString("unitName", owner.saleItem.bigUnitName);
                     // Despite the key, this is the line amount, price times quantity.
                     bundle.putString("price", amount.toPlainString());
                     SelectListDialog dialog = new SelectListDialog();
-                    dialog.c0(bundle);
-                    dialog.dataTable = owner.dataTable;
-                    z_2 fragmentManager = ((MainActivity) UiHelper.currentActivity).q();
+                    dialog.setArguments(bundle);
+                    dialog.rows = owner.dataTable;
+                    FragmentManager fragmentManager = ((MainActivity) UiHelper.currentActivity).getSupportFragmentManager();
                     // Callback code 15 routes the chosen type back to the owner.
-                    dialog.callback = new CallbackDispatcher(15, owner);
-                    dialog.j0(fragmentManager, null);
+                    dialog.parent = new CallbackDispatcher(15, owner);
+                    dialog.show(fragmentManager, null);
                 }
                 break;
             case 2: {
                 DateCalendarDialogFragment dateDialog = new DateCalendarDialogFragment();
-                dateDialog.dateSelectListener = new DateSelectedListener(owner);
-                dateDialog.j0(((MainActivity) UiHelper.currentActivity).q(), "selectDate");
+                dateDialog.dateListener = new DateSelectedListener(owner);
+                dateDialog.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), "selectDate");
                 break;
             }
             case 3:

@@ -19,7 +19,7 @@ public final class DateSelectedListener implements SingleDateDialogFragment.Date
         // The same formatted date goes to the binding, the cart item and any row being edited,
         // then is saved.
         final String selectDate = CommonUtils.formatDay(date);
-        owner.binding.setProduceDate(selectDate);
+        owner.binding.setTitle(selectDate);
         owner.cartItem.setString("produceDate", selectDate);
 
         // Only present when an existing cart row is being edited.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class DotPageChangeListener implements ViewPager.h_2 {
+public final class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     public final SaleEditFragment owner;
 
     public DotPageChangeListener(SaleEditFragment owner) {
@@ -12,17 +12,17 @@ public final class DotPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void c(float position, int positionOffset, int flag) {
+    public void onPageScrolled(int position, float positionOffset, int flag) {
 
     }
 
     @Override
-    public void b(int flag) {
+    public void onPageSelected(int flag) {
         // 取消圆点选中
         ((ImageView) owner.specLayout.getChildAt(owner.flagCount)).setEnabled(false);
         // 设置页面选中第flag页

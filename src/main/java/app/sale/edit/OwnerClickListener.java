@@ -20,7 +20,7 @@ public final class OwnerClickListener implements View.OnClickListener {
                 owner.stepPiecesAlt(view);
                 break;
             case 1:
-                owner.navigator.navigate(null, false);
+                owner.mainActivity.popFragment(null, false);
                 break;
             case 2:
                 owner.stepBox(view);

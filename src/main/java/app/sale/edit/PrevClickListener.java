@@ -12,6 +12,6 @@ public final class PrevClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Scrolls the scroll view to the top.
-        owner.scrollView.u(0);
+        owner.scrollView.smoothScrollTo(0, 0);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.melrozo.config.OrderRecord;
 import app.melrozo.product.SelectionClickListener;
@@ -36,9 +36,9 @@ public final class ProductListListener implements AttachmentRepository.Attachmen
             owner.viewPager.setOffscreenPageLimit(images.size() - 1);
 
             // 把销售规格数据集合传入ViewPager适配器中
-            owner.saleItems = images;
-            owner.dataHelper.context = owner.r();
-            owner.dataHelper.items = owner.saleItems;
+            owner.bindingList = images;
+            owner.dataHelper.context = owner.getActivity();
+            owner.dataHelper.items = owner.bindingList;
             // The page limit and style fields take the view pager width and height recorded on
             // first layout.
             owner.dataHelper.pageLimit = owner.savedWidth;
@@ -51,7 +51,7 @@ public final class ProductListListener implements AttachmentRepository.Attachmen
             // One dot per page; only the dot at the current page index starts enabled.
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    q_2 activity = owner.r();
+                    FragmentActivity activity = owner.getActivity();
                     View dot = new ImageView(activity);
                     dot.setBackgroundResource(R.drawable.background_product_dot);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -68,7 +68,7 @@ public final class ProductListListener implements AttachmentRepository.Attachmen
             }
         } else {
             // 处理普通产品界面
-            owner.bindingHolder.a.inflate();
+            owner.bindingHolder.getViewStub().inflate();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class ProductSelectedListener implements SalesTypeLoader.SalesTypeC
         // The type is stored before the layout shows it, so later saves see the same value.
         owner.saleType = saleType;
         // 显示选中的销售类型
-        owner.binding.saleTypeLayout.setSaleType(owner.saleType);
+        owner.binding.bodyBinding.setEditState(owner.saleType);
     }
 }

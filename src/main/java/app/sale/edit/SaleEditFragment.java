@@ -34,7 +34,7 @@ import app.order.adapter.ImagePagerAdapter;
 import app.base.BaseFragment;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Customer;
-import databinding.ClthshEditFragmentBinding;
+import app.databinding.PayMethodBinding;
 import app.melrozo.config.CustomerDocType;
 import app.melrozo.config.Globals;
 import app.melrozo.config.OrderRecord;
@@ -110,7 +110,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
     public LinearLayout amountRow;
     public boolean editable;
     public TextView remarkView;
-    public ClthshEditFragmentBinding binding;
+    public PayMethodBinding binding;
     public ViewPager viewPager;
     public RadioButton radioUpper;
     public RadioButton radioLower;
@@ -154,8 +154,8 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
                 // focus elsewhere.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     v.requestFocus();
-                    SaleEditFragment.this.handleInputTouch(v);
-                    SaleEditFragment.this.updateInputState();
+                    SaleEditFragment.this.hideKeyboard(v);
+                    SaleEditFragment.this.performRefresh();
 
                     v.requestFocus();
                     return true;
@@ -218,13 +218,13 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
         piecePriceEdit = binding.bodyBinding.txtxdj;
         topPanel = binding.bodyBinding.topLayout;
         errorView = binding.bodyBinding.errorText;
-        boxCountEdit = binding.buttonBinding.txtDDWSL2;
-        altBoxCountEdit = binding.buttonBinding.txtFZDWSL2;
-        pieceCountEdit = binding.buttonBinding.txtXDWSL2;
-        priceRow = binding.buttonBinding.priceRow;
-        quantityRow = binding.buttonBinding.quantityRow;
-        amountRow = binding.buttonBinding.amountRow;
-        floatingBar = binding.buttonBinding.floatingBar;
+        boxCountEdit = binding.buttonBinding.countEdit;
+        altBoxCountEdit = binding.buttonBinding.floatEdit;
+        pieceCountEdit = binding.buttonBinding.remarkEdit;
+        priceRow = binding.buttonBinding.floatLayout;
+        quantityRow = binding.buttonBinding.countLayout;
+        amountRow = binding.buttonBinding.contentLayout;
+        floatingBar = binding.buttonBinding.rootLayout;
 
         binding.bodyBinding.detailButton.setVisibility(View.VISIBLE);
         binding.bodyBinding.settlementView.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
         SalesTypeLoader salesTypeLoader = new SalesTypeLoader();
         Sale saleType = SalesTypeLoader.loadSalesType(currentrow.getInt("saleType"));
         if (saleType == null) {
-            salesTypeLoader.loadSalesTypeAsync(1201, new RegionCustomerTask(SaleEditFragment.this));
+            salesTypeLoader.loadSalesTypeAsync(1201, new ProductSelectedListener(SaleEditFragment.this));
         } else {
             this.saleType = saleType;
             binding.bodyBinding.setEditState(saleType);
@@ -300,9 +300,9 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
 
         // 显示规格和数量
         if ( saleItem.conversionRate.intValue() != 1) {
-            quantityStatView.setUnitNames(saleItem.bigUnitName, saleItem.bulkUnitName, saleItem.smallUnitName);
+            quantityStatView.setUnitTexts(saleItem.bigUnitName, saleItem.bulkUnitName, saleItem.smallUnitName);
         } else {
-            quantityStatView.setUnitNames("", "", saleItem.smallUnitName);
+            quantityStatView.setUnitTexts("", "", saleItem.smallUnitName);
         }
         remarkEdit.setText(currentrow.getString("bz"));
         totalQty = currentrow.getDecimal("sfsl");
@@ -320,7 +320,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
             x = totalQty.intValue() / saleItem.conversionRate.intValue();
             if (saleItem.bulkRatio != 0) {
                 binding.bodyBinding.setVisible(true);
-                binding.buttonBinding.setMiddleEnabled(true);
+                binding.buttonBinding.setEditable(true);
                 // This runs only when bulkRatio is non-zero. z stays 0 otherwise, so the division
                 // never sees a zero divisor.
                 z = ((totalQty.intValue() - x * saleItem.conversionRate.intValue()) / saleItem.bulkRatio);
@@ -364,7 +364,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
 
         // This must run before the text and focus listeners are attached below. Filling the inputs
         // here should not trigger the delayed-change handling.
-        updateInputState();
+        performRefresh();
 
         // 刷新数量显示
         refreshQuantities();
@@ -387,16 +387,16 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
         cartItem = currentrow;
         refreshQuantities();
 
-        registerInput(boxQtyEdit);
-        registerInput(altBoxQtyEdit);
-        registerInput(pieceQtyEdit);
-        registerInput(priceEdit);
-        registerInput(unitPriceEdit);
-        registerInput(piecePriceEdit);
-        registerInput(amountEdit);
-        registerInput(boxCountEdit);
-        registerInput(altBoxCountEdit);
-        registerInput(pieceCountEdit);
+        bindDelayedEditText(boxQtyEdit);
+        bindDelayedEditText(altBoxQtyEdit);
+        bindDelayedEditText(pieceQtyEdit);
+        bindDelayedEditText(priceEdit);
+        bindDelayedEditText(unitPriceEdit);
+        bindDelayedEditText(piecePriceEdit);
+        bindDelayedEditText(amountEdit);
+        bindDelayedEditText(boxCountEdit);
+        bindDelayedEditText(altBoxCountEdit);
+        bindDelayedEditText(pieceCountEdit);
 
         // 添加监听
         boxQtyEdit.setOnTextChangedDelayListener(this);
@@ -432,23 +432,23 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
         altBoxCountEdit.setOnTouchListener(touchListener);
         pieceCountEdit.setOnTouchListener(touchListener);
 
-        binding.bodyBinding.ddwAdd.setOnClickListener(new EditorClickListener(this, 0));
-        binding.bodyBinding.ddwSub.setOnClickListener(new EditorClickHandler(this, 2));
-        binding.bodyBinding.zdwAdd.setOnClickListener(new EditorClickAction(this, 2));
-        binding.bodyBinding.zdwSub.setOnClickListener(new EditorClickListener(this, 3));
-        binding.bodyBinding.xdwAdd.setOnClickListener(new EditorClickHandler(this, 3));
-        binding.bodyBinding.xdwSub.setOnClickListener(new EditorClickAction(this, 3));
-        binding.buttonBinding.ddwAdd2.setOnClickListener(new EditorClickListener(this, 4));
-        binding.buttonBinding.ddwSub2.setOnClickListener(new EditorClickHandler(this, 4));
-        binding.buttonBinding.FZDWAdd2.setOnClickListener(new EditorClickAction(this, 4));
-        binding.buttonBinding.FZDWSub2.setOnClickListener(new EditorClickListener(this, 5));
-        binding.buttonBinding.XDWAdd2.setOnClickListener(new EditorClickHandler(this, 0));
-        binding.buttonBinding.XDWSub2.setOnClickListener(new EditorClickAction(this, 0));
-        binding.bodyBinding.detailButton.setOnClickListener(new EditorClickListener(this, 1));
-        backButton.setOnClickListener(new EditorClickHandler(this, 1));
-        remarkEdit.setOnClickListener(new EditorClickAction(this, 1));
+        binding.bodyBinding.ddwAdd.setOnClickListener(new ActionClickListener(this, 0));
+        binding.bodyBinding.ddwSub.setOnClickListener(new OwnerClickListener(this, 2));
+        binding.bodyBinding.zdwAdd.setOnClickListener(new EditClickListener(this, 2));
+        binding.bodyBinding.zdwSub.setOnClickListener(new ActionClickListener(this, 3));
+        binding.bodyBinding.xdwAdd.setOnClickListener(new OwnerClickListener(this, 3));
+        binding.bodyBinding.xdwSub.setOnClickListener(new EditClickListener(this, 3));
+        binding.buttonBinding.resetButton.setOnClickListener(new ActionClickListener(this, 4));
+        binding.buttonBinding.clearButton.setOnClickListener(new OwnerClickListener(this, 4));
+        binding.buttonBinding.plusButton.setOnClickListener(new EditClickListener(this, 4));
+        binding.buttonBinding.minusButton.setOnClickListener(new ActionClickListener(this, 5));
+        binding.buttonBinding.confirmButton.setOnClickListener(new OwnerClickListener(this, 0));
+        binding.buttonBinding.cancelButton.setOnClickListener(new EditClickListener(this, 0));
+        binding.bodyBinding.detailButton.setOnClickListener(new ActionClickListener(this, 1));
+        backButton.setOnClickListener(new OwnerClickListener(this, 1));
+        remarkEdit.setOnClickListener(new EditClickListener(this, 1));
         remarkEdit.addTextChangedListener(new SearchTextWatcher(this));
-        remarkView.setOnClickListener(new EditorClickListener(this, 2));
+        remarkView.setOnClickListener(new ActionClickListener(this, 2));
 
         // View.setOnScrollChangeListener exists only from API 23. Older devices follow scrolling
         // through touch events instead.
@@ -458,7 +458,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
             scrollView.setOnTouchListener(new TouchScrollListener(this));
         }
 
-        viewPager.c(new DotPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new DotPageChangeListener(this));
 
         radioUpper.setOnClickListener(new PrevClickListener(this));
         radioLower.setOnClickListener(new ScrollToTopListener(this));
@@ -511,7 +511,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
      */
     @Override
     public final void onDelayedTextChanged(EditTextDelayOnChanged changeEdit) {
-        if (!B()) return;
+        if (!isAdded()) return;
 
         // 输入框没有焦点，不处理
         if (!changeEdit.hasFocus()) return;
@@ -660,7 +660,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
     }
 
     @Override
-    public final void readDataTable() {
+    public final void onShow() {
         //获取传递来的值
         if (pendingData == null) return;
         if (!(pendingData instanceof Message)) return;
@@ -682,15 +682,15 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
     }
 
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         if (detailWebView != null) {
             detailWebView.removeJavascriptInterface(jsBridgeName);
         }
-        J = true;
+        super.onDestroyView();
     }
 
     // 小单位数量加减
-    public final void buttonPiece(View v) {
+    public final void stepPieces(View v) {
 
         BigDecimal qty = BigDecimal.ZERO;
 
@@ -726,7 +726,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
     }
 
     // 中单位数量加减
-    public final void buttonBoxAlt(View v) {
+    public final void stepBoxAlt(View v) {
 
         BigDecimal qty = BigDecimal.ZERO;
 
@@ -765,7 +765,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
     }
 
     // 第二组中单位数量加减
-    public final void stepBoxAlt(View v) {
+    public final void stepAltBoxAlt(View v) {
 
         BigDecimal qty = BigDecimal.ZERO;
 
@@ -803,7 +803,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
     }
 
     // 第二组小单位数量加减
-    public final void stepPieces(View v) {
+    public final void stepPiecesAlt(View v) {
 
         BigDecimal qty = BigDecimal.ZERO;
 
@@ -1014,7 +1014,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
             unitText3 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.bodyBinding.stockText));
             if (unitText3.isEmpty()) unitText3 = "0";
         }
-        quantityStatView.setQuantities(unitText, unitText2, unitText3);
+        quantityStatView.setAmountTexts(unitText, unitText2, unitText3);
 
         refreshTotalDisplay();
 
@@ -1097,7 +1097,7 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
 
             // The page's alert is shown as an app dialog. Returning true tells the WebView the
             // alert was handled.
-            UiHelper.showAlert( UiHelper.context, message );
+            UiHelper.showAlert( UiHelper.currentActivity, message );
 
             return true;
         }

@@ -12,6 +12,6 @@ public final class ScrollToTopListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Scrolls so the bottom panel's top edge is in view.
-        owner.scrollView.u(owner.bottomPanel.getTop());
+        owner.scrollView.smoothScrollTo(0, owner.bottomPanel.getTop());
     }
 }

@@ -5,32 +5,34 @@ import app.sync.DataSyncManager;
 import app.table.Table;
 import app.util.CommonUtils;
 
-import j3.o_2;
 
 import java.util.UUID;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class CheckDetailLoader implements e8.b_2<Table> {
+public final class CheckDetailLoader implements ObservableOnSubscribe<Table> {
   public final StockCountFragment fragment;
   
     @Override
-  public final void a(n8.b_2.a_2 emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     try {
       UUID checkId = this.fragment.checkId;
-      o_2 formBuilder = new o_2();
-      formBuilder.g("pdzbid", checkId.toString());
+      JsonObject formBuilder = new JsonObject();
+      formBuilder.addProperty("pdzbid", checkId.toString());
       String str = CommonUtils.encryptDes(formBuilder.toString());
 
       ApiResult apiResult = (new DataSyncManager()).callServiceApi("api_KgDataDownload2_kgQueryCKPDCBList", str);
       if (apiResult.resultCode == 0) {
         this.fragment.checkDetail = apiResult.dataSet.getTable(0);
         StockCountFragment.markAndSortDetails(this.fragment, this.fragment.checkDetail);
-        emitter.e(this.fragment.checkDetail);
-        emitter.b();
+        emitter.onNext(this.fragment.checkDetail);
+        emitter.onComplete();
       } else {
-        emitter.c(new Throwable(apiResult.message));
+        emitter.onError(new Throwable(apiResult.message));
       } 
     } catch (Exception exception) {
-      emitter.c(new Throwable(exception.getMessage()));
+      emitter.onError(new Throwable(exception.getMessage()));
     } 
   }
   

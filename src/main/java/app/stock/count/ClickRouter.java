@@ -8,13 +8,13 @@ import app.product.inbound.PrintSubmitTask;
 import app.product.inbound.ProductInboundEditFragment;
 import inbound.ProductInboundPrintFragment;
 import app.product.inbound.SubmitObserver;
-import mainthread.AndroidSchedulers;
-import observable.Observable;
 import rallavel.dialog.ProductPickFragment;
-import schedulers.IoScheduler;
 import app.alterex.StorageInEditFragment;
 import stockin.ui.ProductListAdapter;
 import app.util.UiHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ClickRouter implements View.OnClickListener {
 
@@ -40,15 +40,15 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 checkFragment = (StockCheckFragment) this.target;
-                checkFragment.checkAndLoad();
+                checkFragment.onBackPressed();
                 return;
             case 1:
                 pickFragment = (ProductPickFragment) this.target;
-                pickFragment.f0(false, false);
+                pickFragment.dismiss();
                 return;
             case 2:
                 auditFragment = (StorageInEditFragment) this.target;
-                auditFragment.binding.hintLayout.setVisibility(8);
+                auditFragment.binding.rootLayout.setVisibility(8);
                 return;
             case 3:
                 rowView = (ProductListAdapter.ProductRowView) this.target;
@@ -56,15 +56,15 @@ public final class ClickRouter implements View.OnClickListener {
                 if (rowView.binding.checkBox.isChecked()) {
                     i = 1;
                 }
-                rowView.row.update(i + "", "sfwc");
+                rowView.row.setString("sfwc", i + "");
                 return;
             case 4:
                 cartFragment = (CartDialogFragment) this.target;
-                cartFragment.f0(false, false);
+                cartFragment.dismiss();
                 return;
             case 5:
                 goodsFragment = (GoodsInFragment) this.target;
-                goodsFragment.loadSupplierList(goodsFragment.binding.supplierView);
+                goodsFragment.loadSupplierList(goodsFragment.binding.valueText);
                 return;
             case 6:
                 editFragment = (ProductInboundEditFragment) this.target;
@@ -73,10 +73,10 @@ public final class ClickRouter implements View.OnClickListener {
             default:
                 printFragment = (ProductInboundPrintFragment) this.target;
                 if (printFragment.warehouse == null) {
-                    UiHelper.toastOnUiThread(printFragment.r(), "无效的入库仓库，请重新选择入库仓库。");
+                    UiHelper.toastOnUiThread(printFragment.getActivity(), "无效的入库仓库，请重新选择入库仓库。");
                     return;
                 } else if (printFragment.supplier == null) {
-                    UiHelper.toastOnUiThread(printFragment.r(), "无效的供应商，请重新选择供应商。");
+                    UiHelper.toastOnUiThread(printFragment.getActivity(), "无效的供应商，请重新选择供应商。");
                     return;
                 } else {
                     String remark = printFragment.nameInput.getText().toString().trim();
@@ -85,7 +85,7 @@ public final class ClickRouter implements View.OnClickListener {
                     } else {
                         remark = "库管入库";
                     }
-                    new Observable<>(new PrintSubmitTask(printFragment, remark)).subscribeOn(IoScheduler.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitObserver(printFragment));
+                    Observable.create(new PrintSubmitTask(printFragment, remark)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitObserver(printFragment));
                     return;
                 }
         }

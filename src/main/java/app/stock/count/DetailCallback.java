@@ -1,11 +1,11 @@
 package app.stock.count;
 
-import disposable.Disposable;
 import app.stock.model.Warehouse;
-import reactive.Observer;
 import app.sync.WarehouseQuery;
 import app.table.Row;
 import app.util.UiHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public final class DetailCallback implements Observer {
     public final StockCheckFragment fragment;
@@ -25,8 +25,8 @@ public final class DetailCallback implements Observer {
     public final void onNext(Object o) {
         Warehouse warehouse = WarehouseQuery.loadWarehouse(item.getUuid("ckid"));
         StockCountFragment countFragment = new StockCountScreenFragment();
-        countFragment.warehouse = warehouse;
-        countFragment.reportId = item.getUuid("ID");
+        countFragment.checkInfo = warehouse;
+        countFragment.checkId = item.getUuid("ID");
         fragment.mainActivity.pushFragment(countFragment, false);
     }
 

@@ -4,8 +4,10 @@ import android.support.v4.media.c_2;
 
 import app.table.Table;
 import app.util.UiHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class DetailLoadObserver implements e8.d {
+public final class DetailLoadObserver implements Observer {
   public final StockCountFragment fragment;
   
   public DetailLoadObserver(StockCountFragment fragment) {
@@ -13,22 +15,22 @@ public final class DetailLoadObserver implements e8.d {
   }
   
     @Override
-  public final void b() {
+  public final void onComplete() {
     UiHelper.dismissLoading();
   }
   
     @Override
-  public final void n(Throwable e) {
+  public final void onError(Throwable e) {
     c_2.r(e);
   }
   
     @Override
-  public final void m(g8.b_2 disposable) {
+  public final void onSubscribe(Disposable disposable) {
     UiHelper.showLoading(UiHelper.currentActivity, "加载", "正在加载盘点单明细...请稍等。");
   }
   
     @Override
-  public final void p(Object o) {
+  public final void onNext(Object o) {
     Table table = (Table) o;
     this.fragment.adapter.replaceItems(table);
     this.fragment.refreshTotals();

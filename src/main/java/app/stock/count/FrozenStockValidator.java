@@ -5,8 +5,10 @@ import androidx.fragment.app.u0_2;
 import app.table.Row;
 
 import java.util.ArrayList;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-public final class FrozenStockValidator implements e8.b_2<Integer> {
+public final class FrozenStockValidator implements ObservableOnSubscribe<Integer> {
     public final StockCountFragment fragment;
 
     public FrozenStockValidator(StockCountFragment fragment1) {
@@ -14,7 +16,7 @@ public final class FrozenStockValidator implements e8.b_2<Integer> {
     }
 
     @Override
-    public final void a(n8.b_2.a_2 e) {
+    public final void subscribe(ObservableEmitter e) {
         int seq = 0;
         StringBuffer buffer = new StringBuffer();
 
@@ -33,7 +35,7 @@ public final class FrozenStockValidator implements e8.b_2<Integer> {
         }
 
         if (buffer.length() > 0) {
-            e.c(new Throwable(buffer.toString()));
+            e.onError(new Throwable(buffer.toString()));
         } else {
             u0_2.m(1,e);
         }

@@ -15,11 +15,11 @@ public final class RefreshListener implements SuperSwipeRefreshLayout.OnPullRefr
     }
 
     @Override  // com.ixrilor.android.control.SuperSwipeRefreshLayout.OnPullRefreshListener
-    public final void onPullProgress(boolean ended) {
-        fragment.headerView.setPullEnabled(ended);
+    public final void onPullEnable(boolean ended) {
+        fragment.headerView.setPullEnable(ended);
     }
 
     @Override  // com.ixrilor.android.control.SuperSwipeRefreshLayout.OnPullRefreshListener
-    public final void onPullReset() {
+    public final void onPullDistance(int distance) {
     }
 }

@@ -12,13 +12,6 @@ import app.api.result.ApiResult;
 import app.base.BaseFragment;
 import app.melrozo.config.Globals;
 import app.databinding.SwipeImageBinding;
-import disposable.Disposable;
-import form.FormBuilder;
-import mainthread.AndroidSchedulers;
-import observable.Observable;
-import reactive.ObservableSource;
-import reactive.Observer;
-import schedulers.IoScheduler;
 import app.table.Row;
 import app.table.Table;
 import app.util.CommonUtils;
@@ -30,6 +23,14 @@ import com.ixrilor.android.control.RefreshHeaderView;
 import com.ixrilor.android.control.SuperSwipeRefreshLayout;
 
 import java.util.Date;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.JsonObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 public class StockCheckFragment extends BaseFragment {
     public static String permissionKey = "";
@@ -42,30 +43,30 @@ public class StockCheckFragment extends BaseFragment {
     public RefreshHeaderView headerView = null;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = SwipeImageBinding.inflate(inflater, container, false);
         return this.binding.getRoot();
     }
 
     @Override
-    public final void checkAndLoad() {
-        if (this.swipeRefreshLayout.refreshing) {
-            UiHelper.toastOnUiThread(r(), "请等待数据下载完成再进行操作。");
+    public final void onBackPressed() {
+        if (this.swipeRefreshLayout.loading) {
+            UiHelper.toastOnUiThread(getActivity(), "请等待数据下载完成再进行操作。");
         } else {
             this.mainActivity.popFragment(null, true);
         }
     }
 
     public final void loadList(final boolean animate) {
-        new Observable<>(new ObservableSource<Table>(){
+        Observable.create(new ObservableOnSubscribe<Table>(){
 
             @Override
-            public final void subscribe(Observable.Emitter emitter) {
-                FormBuilder queryBuilder = new FormBuilder();
-                queryBuilder.put("yhid", Globals.defaultId.toString());
+            public final void subscribe(ObservableEmitter emitter) {
+                JsonObject queryBuilder = new JsonObject();
+                queryBuilder.addProperty("yhid", Globals.defaultId.toString());
                 Date today = CommonUtils.today();
-                queryBuilder.put("kssj", CommonUtils.formatDay(today));
-                queryBuilder.put("jssj", CommonUtils.formatDay(CommonUtils.addDays(1, today)));
+                queryBuilder.addProperty("kssj", CommonUtils.formatDay(today));
+                queryBuilder.addProperty("jssj", CommonUtils.formatDay(CommonUtils.addDays(1, today)));
                 ApiResult result = android.support.v4.media.c_2.p("api_KgDataDownload2_kgQueryCKPDZBList", CommonUtils.encryptDes(queryBuilder.toString()));
                 if (result.resultCode == 0) {
                     String month;
@@ -95,7 +96,7 @@ public class StockCheckFragment extends BaseFragment {
                 }
                 emitter.onError(new Throwable(result.message));
             }
-        }).subscribeOn(IoScheduler.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer(){
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer(){
 
             @Override
             public final void onError(Throwable e) {
@@ -106,7 +107,7 @@ public class StockCheckFragment extends BaseFragment {
             public final void onNext(Object o) {
                 Table table = (Table) o;
                 StockCheckFragment.this.adapter.setData(table, false);
-                StockCheckFragment.this.adapter.d();
+                StockCheckFragment.this.adapter.notifyDataSetChanged();
                 if (animate && StockCheckFragment.this.headerAnimator != null) {
                     StockCheckFragment.this.headerAnimator.start();
                 }
@@ -126,7 +127,7 @@ public class StockCheckFragment extends BaseFragment {
     }
 
     @Override
-    public final void reloadList() {
+    public final void onRefresh() {
         loadList(false);
     }
 

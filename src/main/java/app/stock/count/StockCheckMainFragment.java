@@ -14,13 +14,9 @@ import app.base.MultiCallbackDispatcher;
 import app.melrozo.config.Globals;
 import app.dialog.ConfirmDialog;
 import app.main.MainActivity;
-import notifier.BindingScope;
 import app.sync.DataHelper;
 import app.table.Row;
 import app.util.UiHelper;
-import views.ViewBindable;
-import views.ViewFinder;
-import widget.DividerDecoration;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.RefreshHeaderView;
@@ -29,18 +25,22 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 import java.util.UUID;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import app.widget.DividerDecoration;
 
-public final class StockCheckMainFragment extends StockCheckFragment implements ViewFinder, ViewBindable {
+public final class StockCheckMainFragment extends StockCheckFragment implements HasViews, OnViewChangedListener {
     public View rootView;
-    public final BindingScope lifecycleHelper = new BindingScope(1);
+    public final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public StockCheckMainFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View created = super.H(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View created = super.onCreateView(inflater, container, savedInstanceState);
         if (created == null) {
             created = inflater.inflate(R.layout.fragment_pdsh_main, container, false);
         }
@@ -49,20 +49,19 @@ public final class StockCheckMainFragment extends StockCheckFragment implements 
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // this fragment's scope is current only while the base class initialises
-        BindingScope temp = BindingScope.current;
-        BindingScope.current = this.lifecycleHelper;
-        BindingScope.register(this);
-        r();
+        OnViewChangedNotifier temp = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        getActivity();
         this.adapter = new StockCheckAdapter(this);
-        super.G(savedInstanceState);
-        BindingScope.current = temp;
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(temp);
     }
 
     @Override
-    public final void J() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.rootView = null;
         this.recyclerView = null;
         this.swipeRefreshLayout = null;
@@ -70,24 +69,24 @@ public final class StockCheckMainFragment extends StockCheckFragment implements 
     }
 
     @Override
-    public final void R() {
-        this.lifecycleHelper.notifyViews(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         return view == null ? null : view.findViewById(id);
     }
 
     @Override 
-    public final void bindViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         boolean allowed = false;
-        this.recyclerView = (DelayBindRecyclerView) finder.findViewById(R.id.list_view);
-        this.swipeRefreshLayout = (SuperSwipeRefreshLayout) finder.findViewById(R.id.swipeLayout);
-        this.headerText = (TextView) finder.findViewById(R.id.tvHeader);
+        this.recyclerView = (DelayBindRecyclerView) finder.internalFindViewById(R.id.list_view);
+        this.swipeRefreshLayout = (SuperSwipeRefreshLayout) finder.internalFindViewById(R.id.swipeLayout);
+        this.headerText = (TextView) finder.internalFindViewById(R.id.tvHeader);
         if (this.mainActivity == null) {
-            this.mainActivity = (MainActivity) r();
+            this.mainActivity = (MainActivity) getActivity();
         }
         this.title = "库存盘点审核";
         permissionKey = "field3";
@@ -98,7 +97,7 @@ public final class StockCheckMainFragment extends StockCheckFragment implements 
         if (!allowed) {
             // without the permission only a notice is shown
             MainActivity mainActivity = this.mainActivity;
-            String message = android.support.v4.media.c_2.n("您没有", "", "的权限。").append(A(R.string.no_permissions)).toString();
+            String message = android.support.v4.media.c_2.n("您没有", "", "的权限。").append(getString(R.string.no_permissions)).toString();
             CallbackDispatcher listener = new CallbackDispatcher(23, this);
             ConfirmDialog dialog = new ConfirmDialog(mainActivity);
             dialog.titleText = "提示";
@@ -112,14 +111,14 @@ public final class StockCheckMainFragment extends StockCheckFragment implements 
         } else {
             this.binding.btnBack.setOnClickListener(new ClickRouter(0, this));
             this.title = "库存盘点审核";
-            this.headerAnimator = UiHelper.createFadeOut(this.headerText);
-            this.headerView = new RefreshHeaderView(t());
+            this.headerAnimator = UiHelper.createFadeOutAnimation(this.headerText);
+            this.headerView = new RefreshHeaderView(getContext());
             this.binding.swipeLayout.setHeaderView(this.headerView);
             this.binding.swipeLayout.setOnPullRefreshListener(new RefreshListener(this));
-            this.adapter.itemListener = new MultiCallbackDispatcher(19, this);
-            t();
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            this.recyclerView.g(new DividerDecoration());
+            this.adapter.itemClickListener = new MultiCallbackDispatcher(19, this);
+            getContext();
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            this.recyclerView.addItemDecoration(new DividerDecoration());
             this.recyclerView.setAdapter(this.adapter);
             loadList(false);
         }

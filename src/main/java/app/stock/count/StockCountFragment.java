@@ -17,11 +17,18 @@ import app.stock.model.Warehouse;
 import app.table.Row;
 import app.table.Table;
 
-import j3.o_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 public class StockCountFragment extends BaseFragment {
     public FloatEditBinding binding;
@@ -90,9 +97,9 @@ public class StockCountFragment extends BaseFragment {
      * 重置总数量， 数据行变化后都用到这段代码，所以抽出来。
      */
     public final void refreshTotals() {
-        e8.b_2<o_2> observableSource = new e8.b_2<o_2>() {
+        ObservableOnSubscribe<JsonObject> observableSource = new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void a(n8.b_2.a_2 e) {
+            public void subscribe(ObservableEmitter e) {
                 // 1. 计算盘点总量
                int checkTotalCount = 0;
                int totalCheckCount1 = 0;
@@ -124,54 +131,54 @@ public class StockCountFragment extends BaseFragment {
                     totalCheckCount2+=CheckSmall;
                 }
 
-                o_2 params = new o_2();
+                JsonObject params = new JsonObject();
                 binding.setQuantityText( ""+checkDetail.getRowCount());
                 //盘点总量
-                params.g("smallValue",
+                params.addProperty("smallValue",
                         c_2.o(c_2.o(new StringBuilder().append(checkTotalCount), "",
                         params, "bigValue", totalCheckCount1), "", params, "middleValue", totalCheckCount2).append("").toString());
-                e.e(params);
-                e.b();
+                e.onNext(params);
+                e.onComplete();
             }
         };
 
-        n8.b_2<o_2> observable = new n8.b_2<>(observableSource);
-        e8.d observer = new e8.d() {
+        Observable<JsonObject> observable = Observable.create(observableSource);
+        Observer observer = new Observer() {
             @Override
-            public void m(g8.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void p(Object o) {
-                o_2 formBuilder = (o_2) o;
+            public void onNext(Object o) {
+                JsonObject formBuilder = (JsonObject) o;
                 u0_2.o(formBuilder, "bigValue", binding.quantityView);
                 c_2.q(formBuilder, "middleValue", binding.quantityView);
                 u0_2.r(formBuilder, "smallValue", binding.quantityView);
             }
 
             @Override
-            public void n(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         };
 
-        observable.v(t8.a_2.b)
-                .n(f8.a_2.a())
-                .t(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
 
     }
 
     @Override
-    public final void readIntentData() {
-        if (this.payload != null && this.payload instanceof Intent) {
-            this.checkDetail = (Table) ((Intent)payload).getSerializableExtra("data");
+    public final void onShow() {
+        if (this.pendingData != null && this.pendingData instanceof Intent) {
+            this.checkDetail = (Table) ((Intent)pendingData).getSerializableExtra("data");
             adapter.replaceItems(checkDetail);
             refreshTotals();
         }

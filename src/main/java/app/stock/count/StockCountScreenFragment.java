@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.action.ActionClickListener;
-import app.base.ClickDispatcher;
 import app.base.ClickHandler;
 import app.stockcheck.list.TaggedStockCheckAdapter;
 import app.table.Table;
@@ -17,11 +15,19 @@ import app.util.UiHelper;
 import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
+import app.dialog.ClickDispatcher;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableOnSubscribe;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
-public final class StockCountScreenFragment extends StockCountFragment implements y9.a_2, y9.b_2 {
+public final class StockCountScreenFragment extends StockCountFragment implements HasViews, OnViewChangedListener {
     public View rootView;
 
-    public final k9.j_2 viewInjector = new k9.j_2(1);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public StockCountScreenFragment() {
         super();
@@ -40,26 +46,26 @@ public final class StockCountScreenFragment extends StockCountFragment implement
     }
 
     @Override
-    public final void J() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         this.listView = null;
         this.rootView = null;
     }
 
     @Override
-    public final void l(y9.a_2 finder) {
-        listView = finder.h(R.id.grid);
+    public final void onViewChanged(HasViews finder) {
+        listView = finder.internalFindViewById(R.id.grid);
 
-        TextView lblSystem = finder.h(R.id.lblBottom);
+        TextView lblSystem = finder.internalFindViewById(R.id.lblBottom);
         title = "库存盘点";
         this.binding.valueView.setVisibility(View.VISIBLE);
 
         // 底部提示
-        int yellow = x().getColor(R.color.pd_ying);
-        int red = x().getColor(R.color.pd_kui);
-        int blue = x().getColor(R.color.pd_ping);
-        int gray = x().getColor(R.color.black_color_2);
+        int yellow = getResources().getColor(R.color.pd_ying);
+        int red = getResources().getColor(R.color.pd_kui);
+        int blue = getResources().getColor(R.color.pd_ping);
+        int gray = getResources().getColor(R.color.black_color_2);
 
         SpannableString spannable = new SpannableString("绿色 盘盈，红色 盘亏，蓝色 盘平，黑色 未盘");
         UiHelper.setColorSpan(spannable, 0, 2, yellow);
@@ -72,19 +78,19 @@ public final class StockCountScreenFragment extends StockCountFragment implement
         adapter.itemListener = new ReloadDetailListener(this);
         listView.setAdapter(adapter);
 
-        binding.subtitleView.setOnClickListener(new ClickDispatcher(29,this));
+        binding.subtitleView.setOnClickListener(new app.base.ClickDispatcher(29,this));
 
-        this.binding.confirmButton.setOnClickListener(new ActionClickListener(15, this));
+        this.binding.confirmButton.setOnClickListener(new ClickDispatcher(15, this));
 
         binding.imageText.setOnClickListener(new ClickHandler(29, this));
 
         if (this.checkDetail == null) {
             // 开启异步线程加载盘点单明细
-            e8.b_2<Table> observableSource0 = new CheckDetailLoader(this);
-            n8.b_2<Table> observable0 = new n8.b_2<Table>(observableSource0);
-            observable0.v(t8.a_2.b)
-                    .n(f8.a_2.a())
-                    .t(new DetailLoadObserver(this));
+            ObservableOnSubscribe<Table> observableSource0 = new CheckDetailLoader(this);
+            Observable<Table> observable0 = Observable.create(observableSource0);
+            observable0.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DetailLoadObserver(this));
 
         } else {
             adapter.replaceItems(this.checkDetail);
@@ -93,22 +99,21 @@ public final class StockCountScreenFragment extends StockCountFragment implement
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        k9.j_2 bindingScope = k9.j_2.b;
-        k9.j_2.b = this.viewInjector;
-        k9.j_2.c(this);
-        adapter = new TaggedStockCheckAdapter(r(), this);
-        super.G(savedInstanceState);
-        k9.j_2.b = bindingScope;
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier bindingScope = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        adapter = new TaggedStockCheckAdapter(getActivity(), this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(bindingScope);
     }
 
     @Override
-    public final void R() {
-        this.viewInjector.b(this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final <T extends View> T h(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         return (view == null) ? null : view.findViewById(id);
     }

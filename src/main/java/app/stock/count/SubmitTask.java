@@ -1,16 +1,16 @@
 package app.stock.count;
 
 import app.api.result.ApiResult;
-import form.FormBuilder;
-import observable.Observable;
-import reactive.ObservableSource;
 import app.sync.DataSyncManager;
 import app.table.Row;
 import app.util.CommonUtils;
 
 import java.util.UUID;
+import com.google.gson.JsonObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class SubmitTask implements ObservableSource<Row> {
+public final class SubmitTask implements ObservableOnSubscribe<Row> {
     public final Row item;
 
     public SubmitTask(Row item2) {
@@ -18,11 +18,11 @@ public final class SubmitTask implements ObservableSource<Row> {
     }
 
     @Override
-    public final void subscribe(Observable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         UUID reportKey = this.item.getUuid("ID");
         try {
-            FormBuilder form = new FormBuilder();
-            form.put("pddzbid", reportKey.toString());
+            JsonObject form = new JsonObject();
+            form.addProperty("pddzbid", reportKey.toString());
             ApiResult result = new DataSyncManager().callServiceApi("api_KgDataDownload2_kgCheckKCPDDSFSH", CommonUtils.encryptDes(form.toString()));
             if (result.resultCode == 0) {
                 emitter.onNext(this.item);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.media.InputUtils;
+import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewStubProxy;
-import androidx.fragment.app.SqlUtil;
+import androidx.fragment.app.u0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.order.adapter.ImagePagerAdapter;
@@ -103,8 +103,8 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         public final boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 view.requestFocus();
-                hideSoftInput(view);
-                updateKeyboard();
+                hideKeyboard(view);
+                performRefresh();
                 view.requestFocus();
                 return true;
             }
@@ -148,14 +148,14 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
     }
 
     @Override
-    public final void handleMessageResult() {
+    public final void onShow() {
         //处理消息结果
-        if (message == null) return;
-        if (!(message instanceof Message)) return;
-        Bundle data = ((Message) message).getData();
+        if (pendingData == null) return;
+        if (!(pendingData instanceof Message)) return;
+        Bundle data = ((Message) pendingData).getData();
         Table table = ((Table) data.getSerializable("datatable"));
         // The message is cleared so it is handled only once. The table read above is not used.
-        message = null;
+        pendingData = null;
     }
 
     public final class JsBridge {
@@ -215,9 +215,9 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
      */
     public final void refreshTotals() {
         //汇总各单位数量，刷新库存数量与金额显示
-        BigDecimal a = ConvertUtils.toDecimal(binding.editInclude.bigUnitNumber).multiply(productDetail.conversionRate);
-        BigDecimal b = ConvertUtils.toDecimal(binding.editInclude.subtitleNumber).multiply(new BigDecimal("" + productDetail.bulkRatio));
-        BigDecimal c = ConvertUtils.toDecimal(binding.editInclude.smallUnitNumber);
+        BigDecimal a = ConvertUtils.toDecimal(binding.editInclude.unit).multiply(productDetail.conversionRate);
+        BigDecimal b = ConvertUtils.toDecimal(binding.editInclude.price).multiply(new BigDecimal("" + productDetail.bulkRatio));
+        BigDecimal c = ConvertUtils.toDecimal(binding.editInclude.stockText);
         totalQuantity = a.add(b).add(c);
         String s1 = "";
         String s0 = "";
@@ -225,19 +225,19 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         // A unit with no name, or a bulkRatio of 0, passes "" to the statistics view. An empty
         // count for a unit that is present is shown as "0".
         if (!productDetail.bigUnitName.isEmpty()) {
-            s1 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.editInclude.bigUnitNumber));
+            s1 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.editInclude.unit));
             if (s1.isEmpty())
                 s1 = "0";
         }
         if (productDetail.bulkRatio != 0) {
-            s0 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.editInclude.subtitleNumber));
+            s0 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.editInclude.price));
             if (s0.isEmpty()) s0 = "0";
         }
         if (!productDetail.smallUnitName.isEmpty()) {
-            s2 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.editInclude.smallUnitNumber));
+            s2 = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.editInclude.stockText));
             if (s2.isEmpty()) s2 = "0";
         }
-        stockQuantityView.setQuantities(s1, s0, s2);
+        stockQuantityView.setAmountTexts(s1, s0, s2);
 
         // The amount is rounded half-up to 2 decimals. Example: 57 × 1.5 = 85.50. When not
         // editable, "**" is shown instead of the amount.
@@ -267,7 +267,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                     break;
                 BigDecimal a = ConvertUtils.toDecimal(firstQuantityInput.getText());
                 boxQuantity = a;
-                SqlUtil.copyText(firstQuantityInput, boxQuantityInput);
+                u0_2.n(firstQuantityInput, boxQuantityInput);
             }
             break;
             case R.id.txtDDWSL:
@@ -275,7 +275,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                 if (boxQuantityInput == null || !boxQuantityInput.hasFocus())
                     break;
                 boxQuantity = ConvertUtils.toDecimal(boxQuantityInput.getText());
-                SqlUtil.copyText(boxQuantityInput, firstQuantityInput);
+                u0_2.n(boxQuantityInput, firstQuantityInput);
                 break;
             case R.id.txtFZDWSL2: {
                 //数量面板中单位数量，同步到表单
@@ -284,7 +284,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                 BigDecimal a = ConvertUtils.toDecimal(secondQuantityInput.getText());
                 pieceQuantity = a;
 
-                SqlUtil.copyText(secondQuantityInput, pieceQuantityInput);
+                u0_2.n(secondQuantityInput, pieceQuantityInput);
             }
             break;
             case R.id.txtZDWSL:
@@ -292,7 +292,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                 if (pieceQuantityInput == null || !pieceQuantityInput.hasFocus())
                     break;
                 pieceQuantity = ConvertUtils.toDecimal(pieceQuantityInput.getText());
-                SqlUtil.copyText(pieceQuantityInput, secondQuantityInput);
+                u0_2.n(pieceQuantityInput, secondQuantityInput);
                 break;
             case R.id.txtXDWSL2: {
                 //数量面板小单位数量，同步到表单
@@ -301,7 +301,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                 BigDecimal a = ConvertUtils.toDecimal(thirdQuantityInput.getText());
                 auxQuantity = a;
 
-                SqlUtil.copyText(thirdQuantityInput, auxQuantityInput);
+                u0_2.n(thirdQuantityInput, auxQuantityInput);
             }
             break;
             case R.id.txtXDWSL:
@@ -309,7 +309,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                 if (auxQuantityInput == null || !auxQuantityInput.hasFocus())
                     break;
                 auxQuantity = ConvertUtils.toDecimal(auxQuantityInput.getText());
-                SqlUtil.copyText(auxQuantityInput, thirdQuantityInput);
+                u0_2.n(auxQuantityInput, thirdQuantityInput);
                 break;
             case R.id.txtddj:
                 //大单位单价，换算为小单位单价
@@ -439,28 +439,28 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         Row inboundRowData = inboundRow;
         //初始化数据
         inboundRow = null;
-        boxQuantityInput = binding.editInclude.boxEdit;
-        pieceQuantityInput = binding.editInclude.pieceEdit;
-        auxQuantityInput = binding.editInclude.auxEdit;
-        boxPriceInput = binding.editInclude.boxPriceEdit;
-        piecePriceInput = binding.editInclude.piecePriceEdit;
-        auxPriceInput = binding.editInclude.auxPriceEdit;
-        headerLayout = binding.editInclude.editRootLayout;
-        errorTextView = binding.editInclude.errorDisplay;
+        boxQuantityInput = binding.editInclude.txtDDWSL;
+        pieceQuantityInput = binding.editInclude.txtZDWSL;
+        auxQuantityInput = binding.editInclude.txtXDWSL;
+        boxPriceInput = binding.editInclude.txtddj;
+        piecePriceInput = binding.editInclude.txtzdj;
+        auxPriceInput = binding.editInclude.txtxdj;
+        headerLayout = binding.editInclude.topLayout;
+        errorTextView = binding.editInclude.errorText;
 
-        firstQuantityInput = binding.countEditInclude.firstEdit;
-        secondQuantityInput = binding.countEditInclude.secondEdit;
-        thirdQuantityInput = binding.countEditInclude.thirdEdit;
-        firstUnitRow = binding.countEditInclude.bigUnitRow;
-        secondUnitRow = binding.countEditInclude.pieceUnitRow;
-        thirdUnitRow = binding.countEditInclude.auxUnitRow;
-        floatingBar = binding.countEditInclude.keyBoardRoot;
+        firstQuantityInput = binding.countEditInclude.countEdit;
+        secondQuantityInput = binding.countEditInclude.floatEdit;
+        thirdQuantityInput = binding.countEditInclude.remarkEdit;
+        firstUnitRow = binding.countEditInclude.floatLayout;
+        secondUnitRow = binding.countEditInclude.countLayout;
+        thirdUnitRow = binding.countEditInclude.contentLayout;
+        floatingBar = binding.countEditInclude.rootLayout;
 
-        binding.editInclude.resetButton.setVisibility(View.GONE);
-        binding.editInclude.editContainerLayout.setVisibility(View.GONE);
+        binding.editInclude.optionalRow.setVisibility(View.GONE);
+        binding.editInclude.optionalPanel.setVisibility(View.GONE);
 
         dataBinding = binding.infoInclude.tabLayout;
-        rowContainer = binding.infoInclude.rowContainer;
+        rowContainer = binding.infoInclude.llContent;
         remarkInput = binding.remarkEdit;
         backButton = binding.backButton;
         firstRadioButton = binding.radioPanel;
@@ -470,11 +470,11 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         radioGroupContainer = binding.infoInclude.rootLayout;
         productWebView = binding.infoInclude.webView;
         emptyView = binding.infoInclude.emptyView;
-        productNameView = binding.infoInclude.titleView;
-        productCodeView = binding.infoInclude.subtitleView;
+        productNameView = binding.infoInclude.tvTitle;
+        productCodeView = binding.infoInclude.tvSubtitle;
         imagePager = binding.infoInclude.viewPager;
-        totalAmountInput = binding.countInclude.amountView;
-        stockQuantityView = binding.countInclude.stockView;
+        totalAmountInput = binding.countInclude.editField;
+        stockQuantityView = binding.countInclude.quantityView;
         if (!editable) {//若不可编辑，则这些输入框不可编辑
             boxPriceInput.setEnabled(false);
             piecePriceInput.setEnabled(false);
@@ -516,9 +516,9 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         }
         //判断换算率是否为1,为1时只显示小单位
         if (productDetail.conversionRate.intValue() == 1) {
-            stockQuantityView.setUnitNames("", "", productDetail.smallUnitName);
+            stockQuantityView.setUnitTexts("", "", productDetail.smallUnitName);
         } else {
-            stockQuantityView.setUnitNames(productDetail.bigUnitName, productDetail.bulkUnitName, productDetail.smallUnitName);
+            stockQuantityView.setUnitTexts(productDetail.bigUnitName, productDetail.bulkUnitName, productDetail.smallUnitName);
         }
         remarkInput.setText(inboundRowData.getString("bz"));
 
@@ -528,15 +528,15 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         // When conversionRate is 1, both big and middle counts stay 0 and the whole quantity goes
         // to the small unit. The big and middle rows are also left hidden.
         if (productDetail.conversionRate.intValue() != 1) {
-            binding.editInclude.setBigUnitVisible(true);
-            binding.countEditInclude.setBigUnitVisible(true);
+            binding.editInclude.setEditable(true);
+            binding.countEditInclude.setEnabled(true);
             // The stored quantity (in small units) is split into big, middle and small counts by
             // integer division, so fractions are dropped. Example: quantity 41 with conversionRate
             // 24 and bulkRatio 6 gives 1 big (24), then 17 / 6 = 2 middle (12), leaving 5 small.
             conversionRate = a.intValue() / productDetail.conversionRate.intValue();
             if (productDetail.bulkRatio != 0) {
-                binding.editInclude.setSubtitleVisible(true);
-                binding.countEditInclude.setPieceUnitVisible(true);
+                binding.editInclude.setVisible(true);
+                binding.countEditInclude.setEditable(true);
                 // This is skipped when bulkRatio is 0, which avoids dividing by zero. The middle
                 // count then stays 0 and the remainder after whole big units goes to small.
                 baseUnit = (a.intValue() - (conversionRate * productDetail.conversionRate.intValue())) / productDetail.bulkRatio;
@@ -547,39 +547,39 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         bulkRatio = a.intValue() - (conversionRate * productDetail.conversionRate.intValue()) - (baseUnit * productDetail.bulkRatio);
         // Zero counts are not written, so those inputs stay empty rather than showing "0".
         if (conversionRate != 0) {
-            String s0 = SqlUtil.concat(conversionRate, "");
-            binding.editInclude.setBigUnitNumber(s0);
-            binding.countEditInclude.setFirstEditHint(s0);
+            String s0 = u0_2.f(conversionRate, "");
+            binding.editInclude.setQuantityText(s0);
+            binding.countEditInclude.setMinValue(s0);
         }
         if (baseUnit != 0) {
-            String s0 = SqlUtil.concat(baseUnit, "");
-            binding.editInclude.setSubtitleNumber(s0);
-            binding.countEditInclude.setPieceEditHint(s0);
+            String s0 = u0_2.f(baseUnit, "");
+            binding.editInclude.setUnitText(s0);
+            binding.countEditInclude.setUnitText(s0);
         }
         if (bulkRatio != 0) {
-            String s0 = SqlUtil.concat(bulkRatio, "");
-            binding.editInclude.setSmallUnitNumber(s0);
-            binding.countEditInclude.setThirdEditHint(s0);
+            String s0 = u0_2.f(bulkRatio, "");
+            binding.editInclude.setTitleText(s0);
+            binding.countEditInclude.setMaxValue(s0);
         }
         // The fields are set from the same integers shown in the inputs, so the fields and the
         // text agree before any edit.
-        String s0 = SqlUtil.concat(conversionRate, "");
+        String s0 = u0_2.f(conversionRate, "");
         boxQuantity = new BigDecimal(s0);
-        String s2 = SqlUtil.concat(baseUnit, "");
+        String s2 = u0_2.f(baseUnit, "");
         pieceQuantity = new BigDecimal(s2);
-        String s1 = SqlUtil.concat(bulkRatio, "");
+        String s1 = u0_2.f(bulkRatio, "");
         auxQuantity = new BigDecimal(s1);
         // DEFAULT_FLAG is passed so that no price input is skipped and all three price texts are
         // filled.
         applyPrice(inboundRowData.getDecimal("price"), DEFAULT_FLAG);
         binding.countInclude.setInputText(inboundRowData.getDecimal("amount").toPlainString());
         binding.setEditable(false);
-        this.updateKeyboard();
+        this.performRefresh();
         this.refreshTotals();
         imagePager.getViewTreeObserver().addOnGlobalLayoutListener(new RegionPriceTask(this));
         floatingBar.setVisibility(View.GONE);
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollButtonLayoutListener(this));
-        AttachmentRepository.loadAttachmentList(productDetail.productId, CustomerDocType.CPZP, new AttachmentLoadCallback(this));
+        AttachmentRepository.loadAttachmentList(productDetail.productId, CustomerDocType.CPZP, new InboundListCallback(this));
         fadeInAnimation = new AlphaAnimation(0, 1);
         fadeInAnimation.setDuration(500);
         fadeOutAnimation = new AlphaAnimation(1, 0);
@@ -587,16 +587,16 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         inboundRow = inboundRowData;
         //刷新总数量，总金额
         refreshTotals();
-        setupInput(boxQuantityInput);
-        setupInput(pieceQuantityInput);
-        setupInput(auxQuantityInput);
-        setupInput(boxPriceInput);
-        setupInput(piecePriceInput);
-        setupInput(auxPriceInput);
-        setupInput(totalAmountInput);
-        setupInput(firstQuantityInput);
-        setupInput(secondQuantityInput);
-        setupInput(thirdQuantityInput);
+        bindDelayedEditText(boxQuantityInput);
+        bindDelayedEditText(pieceQuantityInput);
+        bindDelayedEditText(auxQuantityInput);
+        bindDelayedEditText(boxPriceInput);
+        bindDelayedEditText(piecePriceInput);
+        bindDelayedEditText(auxPriceInput);
+        bindDelayedEditText(totalAmountInput);
+        bindDelayedEditText(firstQuantityInput);
+        bindDelayedEditText(secondQuantityInput);
+        bindDelayedEditText(thirdQuantityInput);
         boxQuantityInput.setOnTextChangedDelayListener(this);
         pieceQuantityInput.setOnTextChangedDelayListener(this);
         auxQuantityInput.setOnTextChangedDelayListener(this);
@@ -632,19 +632,19 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         firstQuantityInput.setOnTouchListener(touchListener);
         secondQuantityInput.setOnTouchListener(touchListener);
         thirdQuantityInput.setOnTouchListener(touchListener);
-        binding.editInclude.firstPlusButton.setOnClickListener(new OrderActionHandler(this, 0));
-        binding.editInclude.firstMinusButton.setOnClickListener(new OrderActionHandler(this, 2));
+        binding.editInclude.ddwAdd.setOnClickListener(new OrderActionHandler(this, 0));
+        binding.editInclude.ddwSub.setOnClickListener(new OrderActionHandler(this, 2));
         // The id passed to each click handler selects its action. The same number means different
         // actions in different handler classes.
-        binding.editInclude.secondAddButton.setOnClickListener(new IndexedClickListener(this, 2));
-        binding.editInclude.secondSubButton.setOnClickListener(new ActionClickListener(this, 2));
-        binding.editInclude.thirdPlusButton.setOnClickListener(new OrderActionHandler(this, 3));
-        binding.editInclude.thirdMinusButton.setOnClickListener(new IndexedClickListener(this, 3));
+        binding.editInclude.zdwAdd.setOnClickListener(new IndexedClickListener(this, 2));
+        binding.editInclude.zdwSub.setOnClickListener(new ActionClickListener(this, 2));
+        binding.editInclude.xdwAdd.setOnClickListener(new OrderActionHandler(this, 3));
+        binding.editInclude.xdwSub.setOnClickListener(new IndexedClickListener(this, 3));
         binding.countEditInclude.resetButton.setOnClickListener(new ActionClickListener(this, 3));
         binding.countEditInclude.clearButton.setOnClickListener(new OrderActionHandler(this, 4));
         binding.countEditInclude.plusButton.setOnClickListener(new IndexedClickListener(this, 4));
         binding.countEditInclude.minusButton.setOnClickListener(new ActionClickListener(this, 4));
-        binding.countEditInclude.confirmView.setOnClickListener(new IndexedClickListener(this, 0));
+        binding.countEditInclude.confirmButton.setOnClickListener(new IndexedClickListener(this, 0));
         binding.countEditInclude.cancelButton.setOnClickListener(new ActionClickListener(this, 0));
         backButton.setOnClickListener(new OrderActionHandler(this, 1));//返回
         remarkInput.setOnClickListener(new IndexedClickListener(this, 1));
@@ -763,7 +763,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
     public final void onAuxQuantityStep(View v) {
         auxQuantityInput.requestFocus();
         BigDecimal a = BigDecimal.ZERO;
-        if (!InputUtils.isEmpty(auxQuantityInput)) {
+        if (!c_2.u(auxQuantityInput)) {
             a = new BigDecimal(auxQuantityInput.getText().toString());
         }
         switch (v.getId()) {
@@ -791,7 +791,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         //辅助单位数量加减
         thirdQuantityInput.requestFocus();
         BigDecimal a = BigDecimal.ZERO;
-        if (!InputUtils.isEmpty(thirdQuantityInput)) {
+        if (!c_2.u(thirdQuantityInput)) {
             a = new BigDecimal(thirdQuantityInput.getText().toString());//数量
         }
         switch (v.getId()) {
@@ -822,7 +822,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         //整件单位数量加减
         boxQuantityInput.requestFocus();
         BigDecimal a = BigDecimal.ZERO;
-        if (!InputUtils.isEmpty(boxQuantityInput)) {
+        if (!c_2.u(boxQuantityInput)) {
             a = new BigDecimal(boxQuantityInput.getText().toString());//数量
         }
         int id = v.getId();
@@ -853,7 +853,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         //整件数量加减（数量面板）
         firstQuantityInput.requestFocus();
         BigDecimal a = BigDecimal.ZERO;//数量
-        if (!InputUtils.isEmpty(firstQuantityInput)) {
+        if (!c_2.u(firstQuantityInput)) {
             a = new BigDecimal(firstQuantityInput.getText().toString());
         }
         int id = v.getId();
@@ -883,7 +883,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         //辅助单位数量加减
         secondQuantityInput.requestFocus();
         BigDecimal a = BigDecimal.ZERO;
-        if (!InputUtils.isEmpty(secondQuantityInput)) {
+        if (!c_2.u(secondQuantityInput)) {
             a = new BigDecimal(secondQuantityInput.getText().toString());//数量
         }
         switch (v.getId()) {
@@ -913,7 +913,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
         //辅助单位数量加减
         pieceQuantityInput.requestFocus();
         BigDecimal a = BigDecimal.ZERO;
-        if (!InputUtils.isEmpty(pieceQuantityInput)) {
+        if (!c_2.u(pieceQuantityInput)) {
             a = new BigDecimal(pieceQuantityInput.getText().toString());//数量
         }
 

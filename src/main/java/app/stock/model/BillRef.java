@@ -1,20 +1,20 @@
 package app.stock.model;
 
-import app.annotations.NameAlias;
-import json.JsonParser;
 
 import static app.util.CommonUtils.defaultDate;
 import static app.util.IdGenerator.newId;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * Reference to a bill by table name and bill id, serialized through the NameAlias keys.
  */
 public final class BillRef {
 
-    @NameAlias("TableName")
+    @SerializedName("TableName")
     public String tableName;
 
-    @NameAlias("BillId")
+    @SerializedName("BillId")
     public String billId;
 
     public BillRef() {
@@ -28,7 +28,7 @@ public final class BillRef {
 
     @Override
     public String toString() {
-        return new JsonParser().toJson(this);
+        return new Gson().toJson(this);
     }
 
 }

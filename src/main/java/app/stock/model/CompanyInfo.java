@@ -7,13 +7,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiHelper;
 import app.api.result.ApiResult;
-import json.FormBuilder;
-import json.JsonParser;
 import app.sync.DataHelper;
 
 import static app.util.IdGenerator.newId;
+import android.support.v4.media.c_2;
+import app.util.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * 公司信息。
@@ -39,11 +40,11 @@ public final class CompanyInfo {
             return cache;
 
         Callable<CompanyInfo> task = () -> {
-            FormBuilder fb = new FormBuilder();
-            fb.put("companyGuid", companyId.toString());
+            JsonObject fb = new JsonObject();
+            fb.addProperty("companyGuid", companyId.toString());
 
-            ApiResult r = ApiHelper.post("api_DataDownload2_queryCompany", fb);
-            return r.code == 0 ? new JsonParser().fromJson(CompanyInfo.class, r.resultValue) : null;
+            ApiResult r = c_2.p("api_DataDownload2_queryCompany", CommonUtils.encryptDes(fb.toString()));
+            return r.resultCode == 0 ? new Gson().fromJson(r.resultValue, CompanyInfo.class) : null;
         };
 
         Future<CompanyInfo> future = CurrentApplication.executor.submit(task);

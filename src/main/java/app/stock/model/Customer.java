@@ -14,22 +14,23 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.annotations.NameAlias;
-import api.ApiHelper;
 import app.api.result.ApiResult;
-import db.DbHelper;
-import json.FormBuilder;
-import json.JsonParser;
 
 import static java.math.BigDecimal.ZERO;
 import static app.util.ConvertUtils.toUuidOrNil;
 import static app.util.IdGenerator.newId;
+import com.google.gson.annotations.SerializedName;
+import android.support.v4.media.c_2;
+import app.db.DbHelper;
+import app.util.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public final class Customer implements Serializable {
 
-    @NameAlias("KHID")
+    @SerializedName("KHID")
     public UUID id;
-    @NameAlias("KHMC")
+    @SerializedName("KHMC")
     public String name;
 
     public Customer() {
@@ -66,14 +67,14 @@ public final class Customer implements Serializable {
             return customer;
 
         Callable<Customer> task = () -> {
-            FormBuilder fb = new FormBuilder();
-            fb.put("khid", id.toString());
+            JsonObject fb = new JsonObject();
+            fb.addProperty("khid", id.toString());
 
-            ApiResult r = ApiHelper.post("api_DataDownload2_getKhDAInfo", fb);
+            ApiResult r = c_2.p("api_DataDownload2_getKhDAInfo", CommonUtils.encryptDes(fb.toString()));
 
             Customer c = null;
-            if (r.code == 0) {
-                c = new JsonParser().fromJson(Customer.class, r.resultValue);
+            if (r.resultCode == 0) {
+                c = new Gson().fromJson(r.resultValue, Customer.class);
 
                 // A failed local insert is only printed. The downloaded customer is still
                 // returned, so the next load fetches again.

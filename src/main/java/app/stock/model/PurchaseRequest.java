@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
-import json.FormBuilder;
-import json.JsonArray;
-import json.JsonNull;
-import json.JsonPrimitive;
 
 import static app.util.CommonUtils.defaultDate;
-import static app.util.CommonUtils.formatDate;
 import static app.util.CommonUtils.formatDateTime;
 import static app.util.ConvertUtils.booleanToString;
 import static app.util.IdGenerator.newId;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import static app.util.CommonUtils.formatDay;
 
 /**
  * Request header plus its item lines. The items list starts empty, so toParams then sends an empty
@@ -55,47 +55,47 @@ public final class PurchaseRequest implements Serializable {
         this.items = new ArrayList<>();
     }
 
-    public FormBuilder toParams() {
-        FormBuilder fb = new FormBuilder();
-        fb.put("ID", id.toString());
-        fb.put("GSID", companyId.toString());
-        fb.put("ckid", warehouseId.toString());
-        fb.put("ywyid", salesmanId.toString());
-        fb.put("rq", formatDateTime(date));
-        fb.put("zdr", makerName);
-        fb.put("pdr", checkerName);
-        fb.put("bz", note);
+    public JsonObject toParams() {
+        JsonObject fb = new JsonObject();
+        fb.addProperty("ID", id.toString());
+        fb.addProperty("GSID", companyId.toString());
+        fb.addProperty("ckid", warehouseId.toString());
+        fb.addProperty("ywyid", salesmanId.toString());
+        fb.addProperty("rq", formatDateTime(date));
+        fb.addProperty("zdr", makerName);
+        fb.addProperty("pdr", checkerName);
+        fb.addProperty("bz", note);
         // sfsc is always sent as false, on the header and on every item line.
         String ss = booleanToString(false);
-        fb.put("sfsc", ss);
+        fb.addProperty("sfsc", ss);
         Boolean isExamine = examined;
         // examined is a primitive, so the boxed value is never null and the JsonNull branch is
         // never taken.
-        fb.put("isExamine", isExamine == null ? JsonNull.INSTANCE : new JsonPrimitive(isExamine));
-        fb.put("shrid", auditorId.toString());
-        fb.put("qrr", recipient);
-        fb.put("shrq", formatDateTime(auditDate));
-        fb.put("djly", sourceType);
+        fb.add("isExamine", isExamine == null ? JsonNull.INSTANCE : new JsonPrimitive(isExamine));
+        fb.addProperty("shrid", auditorId.toString());
+        fb.addProperty("qrr", recipient);
+        fb.addProperty("shrq", formatDateTime(auditDate));
+        fb.addProperty("djly", sourceType);
 
         JsonArray ja = new JsonArray();
         for (StockOutItem s : items) {
-            FormBuilder item = new FormBuilder();
-            item.put("ID", s.id.toString());
-            item.put("ZBID", s.billId.toString());
-            item.put("cpid", s.productId.toString());
-            item.put("rq", formatDateTime(s.date));
+            JsonObject item = new JsonObject();
+            item.addProperty("ID", s.id.toString());
+            item.addProperty("ZBID", s.billId.toString());
+            item.addProperty("cpid", s.productId.toString());
+            item.addProperty("rq", formatDateTime(s.date));
             // Production date uses date-only formatting, while the other dates use date-time.
-            item.put("scrq", formatDate(s.productionDate));
+            item.addProperty("scrq", formatDay(s.productionDate));
             // toPlainString avoids scientific notation, for example 1E+3 is sent as 1000.
-            item.put("zmsl", s.bookQuantity.toPlainString());
-            item.put("pdsl", s.countQuantity.toPlainString());
-            item.put("bz", s.note);
-            item.put("sfsc", ss);
-            item.put("sfpd", booleanToString(s.checked));
-            item.put("spsl", s.approvedQuantity.toPlainString());
+            item.addProperty("zmsl", s.bookQuantity.toPlainString());
+            item.addProperty("pdsl", s.countQuantity.toPlainString());
+            item.addProperty("bz", s.note);
+            item.addProperty("sfsc", ss);
+            item.addProperty("sfpd", booleanToString(s.checked));
+            item.addProperty("spsl", s.approvedQuantity.toPlainString());
             ja.add(item);
         }
-        fb.put("pdcbs", ja);
+        fb.add("pdcbs", ja);
         return fb;
     }
 

@@ -7,18 +7,18 @@ import java.util.Date;
 import java.util.UUID;
 
 import app.melrozo.config.Globals;
-import db.DbHelper;
-import json.FormBuilder;
-import json.JsonArray;
 import app.sync.DataHelper;
 
 import static java.math.BigDecimal.ZERO;
 import static app.util.CommonUtils.defaultDate;
-import static app.util.CommonUtils.formatDate;
 import static app.util.CommonUtils.formatDateTime;
 import static app.util.CommonUtils.parseDateAuto;
 import static app.util.ConvertUtils.booleanToString;
 import static app.util.IdGenerator.newId;
+import app.db.DbHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import static app.util.CommonUtils.formatDay;
 
 /**
  * Stock-in header whose lines go out as rkcbs. receiptDate defaults to 2000-01-01, not to
@@ -80,73 +80,73 @@ public final class StockInDocument implements Serializable {
         try {
             DbHelper.beginTransaction();
             String sql = "delete from xs_rkzb where id = ?";
-            DbHelper.execSQL(sql, new String[]{id.toString()});
+            DbHelper.execSql(sql, new String[]{id.toString()});
             sql = "delete from xs_rkcb where rkzbid = ?";
-            DbHelper.execSQL(sql, new String[]{id.toString()});
+            DbHelper.execSql(sql, new String[]{id.toString()});
             // The deletion is reported even when it succeeds, before the commit.
             DataHelper.reportError("库管：yhid:" + Globals.defaultId + "，删除rkzb.id:" + id.toString(), "");
 
-            DbHelper.commitTransaction();
+            DbHelper.commit();
 
         } catch (Exception e) {
             DataHelper.reportError("删除失败。库管：yhid:" + Globals.defaultId + "，删除rkzb.id:" + id.toString(), e.getMessage());
-            DbHelper.rollbackTransaction();
+            DbHelper.rollback();
         }
     }
 
-    public FormBuilder toParams() {
-        FormBuilder fb = new FormBuilder();
-        fb.put("ID", id.toString());
-        fb.put("CGDID", purchaseId.toString());
-        fb.put("CKCKID", warehouseId.toString());
-        fb.put("RKCKID", targetWarehouseId.toString());
-        fb.put("GYSID", supplierId.toString());
-        fb.put("RKLXID", typeId);
+    public JsonObject toParams() {
+        JsonObject fb = new JsonObject();
+        fb.addProperty("ID", id.toString());
+        fb.addProperty("CGDID", purchaseId.toString());
+        fb.addProperty("CKCKID", warehouseId.toString());
+        fb.addProperty("RKCKID", targetWarehouseId.toString());
+        fb.addProperty("GYSID", supplierId.toString());
+        fb.addProperty("RKLXID", typeId);
         // Header dates are sent with time, while item SCRQ uses date-only formatting.
-        fb.put("RQ", formatDateTime(date));
-        fb.put("HJJE", totalAmount.toPlainString());
-        fb.put("SFK", paidAmount.toPlainString());
-        fb.put("YFK", payableAmount.toPlainString());
-        fb.put("YH", discountAmount.toPlainString());
-        fb.put("BZ", note);
-        fb.put("CZR", operator);
+        fb.addProperty("RQ", formatDateTime(date));
+        fb.addProperty("HJJE", totalAmount.toPlainString());
+        fb.addProperty("SFK", paidAmount.toPlainString());
+        fb.addProperty("YFK", payableAmount.toPlainString());
+        fb.addProperty("YH", discountAmount.toPlainString());
+        fb.addProperty("BZ", note);
+        fb.addProperty("CZR", operator);
         // Booleans go through booleanToString, not as JSON booleans, unlike PurchaseRequest's
         // isExamine.
-        fb.put("IsExamine", booleanToString(examined));
-        fb.put("GSID", companyId.toString());
-        fb.put("SHSJ", formatDateTime(receiptDate));
-        fb.put("SHR", auditorName);
-        fb.put("SHRID", auditorId.toString());
-        fb.put("rkdh", receiptNo);
-        fb.put("SFZGRK", booleanToString(supervisorIn));
+        fb.addProperty("IsExamine", booleanToString(examined));
+        fb.addProperty("GSID", companyId.toString());
+        fb.addProperty("SHSJ", formatDateTime(receiptDate));
+        fb.addProperty("SHR", auditorName);
+        fb.addProperty("SHRID", auditorId.toString());
+        fb.addProperty("rkdh", receiptNo);
+        fb.addProperty("SFZGRK", booleanToString(supervisorIn));
         JsonArray ja = new JsonArray();
         for (StockInItem s : items) {
-            FormBuilder item = new FormBuilder();
-            item.put("ID", s.id.toString());
-            item.put("RKZBID", s.stockInId.toString());
-            item.put("RKCKID", s.warehouseId.toString());
-            item.put("CPID", s.productId.toString());
+            JsonObject item = new JsonObject();
+            item.addProperty("ID", s.id.toString());
+            item.addProperty("RKZBID", s.stockInId.toString());
+            item.addProperty("RKCKID", s.warehouseId.toString());
+            item.addProperty("CPID", s.productId.toString());
             // SCRQ is filled from the item's date field, not from a separate production date.
-            item.put("SCRQ", formatDate(s.date));
-            item.put("SL", s.quantity.toPlainString());
-            item.put("DJ", s.unitPrice.toPlainString());
-            item.put("CBDJ", s.costPrice.toPlainString());
-            item.put("JE", s.amount.toPlainString());
-            item.put("BZ", s.note);
-            item.put("CGDCBID", s.purchaseId.toString());
-            item.put("CZRQ", formatDateTime(s.operateDate));
+            item.addProperty("SCRQ", formatDay(s.date));
+            item.addProperty("SL", s.quantity.toPlainString());
+            item.addProperty("DJ", s.unitPrice.toPlainString());
+            item.addProperty("CBDJ", s.costPrice.toPlainString());
+            item.addProperty("JE", s.amount.toPlainString());
+            item.addProperty("BZ", s.note);
+            item.addProperty("CGDCBID", s.purchaseId.toString());
+            item.addProperty("CZRQ", formatDateTime(s.operateDate));
             // The big, mid and small quantities and units are sent as given, with no check against
             // SL.
-            item.put("DSL", s.bigQuantity.toPlainString());
-            item.put("ZSL", s.midQuantity.toPlainString());
-            item.put("XSL", s.smallQuantity.toPlainString());
-            item.put("DDW", s.bigUnit);
-            item.put("ZDW", s.midUnit);
-            item.put("XDW", s.smallUnit);
+            item.addProperty("DSL", s.bigQuantity.toPlainString());
+            item.addProperty("ZSL", s.midQuantity.toPlainString());
+            item.addProperty("XSL", s.smallQuantity.toPlainString());
+            item.addProperty("DDW", s.bigUnit);
+            item.addProperty("ZDW", s.midUnit);
+            item.addProperty("XDW", s.smallUnit);
             ja.add(item);
         }
 
-        fb.put("rkcbs", ja);
+        fb.add("rkcbs", ja);
         return fb;
     }
 

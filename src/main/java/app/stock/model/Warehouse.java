@@ -1,23 +1,23 @@
 package app.stock.model;
 
-import app.annotations.NameAlias;
 
 import java.util.UUID;
 
 import static app.util.IdGenerator.newId;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * NameAlias maps each field to its column or JSON key, for example name to CKMC.
  */
 public final class Warehouse {
 
-    @NameAlias("ID")
+    @SerializedName("ID")
     public UUID id;
-    @NameAlias("CKMC")
+    @SerializedName("CKMC")
     public String name;
-    @NameAlias("YXFKC")
+    @SerializedName("YXFKC")
     public boolean allowsPayment;
-    @NameAlias("QYXNK")
+    @SerializedName("QYXNK")
     public boolean enabled;
 
     public Warehouse() {

@@ -6,9 +6,9 @@ import app.sync.AttachmentRepository;
 import app.util.CommonUtils;
 
 public final class ImageUrlCallback implements AttachmentRepository.AttachmentCallback {
-    public final StocktakeDetail.StocktakeItemView owner;
+    public final StocktakeAdapter.StocktakeItemView owner;
 
-    public ImageUrlCallback(StocktakeDetail.StocktakeItemView owner) {
+    public ImageUrlCallback(StocktakeAdapter.StocktakeItemView owner) {
         this.owner = owner;
     }
 
@@ -20,22 +20,22 @@ public final class ImageUrlCallback implements AttachmentRepository.AttachmentCa
     public void onLoaded(OrderRecord record) {
         String fullUrl;
         if (record != null) {
-            String baseUrl = record.baseUrl;
+            String baseUrl = record.code;
             StringBuilder builder;
             String path;
             // Without a base URL of its own the image lives on the configured host
             if (baseUrl.trim().isEmpty()) {
                 builder = new StringBuilder();
                 builder.append("https://");
-                builder.append(AppConfig.getHost());
-                path = record.hostPath;
+                builder.append(AppConfig.getServerAddress());
+                path = record.remark;
             } else {
                 builder = android.support.v4.media.c_2.m(baseUrl);
-                path = record.relativePath;
+                path = record.name;
             }
             // Only a resolved URL is stored back on the row under "imgUrl".
             fullUrl = builder.append(path).toString();
-            owner.row.setText(fullUrl, "imgUrl");
+            owner.row.putExtra(fullUrl, "imgUrl");
         } else {
             fullUrl = "";
         }

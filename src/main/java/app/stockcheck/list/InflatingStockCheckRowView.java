@@ -3,36 +3,35 @@ package app.stockcheck.list;
 import android.content.Context;
 import android.view.View;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
 
 import com.ixrilor.melrozo.R;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class InflatingStockCheckRowView extends StockCheckRowView implements ViewFinder, ViewBindable {
+public final class InflatingStockCheckRowView extends StockCheckRowView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope binder = new BindingScope(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public InflatingStockCheckRowView(Context context) {
         super(context);
         // Registers this view with its own scope, then restores the previous global scope so other
         // registrations are unaffected.
-        BindingScope oldBinder = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.register(this);
-        BindingScope.current = oldBinder;
+        OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
     @Override
-    public <T extends View> T findView(int viewID) {
+    public <T extends View> T internalFindViewById(int viewID) {
         return findViewById(viewID);
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
-        this.nameView = viewFinder.findView(R.id.lblName);
-        this.dateView = viewFinder.findView(R.id.lblUploadNum);
-        this.indexView = viewFinder.findView(R.id.lblHH);
+    public void onViewChanged(HasViews viewFinder) {
+        this.nameView = viewFinder.internalFindViewById(R.id.lblName);
+        this.dateView = viewFinder.internalFindViewById(R.id.lblUploadNum);
+        this.indexView = viewFinder.internalFindViewById(R.id.lblHH);
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class InflatingStockCheckRowView extends StockCheckRowView implemen
             View.inflate(getContext(), R.layout.list_item_pd_stock, this);
             // Child views exist only after inflation, so the bindings have to be notified here to
             // assign the fields.
-            binder.notifyViewsChanged(this);
+            binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -9,9 +9,9 @@ import app.util.ConvertUtils;
  * Pushes edits of the middle-unit field into the owning item's count and totals.
  */
 public final class PrimaryQtyWatcher implements TextWatcher {
-    public final StocktakeDetail.StocktakeItemView owner;
+    public final StocktakeAdapter.StocktakeItemView owner;
 
-    public PrimaryQtyWatcher(StocktakeDetail.StocktakeItemView owner) {
+    public PrimaryQtyWatcher(StocktakeAdapter.StocktakeItemView owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public final class PrimaryQtyWatcher implements TextWatcher {
         if (!(owner.midUnitInput.hasFocus())) {
             return;
         }
-        owner.midUnitQty = ConvertUtils.active(editable);
-        owner.recalculate();
+        owner.midUnitCount = ConvertUtils.toDecimal(editable);
+        owner.recalcQuantity();
     }
 }

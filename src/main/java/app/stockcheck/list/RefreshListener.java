@@ -8,15 +8,15 @@ import app.table.Row;
  * ignored.
  */
 public final class RefreshListener implements ResultListener {
-    public final StocktakeDetail.StocktakeItemView owner;
+    public final StocktakeAdapter.StocktakeItemView owner;
 
-    public RefreshListener(StocktakeDetail.StocktakeItemView owner) {
+    public RefreshListener(StocktakeAdapter.StocktakeItemView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(int i, Row row) {
-        StocktakeDetail.StocktakeItemView.refresh(owner);
-        owner.updateDisplay();
+        StocktakeAdapter.StocktakeItemView.bindRow(owner);
+        owner.bind(0, owner.row, true);
     }
 }

@@ -68,7 +68,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
                     if (midUnitRate.intValue() == 1) {
                         smallUnitCount = totalQuantity;
-                    } else if (item.row.getUuid("zjldwid").compareTo(IdGenerator.nilUuid()) != 0 && bigUnitRate != 0) {
+                    } else if (item.row.getUuid("zjldwid").compareTo(IdGenerator.emptyId()) != 0 && bigUnitRate != 0) {
                         bigUnitCount = totalQuantity / midUnitRate.intValue();
                         midUnitCount = (totalQuantity - bigUnitCount * midUnitRate.intValue()) / bigUnitRate;
                         smallUnitCount = totalQuantity - bigUnitCount * midUnitRate.intValue() - midUnitCount * bigUnitRate;

@@ -9,9 +9,9 @@ import app.util.ConvertUtils;
  * Pushes edits of the small-unit field into the owning item's count and totals.
  */
 public final class SecondaryQtyWatcher implements TextWatcher {
-    public final StocktakeDetail.StocktakeItemView owner;
+    public final StocktakeAdapter.StocktakeItemView owner;
 
-    public SecondaryQtyWatcher(StocktakeDetail.StocktakeItemView owner) {
+    public SecondaryQtyWatcher(StocktakeAdapter.StocktakeItemView owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public final class SecondaryQtyWatcher implements TextWatcher {
         if (!(owner.smallUnitInput.hasFocus())) {
             return;
         }
-        owner.smallUnitQty = ConvertUtils.active(editable);
-        owner.recalculate();
+        owner.smallUnitCount = ConvertUtils.toDecimal(editable);
+        owner.recalcQuantity();
     }
 }

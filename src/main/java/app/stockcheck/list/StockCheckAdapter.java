@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 public class StockCheckAdapter extends ArrayAdapter<Row> {
     public StockCheckItemView.ChangeListener itemListener;
 
-    public StockCheckAdapter(androidx.fragment.app.q_2 context) {
+    public StockCheckAdapter(androidx.fragment.app.FragmentActivity context) {
         super(context, 0);
     }
 
@@ -54,37 +54,37 @@ public class StockCheckAdapter extends ArrayAdapter<Row> {
         view.binding.lblHH.setText(String.valueOf(position + 1));
         view.binding.lblCPMC.setText(item.getString("ProductName"));
         view.binding.lblGGXH.setText(item.getString("ProductModel"));
-        String produceDate = CommonUtils.formatDate(item.getDate("ProduceDate"));
+        String produceDate = CommonUtils.formatDay(item.getDate("ProduceDate"));
         view.binding.tvScrq.setText(produceDate);
         view.formatter = new Product(item.getUuid("ProductId"));
         int bookQty = item.getInt("zmsl");
-        view.binding.tvKC.setText(view.formatter.formatQty(bookQty));
+        view.binding.tvKC.setText(view.formatter.formatQuantity(bookQty));
         // The frozen quantity is kept on the view because updateHint compares the counted total
         // against it.
         int frozenQty = view.pdQty = item.getInt("ycksl");
-        view.binding.tvDjkc.setText(view.formatter.formatQty(frozenQty));
+        view.binding.tvDjkc.setText(view.formatter.formatQuantity(frozenQty));
         view.bigUnitRate = item.getInt("ProductConvertRate");
         view.unitRatio = item.getInt("zjhsbl");
         String bigUnitName = item.getString("ProductBigUnitName");
         String midUnitName = item.getString("zjldw");
         String smallUnitName = item.getString("ProductSmallUnitName");
         view.totalQty = item.getInt("zmsl");
-        view.binding.includeEdit.setBigUnitName(bigUnitName);
-        view.binding.includeEdit.setMidUnitName(midUnitName);
-        view.binding.includeEdit.setSmallUnitName(smallUnitName);
+        view.binding.includeEdit.setCode(bigUnitName);
+        view.binding.includeEdit.setUnit(midUnitName);
+        view.binding.includeEdit.setSpec(smallUnitName);
         ProductDetailBinding4 edit;
         // A conversion rate of 1 means the product has only the small unit, so the big and middle
         // fields are hidden.
         if (view.bigUnitRate == 1) {
             edit = view.binding.includeEdit;
-            edit.setShowBigUnit(Boolean.FALSE);
-            view.binding.includeEdit.setShowMidUnit(Boolean.FALSE);
+            edit.setEnabled(Boolean.FALSE);
+            view.binding.includeEdit.setVisible(Boolean.FALSE);
         } else {
             edit = view.binding.includeEdit;
-            edit.setShowBigUnit(Boolean.TRUE);
+            edit.setEnabled(Boolean.TRUE);
             // The middle unit is shown only when a middle conversion ratio is set.
             if (view.unitRatio != 0) {
-                view.binding.includeEdit.setShowMidUnit(Boolean.TRUE);
+                view.binding.includeEdit.setVisible(Boolean.TRUE);
             }
         }
         boolean checked = item.getBoolean("sfpd");
@@ -96,9 +96,9 @@ public class StockCheckAdapter extends ArrayAdapter<Row> {
             view.smallCount = 0;
             view.looseCount = 0;
             if (qty == 0) {
-                view.binding.includeEdit.setBigQty("0");
-                view.binding.includeEdit.setMidQty("0");
-                view.binding.includeEdit.setSmallQty("0");
+                view.binding.includeEdit.setName("0");
+                view.binding.includeEdit.setRemark("0");
+                view.binding.includeEdit.setBrand("0");
             } else {
                 // Split the counted quantity into big, middle and small units
                 int rate = view.bigUnitRate;
@@ -119,24 +119,24 @@ public class StockCheckAdapter extends ArrayAdapter<Row> {
                 // Zero counts are shown as blank fields rather than "0" in a partially filled
                 // split.
                 if (view.bigCount != 0) {
-                    view.binding.includeEdit.setBigQty("" + view.bigCount);
+                    view.binding.includeEdit.setName("" + view.bigCount);
                 } else {
-                    view.binding.includeEdit.setBigQty("");
+                    view.binding.includeEdit.setName("");
                 }
                 if (view.smallCount != 0) {
-                    view.binding.includeEdit.setMidQty("" + view.smallCount);
+                    view.binding.includeEdit.setRemark("" + view.smallCount);
                 } else {
-                    view.binding.includeEdit.setMidQty("");
+                    view.binding.includeEdit.setRemark("");
                 }
                 if (view.looseCount != 0) {
                     smallQtyText = android.support.v4.media.c_2.j(new StringBuilder(), view.looseCount, "");
                 }
-                view.binding.includeEdit.setSmallQty(smallQtyText);
+                view.binding.includeEdit.setBrand(smallQtyText);
             }
         } else {
-            view.binding.includeEdit.setBigQty("");
-            view.binding.includeEdit.setMidQty("");
-            view.binding.includeEdit.setSmallQty(smallQtyText);
+            view.binding.includeEdit.setName("");
+            view.binding.includeEdit.setRemark("");
+            view.binding.includeEdit.setBrand(smallQtyText);
         }
         view.updateHint(qty, checked);
         String remark = item.getString("bz");

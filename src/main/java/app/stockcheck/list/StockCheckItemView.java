@@ -16,10 +16,10 @@ import app.databinding.ProductDetailBinding4;
 import app.melrozo.config.Product;
 import app.main.MainActivity;
 import app.table.Row;
-import app.ui.Views;
 import app.util.UiHelper;
 
 import com.ixrilor.melrozo.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One product line of a stock check: three unit inputs whose weighted sum becomes the counted
@@ -61,8 +61,8 @@ public final class StockCheckItemView extends LinearLayout {
 
     private static ListItemPdshDetailBinding bindLayout(View root) {
         View includeEdit = requireView(root, R.id.includeEdit);
-        ProductDetailBinding4 editBinding = (ProductDetailBinding4) androidx.databinding.e_2.a(ViewDataBinding.e(null),
-                includeEdit, R.layout.product_pre_edit_include);
+        ProductDetailBinding4 editBinding = ProductDetailBinding4.bind(
+                includeEdit);
         TextView lblCPMC = (TextView) requireView(root, R.id.lblCPMC);
         TextView lblGGXH = (TextView) requireView(root, R.id.lblGGXH);
         TextView lblHH = (TextView) requireView(root, R.id.lblHH);
@@ -83,7 +83,7 @@ public final class StockCheckItemView extends LinearLayout {
 
     // Fails with the resource name of a view the layout is expected to contain
     private static View requireView(View root, int id) {
-        View view = Views.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -32,10 +32,10 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
 import com.ixrilor.melrozo.R;
 
-import app.poster.EventBus;
-import app.poster.Subscribe;
 
 import java.math.BigDecimal;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Recycler adapter for the stocktake list: date group headers and editable product rows that write
@@ -63,7 +63,7 @@ public final class StocktakeAdapter extends DelayBindRecyclerView.DelayBindAdapt
             super.onBindViewHolder(holder, position);
         } else if (itemView instanceof GroupHeadNoAmountItemView) {
             ((GroupHeadNoAmountItemView) itemView).setGwcDataTable(dataTable);
-            ((GroupHeadNoAmountItemView) holder.itemView).bindData(getItem(position));
+            ((GroupHeadNoAmountItemView) holder.itemView).bindRow(getItem(position));
         }
     }
 

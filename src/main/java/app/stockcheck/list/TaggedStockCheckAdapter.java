@@ -6,7 +6,7 @@ package app.stockcheck.list;
 public final class TaggedStockCheckAdapter extends StockCheckAdapter {
     public Object tag;
 
-    public TaggedStockCheckAdapter(androidx.fragment.app.q_2 context, Object tag) {
+    public TaggedStockCheckAdapter(androidx.fragment.app.FragmentActivity context, Object tag) {
         super(context);
         this.tag = tag;
     }

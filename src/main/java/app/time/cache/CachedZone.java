@@ -1,8 +1,8 @@
 package app.time.cache;
 
-import app.time.cache.b_2;
+import org.joda.time.DateTimeZone;
 
-public final class CachedZone extends ca.g_2 {
+public final class CachedZone extends DateTimeZone {
     public static final int indexMask;
     
     static {
@@ -35,14 +35,14 @@ public final class CachedZone extends ca.g_2 {
      * lazy fields hold zone results for the start instant, and MIN_VALUE means not computed yet.
      */
     public static final class CacheInfo {
-        public final ca.g_2 zone;
+        public final DateTimeZone zone;
         public final long instant;
         public CacheInfo next;
         public int offset = Integer.MIN_VALUE;
         public int standardOffset = Integer.MIN_VALUE;
         public String name;
         
-        public CacheInfo(long instant, ca.g_2 zone) {
+        public CacheInfo(long instant, DateTimeZone zone) {
             this.instant = instant;
             this.zone = zone;
         }
@@ -54,7 +54,7 @@ public final class CachedZone extends ca.g_2 {
                 return this.next.getName(instant);
             }
             if (this.name == null) {
-                this.name = this.zone.f(this.instant);
+                this.name = this.zone.getNameKey(this.instant);
             }
             return this.name;
         }
@@ -64,7 +64,7 @@ public final class CachedZone extends ca.g_2 {
                 return this.next.getOffset(instant);
             }
             if (this.offset == Integer.MIN_VALUE) {
-                this.offset = this.zone.h(this.instant);
+                this.offset = this.zone.getOffset(this.instant);
             }
             return this.offset;
         }
@@ -74,17 +74,17 @@ public final class CachedZone extends ca.g_2 {
                 return this.next.getStandardOffset(instant);
             }
             if (this.standardOffset == Integer.MIN_VALUE) {
-                this.standardOffset = this.zone.k(this.instant);
+                this.standardOffset = this.zone.getStandardOffset(this.instant);
             }
             return this.standardOffset;
         }
     }
     
     public final transient CacheInfo[] cache = new CacheInfo[indexMask + 1];
-    public final ca.g_2 baseZone;
+    public final DateTimeZone baseZone;
     
-    public CachedZone(b_2.c_2 zone) {
-        super(zone.a);
+    public CachedZone(DateTimeZone zone) {
+        super(zone.getID());
         this.baseZone = zone;
     }
     
@@ -103,9 +103,9 @@ public final class CachedZone extends ca.g_2 {
             long end = newInfo.instant | 0xFFFFFFFFL;
             CacheInfo last = newInfo;
             while (true) {
-                // Follows baseZone.m from the block start, adding entries until it repeats or
+                // Follows baseZone.nextTransition from the block start, adding entries until it repeats or
                 // passes the block end.
-                long next = this.baseZone.m(millis);
+                long next = this.baseZone.nextTransition(millis);
                 if (next == millis || next > end) {
                     break;
                 }
@@ -132,12 +132,12 @@ public final class CachedZone extends ca.g_2 {
     }
     
     @Override
-    public final String f(long millis) {
+    public final String getNameKey(long millis) {
         return getInfo(millis).getName(millis);
     }
     
     @Override
-    public final int h(long millis) {
+    public final int getOffset(long millis) {
         return getInfo(millis).getOffset(millis);
     }
     
@@ -147,22 +147,22 @@ public final class CachedZone extends ca.g_2 {
     }
     
     @Override
-    public final int k(long millis) {
+    public final int getStandardOffset(long millis) {
         return getInfo(millis).getStandardOffset(millis);
     }
     
     @Override
-    public final boolean l() {
-        return baseZone.l();
+    public final boolean isFixed() {
+        return baseZone.isFixed();
     }
     
     @Override
-    public final long m(long millis) {
-        return baseZone.m(millis);
+    public final long nextTransition(long millis) {
+        return baseZone.nextTransition(millis);
     }
     
     @Override
-    public final long n(long millis) {
-        return baseZone.n(millis);
+    public final long previousTransition(long millis) {
+        return baseZone.previousTransition(millis);
     }
 }

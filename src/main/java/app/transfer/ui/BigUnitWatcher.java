@@ -7,13 +7,13 @@ import app.util.ConvertUtils;
 
 /** Lambda: updates bigUnitCount when the watched text changes */
 final class BigUnitWatcher implements TextWatcher {
-    private final ItemEditor.ItemEditView fragment;
-    BigUnitWatcher(ItemEditor.ItemEditView fragment) { this.fragment = fragment; }
+    private final TransferEditAdapter.TransferItemView fragment;
+    BigUnitWatcher(TransferEditAdapter.TransferItemView fragment) { this.fragment = fragment; }
     @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
     @Override public void onTextChanged(CharSequence s, int st, int b, int c) {}
     /**
      * Every edit replaces the big-unit count with the parsed text and recalculates at once, so the
      * quantity follows each keystroke.
      */
-    @Override public void afterTextChanged(Editable s) { ItemEditor.ItemEditView adapterView = fragment; adapterView.bigUnitCount = ConvertUtils.toDecimal(s); adapterView.recalcQuantity(); }
+    @Override public void afterTextChanged(Editable s) { TransferEditAdapter.TransferItemView adapterView = fragment; adapterView.bigUnitCount = ConvertUtils.toDecimal(s); adapterView.recalcQuantity(); }
 }

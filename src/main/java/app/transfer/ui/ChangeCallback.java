@@ -5,9 +5,11 @@ import app.melrozo.config.ResultListener;
 import app.table.Row;
 
 /** Lambda: edit callback handler */
+public
 final class ChangeCallback implements ResultListener {
     private final TransferItemAdapter.TransferItemView fragment;
 
+    public
     ChangeCallback(TransferItemAdapter.TransferItemView fragment) { this.fragment = fragment; }
 
     @Override

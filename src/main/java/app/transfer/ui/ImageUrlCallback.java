@@ -7,13 +7,13 @@ import app.util.CommonUtils;
 
 /** Lambda: builds the image URL of a loaded record, stores it in the row and shows the image. */
 final class ImageUrlCallback implements AttachmentRepository.AttachmentCallback {
-    private final ItemEditor.ItemEditView fragment;
+    private final TransferEditAdapter.TransferItemView fragment;
 
-    ImageUrlCallback(ItemEditor.ItemEditView fragment) { this.fragment = fragment; }
+    ImageUrlCallback(TransferEditAdapter.TransferItemView fragment) { this.fragment = fragment; }
 
     @Override
     public void onLoaded(OrderRecord img) {
-        ItemEditor.ItemEditView adapterView = fragment;
+        TransferEditAdapter.TransferItemView adapterView = fragment;
         String imgUrl = "";
 
         // With a null record no URL is stored in the row, and the image is still loaded, with an
@@ -29,6 +29,6 @@ final class ImageUrlCallback implements AttachmentRepository.AttachmentCallback 
             adapterView.row.putExtra(imgUrl, "imgUrl");
         }
 
-        CommonUtils.loadImage(adapterView.getContext(), adapterView.binding.codeView, imgUrl);
+        CommonUtils.loadImage(adapterView.getContext(), adapterView.binding.ivClose, imgUrl);
     }
 }

@@ -5,14 +5,14 @@ import app.sync.SalesTypeLoader;
 
 /** Lambda: Sale type selection callback → apply sale type to item view */
 final class SaleTypeSelectCallback implements SalesTypeLoader.SalesTypeCallback {
-    private final ItemEditor.ItemEditView fragment;
+    private final TransferEditAdapter.TransferItemView fragment;
 
-    SaleTypeSelectCallback(ItemEditor.ItemEditView fragment) { this.fragment = fragment; }
+    SaleTypeSelectCallback(TransferEditAdapter.TransferItemView fragment) { this.fragment = fragment; }
 
     @Override
     public void onLoaded(Sale item) {
         // The sale type is applied first so that refreshPrice works from it.
-        ItemEditor.ItemEditView.applySaleType(fragment, item);
+        TransferEditAdapter.TransferItemView.applySaleType(fragment, item);
         fragment.refreshPrice();
     }
 }

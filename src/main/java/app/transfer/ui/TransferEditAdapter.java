@@ -41,6 +41,11 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.LKEmpty;
 
 import java.math.BigDecimal;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 调拨编辑适配器：管理商品明细列表。
@@ -66,13 +71,13 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
                     row.table.getRow(index - 1)
             );
             items.add(position + 1, row);
-            e(position + 1);
+            notifyItemInserted(position + 1);
             // Other item views receive this broadcast with key "updateRowNumber" and refresh their
             // displayed row numbers after the insert.
             Intent addFinishedIntent = new Intent();
             addFinishedIntent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
             addFinishedIntent.putExtra("key", "updateRowNumber");
-            z9.c_2.b().f(addFinishedIntent);
+            EventBus.getDefault().post(addFinishedIntent);
         }
     };
 
@@ -116,7 +121,7 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
             super(context);
             LayoutInflater inflater = LayoutInflater.from(context);
             this.binding = FormBinding.inflate(inflater, this, true);
-            setLayoutParams(new androidx.constraintlayout.widget.c_2.a_2(ViewGroup.LayoutParams.MATCH_PARENT));
+            setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bigQuantityEdit = this.binding.includedBar.fieldOne;
             midQuantityEdit = this.binding.includedBar.fieldTwo;
             smallQuantityEdit = this.binding.includedBar.fieldThree;
@@ -146,9 +151,9 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
             this.binding.llLeft.setOnClickListener(new TransferItemClickListener(this, 3));
             this.binding.llBottom.setOnClickListener(new TransferSecondaryClickListener(this, 3));
             this.binding.tvNote.setOnClickListener(new TransferSecondaryClickListener(this, 0));
-            bigQuantityEdit.addTextChangedListener(new FieldWatcherL(this));
-            midQuantityEdit.addTextChangedListener(new FieldWatcherM(this));
-            smallQuantityEdit.addTextChangedListener(new FieldWatcherN(this));
+            bigQuantityEdit.addTextChangedListener(new BigUnitWatcher(this));
+            midQuantityEdit.addTextChangedListener(new MidUnitWatcher(this));
+            smallQuantityEdit.addTextChangedListener(new SmallUnitWatcher(this));
 
             // changePrice is still false here, because the adapter calls setIsChangePrice only
             // after construction. So the price watchers are never attached and both fields start
@@ -182,12 +187,12 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
          * The yxq argument is not used.
          */
         private void setKc(String yxq) {
-            new n8.b_2<Object>(new e8.b_2<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(n8.b_2.a_2 emitter) {
+                public void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
                     int count = 0;
-                    AmountSummary summary = DbHelper.queryStockAmount(getCkck().id, product.getSourceId());
+                    AmountSummary summary = DbHelper.queryStock(getCkck().id, product.getSourceId());
                     if (summary != null) {
                         count = summary.getNetAmount().intValue();
                     }
@@ -199,25 +204,25 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
                     } else {
                         binding.setRemark(product.formatQuantity(count));
                     }
-                    emitter.e(new Object());
-                    emitter.b();
+                    emitter.onNext(new Object());
+                    emitter.onComplete();
                 }
-            }).s();
+            }).subscribe();
         }
 
         /**
          * Disables the binding after loading company info. The scrq argument is not used.
          */
         private void setScrq(String scrq) {
-            new n8.b_2<Object>(new e8.b_2<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(n8.b_2.a_2 emitter) {
+                public void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
                     binding.setEnabled(Boolean.FALSE);
-                    emitter.e(new Object());
-                    emitter.b();
+                    emitter.onNext(new Object());
+                    emitter.onComplete();
                 }
-            }).s();
+            }).subscribe();
         }
 
         public static void bindFromRow(TransferItemView itemView) {
@@ -506,7 +511,7 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
             intent.setAction("com.ixrilor.melrozo.action_new_data_row_add_finshed");
             intent.putExtra("key", "ucCangkuDiaoboEdit");
             intent.putExtra("cplbid", row.getString("cplbid"));
-            z9.c_2.b().f(intent);
+            EventBus.getDefault().post(intent);
         }
 
         @Override
@@ -533,16 +538,16 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
         @Override
         public final void onAttachedToWindow() {
             super.onAttachedToWindow();
-            if (!z9.c_2.b().e(this)) {
-                z9.c_2.b().j(this);//注册广播
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);//注册广播
             }
         }
 
         @Override
         public final void onDetachedFromWindow() {
             super.onDetachedFromWindow();
-            if (z9.c_2.b().e(this)) {
-                z9.c_2.b().l(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
 
@@ -570,7 +575,7 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
          * Only the "updateRowNumber" key is acted on. The "ucCangkuDiaoboEdit" broadcasts from
          * saveRow arrive here too and are ignored.
          */
-        @z9.j_2
+        @Subscribe
         public void subscribe(Intent intent) {
             if (!intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_new_data_row_add_finshed"))
                 return;
@@ -664,12 +669,12 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
     public final void onBindViewHolder(DelayBindRecyclerView.DelayBindAdapter.DelayViewHolder holder, int position) {
         // gwcDataTable is handed over at bind time rather than creation time, so recycled views
         // always see the adapter's current table.
-        if (holder.a instanceof TransferItemView) {
-            ((TransferItemView)holder.a).setGwcDataTable(gwcDataTable);
+        if (holder.itemView instanceof TransferItemView) {
+            ((TransferItemView)holder.itemView).setGwcDataTable(gwcDataTable);
             super.onBindViewHolder(holder, position);
-        } else if (holder.a instanceof GroupHeadItemView) {
-            ((GroupHeadItemView)holder.a).setGwcDataTable(gwcDataTable);
-            ((GroupHeadItemView)holder.a).bindData(getItem(position));
+        } else if (holder.itemView instanceof GroupHeadItemView) {
+            ((GroupHeadItemView)holder.itemView).setGwcDataTable(gwcDataTable);
+            ((GroupHeadItemView)holder.itemView).bindRow(getItem(position));
         }
     }
 }

@@ -23,8 +23,6 @@ import app.melrozo.config.Globals;
 import app.melrozo.config.Product;
 import app.melrozo.config.Sale;
 import app.main.MainActivity;
-import app.reactive.ObservableSource;
-import app.reactive.operators.Observable;
 import app.stock.model.AmountSummary;
 import app.stock.model.CompanyInfo;
 import app.stock.model.Warehouse;
@@ -34,6 +32,9 @@ import app.util.NumberUtil;
 import app.util.UiHelper;
 
 import java.math.BigDecimal;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /** Adapter for warehouse transfer detail rows. */
 public class TransferItemAdapter extends ArrayAdapter<Row> {
@@ -191,9 +192,9 @@ public class TransferItemAdapter extends ArrayAdapter<Row> {
         }
 
         private void setKc(String code){
-            Observable<Object> task = new Observable(new ObservableSource<Object>() {
+            Observable<Object> task = Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void subscribe(Observable.Emitter<Object> emitter) {
+                public void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
                     AmountSummary item = DbHelper.queryStock(TransferItemView.this.getWarehouse().id,TransferItemView.this.product.getSourceId());
                     int onHandStr= 0;
@@ -226,9 +227,9 @@ public class TransferItemAdapter extends ArrayAdapter<Row> {
         }
 
         private void setScrq(String code){
-            Observable<Object> task = new Observable(new ObservableSource<Object>() {
+            Observable<Object> task = Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void subscribe(Observable.Emitter<Object> emitter) {
+                public void subscribe(ObservableEmitter<Object> emitter) {
                     // The date and its view are shown only when company info loads for the branch.
                     if (CompanyInfo.load(Globals.branchId) != null){
                         TransferItemView.this.binding.setRemark("2000-01-01");

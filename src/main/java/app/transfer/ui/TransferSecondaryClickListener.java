@@ -36,13 +36,13 @@ public final class TransferSecondaryClickListener implements View.OnClickListene
                     bundle.putString("title", "选择销售类型");
                     bundle.putString("unitName", this.itemView.product.bigUnitName);
                     // The price shown per big unit is the resolved price times conversionRate.
-                    bundle.putString("price", ((BigDecimal) this.itemView.product.resolvePrice(this.itemView.getKhda()).b).multiply(new BigDecimal("" + this.itemView.product.conversionRate)).toPlainString());
+                    bundle.putString("price", ((BigDecimal) this.itemView.product.resolvePrice(this.itemView.getKhda()).second).multiply(new BigDecimal("" + this.itemView.product.conversionRate)).toPlainString());
                     GoodsSelectDialog dialog = new GoodsSelectDialog();
-                    dialog.c0(bundle);
-                    dialog.pendingRow = this.itemView.saleTypes;
+                    dialog.setArguments(bundle);
+                    dialog.rows = this.itemView.saleTypes;
                     // The choice comes back through dispatcher code 18 on this item view.
                     dialog.parent = new CallbackDispatcher(18, this.itemView);
-                    dialog.show(((MainActivity) UiHelper.currentActivity).q(), null);
+                    dialog.show(((MainActivity) UiHelper.currentActivity).getSupportFragmentManager(), null);
                     return;
                 }
                 return;

@@ -9,20 +9,20 @@ import app.util.ConvertUtils;
 
 /** Lambda: focused price field change → derive unit price and recalculate */
 final class UnitPriceWatcher implements TextWatcher {
-    private final ItemEditor.ItemEditView fragment;
+    private final TransferEditAdapter.TransferItemView fragment;
 
-    UnitPriceWatcher(ItemEditor.ItemEditView fragment) { this.fragment = fragment; }
+    UnitPriceWatcher(TransferEditAdapter.TransferItemView fragment) { this.fragment = fragment; }
 
     @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
     @Override public void onTextChanged(CharSequence s, int st, int b, int c) {}
 
     @Override
     public void afterTextChanged(Editable s) {
-        ItemEditor.ItemEditView adapterView = fragment;
+        TransferEditAdapter.TransferItemView adapterView = fragment;
         // Only edits made while this field has focus are handled. Text set by code while another
         // field has focus does not rewrite the unit price.
-        if (adapterView.binding.spec.hasFocus()) {
-            String priceText = adapterView.binding.spec.getText().toString();
+        if (adapterView.binding.etSearch.hasFocus()) {
+            String priceText = adapterView.binding.etSearch.getText().toString();
             BigDecimal price = ConvertUtils.toDecimal(priceText);
             // The entered price is per conversion unit. Dividing by conversionRate gives the
             // per-unit price at 8 places, for example 12 / 6 = 2.00000000. A zero conversionRate

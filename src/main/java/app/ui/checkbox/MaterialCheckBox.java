@@ -1,9 +1,5 @@
 package app.ui.checkbox;
 
-import a3.c_2;
-
-import a9.e_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -11,12 +7,13 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import c1.b_2;
-
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.ixrilor.melrozo.R;
-
-import x2.k_2;
 
 public final class MaterialCheckBox extends AppCompatCheckBox {
     /**
@@ -39,16 +36,16 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
-        super(h3.a_2.a(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attributeSet, R.attr.checkboxStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attributeSet, R.attr.checkboxStyle);
         // Attributes are read from getContext() and not from the constructor argument, because
-        // super received the context returned by h3.a_2.a.
+        // super received the context returned by MaterialThemeOverlay.wrap.
         Context context2 = getContext();
-        TypedArray attributes = k_2.d(context2, attributeSet, b_2.g0, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        // Index 0 is an optional tint. It is applied only when the attribute is present.
-        if (attributes.hasValue(0)) {
-            m0.c_2.b(this, c_2.a(context2, attributes, 0));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        // The tint is optional. It is applied only when the attribute is present.
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray must not be read after recycle, so both values are taken first.
         attributes.recycle();
     }
@@ -58,14 +55,14 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         if (this.themeTintList == null) {
             int[][] states = COLOR_STATES;
             int[] colors = new int[4];
-            int colorControlActivated = e_2.N(this, R.attr.colorControlActivated);
-            int colorSurface = e_2.N(this, R.attr.colorSurface);
-            int colorOnSurface = e_2.N(this, R.attr.colorOnSurface);
-            colors[0] = e_2.W(1.0f, colorSurface, colorControlActivated);
-            colors[1] = e_2.W(0.54f, colorSurface, colorOnSurface);
-            colors[2] = e_2.W(0.38f, colorSurface, colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             // The two disabled states share one colour, whether checked or not.
-            colors[3] = e_2.W(0.38f, colorSurface, colorOnSurface);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.themeTintList = new ColorStateList(states, colors);
         }
         return this.themeTintList;
@@ -74,6 +71,6 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Turning this off clears the tint to null. It does not restore an earlier tint.
-        m0.c_2.b(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

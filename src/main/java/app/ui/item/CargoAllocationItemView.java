@@ -4,28 +4,28 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import com.ixrilor.melrozo.R;
 
-public final class CargoAllocationItemView extends ListItemView implements ViewFinder, ViewBindable {
+public final class CargoAllocationItemView extends ListItemView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     @Override
-    public final <T extends View> T findView(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void bindViews(final ViewFinder viewFinder) {
+    public final void onViewChanged(final HasViews viewFinder) {
         // Both lookups rely on ids in allocationofcargotaskview; if the layout lacks an id, the
         // field ends up null.
-        final TextView titleTextView = viewFinder.findView(R.id.ywyxm);
+        final TextView titleTextView = viewFinder.internalFindViewById(R.id.ywyxm);
         titleView = titleTextView;
 
-        final TextView textView = viewFinder.findView(R.id.textView_count);
+        final TextView textView = viewFinder.internalFindViewById(R.id.textView_count);
         detailView = textView;
     }
 
@@ -36,7 +36,7 @@ public final class CargoAllocationItemView extends ListItemView implements ViewF
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.allocationofcargotaskview, this);
-            this.binder.bind(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -44,12 +44,11 @@ public final class CargoAllocationItemView extends ListItemView implements ViewF
     public CargoAllocationItemView(Context context) {
         super(context);
         inflated = false;
-        binder = new BindingScope(1);
+        binder = new OnViewChangedNotifier();
         // Makes this view's scope current only for the attach call, then restores the previous one
         // so outer binding is unaffected.
-        final BindingScope prev = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = prev;
+        final OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 }

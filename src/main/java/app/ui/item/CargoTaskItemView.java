@@ -8,60 +8,60 @@ import android.widget.TextView;
 
 import app.allocate.print.AllocationOfCargoTaskFragment;
 import app.base.CallbackDispatcher;
-import app.binding.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.order.adapter.OrderAdapter;
 import app.table.Row;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
 
-public final class CargoTaskItemView extends UploadDataItemView implements ViewFinder, ViewBindable {
+public final class CargoTaskItemView extends UploadDataItemView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     @Override
-    public final <T extends View> T findView(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void bindViews(final ViewFinder viewFinder) {
-        final TextView customerTextView            = viewFinder.findView(R.id.tv_khmc);
+    public final void onViewChanged(final HasViews viewFinder) {
+        final TextView customerTextView            = viewFinder.internalFindViewById(R.id.tv_khmc);
         customerView         = customerTextView;
         
-        final TextView orderNoTextField            = viewFinder.findView(R.id.tv_ddbh);
+        final TextView orderNoTextField            = viewFinder.internalFindViewById(R.id.tv_ddbh);
         orderNoView         = orderNoTextField;
         
-        final TextView contentTextView            = viewFinder.findView(R.id.tv_tj);
+        final TextView contentTextView            = viewFinder.internalFindViewById(R.id.tv_tj);
         quantityView         = contentTextView;
         
-        final TextView orderTypeTextView            = viewFinder.findView(R.id.tv_ddlx);
+        final TextView orderTypeTextView            = viewFinder.internalFindViewById(R.id.tv_ddlx);
         orderTypeView         = orderTypeTextView;
         
-        final TextView totalTextView            = viewFinder.findView(R.id.tv_je);
+        final TextView totalTextView            = viewFinder.internalFindViewById(R.id.tv_je);
         amountView         = totalTextView;
         
-        final TextView discountRateTextView            = viewFinder.findView(R.id.tv_bz);
+        final TextView discountRateTextView            = viewFinder.internalFindViewById(R.id.tv_bz);
         remarkView         = discountRateTextView;
         
-        final TextView statusTextView            = viewFinder.findView(R.id.tv_zt);
+        final TextView statusTextView            = viewFinder.internalFindViewById(R.id.tv_zt);
         statusView         = statusTextView;
         
-        final TextView explainTextView            = viewFinder.findView(R.id.tv_zl);
+        final TextView explainTextView            = viewFinder.internalFindViewById(R.id.tv_zl);
         qualityView         = explainTextView;
         
-        final TextView outOrderTypeNameTextView            = viewFinder.findView(R.id.tv_dycs);
+        final TextView outOrderTypeNameTextView            = viewFinder.internalFindViewById(R.id.tv_dycs);
         printCountView         = outOrderTypeNameTextView;
         
-        final StatisticsQuantityView untaxedAmountTextView            = viewFinder.findView(R.id.statisticsQuantity);
+        final StatisticsQuantityView untaxedAmountTextView            = viewFinder.internalFindViewById(R.id.statisticsQuantity);
         quantityStats         = untaxedAmountTextView;
         
-        final CheckBox chargeAmountTextView            = viewFinder.findView(R.id.chk_state);
+        final CheckBox chargeAmountTextView            = viewFinder.internalFindViewById(R.id.chk_state);
         stateCheckBox         = chargeAmountTextView;
 
         // Tapping the whole row toggles the check box when the row has data.
-        final View rowView = viewFinder.findView(R.id.view);
+        final View rowView = viewFinder.internalFindViewById(R.id.view);
         if (rowView != null) {
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -95,7 +95,7 @@ public final class CargoTaskItemView extends UploadDataItemView implements ViewF
                             // CallbackDispatcher whose target is an AllocationOfCargoTaskFragment.
                             final AllocationOfCargoTaskFragment fragment =
                                     (AllocationOfCargoTaskFragment) ((CallbackDispatcher) listener).target;
-                            fragment.onItemChecked(checkedRow);
+                            fragment.toggleOrderChecked(checkedRow);
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public final class CargoTaskItemView extends UploadDataItemView implements ViewF
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.list_item_allocation_of_cargo_task, this);
-            this.binder.bind(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -118,12 +118,11 @@ public final class CargoTaskItemView extends UploadDataItemView implements ViewF
     public CargoTaskItemView(Context context) {
         super(context);
         this.inflated = false;
-        this.binder = new BindingScope(1);
+        this.binder = new OnViewChangedNotifier();
         // The scope is installed as current only while attaching, then the previous scope is
         // restored.
-        final BindingScope prev = BindingScope.current;
-        BindingScope.current = this.binder;
-        BindingScope.attach(this);
-        BindingScope.current = prev;
+        final OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 }

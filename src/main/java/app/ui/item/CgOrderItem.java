@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.R;
@@ -40,11 +40,9 @@ public final class CgOrderItem extends LinearLayout implements DelayBindRecycler
 		super(context,null,R.attr.list_item_select_product_nomax);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		int defaultValue = ProductInfoBinding4.DEFAULT_VALUE;
-		DataBinderMapperImpl dbm = androidx.databinding.e_2.a;
 		// Inflates and attaches the layout. The row fills the width and stacks its children
 		// vertically.
-		binding = (ProductInfoBinding4) ViewDataBinding.j(inflater, R.layout.list_item_cgorder, this, true, null);
+		binding = DataBindingUtil.inflate(inflater, R.layout.list_item_cgorder, this, true);
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setOrientation(LinearLayout.VERTICAL);
 

@@ -3,7 +3,7 @@ package app.ui.item;
 import android.content.Intent;
 
 import app.melrozo.config.ResultListener;
-import app.poster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.table.Row;
 
 /**

@@ -7,15 +7,18 @@ import android.widget.TextView;
 
 import com.ixrilor.android.control.StatisticsQuantityView;
 import com.ixrilor.melrozo.R;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Head row for the statistics list. It fills every inherited field except rowIndex from
  * list_item_dfc_head.
  */
 public final class DfcHeadItemView extends StatisticsItemView 
-	implements y9.a_2, y9.b_2 {
+	implements HasViews, OnViewChangedListener {
 
-    public final k9.j_2 binder = new k9.j_2(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     public boolean inflated = false;
     
     public DfcHeadItemView(Context context) {
@@ -28,27 +31,26 @@ public final class DfcHeadItemView extends StatisticsItemView
 
         // Temporarily installs this view's binder in the shared static slot around c(this), then
         // restores the old value.
-        k9.j_2 old = k9.j_2.b;
-        k9.j_2.b = binder;
-        k9.j_2.c(this);
-        k9.j_2.b = old;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public <T extends View> T h(int id) {
+    public <T extends View> T internalFindViewById(int id) {
     	return (T) findViewById(id);
     }
 
     @Override
-    public void l(y9.a_2 finder) {
-    	salesmanText = (TextView)finder.h(R.id.tv_ywy);
-    	amountText = (TextView)finder.h(R.id.tv_je);
-    	weightText = (TextView)finder.h(R.id.tv_zl);
-    	rateText = (TextView)finder.h(R.id.tv_tj);
+    public void onViewChanged(HasViews finder) {
+    	salesmanText = (TextView)finder.internalFindViewById(R.id.tv_ywy);
+    	amountText = (TextView)finder.internalFindViewById(R.id.tv_je);
+    	weightText = (TextView)finder.internalFindViewById(R.id.tv_zl);
+    	rateText = (TextView)finder.internalFindViewById(R.id.tv_tj);
     	// StatisticsQuantityView is a custom control. Its id has to match that type in the layout
     	// or the cast fails.
-    	quantityView = (StatisticsQuantityView)finder.h(R.id.statisticsQuantity);
-    	stateCheck = (CheckBox)finder.h(R.id.chk_state);
+    	quantityView = (StatisticsQuantityView)finder.internalFindViewById(R.id.statisticsQuantity);
+    	stateCheck = (CheckBox)finder.internalFindViewById(R.id.chk_state);
     }
 
     @Override
@@ -58,7 +60,7 @@ public final class DfcHeadItemView extends StatisticsItemView
     	if (!inflated) {
     		inflated = true;
     		inflate(getContext(), R.layout.list_item_dfc_head, this);
-    		this.binder.b(this);
+    		this.binder.notifyViewChanged(this);
     	}
 
     	super.onFinishInflate();

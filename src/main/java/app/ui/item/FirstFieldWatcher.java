@@ -15,7 +15,7 @@ public final class FirstFieldWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable editable) {
         // Only recalculates while this input has focus, so programmatic text updates made by
         // recalculate itself do not retrigger it and loop.
-        if (owner.binding.stockDetailView.ddwInput.hasFocus()) owner.recalculate();
+        if (owner.binding.horizontalInclude.fieldOne.hasFocus()) owner.recalculate();
     }
 
     @Override

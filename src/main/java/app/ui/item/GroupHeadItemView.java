@@ -19,6 +19,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Group header for one category. It shows how many cart rows are in the category out of
@@ -52,16 +62,16 @@ public final class GroupHeadItemView extends LinearLayout {
 	 * 在主线程中更新UI
 	 * @param form
 	 */
-	private void setControlValue(j3.o_2 form) {
+	private void setControlValue(JsonObject form) {
 		
 		/*
 		 * 标题显示
 		 */	
-		binding.setSubtitleText(form.h("tvTitle").d());
+		binding.setSubtitleText(form.get("tvTitle").getAsString());
 		// Without changePrice the amount is masked as "**". The value has already been worked out
 		// either way.
 		if(changePrice){
-			binding.setTitleText(form.h("tvJeCount").d());
+			binding.setTitleText(form.get("tvJeCount").getAsString());
 		}
 		else {
 			binding.setTitleText("**");
@@ -74,12 +84,12 @@ public final class GroupHeadItemView extends LinearLayout {
 		
 		// Counting runs off the main thread and the result comes back on the main thread through
 		// the observer below. recordRow and dataTable must both be set before this is called.
-		e8.b_2<j3.o_2> call = new e8.b_2<j3.o_2>() {
-			@Override public void a(n8.b_2.a_2 emitter) {
+		ObservableOnSubscribe<JsonObject> call = new ObservableOnSubscribe<JsonObject>() {
+			@Override public void subscribe(ObservableEmitter<JsonObject> emitter) {
 				
 				UUID classifyId = recordRow.getUuid("cplbid");
 			
-				j3.o_2 form = new j3.o_2();
+				JsonObject form = new JsonObject();
 				BigDecimal amount = BigDecimal.ZERO;
 				int count = 0;
 				
@@ -94,7 +104,7 @@ public final class GroupHeadItemView extends LinearLayout {
 				
 				//提交到主线程更新UI时的内容
                 String jeCount = amount.compareTo(BigDecimal.ZERO) != 0 ?  NumberUtil.formatAmount(amount) : "--";
-                form.g("tvJeCount", jeCount);
+                form.addProperty("tvJeCount", jeCount);
 
                 String caption = recordRow.getString("typeName");
                 String title;
@@ -107,42 +117,42 @@ public final class GroupHeadItemView extends LinearLayout {
                 } else {
                         title = String.format("%s (--/%d)", caption, recordRow.getInt("recordCount"));
                     }
-                form.g("tvTitle", title);
+                form.addProperty("tvTitle", title);
                 
 				// 设置 saleCount 字段内容
 				recordRow.putExtra(form, "saleCount");
 
 				// 提交到主线程更新UI
-				emitter.e(form);
-				emitter.b();
+				emitter.onNext(form);
+				emitter.onComplete();
 			}
 		};
 
-		n8.b_2<j3.o_2> observable = new n8.b_2<j3.o_2>(call);
+		Observable<JsonObject> observable = Observable.create(call);
 
-		observable.g(TimeUnit.SECONDS)
-		.v(t8.a_2.b)
-		.n(f8.a_2.a())
-		.t(new e8.d() {
+		observable.debounce(1, TimeUnit.SECONDS)
+		.subscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(new Observer() {
 
 			@Override
-			public void m(g8.b_2 d) {
+			public void onSubscribe(Disposable d) {
 			}
 
 			@Override
-			public void p(Object t) {
-				j3.o_2 form = (j3.o_2) t;
+			public void onNext(Object t) {
+				JsonObject form = (JsonObject) t;
 				// 更新Ui界面
 				setControlValue(form);
 			}
 
 			@Override
-			public void n(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				Log.d(TAG, "aaaaaaaaa ->" + throwable.getMessage());
 			}
 
 			@Override
-			public void b() {
+			public void onComplete() {
 
 			}
 		});
@@ -152,15 +162,15 @@ public final class GroupHeadItemView extends LinearLayout {
 	public void onAttachedToWindow() {
 		// Registers with the z9.c_2 bus only while attached, so updateUI gets events and a
 		// detached view is not kept alive by the bus.
-		if (!z9.c_2.b().e(this))
-			z9.c_2.b().j(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		super.onAttachedToWindow();
 	}
 
 	@Override
 	public void onDetachedFromWindow() {
-		if (z9.c_2.b().e(this))
-			z9.c_2.b().l(this);
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
 		super.onDetachedFromWindow();
 	}
 
@@ -173,7 +183,7 @@ public final class GroupHeadItemView extends LinearLayout {
 		recordRow = row;
 	    // A cached summary is shown straight away. Otherwise the background count is started.
 	    if (recordRow.getExtra("saleCount") != null){
-	    	setControlValue((j3.o_2) recordRow.getExtra("saleCount"));
+	    	setControlValue((JsonObject) recordRow.getExtra("saleCount"));
 	    }
 	    else {
 	    	loadSummary();
@@ -197,7 +207,7 @@ public final class GroupHeadItemView extends LinearLayout {
 	 * Handles the row-added broadcast. Only the header whose category matches the one in the
 	 * intent counts again.
 	 */
-	@z9.j_2
+	@Subscribe
 	public void updateUI(Intent intent) {
 		// 判断操作动作
 		if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_new_data_row_add_finshed")) {

@@ -17,6 +17,16 @@ import app.table.Table;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same as GroupHeadItemView but with no amount. It shows only the matched row count out of
@@ -48,26 +58,26 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 	 * 在主线程中更新UI
 	 * @param form
 	 */
-	private void setControlValue(j3.o_2 form) {
+	private void setControlValue(JsonObject form) {
 		
 		/*
 		 * 标题显示
 		 */	
-		binding.setSubtitleText(form.h("tvTitle").d());
+		binding.setSubtitleText(form.get("tvTitle").getAsString());
 
 	}
 	
 	//用于统计汇总
 	public void loadSummary() {
 		
-		e8.b_2<j3.o_2> call = new e8.b_2<j3.o_2>() {
-			@Override public void a(n8.b_2.a_2 emitter) {
+		ObservableOnSubscribe<JsonObject> call = new ObservableOnSubscribe<JsonObject>() {
+			@Override public void subscribe(ObservableEmitter<JsonObject> emitter) {
 				
 				// Runs on a background thread. recordRow and dataTable must be set first or this
 				// fails with a NullPointerException.
 				UUID classifyId = recordRow.getUuid("cplbid");
 				
-				j3.o_2 form = new j3.o_2();
+				JsonObject form = new JsonObject();
 				int count = 0;
 				
 				for (Row row : (ArrayList<Row>) dataTable.rows) {
@@ -91,43 +101,43 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
                         title = String.format("%s (--/%d)", caption, recordRow.getInt("recordCount"));
                     }
                 
-                form.g("tvTitle", title);
+                form.addProperty("tvTitle", title);
                 
 				// 设置 saleCount 字段内容
 				recordRow.putExtra(form, "saleCount");
 
 				// 提交到主线程更新UI
-				emitter.e(form);
-				emitter.b();
+				emitter.onNext(form);
+				emitter.onComplete();
 			}
 		};
 
-		n8.b_2<j3.o_2> observable = new n8.b_2<j3.o_2>(call);
+		Observable<JsonObject> observable = Observable.create(call);
 
 		// The result is delivered on the main thread, where setControlValue changes the binding.
-		observable.g(TimeUnit.SECONDS)
-		.v(t8.a_2.b)
-		.n(f8.a_2.a())
-		.t(new e8.d() {
+		observable.debounce(1, TimeUnit.SECONDS)
+		.subscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(new Observer() {
 
 			@Override
-			public void m(g8.b_2 d) {
+			public void onSubscribe(Disposable d) {
 			}
 
 			@Override
-			public void p(Object t) {
-				j3.o_2 form = (j3.o_2) t;
+			public void onNext(Object t) {
+				JsonObject form = (JsonObject) t;
 				// 更新Ui界面
 				setControlValue(form);
 			}
 
 			@Override
-			public void n(Throwable throwable) {
+			public void onError(Throwable throwable) {
 				Log.d(TAG, "aaaaaaaaa ->" + throwable.getMessage());
 			}
 
 			@Override
-			public void b() {
+			public void onComplete() {
 
 			}
 		});
@@ -136,15 +146,15 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 	@Override
 	public void onAttachedToWindow() {
 		// Bus registration follows attachment, so detached headers get no events.
-		if (!z9.c_2.b().e(this))
-			z9.c_2.b().j(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		super.onAttachedToWindow();
 	}
 
 	@Override
 	public void onDetachedFromWindow() {
-		if (z9.c_2.b().e(this))
-			z9.c_2.b().l(this);
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
 		super.onDetachedFromWindow();
 	}
 
@@ -157,7 +167,7 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 		recordRow = row;
 	    // A cached form is used if there is one. Otherwise the count runs in the background.
 	    if (recordRow.getExtra("saleCount") != null){
-	    	setControlValue((j3.o_2) recordRow.getExtra("saleCount"));
+	    	setControlValue((JsonObject) recordRow.getExtra("saleCount"));
 	    }
 	    else {
 	    	loadSummary();
@@ -173,7 +183,7 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 	}
 
 
-	@z9.j_2
+	@Subscribe
 	public void updateUI(Intent intent) {
 		// 判断操作动作
 		if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_new_data_row_add_finshed")) {

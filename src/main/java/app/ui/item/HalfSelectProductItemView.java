@@ -3,24 +3,24 @@ package app.ui.item;
 import android.content.Context;
 import android.view.View;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import com.ixrilor.melrozo.R;
 
-public final class HalfSelectProductItemView extends SelectProductItemView implements ViewFinder, ViewBindable {
+public final class HalfSelectProductItemView extends SelectProductItemView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     @Override
-    public final <T extends View> T findView(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void bindViews(final ViewFinder viewFinder) {
-        nameView     = viewFinder.findView(R.id.lblName);
-        hhView     = viewFinder.findView(R.id.lblHH);
+    public final void onViewChanged(final HasViews viewFinder) {
+        nameView     = viewFinder.internalFindViewById(R.id.lblName);
+        hhView     = viewFinder.internalFindViewById(R.id.lblHH);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class HalfSelectProductItemView extends SelectProductItemView imple
     View.inflate(getContext(), R.layout.list_item_half_listview, this);
     // Binding must follow inflation, since bindViews looks up lblName and lblHH inside the newly
     // inflated layout.
-    binder.bind(this);
+    binder.notifyViewChanged(this);
     }
     super.onFinishInflate();
     }
@@ -40,12 +40,11 @@ public final class HalfSelectProductItemView extends SelectProductItemView imple
     public HalfSelectProductItemView(Context context) {
         super(context);
         inflated = false;
-        binder = new BindingScope(1);
+        binder = new OnViewChangedNotifier();
         // The current scope is swapped only around attach and then restored, so nested
         // constructions do not leak this scope to others.
-        final BindingScope prev = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = prev;
+        final OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 }

@@ -5,38 +5,37 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class HeaderViewImpl extends ProductRowView2 implements ViewFinder, ViewBindable {
+public final class HeaderViewImpl extends ProductRowView2 implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope binder = new BindingScope(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public HeaderViewImpl(Context context) {
         super(context);
         // The shared current scope is swapped to this view's own binder only for the attach call,
         // then put back so later construction sees the outer scope.
-        final BindingScope previousScope = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = previousScope;
+        final OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
     
     @Override
-    public <T extends View> T findView(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         @SuppressWarnings("unchecked")
         T view = (T) findViewById(id);
         return view;
     }
     
     @Override
-    public void bindViews(final ViewFinder viewFinder) {
-        this.codeText = viewFinder.findView(R.id.lbRkdh);
-        this.nameText = viewFinder.findView(R.id.lblKHMC);
-        this.specText = viewFinder.findView(R.id.lblHJJE);
-        this.flagView = viewFinder.findView(R.id.tvExamine);
-        this.supplierText = viewFinder.findView(R.id.tvGys);
+    public void onViewChanged(final HasViews viewFinder) {
+        this.codeText = viewFinder.internalFindViewById(R.id.lbRkdh);
+        this.nameText = viewFinder.internalFindViewById(R.id.lblKHMC);
+        this.specText = viewFinder.internalFindViewById(R.id.lblHJJE);
+        this.flagView = viewFinder.internalFindViewById(R.id.tvExamine);
+        this.supplierText = viewFinder.internalFindViewById(R.id.tvGys);
     }
     
     @Override
@@ -48,7 +47,7 @@ public final class HeaderViewImpl extends ProductRowView2 implements ViewFinder,
             inflate(getContext(), R.layout.list_item_put_storage_search, this);
             // Injection follows inflation so the ids looked up through findViewById already exist
             // as children.
-            binder.inject(this);
+            binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -5,40 +5,39 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import viewinject.BindingScope;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Return record row that inflates its layout once and binds its fields through its own scope.
  */
-public final class InflatingRemarkItemView extends RemarkItemView implements ViewFinder, ViewBindable {
+public final class InflatingRemarkItemView extends RemarkItemView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     public InflatingRemarkItemView(Context context) {
         super(context);
         this.inflated = false;
-        this.binder = new BindingScope(1);
+        this.binder = new OnViewChangedNotifier();
         // register this view while its own scope is the current one
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = this.binder;
-        BindingScope.register(this);
-        BindingScope.current = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.orderNo = finder.findView(R.id.lblCKDH);
-        this.customerName = finder.findView(R.id.lblCZR);
-        this.remark = finder.findView(R.id.lblBZ);
-        this.fromWarehouse = finder.findView(R.id.lblCKMC);
-        this.dateText = finder.findView(R.id.lblRQ);
+    public final void onViewChanged(HasViews finder) {
+        this.orderNo = finder.internalFindViewById(R.id.lblCKDH);
+        this.customerName = finder.internalFindViewById(R.id.lblCZR);
+        this.remark = finder.internalFindViewById(R.id.lblBZ);
+        this.fromWarehouse = finder.internalFindViewById(R.id.lblCKMC);
+        this.dateText = finder.internalFindViewById(R.id.lblRQ);
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class InflatingRemarkItemView extends RemarkItemView implements Vie
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(this.getContext(), R.layout.list_item_thsh, this);
-            this.binder.bind(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -5,40 +5,39 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import viewinject.BindingScope;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Status row that inflates its layout once and binds its fields through its own scope.
  */
-public final class InflatingStatusItemView extends StatusItemView implements ViewFinder, ViewBindable {
+public final class InflatingStatusItemView extends StatusItemView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     public InflatingStatusItemView(Context context) {
         super(context);
         this.inflated = false;
-        this.binder = new BindingScope(1);
+        this.binder = new OnViewChangedNotifier();
         // register this view while its own scope is the current one
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = this.binder;
-        BindingScope.register(this);
-        BindingScope.current = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.customerName = finder.findView(R.id.lblDBDH);
-        this.warehouse = finder.findView(R.id.lblCKCK);
-        this.toWarehouse = finder.findView(R.id.lblCL);
-        this.businessNo = finder.findView(R.id.lblYWY);
-        this.statusIcon = finder.findView(R.id.igJindu);
+    public final void onViewChanged(HasViews finder) {
+        this.customerName = finder.internalFindViewById(R.id.lblDBDH);
+        this.warehouse = finder.internalFindViewById(R.id.lblCKCK);
+        this.toWarehouse = finder.internalFindViewById(R.id.lblCL);
+        this.businessNo = finder.internalFindViewById(R.id.lblYWY);
+        this.statusIcon = finder.internalFindViewById(R.id.igJindu);
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class InflatingStatusItemView extends StatusItemView implements Vie
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(this.getContext(), R.layout.list_item_psbh_search_kh, this);
-            this.binder.bind(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

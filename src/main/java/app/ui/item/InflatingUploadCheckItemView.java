@@ -5,42 +5,41 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import viewinject.BindingScope;
-import views.ViewBindable;
-import views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Upload check row that inflates its own layout and fills its fields through a binding scope.
  */
-public final class InflatingUploadCheckItemView extends UploadCheckItemView implements ViewFinder, ViewBindable {
+public final class InflatingUploadCheckItemView extends UploadCheckItemView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     public InflatingUploadCheckItemView(Context context) {
         super(context);
         this.inflated = false;
-        this.binder = new BindingScope(1);
+        this.binder = new OnViewChangedNotifier();
         // register this view while its own scope is the current one
-        BindingScope previous = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.register(this);
-        BindingScope.current = previous;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return (T) this.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder finder) {
-        this.productName = finder.findView(R.id.lblCPMC);
-        this.spec = finder.findView(R.id.lblGGXH);
-        this.quantity = finder.findView(R.id.lblSL);
-        this.date = finder.findView(R.id.lblSCRQ);
-        this.rowId = finder.findView(R.id.tvRowId);
-        this.checkBox = finder.findView(R.id.checkbox);
-        this.location = finder.findView(R.id.tvKW);
+    public final void onViewChanged(HasViews finder) {
+        this.productName = finder.internalFindViewById(R.id.lblCPMC);
+        this.spec = finder.internalFindViewById(R.id.lblGGXH);
+        this.quantity = finder.internalFindViewById(R.id.lblSL);
+        this.date = finder.internalFindViewById(R.id.lblSCRQ);
+        this.rowId = finder.internalFindViewById(R.id.tvRowId);
+        this.checkBox = finder.internalFindViewById(R.id.checkbox);
+        this.location = finder.internalFindViewById(R.id.tvKW);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class InflatingUploadCheckItemView extends UploadCheckItemView impl
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(this.getContext(), R.layout.list_item_psbh_detail, this);
-            this.binder.bind(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -5,41 +5,40 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates list_item_kcpd_list into itself and points the inherited text fields at its children.
  */
-public final class KcpdListItemView extends SelectProductItemView3 implements ViewFinder, ViewBindable {
+public final class KcpdListItemView extends SelectProductItemView3 implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope binder = new BindingScope(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public KcpdListItemView(Context context) {
         super(context);
         // attach(this) runs with this view's binder as the current scope. The previous scope is
         // restored afterwards.
-        final BindingScope previousScope = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = previousScope;
+        final OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
     
     @Override
-    public <T extends View> T findView(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         @SuppressWarnings("unchecked")
         T view = (T) findViewById(id);
         return view;
     }
     
     @Override
-    public void bindViews(final ViewFinder viewFinder) {
-        this.productNameText = viewFinder.findView(R.id.lblKHMC);
-        this.timeText = viewFinder.findView(R.id.lblHJJE);
-        this.statusText = viewFinder.findView(R.id.tvShenHeLabel);
-        this.pddhText = viewFinder.findView(R.id.tvPDDH);
-        this.remarkText = viewFinder.findView(R.id.tvBz);
+    public void onViewChanged(final HasViews viewFinder) {
+        this.productNameText = viewFinder.internalFindViewById(R.id.lblKHMC);
+        this.timeText = viewFinder.internalFindViewById(R.id.lblHJJE);
+        this.statusText = viewFinder.internalFindViewById(R.id.tvShenHeLabel);
+        this.pddhText = viewFinder.internalFindViewById(R.id.tvPDDH);
+        this.remarkText = viewFinder.internalFindViewById(R.id.tvBz);
     }
     
     @Override
@@ -48,7 +47,7 @@ public final class KcpdListItemView extends SelectProductItemView3 implements Vi
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_kcpd_list, this);
-            binder.inject(this);
+            binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -3,24 +3,24 @@ package app.ui.item;
 import android.content.Context;
 import android.view.View;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import com.ixrilor.melrozo.R;
 
-public final class ListViewItemView extends ListItemBaseView implements ViewFinder, ViewBindable {
+public final class ListViewItemView extends ListItemBaseView implements HasViews, OnViewChangedListener {
     public boolean inflated;
-    public final BindingScope binder;
+    public final OnViewChangedNotifier binder;
 
     @Override
-    public final <T extends View> T findView(final int id) {
+    public final <T extends View> T internalFindViewById(final int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void bindViews(final ViewFinder viewFinder) {
-        titleView = viewFinder.findView(R.id.lblName);
-        detailView = viewFinder.findView(R.id.lblHH);
+    public final void onViewChanged(final HasViews viewFinder) {
+        titleView = viewFinder.internalFindViewById(R.id.lblName);
+        detailView = viewFinder.internalFindViewById(R.id.lblHH);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ListViewItemView extends ListItemBaseView implements ViewFind
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.list_item_listview, this);
-            binder.bind(this);
+            binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -38,12 +38,11 @@ public final class ListViewItemView extends ListItemBaseView implements ViewFind
     public ListViewItemView(Context context) {
         super(context);
         inflated = false;
-        binder = new BindingScope(1);
+        binder = new OnViewChangedNotifier();
         // Temporarily sets this scope as current for attach, restoring the previous one
         // afterwards.
-        final BindingScope prev = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = prev;
+        final OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 }

@@ -52,14 +52,14 @@ public final class OrderDetailEditItem extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item_order_detail_edit, this, true);
 
-        indexText = binding.indexView;
-        typeLabel = binding.typeView;
-        nameText = binding.nameView;
-        priceLevelText = binding.priceLevelView;
-        qtyText = binding.qtyView;
-        unitPriceText = binding.unitPriceView;
-        amountText = binding.amountView;
-        remarkText = binding.remarkView;
+        indexText = binding.barcodeText;
+        typeLabel = binding.retailText;
+        nameText = binding.nameText;
+        priceLevelText = binding.titleText;
+        qtyText = binding.stockText;
+        unitPriceText = binding.codeText;
+        amountText = binding.unitText;
+        remarkText = binding.priceText;
 
         BaseEditBinding editBinding = binding.horizontalInclude;
 
@@ -353,7 +353,7 @@ public final class OrderDetailEditItem extends LinearLayout {
             String str = product + ggxh + "  ";
             SpannableString style = new SpannableString(str);
             // 字体颜色及大小
-            style.setSpan(new ForegroundColorSpan(z.a_2.b(item.getContext(), R.color.text_gray)), product.length(),
+            style.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(item.getContext(), R.color.text_gray)), product.length(),
                     str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new android.text.style.RelativeSizeSpan(0.8F), product.length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             item.nameText.setText(style);

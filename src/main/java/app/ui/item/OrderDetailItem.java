@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 
 import com.ixrilor.melrozo.R;
 
-import app.inject.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Order detail row that inflates its own layout and binds the base class's fields.
  */
-public final class OrderDetailItem extends OrderDetailItemBase implements ViewFinder, ViewBindable {
+public final class OrderDetailItem extends OrderDetailItemBase implements HasViews, OnViewChangedListener {
     public boolean inflated2 = false;
-    public final BindingScope viewInjector = new BindingScope(1);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Makes this item's scope current only while registering, then restores the outer scope so it
@@ -23,14 +23,13 @@ public final class OrderDetailItem extends OrderDetailItemBase implements ViewFi
      */
     public OrderDetailItem(Context context) {
         super(context);
-        BindingScope parentScope = BindingScope.current;
-        BindingScope.current = this.viewInjector;
-        BindingScope.register(this);
-        BindingScope.current = parentScope;
+        OnViewChangedNotifier parentScope = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(parentScope);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -38,22 +37,22 @@ public final class OrderDetailItem extends OrderDetailItemBase implements ViewFi
      * Called from bindAll, after the layout is inflated, so every lookup can find its child view.
      */
     @Override
-    public final void bindViews(ViewFinder vf) {
-        this.nameText = vf.findView(R.id.lblCPMC);
-        this.specText = vf.findView(R.id.lblGGXH);
-        this.qtyLargeText = vf.findView(R.id.lblSLD);
-        this.qtyMiddleText = vf.findView(R.id.lblSLZ);
-        this.qtySmallText = vf.findView(R.id.lblSLX);
-        this.productionDateText = vf.findView(R.id.lblSCRQ);
-        this.priceLargeText = vf.findView(R.id.lblDJD);
-        this.priceMiddleText = vf.findView(R.id.lblDJZ);
-        this.priceSmallText = vf.findView(R.id.lblDJX);
-        this.rowIdText = vf.findView(R.id.tvRowId);
-        this.middleLayout = vf.findView(R.id.llMid);
-        LinearLayout llsmall = vf.findView(R.id.llSmall);
-        this.remarkText = vf.findView(R.id.tvBZ);
-        this.bottomLayout = vf.findView(R.id.llBottom);
-        this.barcodeText = vf.findView(R.id.labTM);
+    public final void onViewChanged(HasViews vf) {
+        this.nameText = vf.internalFindViewById(R.id.lblCPMC);
+        this.specText = vf.internalFindViewById(R.id.lblGGXH);
+        this.qtyLargeText = vf.internalFindViewById(R.id.lblSLD);
+        this.qtyMiddleText = vf.internalFindViewById(R.id.lblSLZ);
+        this.qtySmallText = vf.internalFindViewById(R.id.lblSLX);
+        this.productionDateText = vf.internalFindViewById(R.id.lblSCRQ);
+        this.priceLargeText = vf.internalFindViewById(R.id.lblDJD);
+        this.priceMiddleText = vf.internalFindViewById(R.id.lblDJZ);
+        this.priceSmallText = vf.internalFindViewById(R.id.lblDJX);
+        this.rowIdText = vf.internalFindViewById(R.id.tvRowId);
+        this.middleLayout = vf.internalFindViewById(R.id.llMid);
+        LinearLayout llsmall = vf.internalFindViewById(R.id.llSmall);
+        this.remarkText = vf.internalFindViewById(R.id.tvBZ);
+        this.bottomLayout = vf.internalFindViewById(R.id.llBottom);
+        this.barcodeText = vf.internalFindViewById(R.id.labTM);
     }
 
     /**
@@ -65,7 +64,7 @@ public final class OrderDetailItem extends OrderDetailItemBase implements ViewFi
         if (!this.inflated2) {
             this.inflated2 = true;
             View.inflate(getContext(), R.layout.list_item_order_detail, this);
-            this.viewInjector.bindAll(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -5,15 +5,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Order print row built on the product row style. The four inherited text fields are filled from
  * fragment_order_print_info_list.
  */
 public final class OrderPrintItemView extends SelectProductItemView2
-	implements y9.a_2, y9.b_2{
+	implements HasViews, OnViewChangedListener{
 	
-	public final k9.j_2 binder = new k9.j_2(1);
+	public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public boolean inflated = false;
 	
@@ -29,24 +32,23 @@ public final class OrderPrintItemView extends SelectProductItemView2
 
         // Saves the static k9.j_2.b, runs c(this) with this view's binder, then restores the saved
         // value.
-        k9.j_2 old = k9.j_2.b;
-        k9.j_2.b = binder;
-        k9.j_2.c(this);
-        k9.j_2.b = old;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public <T extends View> T h(int id) {
+    public <T extends View> T internalFindViewById(int id) {
     	return (T) findViewById(id);
     }
 
     @Override
-    public void l(y9.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
   
-    	codeText = (TextView)finder.h(R.id.lblHH);
-    	nameText = (TextView)finder.h(R.id.labSJ);
-    	specText = (TextView)finder.h(R.id.labkHMC);
-    	unitText = (TextView)finder.h(R.id.labdjlx);
+    	codeText = (TextView)finder.internalFindViewById(R.id.lblHH);
+    	nameText = (TextView)finder.internalFindViewById(R.id.labSJ);
+    	specText = (TextView)finder.internalFindViewById(R.id.labkHMC);
+    	unitText = (TextView)finder.internalFindViewById(R.id.labdjlx);
     	
     }
 
@@ -56,7 +58,7 @@ public final class OrderPrintItemView extends SelectProductItemView2
     	if (!inflated) {
     		inflated = true;
     		inflate(getContext(), R.layout.fragment_order_print_info_list, this);
-    		this.binder.b(this);
+    		this.binder.notifyViewChanged(this);
     	}
     	super.onFinishInflate();
     }

@@ -5,30 +5,29 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.inject.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Order search detail row binding the base class's text fields.
  */
-public final class OrderSearchDetailItem extends OrderSearchItemBase implements ViewFinder, ViewBindable {
+public final class OrderSearchDetailItem extends OrderSearchItemBase implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope viewInjector = new BindingScope(1);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Registers under this item's own scope, then restores the outer one.
      */
     public OrderSearchDetailItem(Context context) {
         super(context);
-        BindingScope parentScope = BindingScope.current;
-        BindingScope.current = this.viewInjector;
-        BindingScope.register(this);
-        BindingScope.current = parentScope;
+        OnViewChangedNotifier parentScope = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(parentScope);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -37,17 +36,17 @@ public final class OrderSearchDetailItem extends OrderSearchItemBase implements 
      * list_item_order_search_detail.
      */
     @Override
-    public final void bindViews(ViewFinder vf) {
-        this.hhText = vf.findView(R.id.tv_hh);
-        this.cpmcText = vf.findView(R.id.tv_cpmc);
-        this.jeText = vf.findView(R.id.tv_je);
-        this.scrqText = vf.findView(R.id.tv_scrq);
-        this.djText = vf.findView(R.id.tv_dj);
-        this.slText = vf.findView(R.id.tv_sl);
-        this.fhslText = vf.findView(R.id.tv_fhsl);
-        this.bzText = vf.findView(R.id.tv_bz);
-        this.tmText = vf.findView(R.id.tv_tm);
-        this.bjText = vf.findView(R.id.tvBJ);
+    public final void onViewChanged(HasViews vf) {
+        this.indexText = vf.internalFindViewById(R.id.tv_hh);
+        this.nameSpecText = vf.internalFindViewById(R.id.tv_cpmc);
+        this.amountText = vf.internalFindViewById(R.id.tv_je);
+        this.dateText = vf.internalFindViewById(R.id.tv_scrq);
+        this.priceText = vf.internalFindViewById(R.id.tv_dj);
+        this.quantityText = vf.internalFindViewById(R.id.tv_sl);
+        this.shippedText = vf.internalFindViewById(R.id.tv_fhsl);
+        this.remarkText = vf.internalFindViewById(R.id.tv_bz);
+        this.barcodeText = vf.internalFindViewById(R.id.tv_tm);
+        this.priceChangedView = vf.internalFindViewById(R.id.tvBJ);
     }
 
     /**
@@ -58,7 +57,7 @@ public final class OrderSearchDetailItem extends OrderSearchItemBase implements 
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.list_item_order_search_detail, this);
-            this.viewInjector.bindAll(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -7,15 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * List row for a popup menu entry. It fills the title, image and check box views it inherits from
  * list_item_popup_layout.
  */
 public final class PopupItemView extends CheckableListItemView 
-	implements y9.a_2, y9.b_2 {
+	implements HasViews, OnViewChangedListener {
 
-    public final k9.j_2 binder = new k9.j_2(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     public boolean inflated = false;
 
     
@@ -29,22 +32,21 @@ public final class PopupItemView extends CheckableListItemView
 
         // Swaps the shared static k9.j_2.b to this view's binder only while c(this) runs, then
         // puts back the old value, so other views keep their binder.
-        k9.j_2 old = k9.j_2.b;
-        k9.j_2.b = binder;
-        k9.j_2.c(this);
-        k9.j_2.b = old;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public <T extends View> T h(int id) {
+    public <T extends View> T internalFindViewById(int id) {
     	return (T) findViewById(id);
     }
 
     @Override
-    public void l(y9.a_2 finder) {
-    	titleView = (TextView)finder.h(R.id.item_popup_text);
-    	imageView = (ImageView)finder.h(R.id.item_popup_image);
-    	checkBox = (CheckBox)finder.h(R.id.item_popup_check);
+    public void onViewChanged(HasViews finder) {
+    	titleView = (TextView)finder.internalFindViewById(R.id.item_popup_text);
+    	imageView = (ImageView)finder.internalFindViewById(R.id.item_popup_image);
+    	checkBox = (CheckBox)finder.internalFindViewById(R.id.item_popup_check);
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class PopupItemView extends CheckableListItemView
     		inflated = true;
     		inflate(getContext(), R.layout.list_item_popup_layout, this);
     		// Binding has to follow inflate, because the ids looked up in l() exist only after it.
-    		this.binder.b(this);
+    		this.binder.notifyViewChanged(this);
     	}
 
     	super.onFinishInflate();

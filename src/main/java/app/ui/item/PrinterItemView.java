@@ -6,14 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Printer list row. It fills the inherited textView and iconView from list_item_printer.
  */
 public final class PrinterItemView extends ImageTextItemView
-	implements y9.a_2, y9.b_2{
+	implements HasViews, OnViewChangedListener{
 	
-    public final k9.j_2 binder = new k9.j_2(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     public boolean inflated = false;
     
     public PrinterItemView(Context context, int layoutId) {
@@ -25,22 +28,21 @@ public final class PrinterItemView extends ImageTextItemView
 
         // Puts this view's binder into the static slot only for the c(this) call, then restores
         // the previous one.
-        k9.j_2 old = k9.j_2.b;
-        k9.j_2.b = binder;
-        k9.j_2.c(this);
-        k9.j_2.b = old;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public <T extends View> T h(int id) {
+    public <T extends View> T internalFindViewById(int id) {
     	return (T) findViewById(id);
     }
 
     @Override
-    public void l(y9.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
 
-    	textView = (TextView)finder.h(R.id.tvListItem);
-    	iconView = (ImageView)finder.h(R.id.ig);
+    	textView = (TextView)finder.internalFindViewById(R.id.tvListItem);
+    	iconView = (ImageView)finder.internalFindViewById(R.id.ig);
 
     }
 
@@ -51,7 +53,7 @@ public final class PrinterItemView extends ImageTextItemView
     	if (!inflated) {
     		inflated = true;
     		inflate(getContext(), R.layout.list_item_printer, this);
-    		this.binder.b(this);
+    		this.binder.notifyViewChanged(this);
     	}
     	super.onFinishInflate();
     }

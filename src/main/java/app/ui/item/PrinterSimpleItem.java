@@ -5,36 +5,35 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.inject.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Printer row reusing the single-text product base.
  */
-public final class PrinterSimpleItem extends ProductItemBase implements ViewFinder, ViewBindable {
+public final class PrinterSimpleItem extends ProductItemBase implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope viewInjector = new BindingScope(1);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Registration runs under this item's own scope, and the outer scope is restored afterwards.
      */
     public PrinterSimpleItem(Context context) {
         super(context);
-        BindingScope parentScope = BindingScope.current;
-        BindingScope.current = this.viewInjector;
-        BindingScope.register(this);
-        BindingScope.current = parentScope;
+        OnViewChangedNotifier parentScope = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(parentScope);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder vf) {
-        this.listItemText = vf.findView(R.id.tvListItem);
+    public final void onViewChanged(HasViews vf) {
+        this.listItemText = vf.internalFindViewById(R.id.tvListItem);
     }
 
     /**
@@ -45,7 +44,7 @@ public final class PrinterSimpleItem extends ProductItemBase implements ViewFind
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.list_item_printer_simple, this);
-            this.viewInjector.bindAll(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

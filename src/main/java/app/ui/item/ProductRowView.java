@@ -71,7 +71,7 @@ public class ProductRowView extends LinearLayout implements
         // element.
         remark.setText(dataRow.getString("bz").split("\\|")[0]);
         //判定红冲
-        boolean isSelectHongChongData = dataRow.getUuid("hcdid").equals(IdGenerator.getCurrentId());
+        boolean isSelectHongChongData = dataRow.getUuid("hcdid").equals(IdGenerator.emptyId());
         setHongChong(!isSelectHongChongData);
 
     }

@@ -96,7 +96,7 @@ public class ProductRowView2 extends LinearLayout implements DelayBindRecyclerVi
     	flagView.setVisibility(visibility);
     	
        //根据红冲状态设置 UI
-		Boolean hhd = !row.getUuid("hcdid").equals(IdGenerator.emptyUuid());
+		Boolean hhd = !row.getUuid("hcdid").equals(IdGenerator.emptyId());
 
 		setHongChong(hhd);
 		

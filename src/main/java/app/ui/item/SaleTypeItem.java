@@ -5,38 +5,37 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.inject.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Sale type row that inflates its own layout into itself.
  */
-public final class SaleTypeItem extends SaleTypeItemBase implements ViewFinder, ViewBindable {
+public final class SaleTypeItem extends SaleTypeItemBase implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope viewInjector = new BindingScope(1);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     /**
      * Registers with this item's scope while it is current, then restores the outer scope.
      */
     public SaleTypeItem(Context context) {
         super(context);
-        BindingScope parentScope = BindingScope.current;
-        BindingScope.current = this.viewInjector;
-        BindingScope.register(this);
-        BindingScope.current = parentScope;
+        OnViewChangedNotifier parentScope = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(parentScope);
     }
 
     @Override
-    public final <T extends View> T findView(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder vf) {
-        this.saleTypeNameText = vf.findView(R.id.tv_sale_type_name);
-        this.priceText = vf.findView(R.id.tv_price);
-        this.priceInfoText = vf.findView(R.id.tv_price_info);
+    public final void onViewChanged(HasViews vf) {
+        this.saleTypeNameText = vf.internalFindViewById(R.id.tv_sale_type_name);
+        this.priceText = vf.internalFindViewById(R.id.tv_price);
+        this.priceInfoText = vf.internalFindViewById(R.id.tv_price_info);
     }
 
     /**
@@ -48,7 +47,7 @@ public final class SaleTypeItem extends SaleTypeItemBase implements ViewFinder, 
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.item_view_saletype, this);
-            this.viewInjector.bindAll(this);
+            this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -5,15 +5,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * List row for a search result. It fills the code, customer and amount views it inherits from
  * list_item_cpbf_search.
  */
 public final class SearchItemView extends ProductSummaryView 
-	implements y9.a_2, y9.b_2 {
+	implements HasViews, OnViewChangedListener {
 
-    public final k9.j_2 binder = new k9.j_2(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     public boolean inflated = false;
 
     
@@ -27,22 +30,21 @@ public final class SearchItemView extends ProductSummaryView
 
         // Swaps the static binder in for the c(this) call and then restores it, so another view's
         // binder is left as it was.
-        k9.j_2 old = k9.j_2.b;
-        k9.j_2.b = binder;
-        k9.j_2.c(this);
-        k9.j_2.b = old;
+        OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
-    public <T extends View> T h(int id) {
+    public <T extends View> T internalFindViewById(int id) {
     	return (T) findViewById(id);
     }
 
     @Override
-    public void l(y9.a_2 finder) {
-    	codeView = (TextView)finder.h(R.id.lblCKDH);
-    	customerView = (TextView)finder.h(R.id.lblCKMC);
-    	amountView = (TextView)finder.h(R.id.lblJE);
+    public void onViewChanged(HasViews finder) {
+    	codeView = (TextView)finder.internalFindViewById(R.id.lblCKDH);
+    	customerView = (TextView)finder.internalFindViewById(R.id.lblCKMC);
+    	amountView = (TextView)finder.internalFindViewById(R.id.lblJE);
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class SearchItemView extends ProductSummaryView
     	if (!inflated) {
     		inflated = true;
     		inflate(getContext(), R.layout.list_item_cpbf_search, this);
-    		this.binder.b(this);
+    		this.binder.notifyViewChanged(this);
     	}
 
     	super.onFinishInflate();

@@ -15,7 +15,7 @@ public final class SecondFieldWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable editable) {
         // Focus check limits recalculation to user edits of this input, avoiding feedback loops
         // when recalculate writes the fields.
-        if (owner.binding.stockDetailView.zdwInput.hasFocus()) owner.recalculate();
+        if (owner.binding.horizontalInclude.fieldTwo.hasFocus()) owner.recalculate();
     }
 
     @Override

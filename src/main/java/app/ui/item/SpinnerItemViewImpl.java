@@ -5,37 +5,36 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Single-text row. It inflates list_item_simple and binds textView from tvListItem.
  */
-public final class SpinnerItemViewImpl extends SpinnerItemView implements ViewFinder, ViewBindable {
+public final class SpinnerItemViewImpl extends SpinnerItemView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope binder = new BindingScope(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public SpinnerItemViewImpl(Context context, int style) {
         super(context, style);
         // The current scope briefly becomes this view's binder for attach(this), then the outer
         // scope returns.
-        final BindingScope previousScope = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = previousScope;
+        final OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
     
     @Override
-    public <T extends View> T findView(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         @SuppressWarnings("unchecked")
         T view = (T) findViewById(id);
         return view;
     }
     
     @Override
-    public void bindViews(final ViewFinder viewFinder) {
-        this.textView = viewFinder.findView(R.id.tvListItem);
+    public void onViewChanged(final HasViews viewFinder) {
+        this.textView = viewFinder.internalFindViewById(R.id.tvListItem);
     }
     
     @Override
@@ -45,7 +44,7 @@ public final class SpinnerItemViewImpl extends SpinnerItemView implements ViewFi
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_simple, this);
-            binder.inject(this);
+            binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

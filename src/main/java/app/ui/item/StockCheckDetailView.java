@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ixrilor.melrozo.R;
 
-import app.common.JsonUtil;
+import androidx.viewbinding.ViewBindings;
 import app.databinding.StockCheckDetailBinding;
 
 /**
@@ -36,30 +36,30 @@ public final class StockCheckDetailView extends LinearLayout {
 		int i = R.id.igGuid1;
 		// Each step records the id it is checking in i. If a lookup returns null, that id names
 		// the view in the exception.
-		if ((Guideline) JsonUtil.findChildViewById(rootView, R.id.igGuid1) != null) {
+		if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.igGuid1) != null) {
 			i = R.id.lblCPMC;
-			TextView nameText = (TextView) JsonUtil.findChildViewById(rootView, R.id.lblCPMC);
+			TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblCPMC);
 			if (nameText != null) {
 				i = R.id.lblGGXH;
-				TextView specText = (TextView) JsonUtil.findChildViewById(rootView, R.id.lblGGXH);
+				TextView specText = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblGGXH);
 				if (specText != null) {
 					i = R.id.lblSCRQ;
-					TextView dateText = (TextView) JsonUtil.findChildViewById(rootView, R.id.lblSCRQ);
+					TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblSCRQ);
 					if (dateText != null) {
 						i = R.id.lblSpsl;
 						// lblSpsl and lblZMSL are only checked for being present. They are not
 						// passed to the binding.
-						if ((TextView) JsonUtil.findChildViewById(rootView, R.id.lblSpsl) != null) {
+						if ((TextView) ViewBindings.findChildViewById(rootView, R.id.lblSpsl) != null) {
 							i = R.id.lblZMSL;
-							if ((TextView) JsonUtil.findChildViewById(rootView, R.id.lblZMSL) != null) {
+							if ((TextView) ViewBindings.findChildViewById(rootView, R.id.lblZMSL) != null) {
 								i = R.id.tvRowNum;
-								TextView rowNumText = (TextView) JsonUtil.findChildViewById(rootView, R.id.tvRowNum);
+								TextView rowNumText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRowNum);
 								if (rowNumText != null) {
 									i = R.id.tvSpsl;
-									TextView actualCountText = (TextView) JsonUtil.findChildViewById(rootView, R.id.tvSpsl);
+									TextView actualCountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSpsl);
 									if (actualCountText != null) {
 										i = R.id.tvZMSL;
-										TextView bookCountText = (TextView) JsonUtil.findChildViewById(rootView, R.id.tvZMSL);
+										TextView bookCountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvZMSL);
 										if (bookCountText != null) {
 											// 根视图必须为 ConstraintLayout
 											ConstraintLayout rootLayout = (ConstraintLayout) rootView;

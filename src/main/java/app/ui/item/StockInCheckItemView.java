@@ -5,42 +5,41 @@ import android.view.View;
 
 import com.ixrilor.melrozo.R;
 
-import app.binding.BindingScope;
-import app.views.ViewBindable;
-import app.views.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates list_item_rksh into itself and assigns the inherited UploadDataItemView2 fields from
  * its children.
  */
-public final class StockInCheckItemView extends UploadDataItemView2 implements ViewFinder, ViewBindable {
+public final class StockInCheckItemView extends UploadDataItemView2 implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final BindingScope binder = new BindingScope(1);
+    public final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public StockInCheckItemView(Context context) {
         super(context);
         // This view's binder is made current only around attach(this). The caller's scope is then
         // restored.
-        final BindingScope previousScope = BindingScope.current;
-        BindingScope.current = binder;
-        BindingScope.attach(this);
-        BindingScope.current = previousScope;
+        final OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
     
     @Override
-    public <T extends View> T findView(final int id) {
+    public <T extends View> T internalFindViewById(final int id) {
         @SuppressWarnings("unchecked")
         T view = (T) findViewById(id);
         return view;
     }
     
     @Override
-    public void bindViews(final ViewFinder viewFinder) {
-        this.rkdhText = viewFinder.findView(R.id.tvRowId);
-        this.ckmcText = viewFinder.findView(R.id.lblCKMC);
-        this.hjjeText = viewFinder.findView(R.id.lblHJJE);
-        this.remarkText = viewFinder.findView(R.id.lblBZ);
-        this.examineText = viewFinder.findView(R.id.tvExamine);
+    public void onViewChanged(final HasViews viewFinder) {
+        this.rkdhText = viewFinder.internalFindViewById(R.id.tvRowId);
+        this.ckmcText = viewFinder.internalFindViewById(R.id.lblCKMC);
+        this.hjjeText = viewFinder.internalFindViewById(R.id.lblHJJE);
+        this.remarkText = viewFinder.internalFindViewById(R.id.lblBZ);
+        this.examineText = viewFinder.internalFindViewById(R.id.tvExamine);
     }
     
     @Override
@@ -50,7 +49,7 @@ public final class StockInCheckItemView extends UploadDataItemView2 implements V
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_rksh, this);
-            binder.inject(this);
+            binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.android.control.MyHScrollView;
@@ -65,9 +65,7 @@ public final class StockManageItem extends LinearLayout implements DelayBindRecy
     public final void inflateBinding(Context context) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        int defaultValue = HScrollRowBinding.DEFAULT_VALUE;
-        DataBinderMapperImpl dbm = androidx.databinding.e_2.a;
-        binding = (HScrollRowBinding) ViewDataBinding.j(inflater, R.layout.list_item_stock_manage, this, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.list_item_stock_manage, this, true);
         horizontalScrollView=binding.scrollView;
         if(this.showScrq)
             binding.valueText.setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
@@ -29,16 +29,14 @@ public final class StockSearchGroupItem extends LinearLayout implements DelayBin
 		super(context,null,R.attr.list_item_upload_data);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		int defaultValue = ThreeRowBinding.DEFAULT_VALUE;
-		DataBinderMapperImpl dbm = androidx.databinding.e_2.a;
 		// Inflates the layout and attaches it to this view at once, keeping the binding for bind
 		// calls.
-		this.binding = (ThreeRowBinding) ViewDataBinding.j(inflater, R.layout.list_single_stock_search_group, this, true, null);
+		this.binding = DataBindingUtil.inflate(inflater, R.layout.list_single_stock_search_group, this, true);
 		RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 
 		// Picks the background colour by API level. Older levels read the colour resource
 		// directly.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  setBackgroundColor(android.support.v4.media.b_2.a(context));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  setBackgroundColor(context.getColor(R.color.white));
 		else setBackgroundColor(context.getResources().getColor(R.color.white));
 
 		// Params are set here so the row fills the list width and wraps its height.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
@@ -27,10 +27,8 @@ public final class StockSearchSubItem extends LinearLayout implements DelayBindR
 		super(context,null,R.attr.list_item_upload_data);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		int defaultValue = ThreeTextBinding.DEFAULT_VALUE;
-		DataBinderMapperImpl dbm = androidx.databinding.e_2.a;
 		// Inflates and attaches the layout, keeping the binding for later binds.
-		binding = (ThreeTextBinding) ViewDataBinding.j(inflater, R.layout.list_single_stock_search_sub, this, true, null);
+		binding = DataBindingUtil.inflate(inflater, R.layout.list_single_stock_search_sub, this, true);
 		RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 		setLayoutParams(params);
 

@@ -13,7 +13,7 @@ import app.databinding.LinearBindingBase;
 import app.table.Row;
 import app.util.UiHelper;
 
-import common.JsonUtil;
+import androidx.viewbinding.ViewBindings;
 import holder.ItemHolder;
 
 import com.ixrilor.android.control.DelayBindRecyclerView;
@@ -33,12 +33,12 @@ public final class TextItemView extends LinearLayout implements DelayBindRecycle
         LayoutInflater.from(context).inflate(R.layout.list_item_simple, this);
         int id;
 
-        View include = JsonUtil.findChildView(this, R.id.include1);
+        View include = ViewBindings.findChildViewById(this, R.id.include1);
         // Both the include and the text view must exist; otherwise the missing one's resource name
         // is reported in the exception.
         if (include != null) {
             LinearBindingBase spaceBinding = LinearBindingBase.bind(include);
-            TextView textView = (TextView) JsonUtil.findChildView(this, R.id.tvListItem);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tvListItem);
             if (textView != null) {
                 this.binding = new ItemHolder(this, spaceBinding, textView);
                 RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);

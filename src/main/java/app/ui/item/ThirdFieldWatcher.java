@@ -15,7 +15,7 @@ public final class ThirdFieldWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable editable) {
         // Only reacts while this input has focus, so values set by recalculate do not trigger
         // another recalculation.
-        if (owner.binding.stockDetailView.xdwInput.hasFocus()) owner.recalculate();
+        if (owner.binding.horizontalInclude.fieldThree.hasFocus()) owner.recalculate();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class UploadDataItemView2 extends LinearLayout implements DelayBindRecycl
         
         // HJJE is rounded half-up to two places, e.g. 12.345 shows "12.35". When not logged in it
         // is masked as "**".
-        if (Globals.isLoggedIn) {
+        if (Globals.loggedIn) {
             hjjeText.setText(dataRow.getDecimal("HJJE").setScale(2, RoundingMode.HALF_UP).toString());
         } else {
             hjjeText.setText("**");

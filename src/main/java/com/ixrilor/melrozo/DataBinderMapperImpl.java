@@ -50,63 +50,59 @@ import app.databinding.SwipeListBinding;
 import app.databinding.ProductGridBinding3;
 import app.databinding.ProductListBinding3;
 import app.databinding.TagEditBinding;
-import app.databinding.PrintHeaderBinding;
-import databinding.FragmentProductPutongrukuEditMainBinding;
+import app.databinding.BatchScanBinding;
+import app.databinding.CheckableRowBinding;
 import app.databinding.ProductEditBinding7;
 import app.databinding.FragmentPsbhSearchBinding;
 import app.databinding.ProductCategoryBinding3;
 import app.databinding.StockInBinding;
 import app.databinding.ProductGridBinding;
-import databinding.FragmentPutStorageSubmitBinding;
-import databinding.FragmentPutongrukuSubmitBinding;
-import databinding.FragmentRkshEditMainBinding;
-import databinding.FragmentRukuguanliSubmitBinding;
-import databinding.FragmentSelectCkGysBinding;
-import databinding.FragmentStockManageBinding;
-import databinding.FragmentThshDetailBinding;
-import databinding.FragmentThshEditMainBinding;
-import databinding.FragmentThshSubmitBinding;
-import databinding.FragmentTuihuoChaxunDetailBinding;
-import databinding.FragmentYhshDetailBinding;
-import databinding.FragmentYhshEditMainBinding;
-import databinding.JhthEditFragmentBinding;
-import databinding.KucunPandianEditFragmentBinding;
-import databinding.ListItemCaigouRukuChanpinEditBinding;
-import databinding.ListItemCangkuDiaoboChanpinEditBinding;
-import databinding.ListItemCangkuDiaoboDetailBinding;
-import databinding.ListItemCgorderBinding;
-import databinding.ListItemCgrkDetailBinding;
-import databinding.ListItemChanpinBaofeiDetailBinding;
-import databinding.ListItemChanpinBaofeiEditBinding;
-import databinding.ListItemClthRukuChanpinEditBinding;
-import databinding.ListItemClthshDetailBinding;
-import databinding.ListItemClyhRukuSheheChanpinEditBinding;
-import databinding.ListItemGwcGroupHeadBinding;
-import databinding.ListItemJinhuoTuihuoDetailBinding;
-import databinding.ListItemKucunPandianChanpinEditBinding;
-import databinding.ListItemNineGridNewBinding;
-import databinding.ListItemOrderDetailEditBinding;
-import databinding.ListItemProductCategorySecondBinding;
-import databinding.ListItemPsbhDetailBinding;
-import databinding.ListItemPsbhSearchDdBinding;
-import databinding.ListItemPsbhSearchKhBinding;
-import databinding.ListItemPutStorageSearchBinding;
-import databinding.ListItemPutongRukuChanpinEditBinding;
+import app.databinding.ConstraintTextBinding2;
+import app.databinding.EditStatisticsBinding;
+import app.databinding.EmptyRemindBinding;
+import app.databinding.ExamineBinding;
+import app.databinding.FragmentThshEditMainBinding;
+import app.databinding.FragmentYhshEditMainBinding;
+import app.databinding.InboundFilterBinding;
+import app.databinding.InventoryEditBindingImpl;
+import app.databinding.ItemInfoBinding;
+import app.databinding.OrderDetailBinding;
+import app.databinding.OrderListItemBinding;
+import app.databinding.PreEditBinding;
+import app.databinding.PrinterListBinding;
+import app.databinding.ProductCategoryBinding4;
+import app.databinding.ProductDetailBinding2;
+import app.databinding.ProductEditBinding;
+import app.databinding.ProductEditBinding10;
+import app.databinding.ProductEditBinding11;
+import app.databinding.ProductEditBinding8;
+import app.databinding.ProductEditCompactBinding;
+import app.databinding.ProductEditFullBinding;
+import app.databinding.ProductEditInfoBinding;
+import app.databinding.ProductExpandableItemBinding;
+import app.databinding.ProductPreEditBinding2;
+import app.databinding.ProductPreEditBinding3;
+import app.databinding.ProductPreEditCompactImplBinding;
+import app.databinding.ProductPreEditFullBinding;
+import app.databinding.ProductPriceBinding;
+import app.databinding.StatisticsListBindingImpl;
+import app.databinding.ProductTagBinding;
+import app.databinding.ProgressItemBinding;
+import app.databinding.ScanSettingsBinding;
+import app.databinding.ScanSubmitBinding;
+import app.databinding.SingleTextBinding;
+import app.databinding.StatisticsListBinding;
 import app.databinding.ListItemQichuRukuChanpinEditBinding;
-import databinding.ListItemRkshDetailBinding;
-import databinding.ListItemRukuShenheChanpinEditBinding;
-import databinding.ListItemSaleDetailBinding;
-import databinding.ListItemSelectProductCategoryBinding;
-import databinding.ListItemShDetailBinding;
-import databinding.ListItemStockManageBinding;
-import databinding.ListItemTuihuoChaxunDetailBinding;
-import databinding.ListItemYhshDetailBinding;
-import databinding.ListItemYhshylDetailBinding;
-import databinding.ListItemZengpingRukuChanpinEditBinding;
-import databinding.ListSingleStockSearchGroupBinding;
-import databinding.ListSingleStockSearchSubBinding;
+import app.databinding.StockItemBinding;
+import app.databinding.StockListBinding;
+import app.databinding.SummaryBinding2;
+import app.databinding.SummaryTextBinding;
+import app.databinding.SupplierBinding;
+import app.databinding.SupplierListBinding;
+import app.databinding.TagRadioBinding;
+import app.databinding.TagSubmitBinding;
+import app.databinding.TripleTextBinding;
 import app.databinding.LlEmptyBinding;
-import databinding.LlEmptyGoneBinding;
 import app.databinding.CalendarDialogBinding;
 import app.databinding.QuantityEditBinding;
 import app.databinding.DeviceEditBinding;
@@ -709,13 +705,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTALLOCATIONOFCARGOLIST: {
           if ("layout/fragment_allocation_of_cargo_list_0".equals(tag)) {
-            return new ProductListBinding(component, view);
+            return new SupplierListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_allocation_of_cargo_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTALLOCATIONPREVIEW: {
           if ("layout/fragment_allocation_preview_0".equals(tag)) {
-            return new ProductPreEditBindingImpl(component, view);
+            return new StatisticsListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_allocation_preview is invalid. Received: " + tag);
         }
@@ -763,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFIRSTCONFIG: {
           if ("layout/fragment_first_config_0".equals(tag)) {
-            return new ProductInfoBinding(component, view);
+            return new PrinterListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_first_config is invalid. Received: " + tag);
         }
@@ -871,19 +867,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPREVIEWPUTSTORAGETOTALNEW: {
           if ("layout/fragment_preview_put_storage_total_new_0".equals(tag)) {
-            return new PrintHeaderBinding(component, view);
+            return new EditStatisticsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_put_storage_total_new is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRODUCTPUTONGRUKUEDITMAIN: {
           if ("layout/fragment_product_putongruku_edit_main_0".equals(tag)) {
-            return new FragmentProductPutongrukuEditMainBinding(component, view);
+            return new InboundBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_product_putongruku_edit_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPSBHDETAIL: {
           if ("layout/fragment_psbh_detail_0".equals(tag)) {
-            return new ProductEditBinding7(component, view);
+            return new BatchScanBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_psbh_detail is invalid. Received: " + tag);
         }
@@ -895,7 +891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPUTSTORAGEAUDITDETAIL: {
           if ("layout/fragment_put_storage_audit_detail_0".equals(tag)) {
-            return new ProductCategoryBinding3(component, view);
+            return new ProductListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_put_storage_audit_detail is invalid. Received: " + tag);
         }
@@ -913,43 +909,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPUTSTORAGESUBMIT: {
           if ("layout/fragment_put_storage_submit_0".equals(tag)) {
-            return new FragmentPutStorageSubmitBinding(component, view);
+            return new TagSubmitBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_put_storage_submit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPUTONGRUKUSUBMIT: {
           if ("layout/fragment_putongruku_submit_0".equals(tag)) {
-            return new FragmentPutongrukuSubmitBinding(component, view);
+            return new ProductTagBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_putongruku_submit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRKSHEDITMAIN: {
           if ("layout/fragment_rksh_edit_main_0".equals(tag)) {
-            return new FragmentRkshEditMainBinding(component, view);
+            return new ProductCategoryBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rksh_edit_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRUKUGUANLISUBMIT: {
           if ("layout/fragment_rukuguanli_submit_0".equals(tag)) {
-            return new FragmentRukuguanliSubmitBinding(component, view);
+            return new TagRadioBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rukuguanli_submit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTCKGYS: {
           if ("layout/fragment_select_ck_gys_0".equals(tag)) {
-            return new FragmentSelectCkGysBinding(component, view);
+            return new SupplierBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_ck_gys is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTOCKMANAGE: {
           if ("layout/fragment_stock_manage_0".equals(tag)) {
-            return new FragmentStockManageBinding(component, view);
+            return new InboundFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stock_manage is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTHSHDETAIL: {
           if ("layout/fragment_thsh_detail_0".equals(tag)) {
-            return new FragmentThshDetailBinding(component, view);
+            return new StockListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_thsh_detail is invalid. Received: " + tag);
         }
@@ -961,19 +957,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTHSHSUBMIT: {
           if ("layout/fragment_thsh_submit_0".equals(tag)) {
-            return new FragmentThshSubmitBinding(component, view);
+            return new ScanSettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_thsh_submit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTUIHUOCHAXUNDETAIL: {
           if ("layout/fragment_tuihuo_chaxun_detail_0".equals(tag)) {
-            return new FragmentTuihuoChaxunDetailBinding(component, view);
+            return new StatisticsListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tuihuo_chaxun_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTYHSHDETAIL: {
           if ("layout/fragment_yhsh_detail_0".equals(tag)) {
-            return new FragmentYhshDetailBinding(component, view);
+            return new ScanSubmitBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_yhsh_detail is invalid. Received: " + tag);
         }
@@ -985,139 +981,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_JHTHEDITFRAGMENT: {
           if ("layout/jhth_edit_fragment_0".equals(tag)) {
-            return new JhthEditFragmentBinding(component, view);
+            return new ProductCategoryBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for jhth_edit_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_KUCUNPANDIANEDITFRAGMENT: {
           if ("layout/kucun_pandian_edit_fragment_0".equals(tag)) {
-            return new KucunPandianEditFragmentBinding(component, view);
+            return new InventoryEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for kucun_pandian_edit_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCAIGOURUKUCHANPINEDIT: {
           if ("layout/list_item_caigou_ruku_chanpin_edit_0".equals(tag)) {
-            return new ListItemCaigouRukuChanpinEditBinding(component, view);
+            return new ProductEditBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_caigou_ruku_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCANGKUDIAOBOCHANPINEDIT: {
           if ("layout/list_item_cangku_diaobo_chanpin_edit_0".equals(tag)) {
-            return new ListItemCangkuDiaoboChanpinEditBinding(component, view);
+            return new ProductEditBinding8(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_cangku_diaobo_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCANGKUDIAOBODETAIL: {
           if ("layout/list_item_cangku_diaobo_detail_0".equals(tag)) {
-            return new ListItemCangkuDiaoboDetailBinding(component, view);
+            return new ProductPreEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_cangku_diaobo_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCGORDER: {
           if ("layout/list_item_cgorder_0".equals(tag)) {
-            return new ListItemCgorderBinding(component, view);
+            return new SummaryTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_cgorder is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCGRKDETAIL: {
           if ("layout/list_item_cgrk_detail_0".equals(tag)) {
-            return new ListItemCgrkDetailBinding(component, view);
+            return new ProductPreEditBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_cgrk_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCHANPINBAOFEIDETAIL: {
           if ("layout/list_item_chanpin_baofei_detail_0".equals(tag)) {
-            return new ListItemChanpinBaofeiDetailBinding(component, view);
+            return new PreEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_chanpin_baofei_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCHANPINBAOFEIEDIT: {
           if ("layout/list_item_chanpin_baofei_edit_0".equals(tag)) {
-            return new ListItemChanpinBaofeiEditBinding(component, view);
+            return new ProductEditBinding11(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_chanpin_baofei_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCLTHRUKUCHANPINEDIT: {
           if ("layout/list_item_clth_ruku_chanpin_edit_0".equals(tag)) {
-            return new ListItemClthRukuChanpinEditBinding(component, view);
+            return new ProductEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_clth_ruku_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCLTHSHDETAIL: {
           if ("layout/list_item_clthsh_detail_0".equals(tag)) {
-            return new ListItemClthshDetailBinding(component, view);
+            return new ProductPreEditFullBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_clthsh_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCLYHRUKUSHEHECHANPINEDIT: {
           if ("layout/list_item_clyh_ruku_shehe_chanpin_edit_0".equals(tag)) {
-            return new ListItemClyhRukuSheheChanpinEditBinding(component, view);
+            return new ProductEditCompactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_clyh_ruku_shehe_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMGWCGROUPHEAD: {
           if ("layout/list_item_gwc_group_head_0".equals(tag)) {
-            return new ListItemGwcGroupHeadBinding(component, view);
+            return new ConstraintTextBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_gwc_group_head is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMJINHUOTUIHUODETAIL: {
           if ("layout/list_item_jinhuo_tuihuo_detail_0".equals(tag)) {
-            return new ListItemJinhuoTuihuoDetailBinding(component, view);
+            return new ProductInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_jinhuo_tuihuo_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMKUCUNPANDIANCHANPINEDIT: {
           if ("layout/list_item_kucun_pandian_chanpin_edit_0".equals(tag)) {
-            return new ListItemKucunPandianChanpinEditBinding(component, view);
+            return new ProductDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_kucun_pandian_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMNINEGRIDNEW: {
           if ("layout/list_item_nine_grid_new_0".equals(tag)) {
-            return new ListItemNineGridNewBinding(component, view);
+            return new ItemInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_nine_grid_new is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMORDERDETAILEDIT: {
           if ("layout/list_item_order_detail_edit_0".equals(tag)) {
-            return new ListItemOrderDetailEditBinding(component, view);
+            return new ProductPriceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_order_detail_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPRODUCTCATEGORYSECOND: {
           if ("layout/list_item_product_category_second_0".equals(tag)) {
-            return new ListItemProductCategorySecondBinding(component, view);
+            return new SingleTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_product_category_second is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPSBHDETAIL: {
           if ("layout/list_item_psbh_detail_0".equals(tag)) {
-            return new ListItemPsbhDetailBinding(component, view);
+            return new CheckableRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_psbh_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPSBHSEARCHDD: {
           if ("layout/list_item_psbh_search_dd_0".equals(tag)) {
-            return new ListItemPsbhSearchDdBinding(component, view);
+            return new OrderListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_psbh_search_dd is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPSBHSEARCHKH: {
           if ("layout/list_item_psbh_search_kh_0".equals(tag)) {
-            return new ListItemPsbhSearchKhBinding(component, view);
+            return new ProgressItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_psbh_search_kh is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPUTSTORAGESEARCH: {
           if ("layout/list_item_put_storage_search_0".equals(tag)) {
-            return new ListItemPutStorageSearchBinding(component, view);
+            return new ExamineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_put_storage_search is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPUTONGRUKUCHANPINEDIT: {
           if ("layout/list_item_putong_ruku_chanpin_edit_0".equals(tag)) {
-            return new ListItemPutongRukuChanpinEditBinding(component, view);
+            return new ProductEditFullBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_putong_ruku_chanpin_edit is invalid. Received: " + tag);
         }
@@ -1129,73 +1125,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMRKSHDETAIL: {
           if ("layout/list_item_rksh_detail_0".equals(tag)) {
-            return new ListItemRkshDetailBinding(component, view);
+            return new ProductPreEditCompactImplBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_rksh_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMRUKUSHENHECHANPINEDIT: {
           if ("layout/list_item_ruku_shenhe_chanpin_edit_0".equals(tag)) {
-            return new ListItemRukuShenheChanpinEditBinding(component, view);
+            return new ProductEditCompactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_ruku_shenhe_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSALEDETAIL: {
           if ("layout/list_item_sale_detail_0".equals(tag)) {
-            return new ListItemSaleDetailBinding(component, view);
+            return new OrderDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_sale_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSELECTPRODUCTCATEGORY: {
           if ("layout/list_item_select_product_category_0".equals(tag)) {
-            return new ListItemSelectProductCategoryBinding(component, view);
+            return new ProductExpandableItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_select_product_category is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSHDETAIL: {
           if ("layout/list_item_sh_detail_0".equals(tag)) {
-            return new ListItemShDetailBinding(component, view);
+            return new ProductEditCompactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_sh_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSTOCKMANAGE: {
           if ("layout/list_item_stock_manage_0".equals(tag)) {
-            return new ListItemStockManageBinding(component, view);
+            return new StockItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_stock_manage is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMTUIHUOCHAXUNDETAIL: {
           if ("layout/list_item_tuihuo_chaxun_detail_0".equals(tag)) {
-            return new ListItemTuihuoChaxunDetailBinding(component, view);
+            return new ProductEditInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_tuihuo_chaxun_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMYHSHDETAIL: {
           if ("layout/list_item_yhsh_detail_0".equals(tag)) {
-            return new ListItemYhshDetailBinding(component, view);
+            return new ProductEditCompactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_yhsh_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMYHSHYLDETAIL: {
           if ("layout/list_item_yhshyl_detail_0".equals(tag)) {
-            return new ListItemYhshylDetailBinding(component, view);
+            return new ProductPreEditBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_yhshyl_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMZENGPINGRUKUCHANPINEDIT: {
           if ("layout/list_item_zengping_ruku_chanpin_edit_0".equals(tag)) {
-            return new ListItemZengpingRukuChanpinEditBinding(component, view);
+            return new ProductEditBinding10(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_zengping_ruku_chanpin_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTSINGLESTOCKSEARCHGROUP: {
           if ("layout/list_single_stock_search_group_0".equals(tag)) {
-            return new ListSingleStockSearchGroupBinding(component, view);
+            return new SummaryBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for list_single_stock_search_group is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTSINGLESTOCKSEARCHSUB: {
           if ("layout/list_single_stock_search_sub_0".equals(tag)) {
-            return new ListSingleStockSearchSubBinding(component, view);
+            return new TripleTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_single_stock_search_sub is invalid. Received: " + tag);
         }
@@ -1207,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LLEMPTYGONE: {
           if ("layout/ll_empty_gone_0".equals(tag)) {
-            return new LlEmptyGoneBinding(component, view);
+            return new EmptyRemindBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for ll_empty_gone is invalid. Received: " + tag);
         }

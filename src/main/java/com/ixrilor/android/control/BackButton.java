@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.ixrilor.melrozo.R;
 
-import res.Styleable;
 import app.util.TextEllipsis;
 
 /**
@@ -26,7 +25,7 @@ public class BackButton extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.back_button_layout, this);
         // Index 1 is read as the title and index 0 as the subtitle; either may be null when the
         // attribute is absent, so both are checked before use.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, Styleable.BackButton);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.BackButton);
         title = typedArray.getString(1);
         subtitle = typedArray.getString(0);
         typedArray.recycle();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Styleable;
+import com.ixrilor.melrozo.R;
 import app.table.Row;
 import app.table.Table;
 
@@ -26,14 +26,14 @@ public class DelayBindRecyclerView extends RecyclerView {
 
     public DelayBindRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DelayBindRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DelayBindRecyclerView);
         maxHeight = typedArray.getLayoutDimension(0, maxHeight);
         typedArray.recycle();
-        h(scrollListener);
-        TypedArray typedArray1 = context.obtainStyledAttributes(attrs, Styleable.DelayBindRecyclerView);
+        addOnScrollListener(scrollListener);
+        TypedArray typedArray1 = context.obtainStyledAttributes(attrs, R.styleable.DelayBindRecyclerView);
         maxHeight = typedArray1.getLayoutDimension(0, maxHeight);
         typedArray1.recycle();
-        h(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
 
@@ -88,17 +88,17 @@ public class DelayBindRecyclerView extends RecyclerView {
          */
         @Override
         public final void onScrolled(RecyclerView view, int dx, int dy) {
-            int itemCount = getLayoutManager().z();
+            int itemCount = getLayoutManager().getItemCount();
             // With three or fewer items the load-more check is skipped.
             if (itemCount <= 3) return;
 
             int lastPos = 0;
             if (getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-                lastPos = layoutManager.H0();
+                lastPos = layoutManager.findLastVisibleItemPosition();
             } else if (getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager = (GridLayoutManager) getLayoutManager();
-                lastPos = layoutManager.H0();
+                lastPos = layoutManager.findLastVisibleItemPosition();
             }
 
             // Near the last item, load more data
@@ -232,7 +232,7 @@ public class DelayBindRecyclerView extends RecyclerView {
         }
 
         @Override
-        public final void f(RecyclerView recyclerView) {
+        public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
         }
 
@@ -345,7 +345,7 @@ public class DelayBindRecyclerView extends RecyclerView {
             // Unless the position is kept, the list jumps back to the first position when new rows
             // are set.
             if (recyclerView != null && !preservePosition) {
-                recyclerView.a0(0);
+                recyclerView.scrollToPosition(0);
             }
             // Clearing the flag here is what lets the next load-more request through.
             this.loading = false;
@@ -373,7 +373,7 @@ public class DelayBindRecyclerView extends RecyclerView {
                 // Only views that implement BindableItem are bound and given a click handler.
                 if (itemView instanceof DelayBindRecyclerView.BindableItem) {
                     this.item = (DelayBindRecyclerView.BindableItem) itemView;
-                    itemView.setOnClickListener(new OrderActionHandler(this));
+                    itemView.setOnClickListener(new HolderClickListener(this));
                 }
             }
         }

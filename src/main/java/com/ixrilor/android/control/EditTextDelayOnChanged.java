@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import listeners.EditTextWatcher;
+import app.base.DecimalDigitsWatcher;
 
 import com.ixrilor.melrozo.R;
 
@@ -42,7 +42,7 @@ public class EditTextDelayOnChanged extends AppCompatEditText {
 
     public EditTextDelayOnChanged(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        addTextChangedListener(new EditTextWatcher(this));
+        addTextChangedListener(new DecimalDigitsWatcher(this));
         setHighlightColor(getCustomHighlightColor());
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.Styleable;
+import com.ixrilor.melrozo.R;
 import app.util.UiHelper;
 
 /**
@@ -28,7 +28,7 @@ public class ImageText extends AppCompatTextView {
         // Attribute loading is skipped in the layout editor preview.
         if (isInEditMode()) return;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ImageText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageText);
 
         drawable = typedArray.getDrawable(1);
 

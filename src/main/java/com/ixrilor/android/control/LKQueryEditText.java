@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import app.databinding.DelayedSearchBinding;
 
 import app.base.ClickDispatcher;
-import listeners.ClickHandler;
+import app.base.ClickHandler;
 import app.base.QueryTextWatcher;
 
-import res.Styleable;
+import com.ixrilor.melrozo.R;
 
 /**
  * Search box that can fire the search label's click after a delay and report the query to a button
@@ -59,7 +59,7 @@ public class LKQueryEditText extends LinearLayout {
         binding = DelayedSearchBinding.inflate(LayoutInflater.from(context), this, true);
 
         // Query the configuration attributes of the text box
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.SearchEditText);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SearchEditText);
         // The typed array is never recycled here.
         hintText = array.getString(0);
         binding.searchInput.setHint(hintText);

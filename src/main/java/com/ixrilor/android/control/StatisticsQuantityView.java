@@ -13,7 +13,6 @@ import com.ixrilor.melrozo.R;
 
 import java.text.DecimalFormat;
 
-import res.Styleable;
 
 /**
  * 统计数量控件，用于显示大、中、小三个单位的数量。
@@ -30,8 +29,8 @@ public class StatisticsQuantityView extends LinearLayout {
     public StatisticsQuantityView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attributes are read by position, so these indexes must match the order of
-        // Styleable.StatisticsQuantityView.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.StatisticsQuantityView);
+        // R.styleable.StatisticsQuantityView.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StatisticsQuantityView);
         valueTextSize = array.getFloat(6, 15);
         unitTextSize = array.getFloat(9, 6);
         textColor = array.getColor(8, Color.BLACK);
@@ -216,14 +215,14 @@ public class StatisticsQuantityView extends LinearLayout {
      * 设置 控制文字颜色。
      */
     public void setStatisticsQuantityColor(int resColor) {
-        // The same value from z.a_2.b for resColor goes to all six views.
-        bigAmountView.setTextColor(z.a_2.b(getContext(), resColor));
-        middleAmountView.setTextColor(z.a_2.b(getContext(), resColor));
-        smallAmountView.setTextColor(z.a_2.b(getContext(), resColor));
+        // The same value from ContextCompat.getColor for resColor goes to all six views.
+        bigAmountView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resColor));
+        middleAmountView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resColor));
+        smallAmountView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resColor));
 
-        bigUnitView.setTextColor(z.a_2.b(getContext(), resColor));
-        middleUnitView.setTextColor(z.a_2.b(getContext(), resColor));
-        smallUnitView.setTextColor(z.a_2.b(getContext(), resColor));
+        bigUnitView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resColor));
+        middleUnitView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resColor));
+        smallUnitView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resColor));
     }
 
     /**

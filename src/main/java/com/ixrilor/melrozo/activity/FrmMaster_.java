@@ -17,27 +17,26 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import inject.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.util.UiHelper;
 
-import thread.MainThread;
+import org.androidannotations.api.UiThreadExecutor;
 
-import view.ViewBindable;
-import view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 @SuppressLint({"Registered"})
-public final class FrmMaster_ extends MainActivity implements ViewFinder, ViewBindable {
-    public final BindingScope injectHelper_ = new BindingScope(1);
+public final class FrmMaster_ extends MainActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injectHelper_ = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        BindingScope previousScope = BindingScope.current;
-        BindingScope.current = this.injectHelper_;
-        BindingScope.register(this);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.injectHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         UiHelper.currentActivity = this;
         super.onCreate(savedInstanceState);
-        BindingScope.current = previousScope;
+        OnViewChangedNotifier.replaceNotifier(previousScope);
         setContentView(R.layout.activity_frm_master);
     }
 
@@ -78,19 +77,19 @@ public final class FrmMaster_ extends MainActivity implements ViewFinder, ViewBi
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         FrameLayout pnlMain = (FrameLayout) viewFinder.internalFindViewById(R.id.pnlMain);
         checkPrivacyPolicy();
     }
 
     @Override
     public final void pushFragment(final BaseFragment fragment, final boolean flag) {
-        MainThread.runOnUiThread(new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public final void run() {
                 FrmMaster_.super.pushFragment(fragment, flag);
             }
-        });
+        }, 0L);
     }
 
     @Override

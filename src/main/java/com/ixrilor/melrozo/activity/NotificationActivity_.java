@@ -14,22 +14,21 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import inject.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import view.ViewBindable;
-import view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 @SuppressLint({"Registered"})
-public final class NotificationActivity_ extends TitledActivity implements ViewFinder, ViewBindable {
-    public final BindingScope injectHelper_ = new BindingScope(1);
+public final class NotificationActivity_ extends TitledActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injectHelper_ = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        BindingScope previousScope = BindingScope.current;
-        BindingScope.current = this.injectHelper_;
-        BindingScope.register(this);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.injectHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = previousScope;
+        OnViewChangedNotifier.replaceNotifier(previousScope);
         setContentView(R.layout.notification_main);
     }
 
@@ -52,7 +51,7 @@ public final class NotificationActivity_ extends TitledActivity implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.titleView = (TextView) viewFinder.internalFindViewById(R.id.notificationTitle);
         this.subtitleView = (TextView) viewFinder.internalFindViewById(R.id.notificationMessage);
         Intent intent = getIntent();

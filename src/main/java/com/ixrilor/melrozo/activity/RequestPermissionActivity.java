@@ -22,7 +22,7 @@ import app.databinding.RequestPermissionBinding;
 
 import com.ixrilor.melrozo.R;
 
-import compat.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.PermissionDialog;
 
@@ -30,14 +30,14 @@ import java.util.ArrayList;
 
 import app.util.UiHelper;
 
-import permission.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 /**
  * 从权限引导到实际权限申请
  */
-public class RequestPermissionActivity extends AppCompatBaseActivity implements View.OnClickListener {
+public class RequestPermissionActivity extends AppCompatActivity implements View.OnClickListener {
     public ArrayList missingPermissions = new ArrayList();
 
     public RequestPermissionBinding binding = null;
@@ -54,7 +54,7 @@ public class RequestPermissionActivity extends AppCompatBaseActivity implements 
             PermissionActivityCallback listener = new PermissionActivityCallback(this);
             final PermissionDialog dialog = new PermissionDialog(this);
             dialog.setCancelable(false);
-            dialog.actionListener = listener;
+            dialog.listener = listener;
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }
@@ -74,10 +74,10 @@ public class RequestPermissionActivity extends AppCompatBaseActivity implements 
             finishOrPromptInstall();
         } else if (!allPermissionGranted) {
             /* 判断原始权限申请结果 */
-            boolean permissionGranted = ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == 0 || PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
-            permissionGranted &= ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 || PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permissionGranted &= ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 || PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            permissionGranted &= ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) == 0 || PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE);
+            boolean permissionGranted = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+            permissionGranted &= ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionGranted &= ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionGranted &= ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE);
             if (permissionGranted) {
                 new AlertDialog.Builder(this)
                         .setTitle("权限申请")
@@ -101,25 +101,25 @@ public class RequestPermissionActivity extends AppCompatBaseActivity implements 
                 startActivityForResult(intent, 0x400);
             }
         }
-        if (ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
             missingPermissions.add(Manifest.permission.CAMERA);
             binding.cbCamera.setChecked(false);
         } else {
             binding.cbCamera.setChecked(true);
         }
-        if (ContextPermissions.checkSelfPermission( getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+        if (ContextCompat.checkSelfPermission( getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             binding.cbStorage.setChecked(false);
         } else {
             binding.cbStorage.setChecked(true);
         }
-        if (ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
             missingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             binding.cbLocation.setChecked(false);
         } else {
             binding.cbLocation.setChecked(true);
         }
-        if (ContextPermissions.checkSelfPermission( getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission( getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.CALL_PHONE);
             binding.cbPhone.setChecked(false);
         } else {
@@ -130,14 +130,14 @@ public class RequestPermissionActivity extends AppCompatBaseActivity implements 
         } else {
             binding.cbInstallPackages.setChecked(true);
         }
-        if (ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
             binding.cbPhone.setChecked(false);
         } else {
             binding.cbPhone.setChecked(true);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            if(ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(Manifest.permission.READ_PHONE_NUMBERS);
             }
         }
@@ -183,7 +183,7 @@ public class RequestPermissionActivity extends AppCompatBaseActivity implements 
     public void onClick(View v) {
         if (v.getId() != R.id.btnRequestPermission) return;
         if (missingPermissions.size() > 0) {
-            PermissionCompat.requestPermissions(123, this, (String[]) missingPermissions.toArray(new String[0]));
+            ActivityCompat.requestPermissions(this, (String[]) missingPermissions.toArray(new String[0]), 123);
         }
     }
 

@@ -11,23 +11,22 @@ import com.ixrilor.melrozo.R;
 
 import java.util.HashMap;
 
-import inject.BindingScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import view.ViewBindable;
-import view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-import widget.LoadingView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public final class ScannerActivity_ extends ScannerActivity implements ViewFinder, ViewBindable {
-    public final BindingScope injectHelper_ = new BindingScope(1);
+public final class ScannerActivity_ extends ScannerActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injectHelper_ = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        BindingScope previousScope = BindingScope.current;
-        BindingScope.current = this.injectHelper_;
-        BindingScope.register(this);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.injectHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        BindingScope.current = previousScope;
+        OnViewChangedNotifier.replaceNotifier(previousScope);
         setContentView(R.layout.fragment_scanner);
     }
 
@@ -51,9 +50,9 @@ public final class ScannerActivity_ extends ScannerActivity implements ViewFinde
 
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.previewLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.llRoot);
-        this.scannerView = new LoadingView(this);
+        this.scannerView = new ZXingScannerView(this);
         this.previewLayout.addView(this.scannerView);
     }
 

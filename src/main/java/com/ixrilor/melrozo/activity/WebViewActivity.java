@@ -21,9 +21,9 @@ import webutil.WebSettingsHelper;
 import com.ixrilor.melrozo.R;
 import com.ixrilor.lkjsbridg.BridgeWebView;
 
-import compat.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebViewActivity extends AppCompatBaseActivity implements View.OnClickListener {
+public class WebViewActivity extends AppCompatActivity implements View.OnClickListener {
     public BridgeWebView webView;
     public ProgressBar progressBar;
     public TextView titleView;

@@ -1,0 +1,24 @@
+package app.melrozo.config;
+
+import androidx.databinding.BaseObservable;
+
+import java.math.BigDecimal;
+
+/**
+ * Sales price type (row of XT_MJCS with FID = StatusType.XSLX): statusCode = ID, statusText = MC,
+ * amount = JGB, the factor applied to the unit price. Bound to layouts as a view model.
+ */
+public class Sale extends BaseObservable {
+
+    public int statusCode;
+    public String statusText = "";
+    public BigDecimal amount = BigDecimal.ONE;
+    public String remark = "";
+
+    public Sale() {
+    }
+
+    public Sale(BigDecimal amount) {
+        this.amount = amount;
+    }
+}
