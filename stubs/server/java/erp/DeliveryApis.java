@@ -466,7 +466,9 @@ final class DeliveryApis {
                     "ddwmc", c.db.unitName(s(p, "ZJJLDWID")), "zdwmc", c.db.unitName(s(p, "ZJLDWID")),
                     "xdwmc", c.db.unitName(s(p, "LSJLDWID")), "zlhsbl", Store.bigRate(p), "zjhsbl", i(p, "ZJHSBL"),
                     "dwzl", d(p, "DWZL"), "dwtj", d(p, "DWTJ"), "xslx", i(l, "XSLX"),
-                    "scrq", StockInApis.dayOr(s(l, "SCRQ")), "bz", s(l, "BZ")));
+                    "scrq", StockInApis.dayOr(s(l, "SCRQ")), "bz", s(l, "BZ"),
+                    // the line row reads the promotion (none here) and the price level (1 standard)
+                    "cxid", Store.NIL, "jgjb", 1));
         }
         return Reply.ok().table(t0).table(t1);
     }
@@ -534,7 +536,9 @@ final class DeliveryApis {
             t0.add(Reply.row("type", 0, "ids", id(r, "ID"), "ddbh", s(r, "DDBH"), "khmc", c.db.custName(s(r, "KHID")),
                     "ckckmc", c.db.whName(s(r, "CKCKID")), "rkckmc", v == null ? "" : c.db.whName(s(v, "CLCKID")),
                     "ywymc", c.db.salesmanName(s(r, "YWYID")), "sfwc", progress(orderLines(c.db, s(r, "ID"))),
-                    "dbdh", "", "rq", Store.dateTime(s(r, "RQ"))));
+                    "dbdh", "", "rq", Store.dateTime(s(r, "RQ")),
+                    // the order tab's row shows the vehicle plate and the salesman under these names
+                    "ch", v == null ? "" : s(v, "CH"), "ywyxm", c.db.salesmanName(s(r, "YWYID"))));
         }
         return Reply.ok().table(t0);
     }

@@ -143,6 +143,14 @@ public final class ErpServer {
         executor.shutdownNow();
     }
 
+    /** How far this server's clock is off the machine's (the login's ServerDate); zero by default. */
+    public volatile java.time.Duration clockOffset = java.time.Duration.ZERO;
+
+    /** This server's clock as the login reports it. */
+    String clockNow() {
+        return java.time.LocalDateTime.now().plus(clockOffset).format(Store.DT);
+    }
+
     /** The live rows of a store table (column names without case); lock on lock() to change them while it runs. */
     public List<Map<String, Object>> rows(String table) {
         synchronized (store) {

@@ -64,7 +64,9 @@ final class StocktakeApis {
                     last = d;
                 }
             }
-            t0.add(Reply.row("id", id(w, "ID"), "ckmc", s(w, "CKMC"), "zhpdrq", last, "cklx", i(w, "CKLX")));
+            // The app reads 2000-01-01 as "never counted" (StockCheckRowView) and parses any other value as a day.
+            t0.add(Reply.row("id", id(w, "ID"), "ckmc", s(w, "CKMC"), "zhpdrq", last.isEmpty() ? "2000-01-01" : last,
+                    "cklx", i(w, "CKLX")));
         }
         return Reply.ok().table(t0);
     }

@@ -66,7 +66,7 @@ final class SystemApis {
         u.put("VERSION", c.p.s("version"));
         List<Map<String, Object>> t0 = new ArrayList<>();
         t0.add(Reply.row("id", id(u, "ID"), "yhm", s(u, "YHM"), "mm", s(u, "MM"), "sfzf", b(u, "SFZF"),
-                "yhzclx", i(u, "YHZCLX"), "ServerDate", Store.now(), "yhms", s(u, "YHMS"),
+                "yhzclx", i(u, "YHZCLX"), "ServerDate", c.server.clockNow(), "yhms", s(u, "YHMS"),
                 "ywyid", id(u, "YWYID"), "gsid", id(u, "GSID"), "companyGuid", id(u, "COMPANYGUID"),
                 "yhzid", id(u, "YHZID"), "iskz", b(u, "ISKZ"), "xgdj", b(u, "XGDJ"), "dh", s(u, "DH")));
         List<Map<String, Object>> t1 = new ArrayList<>();

@@ -205,42 +205,42 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         int visibleVisibility = 0;
 
         if ((dirtyFlags & 0x104L) != 0) {
-            BindingAdapters.setText(this.priceInput, code);
+            BindingAdapters.setText(this.titleView, code);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             // enabled controls the visibility of both tvCode and etName.
             enabledVisibility = (enabledUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 
+            this.titleView.setVisibility(enabledVisibility);
             this.priceInput.setVisibility(enabledVisibility);
-            this.codeView.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            BindingAdapters.setText(this.titleView, unit);
+            BindingAdapters.setText(this.codeView, unit);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // visible controls the visibility of both tvUnit and etRemark.
             visibleVisibility = (visibleUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
 
-            this.titleView.setVisibility(visibleVisibility);
-            this.remarkInput.setVisibility(visibleVisibility);
+            this.codeView.setVisibility(visibleVisibility);
+            this.stockInput.setVisibility(visibleVisibility);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            BindingAdapters.setText(this.stockInput, spec);
+            BindingAdapters.setText(this.nameView, spec);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            BindingAdapters.setText(this.codeView, name);
+            BindingAdapters.setText(this.priceInput, name);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Watchers are attached only on a full rebind.
-            BindingAdapters.setTextWatcher(this.codeView, this.firstWatcher);
-            BindingAdapters.setTextWatcher(this.remarkInput, this.secondWatcher);
-            BindingAdapters.setTextWatcher(this.nameView, this.thirdWatcher);
+            BindingAdapters.setTextWatcher(this.priceInput, this.firstWatcher);
+            BindingAdapters.setTextWatcher(this.stockInput, this.secondWatcher);
+            BindingAdapters.setTextWatcher(this.remarkInput, this.thirdWatcher);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            BindingAdapters.setText(this.remarkInput, remark);
+            BindingAdapters.setText(this.stockInput, remark);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setText(this.nameView, brand);
+            BindingAdapters.setText(this.remarkInput, brand);
         }
     }
     // Passes the edited name back to setName
@@ -249,7 +249,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         public void onChange() {
             // Going through setName sets 0x8 and notifies. The next pass then writes the name back
             // into etName.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(codeView);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(priceInput);
             java.lang.String oldName = name;
             if (ErrorEditBindingImpl.this != null) {
                 setName(callbackArg_0);
@@ -261,7 +261,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         @Override
         public void onChange() {
             // setRemark sets 0x20, so etRemark is rewritten on the next pass.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(remarkInput);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(stockInput);
             java.lang.String oldRemark = remark;
             if (ErrorEditBindingImpl.this != null) {
                 setRemark(callbackArg_0);
@@ -273,7 +273,7 @@ public final class ErrorEditBindingImpl extends ProductDetailBinding4 {
         @Override
         public void onChange() {
             // setBrand sets 0x80, so etBrand is rewritten on the next pass.
-            java.lang.String callbackArg_0 = BindingAdapters.getText(nameView);
+            java.lang.String callbackArg_0 = BindingAdapters.getText(remarkInput);
             java.lang.String oldBrand = brand;
             if (ErrorEditBindingImpl.this != null) {
                 setBrand(callbackArg_0);

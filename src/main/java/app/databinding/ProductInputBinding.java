@@ -46,7 +46,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   public InverseBindingListener fieldTwoandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.fieldOne);
+      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.fieldTwo);
       ProductInputBinding binding = ProductInputBinding.this;
       java.lang.String password = binding.password;
       if (binding != null) {
@@ -60,7 +60,7 @@ public final class ProductInputBinding extends BaseEditBinding  {
   public InverseBindingListener fieldThreeandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.tvWhAddress2);
+      String callbackArg_0 = BindingAdapters.getText(ProductInputBinding.this.fieldThree);
       ProductInputBinding binding = ProductInputBinding.this;
       java.lang.String server = binding.server;
       if (binding != null) {
@@ -222,13 +222,13 @@ public final class ProductInputBinding extends BaseEditBinding  {
         this.items.setVisibility(activeFlagViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x204L) != 0) {
-        BindingAdapters.setText(this.fieldTwo, address);
+        BindingAdapters.setText(this.fieldOne, address);
     }
     if ((dirtyFlags & 0x202L) != 0) {
         BindingAdapters.setText(this.labelText, port);
     }
     if ((dirtyFlags & 0x208L) != 0) {
-        BindingAdapters.setText(this.fieldThree, path);
+        BindingAdapters.setText(this.tvWhAddress2, path);
     }
     if ((dirtyFlags & 0x210L) != 0) {
         BindingAdapters.setText(this.helpText, name);
@@ -236,14 +236,14 @@ public final class ProductInputBinding extends BaseEditBinding  {
     // Text listeners are attached only during a full rebind.
     if ((dirtyFlags & 0x200L) != 0) {
         BindingAdapters.setTextWatcher(this.helpText, fieldOneandroidTextAttrChanged);
-        BindingAdapters.setTextWatcher(this.fieldOne, fieldTwoandroidTextAttrChanged);
-        BindingAdapters.setTextWatcher(this.tvWhAddress2, fieldThreeandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.fieldTwo, fieldTwoandroidTextAttrChanged);
+        BindingAdapters.setTextWatcher(this.fieldThree, fieldThreeandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        BindingAdapters.setText(this.fieldOne, password);
+        BindingAdapters.setText(this.fieldTwo, password);
     }
     if ((dirtyFlags & 0x300L) != 0) {
-        BindingAdapters.setText(this.tvWhAddress2, server);
+        BindingAdapters.setText(this.fieldThree, server);
     }
     if ((dirtyFlags & 0x201L) != 0) {
         this.inputText.setVisibility(pathValueIsEmptyViewGONEViewVISIBLE);

@@ -86,6 +86,8 @@ public class OrderMainFragment extends BaseFragment {
     public RadioGroup tabGroup = null;
     public static boolean handlingKey = false;
     public boolean updating;
+    /** The home's one scan prompt (onShow, no last user) was made. */
+    public boolean scanPrompted;
     /**
      * Badge counts per grid page: the row is the page (0 to 2) and the column is the grid item
      * index on that page. The settings page has no row, so every index into this array must stay
@@ -449,8 +451,10 @@ public class OrderMainFragment extends BaseFragment {
             }
         }
         // This is checked again after the fallback, so the vibration and permission request happen
-        // only when the config also had no name.
-        if (AppConfig.lastUser.equals("")) {
+        // only when the config also had no name. Once per home page: coming back from a page (the
+        // camera scan page itself included) scans no more, else a phone never gets to the grid.
+        if (AppConfig.lastUser.equals("") && !scanPrompted) {
+            scanPrompted = true;
             UiHelper.vibrate2();
             mainActivity.requestCameraPermission();
         }

@@ -112,6 +112,7 @@ public final class ActionCallback implements UserRights.PermissionCallback, Conf
                         customer.name = appKey;
                         customer.id = bill.customerId;
                         fragment.billId = bill.id;
+                        fragment.storeInfo = customer;
                         fragment.selectedProduct = warehouse;
                         fragment.targetProduct = sourceWarehouse;
                         fragment.isTransfer = bill.freezeStore;

@@ -628,7 +628,7 @@ public final class DataHelper {
       DbHelper.execSql("DELETE FROM XS_CKCB WHERE CKZBID NOT IN(SELECT ID FROM XS_CKZB)");
 
       DbHelper.execSql(
-              "DELETE FROM XS_KHPDZB WHERE RQ < ? AND SFSC = 1",  sql30Params3);
+              "DELETE FROM XS_KHPDZB WHERE RQ < ? AND SFSC = 1",  new String[] { sql30 });
       DbHelper.execSql("DELETE FROM XS_KHPDCB WHERE ZBID NOT IN (SELECT ID FROM XS_KHPDZB)");
 
       DbHelper.execSql("DELETE FROM XS_DDZB WHERE RQ < ?  AND SFSC = ?", new String[] { sql30, app.util.ConvertUtils.booleanToString(true) });

@@ -16,6 +16,9 @@ import java.io.InputStream;
  */
 public class barcode {
 
+    /** The folder that stands for the device's root: open("/dev/ttyMT3") opens portRoot + "/dev/ttyMT3". */
+    public static String portRoot = "";
+
     private InputStream input;
     public String device;
     public int baudRate;
@@ -36,7 +39,7 @@ public class barcode {
         this.dataBits = dataBits;
         this.parity = parity;
         this.stopBits = stopBits;
-        File file = new File(device);
+        File file = new File(portRoot + device);
         if (!file.exists() || !file.canRead()) {
             return false;
         }

@@ -1,0 +1,186 @@
+package com.ixrilor.melrozo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.view.View;
+import android.widget.ListView;
+
+import app.bluetooth.BluetoothConnection;
+import app.link.DeviceLink;
+import app.cart.CartAdapter;
+import app.melrozo.config.AppConfig;
+import app.scrap.ScrapDetailEditFragment;
+import app.scrap.ScrapSearchScreen;
+import app.scrap.ProductListFragment;
+import app.scrap.ScrapListFragment;
+import app.scrap.ScrapPreviewEditFragment;
+import app.scrap.ScrapSubmitFragment2;
+import app.table.Table;
+import app.ui.OrderMainFragment;
+import com.ixrilor.android.control.DelayBindRecyclerView;
+import com.ixrilor.melrozo.AppDriver;
+import com.ixrilor.melrozo.R;
+
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/** Issue 10, jobs 22-24: scrap, scrap search and reprint, reprint of any bill. */
+@RunWith(RobolectricTestRunner.class)
+public class ScrapJobsTest {
+
+    static final String MAIN_WAREHOUSE = "30000000-0000-4000-8000-000000000001";
+
+    /** Taps the warehouse row with this id on the scrap page's list. */
+    private static void tapWarehouse(AppDriver d, String id) {
+        ScrapListFragment page = (ScrapListFragment) d.screen();
+        Table rows = page.dataSet;
+        for (int i = 0; i < rows.getRowCount(); i++) {
+            if (rows.getRow(i).getUuid("ID").equals(UUID.fromString(id))) {
+                final int pos = i;
+                ListView list = d.view(R.id.listView);
+                d.act(() -> list.performItemClick(list.getChildAt(pos), pos, pos));
+                return;
+            }
+        }
+        throw new AssertionError("no warehouse " + id);
+    }
+
+    private static CartAdapter.CartItemView firstItem(ProductListFragment picker) {
+        for (int i = 0; i < picker.productRecycler.getChildCount(); i++) {
+            if (picker.productRecycler.getChildAt(i) instanceof CartAdapter.CartItemView) {
+                return (CartAdapter.CartItemView) picker.productRecycler.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a delay-bind list whose field holds this text; waits for it to show. */
+    private static void tapListRow(AppDriver d, DelayBindRecyclerView list, String field, String text) {
+        View row = d.waitFor("row " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int pos = list.getChildAdapterPosition(list.getChildAt(i));
+                DelayBindRecyclerView.DelayBindAdapter adapter = (DelayBindRecyclerView.DelayBindAdapter) list.getAdapter();
+                if (pos >= 0 && pos < adapter.getItemCount() && text.equals(adapter.getItem(pos).getString(field))) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        d.click(row);
+    }
+
+    /** The device's Bluetooth printer link: what the app writes to it (a short text fits its pipe). */
+    private static BluetoothSocket printer() throws IOException {
+        ShadowBluetoothDevice.reset();
+        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothConnection.formatAddress(AppConfig.getPrinterMac()))
+                .createRfcommSocketToServiceRecord(DeviceLink.SPP_UUID);
+    }
+
+    private static String printed(BluetoothSocket printer) throws IOException {
+        PipedInputStream in = shadowOf(printer).getOutputStreamSink();
+        byte[] bytes = new byte[in.available()];
+        in.read(bytes);
+        return new String(bytes, Charset.forName("GBK"));
+    }
+
+    private static int printCount(AppDriver d, String printedTextId) {
+        return d.rows("XS_DJNR").stream().filter(r -> same(r.get("ID"), printedTextId))
+                .mapToInt(r -> Integer.parseInt(String.valueOf(r.get("DYCS")))).findFirst().getAsInt();
+    }
+
+    private static boolean same(Object a, String b) {
+        return String.valueOf(a).equalsIgnoreCase(b);
+    }
+
+    /**
+     * Job 22: in the main warehouse 3 pieces of a product are scrapped with a remark: the bill (302) and its line are saved on the server, the stock moved,
+     * the receipt text uploaded, and the user is back on the home page.
+     */
+    @Test
+    public void scrapSavesBillOnServer() {
+        try (AppDriver d = AppDriver.home()) {
+            OrderMainFragment home = (OrderMainFragment) d.screen();
+            assertTrue(d.open("spbf") instanceof ScrapListFragment);
+            tapWarehouse(d, MAIN_WAREHOUSE);
+            ProductListFragment picker = d.waitFor("product picker",
+                    () -> d.screen() instanceof ProductListFragment ? (ProductListFragment) d.screen() : null);
+            CartAdapter.CartItemView item = d.waitFor("a product row", () -> firstItem(picker));
+            String product = item.row.getUuid("ProductId").toString();
+            d.act(() -> item.smallUnitEdit.setText("3"));
+            d.click(R.id.btnSubmit);
+            ScrapPreviewEditFragment preview = d.waitFor("preview",
+                    () -> d.screen() instanceof ScrapPreviewEditFragment ? (ScrapPreviewEditFragment) d.screen() : null);
+            assertEquals(1, preview.listView.getAdapter().getCount());
+            d.click(preview.binding.confirmButton);
+            ScrapSubmitFragment2 submit = d.waitFor("submit page",
+                    () -> d.screen() instanceof ScrapSubmitFragment2 ? (ScrapSubmitFragment2) d.screen() : null);
+            d.act(() -> submit.binding.editInput.setText("破损"));
+            d.click(submit.binding.confirmButton);
+            d.waitUntil("saved", () -> "商品报废提交成功。".equals(d.lastToast()) && d.screen() == home);
+
+            Map<String, Object> bill = d.rows("XS_CKZB").stream()
+                    .filter(r -> same(r.get("ID"), preview.printId.toString())).findFirst().get();
+            assertEquals(302, ((Number) bill.get("CKLXID")).intValue());
+            assertTrue(same(bill.get("CKCKID"), MAIN_WAREHOUSE));
+            assertEquals("破损", bill.get("BZ"));
+            List<Map<String, Object>> lines = d.rows("XS_CKCB");
+            lines.removeIf(r -> !same(r.get("CKZBID"), preview.printId.toString()));
+            assertEquals(1, lines.size());
+            assertTrue(same(lines.get(0).get("CPID"), product));
+            assertEquals(3, ((Number) lines.get(0).get("SL")).intValue());
+            assertTrue(d.rows("XS_DJNR").stream().anyMatch(r -> "商品报废".equals(r.get("DJLX"))
+                    && String.valueOf(r.get("DJNR")).contains(String.valueOf(bill.get("CKDH")))));
+        }
+    }
+
+    /**
+     * Job 23: today's scrap bill is found on the search page, its lines shown, and reprinted from the
+     * text stored on the server (counted there); a bill of 3 days ago with no stored text prints the
+     * receipt built from its lines.
+     */
+    @Test
+    public void scrapSearchShowsBillsAndReprints() throws IOException {
+        try (AppDriver d = AppDriver.home()) {
+            ScrapSearchScreen search = (ScrapSearchScreen) d.open("bfcx");
+            tapListRow(d, search.recyclerView, "ckdh", "BF00001");
+            ScrapDetailEditFragment detail = d.waitFor("bill lines",
+                    () -> d.screen() instanceof ScrapDetailEditFragment ? (ScrapDetailEditFragment) d.screen() : null);
+            assertEquals(1, detail.listView.getAdapter().getCount());
+            BluetoothSocket printer = printer();
+            d.answerNextConfirm(true);
+            d.click(R.id.tvPrint);
+            d.waitUntil("counted", () -> printCount(d, "a5000000-0000-4000-8000-000000000002") == 2);
+            assertTrue(printed(printer).startsWith("报废单\r\n单号：BF00001\r\n"));
+
+            d.back();
+            for (int i = 0; i < 3; i++) {
+                d.click(R.id.btnLeft);
+            }
+            tapListRow(d, search.recyclerView, "ckdh", "BF00002");
+            d.waitUntil("bill lines", () -> d.screen() instanceof ScrapDetailEditFragment && d.screen() != detail);
+            BluetoothSocket printer2 = printer();
+            d.answerNextConfirm(true);
+            d.click(R.id.tvPrint);
+            d.waitUntil("printed", () -> {
+                try {
+                    return printed(printer2).length() > 0;
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+    }
+}

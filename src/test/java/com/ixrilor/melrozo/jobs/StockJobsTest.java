@@ -1,0 +1,72 @@
+package com.ixrilor.melrozo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import app.dialog.ChooseStoreDialog;
+import app.stock.StockManageFragment;
+import app.ui.SingleStockSearchFragment;
+import com.ixrilor.melrozo.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 12, jobs 31 and 32: a product's stock in every warehouse, a warehouse's stock. */
+@RunWith(RobolectricTestRunner.class)
+public class StockJobsTest {
+
+    /** Job 31: a product's total and its stock per warehouse and day; another product; an unknown text. */
+    @Test
+    public void singleProductStockLookup() {
+        try (AppDriver d = AppDriver.home()) {
+            SingleStockSearchFragment page = (SingleStockSearchFragment) d.open("dpkccx");
+            StockScreens.search(d, page.binding.queryEdit, "清泉可乐");
+            d.waitUntil("stock rows", () -> page.presenter.getItemCount() == 6);
+            // The product (918 bottles = 38 cases 1 pack) and its five warehouse/day rows.
+            String shown = StockScreens.texts(page.binding.grid);
+            assertTrue(shown, shown.startsWith("清泉可乐\n500ml×24\n38箱1提\n5箱\n"));
+            assertTrue(shown, shown.contains("二号仓") && shown.contains("总仓"));
+
+            StockScreens.search(d, page.binding.queryEdit, "矿泉水");
+            d.waitUntil("other product", () -> StockScreens.texts(page.binding.grid).startsWith("清泉矿泉水\n550ml×24\n40箱\n"));
+            assertEquals(4, page.presenter.getItemCount());
+
+            StockScreens.search(d, page.binding.queryEdit, "没有这个商品");
+            d.waitUntil("empty list", () -> page.presenter.getTotalCount() == 0);
+            System.out.println("EMPTY[" + StockScreens.texts(page.binding.grid) + "]");
+        }
+    }
+
+    /** Job 32: the user's first warehouse is listed at once; another warehouse picked; zero stock left out. */
+    @Test
+    public void warehouseStockQuery() {
+        try (AppDriver d = AppDriver.home()) {
+            StockManageFragment page = (StockManageFragment) d.open("kcgl");
+            d.waitUntil("first warehouse's stock", () -> page.adapter.getCount() == 9);
+            assertTrue(StockScreens.texts(page.getView()).startsWith("总仓\n"));
+            assertTrue(StockScreens.texts(page.binding.stockList).startsWith("清泉可乐 500ml×24\n1\n30箱\n"));
+
+            d.click(page.binding.warehouseButton);
+            ChooseStoreDialog dialog = d.waitFor("warehouse dialog",
+                    () -> (ChooseStoreDialog) d.activity.getSupportFragmentManager().findFragmentByTag("选择仓库"));
+            ListView list = dialog.listView;
+            assertEquals("1\n总仓\n2\n二号仓\n", StockScreens.texts(list));
+            d.act(() -> list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1)));
+            d.waitUntil("second warehouse's stock", () -> StockScreens.texts(page.getView()).startsWith("二号仓\n")
+                    && StockScreens.texts(page.binding.stockList).contains("\n5箱\n"));
+            assertEquals("共计 9 条", page.binding.totalText.getText().toString());
+
+            // Filter panel: without zero stock only the five products held there are left.
+            d.click(page.binding.filterButton);
+            d.click(page.binding.includeNoStockCheck);
+            d.click(page.binding.searchButton);
+            d.waitUntil("zero stock left out", () -> page.adapter.getCount() == 5);
+            assertEquals("共计 5 条", page.binding.totalText.getText().toString());
+            assertFalse(StockScreens.texts(page.binding.stockList).contains("清泉雪碧"));
+        }
+    }
+}
