@@ -73,7 +73,7 @@ public class ScrapJobsTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 int pos = list.getChildAdapterPosition(list.getChildAt(i));
                 DelayBindRecyclerView.DelayBindAdapter adapter = (DelayBindRecyclerView.DelayBindAdapter) list.getAdapter();
-                if (pos >= 0 && pos < adapter.getItemCount() && text.equals(adapter.getItem(pos).getString(field))) {
+                if (pos >= 0 && pos < adapter.getTotalCount() && text.equals(adapter.getItem(pos).getString(field))) {
                     return list.getChildAt(i);
                 }
             }
