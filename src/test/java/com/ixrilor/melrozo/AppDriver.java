@@ -429,10 +429,19 @@ public final class AppDriver implements AutoCloseable {
 
     // ---- dialogs, toasts ----
 
-    /** The latest shown dialog if it is of this type and showing, else null. */
+    /** The latest shown dialog of this type that is still showing (a loading dialog may be above it), else null. */
     public <T extends Dialog> T latestDialog(Class<T> type) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return type.isInstance(d) && d.isShowing() ? type.cast(d) : null;
+        List<Dialog> shown;
+        synchronized (ShadowDialog.class) {
+            shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        }
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     /**
