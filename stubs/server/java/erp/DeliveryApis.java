@@ -295,15 +295,18 @@ final class DeliveryApis {
             if (r == null || b(r, "SFZF")) {
                 return Reply.fail(2, "订单不存在或已作废。");
             }
-            if (i(r, "ZT") != 101) {
+            // A dispatch (调度) moves orders already allocated (104, the app's 已配货 tab) to another vehicle.
+            if (i(r, "ZT") != 101 && !(dispatch && i(r, "ZT") == 104)) {
                 return Reply.fail(2, "订单" + s(r, "DDBH") + "已配货，不能重复配货。");
             }
             list.add(r);
         }
         Map<String, Integer> need = new TreeMap<>();
         for (Map<String, Object> r : list) {
+            boolean reservedHere = i(r, "ZT") == 104 && sameId(s(r, "CKCKID"), ckck);
             for (Map<String, Object> l : orderLines(c.db, s(r, "ID"))) {
-                need.merge(id(l, "CPID"), d(l, "SL").intValue(), Integer::sum);
+                // an allocated order's own reservation in this warehouse counts as available
+                need.merge(id(l, "CPID"), reservedHere ? 0 : d(l, "SL").intValue(), Integer::sum);
             }
         }
         if (!force) {
@@ -345,7 +348,20 @@ final class DeliveryApis {
             transfer = c.db.insert("XS_CKZB", z);
         }
         BigDecimal total = BigDecimal.ZERO;
+        Map<String, Integer> used = new TreeMap<>();
         for (Map<String, Object> r : list) {
+            if (i(r, "ZT") == 104) {
+                // dispatched: its reservation is replaced by the transfer request's lines
+                for (Map<String, Object> l : orderLines(c.db, s(r, "ID"))) {
+                    String day = Store.day(s(l, "SCRQ")).isEmpty() ? "2000-01-01" : Store.day(s(l, "SCRQ"));
+                    Map<String, Object> k = c.db.first("XS_KC", x -> sameId(s(x, "CKID"), s(r, "CKCKID"))
+                            && sameId(s(x, "CPID"), s(l, "CPID")) && Store.day(s(x, "SCRQ")).equals(day));
+                    if (k != null) { // only a reservation that was made (seeded 104 orders hold none)
+                        k.put("YCKSL", Math.max(0, i(k, "YCKSL") - d(l, "SL").intValue()));
+                        c.db.refreshStock(k);
+                    }
+                }
+            }
             r.put("ZT", 104);
             r.put("CLID", clid);
             r.put("CKCKID", ckck);
@@ -357,21 +373,26 @@ final class DeliveryApis {
                 if (transfer == null) {
                     c.db.addStock(ckck, s(l, "CPID"), s(l, "SCRQ"), d(l, "SL").intValue(), "YCKSL");
                 } else {
-                    Map<String, Object> n = Store.newRow();
-                    n.put("CKZBID", id(transfer, "ID"));
-                    n.put("CPID", id(l, "CPID"));
-                    n.put("SCRQ", StockInApis.dayOr(s(l, "SCRQ")));
-                    n.put("SL", d(l, "SL"));
-                    n.put("SFSL", d(l, "SL").intValue());
-                    n.put("DJ", d(l, "DJ"));
-                    n.put("JE", d(l, "JE"));
-                    n.put("XSLX", i(l, "XSLX"));
-                    n.put("DDZBID", id(r, "ID"));
-                    n.put("DDCBID", id(l, "ID"));
-                    n.put("CKCKID", ckck);
-                    n.put("SFWC", 0);
-                    c.db.insert("XS_CKCB", n);
-                    total = total.add(d(l, "JE"));
+                    // the request takes the warehouse's batches, oldest production day first
+                    for (Map.Entry<String, Integer> batch : batches(c.db, ckck, s(l, "CPID"),
+                            StockInApis.dayOr(s(l, "SCRQ")), d(l, "SL").intValue(), used).entrySet()) {
+                        BigDecimal sl = BigDecimal.valueOf(batch.getValue());
+                        Map<String, Object> n = Store.newRow();
+                        n.put("CKZBID", id(transfer, "ID"));
+                        n.put("CPID", id(l, "CPID"));
+                        n.put("SCRQ", batch.getKey());
+                        n.put("SL", sl);
+                        n.put("SFSL", batch.getValue());
+                        n.put("DJ", d(l, "DJ"));
+                        n.put("JE", sl.multiply(d(l, "DJ")));
+                        n.put("XSLX", i(l, "XSLX"));
+                        n.put("DDZBID", id(r, "ID"));
+                        n.put("DDCBID", id(l, "ID"));
+                        n.put("CKCKID", ckck);
+                        n.put("SFWC", 0);
+                        c.db.insert("XS_CKCB", n);
+                        total = total.add(sl.multiply(d(l, "DJ")));
+                    }
                 }
             }
         }
@@ -382,6 +403,31 @@ final class DeliveryApis {
         t0.add(Reply.row("title", "装车单（仓库汇总）", "message", loadingList(c.db, req, true)));
         t0.add(Reply.row("title", "装车单（客户汇总）", "message", loadingList(c.db, req, false)));
         return Reply.ok().val(transfer == null ? "" : s(transfer, "CKDH")).table(t0);
+    }
+
+    /**
+     * Splits a quantity over a warehouse's stock batches of a product, oldest production day first
+     * (day -> quantity); what no batch holds stays on the fallback day. used: taken so far per product and day.
+     */
+    private static Map<String, Integer> batches(Store db, String ckck, String cpid, String fallback, int qty,
+            Map<String, Integer> used) {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        List<Map<String, Object>> rows = db.find("XS_KC", k -> sameId(s(k, "CKID"), ckck) && sameId(s(k, "CPID"), cpid));
+        rows.sort((a, b) -> Store.day(s(a, "SCRQ")).compareTo(Store.day(s(b, "SCRQ"))));
+        for (Map<String, Object> k : rows) {
+            String day = Store.day(s(k, "SCRQ"));
+            String key = cpid.toLowerCase(Locale.ROOT) + "|" + day;
+            int take = Math.min(qty, i(k, "KYKC") - used.getOrDefault(key, 0));
+            if (take > 0) {
+                out.merge(day, take, Integer::sum);
+                used.merge(key, take, Integer::sum);
+                qty -= take;
+            }
+        }
+        if (qty > 0) {
+            out.merge(fallback, qty, Integer::sum);
+        }
+        return out;
     }
 
     /** The loading list text of the requested orders: product totals (by warehouse) or per customer. */

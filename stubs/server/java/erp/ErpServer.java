@@ -8,6 +8,7 @@
  *    {yhid, dlyhm, mobileId, param=URL-encoded DES(json)}, reply {resultCode, message, resultValue,
  *    dataset:{Table, Table1, ...}} (the handlers are in the *Apis classes of this package);
  *  - POST <base>/ServerFileUpload and <base>/saveUserSuggestion (feedback package and text);
+ *  - POST /help/Api/DeskTop/DeskTopPageMethods (help videos: logged as API "help", answered {});
  *  - the company lookup: a multipart POST (any path) with c=gsxx and data=DES([{"zd": key}]),
  *    answered DES-encrypted;
  *  - GET /PDA/<key>/PrivateConfig.xml, /PDA/<key>/GongZhang.jpg and attachment images
@@ -340,6 +341,19 @@ public final class ErpServer {
                     return;
                 }
                 send(ex, 404, "text/plain; charset=utf-8", "unknown service".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.endsWith("/help/Api/DeskTop/DeskTopPageMethods")) {
+                // The help host's video lists (a form POST: op, search, type): the reply's shape is not
+                // known, so it is logged and answered with an empty object.
+                Map<String, Object> log = Store.newRow();
+                log.put("RQ", Store.now());
+                log.put("API", "help");
+                log.put("PARAM", new String(body, StandardCharsets.UTF_8));
+                synchronized (store) {
+                    store.t("API_LOG").add(log);
+                }
+                send(ex, 200, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String name = apiName(path);

@@ -346,7 +346,8 @@ final class OutBillApis {
             r.put("PPID", Params.id(l, "ppid"));
             r.put("SCRQ", StockInApis.dayOr(Params.s(l, "scrq", "produceDate", "orderDate")));
             r.put("SL", sl);
-            r.put("SFSL", Params.get(l, "sfsl") == null ? sl.intValue() : Params.i(l, "sfsl"));
+            // A bill made on the device is moved as sent: an sfsl of 0 (the transfer cart's) means its sl.
+            r.put("SFSL", Params.get(l, "sfsl") == null || Params.i(l, "sfsl") <= 0 ? sl.intValue() : Params.i(l, "sfsl"));
             r.put("YWYCBJ", Params.dec(l, "ywycbj"));
             r.put("DJ", dj);
             r.put("JE", je);

@@ -169,6 +169,9 @@ final class StocktakeApis {
             return Reply.fail("盘点单已审核。");
         }
         List<JsonObject> sent = Params.list(h, "pdcbs");
+        // The app sends the current user as maker and counter with an audit too: a bill that exists
+        // keeps who made and counted it (the audit sets qrr and the auditor).
+        boolean created = z == null;
         if (z == null) {
             String ckid = Params.id(h, "ckid");
             if (c.db.byId("XS_CK", ckid) == null) {
@@ -190,7 +193,7 @@ final class StocktakeApis {
         }
         z.put("YWYID", Params.id(h, "ywyid"));
         for (String col : new String[] {"zdr", "pdr", "bz", "qrr"}) {
-            if (Params.get(h, col) != null) {
+            if (Params.get(h, col) != null && (created || col.equals("bz") || col.equals("qrr"))) {
                 z.put(col.toUpperCase(Locale.ROOT), Params.s(h, col));
             }
         }

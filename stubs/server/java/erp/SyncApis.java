@@ -140,7 +140,10 @@ final class SyncApis {
         List<Map<String, Object>> t0 = new ArrayList<>();
         for (Map<String, Object> r : c.db.t("XS_KC")) {
             if (Store.isNil(ckid) || sameId(s(r, "CKID"), ckid)) {
-                t0.add(project(r, STOCK));
+                Map<String, Object> row = project(r, STOCK);
+                // RQ is the stock's day: the app matches it with a yyyy-MM-dd day (RQ = ?).
+                row.put("RQ", Store.day(s(r, "RQ")));
+                t0.add(row);
             }
         }
         return Reply.ok().table(t0);

@@ -362,6 +362,7 @@ final class SystemApis {
         r.put("DLYHM", Params.s(o, "dlyhm"));
         r.put("WEBSITE", Params.s(o, "webSite"));
         r.put("LENGTH", c.server.fileLength(path));
+        r.put("FILELENGTH", Params.dec(o, "fileLength").longValue()); // the length the app declares
         r.put("RQ", Store.now());
         return Reply.ok().val(path);
     }

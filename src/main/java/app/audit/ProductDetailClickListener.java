@@ -48,7 +48,10 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // product table.
                 intent.putExtra("cmd", "clthshBack");
                 intent.putExtra("data", view.productTable);
-                view.mainActivity.popFragment(intent, true);
+                // Without a refresh: the detail page's onRefresh reloads the bill from the local
+                // store on another thread, racing the edited rows onShow hands over (and could
+                // replace them).
+                view.mainActivity.popFragment(intent, false);
                 return;
             }
             // Any mode other than 0 only confirms through the owner, with no row cleanup.

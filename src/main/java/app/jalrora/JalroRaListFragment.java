@@ -105,6 +105,8 @@ public class JalroRaListFragment extends BaseFragment {
         // The date text is read on the calling thread, before the background query starts.
         final String startDate = startDateView.getText().toString();
         final String endDate = endDateView.getText().toString();
+        // the page asked for: a reload (page 1) made while a load-more query is out must not take its page
+        final int page = pageIndex;
 
         ObservableOnSubscribe<Table> source = new ObservableOnSubscribe<Table>() {
             @Override
@@ -114,9 +116,9 @@ public class JalroRaListFragment extends BaseFragment {
                 params.addProperty("yhid", Globals.defaultId.toString());
                 params.addProperty("ksrq", startDate);
                 params.addProperty("jsrq", endDate);
-                // pageIndex and rkType are read when the query runs, so a change made while it is
+                // rkType is read when the query runs, so a change made while it is
                 // queued affects this request.
-                params.addProperty("pageIndex", pageIndex);
+                params.addProperty("pageIndex", page);
                 params.addProperty("rklxid", rkType);
                 ApiResult result = android.support.v4.media.c_2.p(
                         "api_KgDataDownload2_kgQueryRKZBList2", CommonUtils.encryptDes(params.toString()));
@@ -145,7 +147,7 @@ public class JalroRaListFragment extends BaseFragment {
                         // The first page replaces the data. On later pages an empty result shows
                         // the end footer, and otherwise the adapter is refreshed in append mode
                         // with dataRows.
-                        if (dataRows == null || pageIndex == 1) {
+                        if (dataRows == null || page == 1) {
                             dataRows = rows;
                             adapter.setDataSource(rows, false);
                         } else {

@@ -36,9 +36,9 @@ public final class WebViewChromeClient extends BridgeChromeClient {
     @Override
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        // Only an empty title is sent to the handler as message 0; non-empty titles are ignored.
+        // A page title that is not empty is sent to the handler as message 0 (the title bar shows it).
         if (title != null) {
-            if (title.isEmpty()) {
+            if (!title.isEmpty()) {
                 Message message = activity.messageHandler.obtainMessage();
                 message.what = 0;
                 message.obj = title;

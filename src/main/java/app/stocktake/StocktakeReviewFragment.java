@@ -12,6 +12,13 @@ public class StocktakeReviewFragment extends StockCheckFragment {
     /** The stocktake's warehouse, handed to the preview. */
     public Warehouse queryParams = null;
 
+    /** The preview button (app.base.ClickDispatcher 27) reads queryParams before collectPrintData: set it from the start. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        queryParams = orderInfo;
+    }
+
     /** The counted lines (sfpd) of the stocktake, as a new table. */
     public final Table collectPrintData() {
         queryParams = orderInfo;

@@ -69,7 +69,7 @@ public final class FeedbackSubmitter implements ObservableOnSubscribe {
             File f = new File(file + fileName);
             final byte[] fileBuff = new byte[1 << 20];
             FileInputStream fis = new FileInputStream(f);
-            form.addProperty("fileLength", f.getTotalSpace());
+            form.addProperty("fileLength", f.length());
             long pos = 0;
             DataSyncManager api = new DataSyncManager();
             long length = f.length();

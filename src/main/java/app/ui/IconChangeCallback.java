@@ -53,6 +53,8 @@ public final class IconChangeCallback implements ConfirmDialog.ConfirmListener {
                     activityManager.killBackgroundProcesses(info.activityInfo.packageName);
                 }
             }
+            // As the question told the user: the program ends (next start by the new icon).
+            UiHelper.restartApp();
         }
 
     }

@@ -15,6 +15,7 @@ import static app.util.CommonUtils.formatDateTime;
 import static app.util.CommonUtils.parseDateAuto;
 import static app.util.ConvertUtils.booleanToString;
 import static app.util.IdGenerator.newId;
+import static app.util.IdGenerator.emptyId;
 import app.db.DbHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
@@ -50,10 +51,10 @@ public final class StockInDocument implements Serializable {
 
     public StockInDocument() {
         this.id = newId();
-        this.purchaseId = newId();
-        this.warehouseId = newId();
-        this.targetWarehouseId = newId();
-        this.supplierId = newId();
+        this.purchaseId = emptyId();
+        this.warehouseId = emptyId();
+        this.targetWarehouseId = emptyId();
+        this.supplierId = emptyId();
         this.typeId = 0;
         this.date = defaultDate();
         this.totalAmount = ZERO;

@@ -150,6 +150,9 @@ public final class AppDriver implements AutoCloseable {
     private void resetStatics() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppStorage.storagePath = null;
+        app.util.PrefUtils.preferences = null;
+        // A thread of the previous test may have made Robolectric cache its own temp folder as the storage.
+        ShadowEnvironment.setExternalStorageDirectory(org.robolectric.RuntimeEnvironment.getTempDirectory().createIfNotExists("external-cache"));
         AppStorage.initStoragePath(application);
         String root = AppStorage.storagePath + File.separator;
         AppConfig.configPath = root + "Config.xml";

@@ -3,14 +3,35 @@ package com.ixrilor.melrozo.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
+import app.alterex.JalroRaAuditDetailFragment;
+import app.alterex.StockInAuditSubmitFragment;
+import app.alterex.StorageAuditFragment;
+import app.cart2.InboundProductItemView;
+import app.cart3.InitialStockItemView;
+import app.db.DbHelper;
+import app.jalrora.JalroRaDetailFragment;
+import app.jalrora.StockInSearchFragment;
+import app.product.inbound.PutongRukuEditFragment;
+import app.product.inbound.SubmitFragment;
+import app.select.GoodsInListFragment;
 import app.stockin.JalroRaSubmitFragment;
 import app.stockin.PurchaseOrderFragment;
 import app.stockin.StockInFragment;
+import stockin.StockInEditFragment;
+import app.syvitia.FirstJalroRaFragment;
+import app.syvitia.FirstJalroRaSubmitFragment;
+import app.syvitia.InitialStockFragment;
+import app.table.Row;
+import app.ui.OrderMainFragment;
+import app.ui.ProductImageFragment;
 import app.ui.WarehouseListFragment;
 import com.ixrilor.melrozo.AppDriver;
+import com.ixrilor.melrozo.R;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -22,31 +43,364 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StockInJobsTest {
 
-    /** Job 12: a purchase order received into a warehouse: the stand-in holds a pending 201 bill with the order's lines. */
+    /**
+     * Job 12: two purchase orders of two suppliers received into the main warehouse (refused while none
+     * is picked): the stand-in holds a pending 201 bill per order, of its supplier and warehouse, with its lines.
+     */
     @Test
     public void purchaseStockInSavesBill() {
         try (AppDriver d = AppDriver.home()) {
             PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
-            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
-            StockInFragment detail = d.waitFor("order lines", () -> d.screen() instanceof StockInFragment ? (StockInFragment) d.screen() : null);
-            assertEquals(3, detail.productList.getRowCount());
-            d.click(detail.binding.submitButton);
-            JalroRaSubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof JalroRaSubmitFragment ? (JalroRaSubmitFragment) d.screen() : null);
-            d.click(submit.binding.searchButton);
-            assertEquals("无效的入库仓库，请重新选择入库仓库。", d.lastToast());
+            String[][] cases = {{"CGD0001", "0", "a0000000-0000-4000-8000-000000000001", "60000000-0000-4000-8000-000000000001", "3"},
+                    {"CGD0002", "0", "a0000000-0000-4000-8000-000000000002", "60000000-0000-4000-8000-000000000002", "2"}};
+            for (String[] c : cases) {
+                StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", c[0]);
+                StockInFragment detail = d.waitFor("order lines", () -> d.screen() instanceof StockInFragment ? (StockInFragment) d.screen() : null);
+                assertEquals(Integer.parseInt(c[4]), detail.productList.getRowCount());
+                d.click(detail.binding.submitButton);
+                JalroRaSubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof JalroRaSubmitFragment ? (JalroRaSubmitFragment) d.screen() : null);
+                d.click(submit.binding.searchButton);
+                assertEquals("无效的入库仓库，请重新选择入库仓库。", d.lastToast());
 
-            d.click(submit.binding.titleView);
-            WarehouseListFragment warehouses = d.waitFor("warehouse list", () -> d.screen() instanceof WarehouseListFragment ? (WarehouseListFragment) d.screen() : null);
-            ListView list = warehouses.listView;
-            d.waitUntil("warehouses", () -> list.getAdapter().getCount() > 0);
-            d.act(() -> list.performItemClick(list.getChildAt(0), 0, 0));
-            d.waitUntil("back on submit", () -> d.screen() == submit && submit.customer != null);
+                d.click(submit.binding.titleView);
+                WarehouseListFragment warehouses = d.waitFor("warehouse list", () -> d.screen() instanceof WarehouseListFragment ? (WarehouseListFragment) d.screen() : null);
+                StockInScreens.pick(d, warehouses.listView, Integer.parseInt(c[1]));
+                d.waitUntil("back on submit", () -> d.screen() == submit && submit.customer != null);
+                d.click(submit.binding.allRadio); // no receipt printed
+                int before = d.rows("XS_RKZB").size();
+                d.click(submit.binding.searchButton);
+                d.waitForDialog("单据已经提交成功");
+                List<Map<String, Object>> bills = d.rows("XS_RKZB");
+                assertEquals(before + 1, bills.size());
+                Map<String, Object> bill = bills.get(before);
+                assertEquals(201, StockInScreens.num(bill, "RKLXID"));
+                assertTrue(String.valueOf(bill.get("RKDH")).startsWith("CGRK"));
+                assertEquals(0, StockInScreens.num(bill, "IsExamine"));
+                assertEquals(c[2], bill.get("CGDID"));
+                assertEquals(submit.customer.id.toString(), bill.get("RKCKID"));
+                assertEquals(c[3], bill.get("GYSID"));
+                assertEquals(Integer.parseInt(c[4]), StockInScreens.lines(d, bill).size());
+                d.waitUntil("back on the orders", () -> d.screen() == orders);
+            }
+        }
+    }
+
+    /**
+     * Job 13: a line on each tab (普通入库, 其他入库) for one supplier and warehouse: two pending bills,
+     * 201 and 206, each with its line in small units, and each bill's receipt text stored on the server.
+     */
+    @Test
+    public void stockInManagementSavesBills() {
+        try (AppDriver d = AppDriver.home()) {
+            GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
+            StockInScreens.pick(d, select.supplierList, 1);
+            StockInScreens.pick(d, select.warehouseList, 1);
+            String supplier = select.selectedSupplier.id.toString();
+            String warehouse = select.selectedWarehouse.id.toString();
+            d.click(R.id.btnSubmit);
+            PutongRukuEditFragment edit = d.waitFor("editor", () -> d.screen() instanceof PutongRukuEditFragment ? (PutongRukuEditFragment) d.screen() : null);
+            InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
+            d.act(() -> cola.amountInput.setText("2"));
+            d.click(StockInScreens.radio(edit.sortGroup, 1));
+            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
+            cart.CartItemView sprite = (cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧");
+            d.act(() -> sprite.largeUnitField.setText("1"));
+            d.click(R.id.btnSubmit);
+            SubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof SubmitFragment ? (SubmitFragment) d.screen() : null);
+            d.click(submit.binding.rbOne);
             int before = d.rows("XS_RKZB").size();
-            d.click(submit.binding.searchButton);
+            d.click(submit.binding.btnConfirm);
+            d.waitForDialog("单据已经提交成功");
+            List<Map<String, Object>> bills = d.rows("XS_RKZB");
+            assertEquals(before + 2, bills.size());
+            java.util.Set<Integer> types = new java.util.HashSet<>();
+            for (Map<String, Object> bill : bills.subList(before, before + 2)) {
+                types.add(StockInScreens.num(bill, "RKLXID"));
+                assertEquals(warehouse, bill.get("RKCKID"));
+                assertEquals(supplier, bill.get("GYSID"));
+                assertEquals(0, StockInScreens.num(bill, "IsExamine"));
+                List<Map<String, Object>> lines = StockInScreens.lines(d, bill);
+                assertEquals(1, lines.size());
+                assertEquals(StockInScreens.num(bill, "RKLXID") == 201 ? 48 : 24, StockInScreens.num(lines.get(0), "SL"));
+            }
+            assertEquals(java.util.Set.of(201, 206), types);
+            for (Map<String, Object> bill : bills.subList(before, before + 2)) {
+                assertTrue(d.rows("XS_DJNR").stream().anyMatch(r -> String.valueOf(r.get("DJNR")).contains("单据编号：" + bill.get("RKDH"))));
+            }
+        }
+    }
+
+    /**
+     * Job 14: opening stock of 3 cases of one product and 5 bottles of another: a pending 208 bill for
+     * the warehouse with the two lines in small units (72 and 5).
+     */
+    @Test
+    public void openingStockInSavesBill() {
+        try (AppDriver d = AppDriver.home()) {
+            GoodsInListFragment select = (GoodsInListFragment) d.open("qcrk");
+            StockInScreens.pick(d, select.supplierList, 0);
+            StockInScreens.pick(d, select.warehouseList, 0);
+            String warehouse = select.selectedWarehouse.id.toString();
+            d.click(R.id.btnSubmit);
+            FirstJalroRaFragment list = d.waitFor("product list", () -> d.screen() instanceof FirstJalroRaFragment ? (FirstJalroRaFragment) d.screen() : null);
+            InitialStockItemView row = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉可乐");
+            d.act(() -> row.bigUnitEdit.setText("3"));
+            InitialStockItemView juice = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉橙汁");
+            d.act(() -> juice.smallUnitEdit.setText("5"));
+            d.click(R.id.btnSubmit);
+            InitialStockFragment preview = d.waitFor("preview", () -> d.screen() instanceof InitialStockFragment ? (InitialStockFragment) d.screen() : null);
+            assertEquals(2, preview.records.getRowCount());
+            d.click(preview.binding.button);
+            FirstJalroRaSubmitFragment submit = d.waitFor("submit", () -> d.screen() instanceof FirstJalroRaSubmitFragment ? (FirstJalroRaSubmitFragment) d.screen() : null);
+            d.click(submit.binding.firstOption);
+            int before = d.rows("XS_RKZB").size();
+            d.click(R.id.btnSubmit);
             d.waitForDialog("单据已经提交成功");
             List<Map<String, Object>> bills = d.rows("XS_RKZB");
             assertEquals(before + 1, bills.size());
-            System.out.println(bills.get(bills.size() - 1));
+            Map<String, Object> bill = bills.get(before);
+            assertEquals(208, StockInScreens.num(bill, "RKLXID"));
+            assertTrue(String.valueOf(bill.get("RKDH")).startsWith("QCRK"));
+            assertEquals(warehouse, bill.get("RKCKID"));
+            List<Map<String, Object>> lines = StockInScreens.lines(d, bill);
+            assertEquals(2, lines.size());
+            assertEquals(java.util.Set.of(72, 5), java.util.Set.of(StockInScreens.num(lines.get(0), "SL"), StockInScreens.num(lines.get(1), "SL")));
+        }
+    }
+
+    /**
+     * Job 15: the search lists the month's stock-in bills (not the purchase return), the 其他入库 tab
+     * only the 206 ones; a bill's lines are shown and it is reprinted from its stored text.
+     */
+    @Test
+    public void stockInSearchShowsBillsAndReprints() throws IOException {
+        try (AppDriver d = AppDriver.home()) {
+            StockInSearchFragment search = (StockInSearchFragment) d.open("rkcx");
+            d.waitUntil("bills", () -> StockInScreens.billNumbers(search.adapter.items).size() == 5);
+            assertEquals(List.of("QTRK00001", "CGRK00002", "CGRK00001", "QCRK00001", "QTRK00002"), StockInScreens.billNumbers(search.adapter.items));
+            d.click(StockInScreens.radio(search.typeGroup, 2));
+            d.waitUntil("other stock-in bills", () -> StockInScreens.billNumbers(search.adapter.items).equals(List.of("QTRK00001", "QTRK00002")));
+
+            d.click(StockInScreens.radio(search.typeGroup, 0));
+            // (the 206 list's load-more of page 2 may still be out: its empty page must not empty this list)
+            d.waitUntil("all bills", () -> StockInScreens.billNumbers(search.adapter.items).size() == 5);
+            StockInScreens.tapRow(d, search.recyclerView, "rkdh", "CGRK00002");
+            JalroRaDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaDetailFragment ? (JalroRaDetailFragment) d.screen() : null);
+            d.waitUntil("lines", () -> detail.detailRows != null && detail.detailRows.getRowCount() == 1);
+            assertEquals("金谷苏打饼干", detail.detailRows.getRow(0).getString("ProductName"));
+            StockInScreens.Printer printer = new StockInScreens.Printer();
+            d.answerNextConfirm(true);
+            d.click(R.id.tvPrint);
+            d.waitUntil("printed", () -> printer.text().startsWith("采购入库单\r\n单号：CGRK00002\r\n"));
+        }
+    }
+
+    /**
+     * Job 16: an audited bill red-flushed: the stand-in holds the negative red bill and takes the stock
+     * back; a second red-flush of the same bill is refused by the app (nothing sent).
+     */
+    @Test
+    public void redFlushReversesBillOnce() {
+        try (AppDriver d = AppDriver.home()) {
+            StockInSearchFragment search = (StockInSearchFragment) d.open("rkcx");
+            int stock = StockInScreens.stock(d, StockInScreens.MAIN, "90000000-0000-4000-8000-000000000006");
+            StockInScreens.redFlush(d, search, "CGRK00002", true);
+            d.waitUntil("back on the list", () -> d.screen() == search);
+            Map<String, Object> bill = StockInScreens.bill(d, "CGRK00002");
+            Map<String, Object> red = d.rows("XS_RKZB").stream().filter(r -> bill.get("ID").equals(r.get("HCDID"))).findFirst().get();
+            assertEquals(red.get("ID"), bill.get("HCDID"));
+            assertEquals(-1100.0, ((Number) red.get("HJJE")).doubleValue(), 0.001);
+            assertEquals(stock - 200, StockInScreens.stock(d, StockInScreens.MAIN, "90000000-0000-4000-8000-000000000006"));
+
+            StockInScreens.redFlush(d, search, "CGRK00002", false);
+            assertEquals("该单已经红冲, 无法再红冲。", d.lastToast());
+            assertEquals(1, d.calls("api_KgDataUpload2_ruKuHongChong"));
+        }
+    }
+
+    /**
+     * Job 17: a pending bill audited: the stand-in marks it audited by the user, keeps its warehouse and
+     * supplier, and the warehouse's stock grows by its lines; the user is back on the audit list.
+     */
+    @Test
+    public void auditStockInBill() {
+        try (AppDriver d = AppDriver.home()) {
+            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
+            Map<String, Object> seeded = new java.util.HashMap<>(StockInScreens.bill(d, "CGRK00001"));
+            int before = StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA);
+            StockInAuditSubmitFragment submit = StockInScreens.openAudit(d, list, "CGRK00001");
+            d.answerNextConfirm(true);
+            d.click(submit.submitButton);
+            d.waitForDialog("入库审核提交成功");
+            Map<String, Object> bill = StockInScreens.bill(d, "CGRK00001");
+            assertEquals(1, StockInScreens.num(bill, "IsExamine"));
+            assertEquals("20000000-0000-4000-8000-000000000003", bill.get("SHRID"));
+            for (String column : new String[] {"RKCKID", "GYSID", "CGDID", "CKCKID"}) {
+                assertEquals(column, seeded.get(column), bill.get(column));
+            }
+            assertEquals(before + 48, StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA));
+            d.waitUntil("back on the list", () -> d.screen() == list);
+        }
+    }
+
+    /**
+     * Job 44: on the audit, a line's quantity is changed in the line editor by big, middle and small
+     * units (3 cases, 1 pack, 3 bottles at 24/6 = 81; a tenth of a case, not a whole bottle count, is
+     * refused): the audited line, its amount and the stock take 81.
+     */
+    @Test
+    public void lineEditedByUnitsBeforeAudit() {
+        try (AppDriver d = AppDriver.home()) {
+            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
+            int before = StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA);
+            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
+            JalroRaAuditDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaAuditDetailFragment ? (JalroRaAuditDetailFragment) d.screen() : null);
+            // the screen's list shows below its header; the row as the list's adapter makes it
+            d.click(StockInScreens.listRow(d, detail.listView, "productName", "清泉可乐"));
+            StockInEditFragment editor = d.waitFor("line editor", () -> d.screen() instanceof StockInEditFragment ? (StockInEditFragment) d.screen() : null);
+            StockInScreens.typeDelayed(d, editor.qtyEdit1, "3");
+            StockInScreens.typeDelayed(d, editor.qtyEdit2, "1");
+            StockInScreens.typeDelayed(d, editor.qtyEdit3, "3");
+            assertEquals(81, editor.stockRecord.getInt("quantity"));
+            StockInScreens.typeDelayed(d, editor.qtyEdit1, "3.1");
+            assertEquals("大数量无法转换成小单位。", editor.errorView.getText().toString());
+            assertEquals(81, editor.stockRecord.getInt("quantity"));
+            StockInScreens.typeDelayed(d, editor.qtyEdit1, "3");
+            d.click(editor.backButton);
+            d.waitUntil("back on the bill", () -> d.screen() == detail);
+            d.click(R.id.btnSubmit);
+            StockInAuditSubmitFragment submit = d.waitFor("audit submit", () -> d.screen() instanceof StockInAuditSubmitFragment ? (StockInAuditSubmitFragment) d.screen() : null);
+            d.answerNextConfirm(true);
+            d.click(submit.submitButton);
+            d.waitForDialog("入库审核提交成功");
+            Map<String, Object> line = StockInScreens.lines(d, StockInScreens.bill(d, "CGRK00001")).stream()
+                    .filter(l -> StockInScreens.COLA.equals(l.get("CPID"))).findFirst().get();
+            assertEquals(81, StockInScreens.num(line, "SL"));
+            assertEquals(162, StockInScreens.num(line, "JE"));
+            assertEquals(before + 81, StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA));
+        }
+    }
+
+    /** Job 45: the line editor shows the product's pictures; a tap opens the picture viewer with both of them. */
+    @Test
+    public void productPicturesShownFromLineEditor() {
+        try (AppDriver d = AppDriver.home()) {
+            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
+            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
+            JalroRaAuditDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaAuditDetailFragment ? (JalroRaAuditDetailFragment) d.screen() : null);
+            d.click(StockInScreens.listRow(d, detail.listView, "productName", "清泉可乐"));
+            StockInEditFragment editor = d.waitFor("line editor", () -> d.screen() instanceof StockInEditFragment ? (StockInEditFragment) d.screen() : null);
+            d.waitUntil("pictures", () -> editor.photoPager.getAdapter() != null && editor.photoPager.getAdapter().getCount() == 2);
+            d.waitUntil("pictures loaded", () -> editor.loadingHelper.views.size() == 2);
+            d.click(editor.photoPager.getChildAt(0));
+            ProductImageFragment viewer = d.waitFor("picture viewer", () -> d.screen() instanceof ProductImageFragment ? (ProductImageFragment) d.screen() : null);
+            assertEquals(2, viewer.imageUrls.size());
+        }
+    }
+
+    // ---- rules and refusals ----
+
+    /** Each stock-in screen refuses a user without its right (XT_YHZQXS Field1-5): a notice, no data. */
+    @Test
+    public void screensRefuseUserWithoutRight() {
+        try (AppDriver d = AppDriver.home()) {
+            String[][] cases = {{"cgrk", "Field2", "您没有采购入库的权限。"}, {"rkgl", "Field3", "您没有入库管理的权限。"},
+                    {"rksh", "Field5", "您没有入库审核的权限。"}, {"rkcx", "Field1", "您没有入库搜索的权限。"},
+                    {"qcrk", "Field4", "您没有期初入库的权限。"}};
+            for (String[] c : cases) {
+                DbHelper.execSql("UPDATE XT_YHZQXS SET Field1 = 1, Field2 = 1, Field3 = 1, Field4 = 1, Field5 = 1");
+                DbHelper.execSql("UPDATE XT_YHZQXS SET " + c[1] + " = 0");
+                d.answerNextConfirm(true);
+                if (!c[0].equals("qcrk")) {
+                    StockInScreens.tapCell(d, c[0]);
+                } else {
+                    GoodsInListFragment select = (GoodsInListFragment) d.open(c[0]);
+                    StockInScreens.pick(d, select.supplierList, 0);
+                    StockInScreens.pick(d, select.warehouseList, 0);
+                    d.click(R.id.btnSubmit);
+                }
+                d.waitUntil(c[0] + " refused", () -> d.dialogShown(c[2]));
+                d.waitUntil("back home", () -> d.screen() instanceof OrderMainFragment);
+            }
+            assertEquals(0, d.calls("api_KgDataDownload2_kgQueryCGDZBList"));
+            assertEquals(0, d.calls("api_KgDataDownload2_kgQueryRKSHList"));
+            assertEquals(0, d.calls("api_KgDataDownload2_kgQueryRKZBList2"));
+        }
+    }
+
+    /** Job 12's rule: an order voided, or stocked in, since the list was shown is refused on opening. */
+    @Test
+    public void purchaseOrderVoidedOrStockedRefused() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
+            String[][] cases = {{"803", "单据已作废，无法入库。"}, {"804", "单据已入库，无法再次入库。"}};
+            for (String[] c : cases) {
+                StockInScreens.rowView(d, orders.binding.recyclerView, "sqdh", "CGD0002");
+                synchronized (d.server.lock()) {
+                    d.rows("CG_CGDZB").stream().filter(r -> "CGD0002".equals(r.get("SQDH"))).findFirst().get().put("ZT", Integer.parseInt(c[0]));
+                }
+                StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0002");
+                d.waitForDialog(c[1]);
+                assertTrue(d.screen() == orders);
+            }
+        }
+    }
+
+    /** Job 13's rules: no supplier, no warehouse, then no line: each refused with its notice, nothing sent. */
+    @Test
+    public void stockInManagementNeedsSupplierWarehouseAndLines() {
+        try (AppDriver d = AppDriver.home()) {
+            GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
+            d.click(R.id.btnSubmit);
+            d.waitForDialog("请先选择供应商。");
+            StockInScreens.pick(d, select.supplierList, 0);
+            d.click(R.id.btnSubmit);
+            d.waitForDialog("请先选择仓库。");
+            StockInScreens.pick(d, select.warehouseList, 0);
+            d.click(R.id.btnSubmit);
+            d.waitUntil("editor", () -> d.screen() instanceof PutongRukuEditFragment);
+            d.click(R.id.btnSubmit);
+            d.waitForDialog("请录入要申报的商品信息。");
+            assertTrue(d.screen() instanceof PutongRukuEditFragment);
+            assertEquals(0, d.calls("api_KgDataUpload2_saveRKSH"));
+        }
+    }
+
+    /**
+     * A keeper of a company whose books are opened and who lacks the red-flush right (kg01): opening
+     * stock-in is blocked, and red-flushing an audited bill is refused before anything is sent.
+     */
+    @Test
+    public void booksOpenedKeeperWithoutRedFlushRightRefused() {
+        try (AppDriver d = AppDriver.start().launch().toLogin()) {
+            d.login("kg01", "123456");
+            StockInScreens.tapCell(d, "qcrk");
+            d.waitForDialog("公司已经开账，此功能禁止使用。");
+            assertTrue(d.screen() instanceof OrderMainFragment);
+
+            StockInSearchFragment search = (StockInSearchFragment) d.open("rkcx");
+            StockInScreens.redFlush(d, search, "QTRK00002", false);
+            assertEquals("无红冲权限，请到后台用户管理，库管权限开启。", d.lastToast());
+            assertEquals(0, d.calls("api_KgDataUpload2_ruKuHongChong"));
+        }
+    }
+
+    /** Job 17's rule: a bill audited elsewhere while this user was checking it is refused at submit. */
+    @Test
+    public void auditRechecksBillStateBeforeSaving() {
+        try (AppDriver d = AppDriver.home()) {
+            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
+            StockInAuditSubmitFragment submit = StockInScreens.openAudit(d, list, "QTRK00001");
+            synchronized (d.server.lock()) {
+                StockInScreens.bill(d, "QTRK00001").put("IsExamine", 1);
+            }
+            int stock = StockInScreens.stock(d, "30000000-0000-4000-8000-000000000002", "90000000-0000-4000-8000-000000000004");
+            d.answerNextConfirm(true);
+            d.click(submit.submitButton);
+            d.waitForDialog("单据已审核。");
+            assertEquals("", StockInScreens.bill(d, "QTRK00001").get("SHR"));
+            assertEquals(stock, StockInScreens.stock(d, "30000000-0000-4000-8000-000000000002", "90000000-0000-4000-8000-000000000004"));
+            assertEquals(0, d.calls("api_KgDataUpload2_saveRKSH"));
         }
     }
 }

@@ -8,6 +8,9 @@ import android.widget.ListView;
 
 import app.dialog.ChooseStoreDialog;
 import app.stock.StockManageFragment;
+import app.stock.count.StockCheckMainFragment;
+import app.stocktake.InventoryCalendarFragment;
+import app.stocktake.WarehouseStocktakeFragment;
 import app.ui.SingleStockSearchFragment;
 import com.ixrilor.melrozo.AppDriver;
 
@@ -37,7 +40,7 @@ public class StockJobsTest {
 
             StockScreens.search(d, page.binding.queryEdit, "没有这个商品");
             d.waitUntil("empty list", () -> page.presenter.getTotalCount() == 0);
-            System.out.println("EMPTY[" + StockScreens.texts(page.binding.grid) + "]");
+            assertEquals("", StockScreens.texts(page.binding.grid));
         }
     }
 
@@ -67,6 +70,36 @@ public class StockJobsTest {
             d.waitUntil("zero stock left out", () -> page.adapter.getCount() == 5);
             assertEquals("共计 5 条", page.binding.totalText.getText().toString());
             assertFalse(StockScreens.texts(page.binding.stockList).contains("清泉雪碧"));
+        }
+    }
+
+    /**
+     * Rights (jobs 31-35): each screen checks its own field of the user's right, taken away on the
+     * server and downloaded: single lookup Field2, stocktake search Field1 and audit field3 refused
+     * while the warehouse query (Field1) and the stocktake (field2) open; then the other way round.
+     */
+    @Test
+    public void eachScreenChecksItsOwnRight() {
+        try (AppDriver d = AppDriver.home()) {
+            StockScreens.setRight(d, StockScreens.STOCK_RIGHTS, 0, "Field2");
+            StockScreens.setRight(d, StockScreens.STOCKTAKE_RIGHTS, 0, "Field1", "Field3");
+            StockScreens.download(d);
+            StockScreens.refused(d, "dpkccx", "您没有单品库存搜索的权限。");
+            StockScreens.refused(d, "pdcx", "您没有库存盘点搜索的权限。");
+            StockScreens.refused(d, "pdsh", "的权限。");
+            StockScreens.opens(d, "kcgl", StockManageFragment.class);
+            StockScreens.opens(d, "kcpd", WarehouseStocktakeFragment.class);
+
+            StockScreens.setRight(d, StockScreens.STOCK_RIGHTS, 1, "Field2");
+            StockScreens.setRight(d, StockScreens.STOCK_RIGHTS, 0, "Field1");
+            StockScreens.setRight(d, StockScreens.STOCKTAKE_RIGHTS, 1, "Field1", "Field3");
+            StockScreens.setRight(d, StockScreens.STOCKTAKE_RIGHTS, 0, "Field2");
+            StockScreens.download(d);
+            StockScreens.refused(d, "kcgl", "您没有库存搜索的权限。");
+            StockScreens.refused(d, "kcpd", "的权限。");
+            StockScreens.opens(d, "dpkccx", SingleStockSearchFragment.class);
+            StockScreens.opens(d, "pdcx", InventoryCalendarFragment.class);
+            StockScreens.opens(d, "pdsh", StockCheckMainFragment.class);
         }
     }
 }

@@ -1,0 +1,202 @@
+package com.ixrilor.melrozo.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilor.android.control.DelayBindRecyclerView;
+import com.ixrilor.melrozo.AppDriver;
+import com.ixrilor.melrozo.R;
+
+import app.link.DeviceLink;
+import app.melrozo.config.AppConfig;
+import app.table.Row;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/** Steps the return/requisition job tests share: rows of the app's delay-bind lists, a receipt printer. */
+final class ReturnSteps {
+
+    static final String PRINTER_MAC = "00:11:22:AA:BB:CC";
+
+    private ReturnSteps() {
+    }
+
+    /** The row (of the list's adapter) whose column holds this value, or null. */
+    static Row rowOf(RecyclerView list, String column, String value) {
+        int i = indexOf(list, column, value);
+        return i < 0 ? null : ((DelayBindRecyclerView.DelayBindAdapter) list.getAdapter()).items.get(i);
+    }
+
+    private static int indexOf(RecyclerView list, String column, String value) {
+        DelayBindRecyclerView.DelayBindAdapter adapter = (DelayBindRecyclerView.DelayBindAdapter) list.getAdapter();
+        if (adapter != null && adapter.items != null) {
+            for (int i = 0; i < adapter.items.size(); i++) {
+                Row row = adapter.items.get(i);
+                if (row.table.columnsByName.containsKey(column.toLowerCase()) && value.equals(row.getString(column))) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Waits until the list shows a row whose column holds this value; returns its adapter position. */
+    static int waitForRow(AppDriver d, RecyclerView list, String column, String value) {
+        return d.waitFor("row " + column + "=" + value, () -> {
+            int i = indexOf(list, column, value);
+            return i < 0 ? null : i + ((DelayBindRecyclerView.DelayBindAdapter) list.getAdapter()).getHeaderCount();
+        });
+    }
+
+    /** Taps the list row whose column holds this value, as the user taps it on the screen. */
+    static void tapRow(AppDriver d, RecyclerView list, String column, String value) {
+        d.click(rowView(d, list, column, value));
+    }
+
+    /** The view that shows the list row whose column holds this value (scrolled into view). */
+    static View rowView(AppDriver d, RecyclerView list, String column, String value) {
+        // as the user does, once the page's loading dialog is gone
+        d.waitUntil("loaded", () -> app.util.UiHelper.loadingDialog == null || !app.util.UiHelper.loadingDialog.isShowing());
+        int position = waitForRow(d, list, column, value);
+        RecyclerView.ViewHolder holder = d.waitFor("row view " + value, () -> {
+            list.scrollToPosition(position);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position);
+        });
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    /** Taps the entry of a plain list (rows of the app's tables) whose column holds this value. */
+    static void pick(AppDriver d, ListView list, String column, String value) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (value.equals(((Row) adapter.getItem(i)).getString(column))) {
+                final int position = i;
+                d.act(() -> list.performItemClick(null, position, position));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + value);
+    }
+
+    /** Taps OK on the showing confirm dialog that holds this text (another dialog may have shown after it). */
+    static void confirm(AppDriver d, String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof app.dialog.ConfirmDialog && dialog.isShowing()
+                    && String.valueOf(((app.dialog.ConfirmDialog) dialog).contentText).contains(text)) {
+                d.click(((app.dialog.ConfirmDialog) dialog).okButton);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog " + text);
+    }
+
+    /**
+     * Opens the date dialog of a bill list (its start-date field) and taps a range shortcut (R.id.jt
+     * today, zt yesterday...; 0: none, the dialog stays open).
+     */
+    static void chooseRange(AppDriver d, int shortcutId) {
+        d.click(R.id.dtpDate);
+        app.dialog.DateShortcutDialog dialog = d.waitFor("date dialog", () -> {
+            for (androidx.fragment.app.Fragment f : d.activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.dialog.DateShortcutDialog && f.getView() != null) {
+                    return (app.dialog.DateShortcutDialog) f;
+                }
+            }
+            return null;
+        });
+        if (shortcutId != 0) {
+            d.click(dialog.getView().findViewById(shortcutId));
+        }
+    }
+
+    /** How many bill rows (not day headers) the list's adapter holds. */
+    static int billRows(RecyclerView list, String column) {
+        DelayBindRecyclerView.DelayBindAdapter adapter = (DelayBindRecyclerView.DelayBindAdapter) list.getAdapter();
+        int n = 0;
+        for (int i = 0; adapter.items != null && i < adapter.items.size(); i++) {
+            if (adapter.items.get(i).getInt("type") == 0 && adapter.items.get(i).table.columnsByName.containsKey(column.toLowerCase())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Every text the current page shows (visible text views, list rows included). */
+    static String pageText(AppDriver d) {
+        StringBuilder sb = new StringBuilder();
+        collect(d.screen().getView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** A paired Bluetooth receipt printer set as the app's printer; {@link #text()} is what it received. */
+    static final class Printer {
+        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+        private final Thread reader;
+
+        Printer() {
+            ShadowBluetoothDevice.reset();
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            AppConfig.printerMac = PRINTER_MAC;
+            try {
+                BluetoothSocket socket = adapter.getRemoteDevice(PRINTER_MAC).createRfcommSocketToServiceRecord(DeviceLink.SPP_UUID);
+                InputStream sink = shadowOf(socket).getOutputStreamSink();
+                reader = new Thread(() -> {
+                    byte[] buffer = new byte[1024];
+                    try {
+                        for (int n; (n = sink.read(buffer)) >= 0; ) {
+                            synchronized (received) {
+                                received.write(buffer, 0, n);
+                            }
+                        }
+                    } catch (IOException ended) {
+                        // the app closed the connection
+                    }
+                }, "printer");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        String text() {
+            synchronized (received) {
+                return new String(received.toByteArray(), Charset.forName("GBK"));
+            }
+        }
+    }
+}
