@@ -212,6 +212,9 @@ public class StockInJobsTest {
             assertEquals(-1100.0, ((Number) red.get("HJJE")).doubleValue(), 0.001);
             assertEquals(stock - 200, StockInScreens.stock(d, StockInScreens.MAIN, "90000000-0000-4000-8000-000000000006"));
 
+            // The list is reloaded: the bill now carries its red bill and is refused.
+            d.waitUntil("list reloaded", () -> search.adapter.items != null && search.adapter.items.stream().anyMatch(
+                    r -> "CGRK00002".equals(r.getString("rkdh")) && !r.getString("hcdid").startsWith("00000000")));
             StockInScreens.redFlush(d, search, "CGRK00002", false);
             assertEquals("该单已经红冲, 无法再红冲。", d.lastToast());
             assertEquals(1, d.calls("api_KgDataUpload2_ruKuHongChong"));
