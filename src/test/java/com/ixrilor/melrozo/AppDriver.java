@@ -461,8 +461,10 @@ public final class AppDriver implements AutoCloseable {
                 if (d != before && d instanceof ConfirmDialog && d.isShowing() && ((ConfirmDialog) d).okButton != null) {
                     ConfirmDialog c = (ConfirmDialog) d;
                     View button = ok ? c.okButton : c.cancelButton;
-                    // On the dialog's own thread (a blocking confirm shows it on a HandlerThread).
-                    button.post(button::performClick);
+                    // On the dialog's own thread (a blocking confirm shows it on a HandlerThread): through the
+                    // dialog's handler, as a view's post before its first traversal may wait for good.
+                    android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(d, "mHandler");
+                    handler.post(button::performClick);
                     return;
                 }
                 try {
