@@ -73,18 +73,23 @@ public class DeliveryJobsTest {
             d.waitUntil("today's orders", () -> page.dataAdapter.dataSource != null);
             assertEquals(5, page.dataAdapter.getTotalCount());
 
+            Object listed = page.dataAdapter.dataSource;
             PsbhListFragment lines = openOrder(d, page, "DD00001");
             assertEquals(2, lines.adapter.getCount());
             d.click(R.id.tvQuanbuBeihuoWancheng);
             d.waitUntil("back on the list", () -> d.screen() == page);
+            d.waitUntil("orders reloaded", () -> page.dataAdapter.dataSource != listed);
             assertEquals(2, prepared(d, ORDER1));
 
             lines = openOrder(d, page, "DD00002");
             Row second = lines.adapter.getItem(1);
             CheckBox tick = ((app.ui.item.UploadCheckItemView) AllocRows.row(d, lines.listView, 1)).checkBox;
             d.click(tick);
+            Object shown = page.dataAdapter.dataSource;
             d.back();
             d.waitUntil("back on the list", () -> d.screen() == page);
+            // The list reloads on its return: a reload that lands later would replace the row or tab tapped next.
+            d.waitUntil("orders reloaded", () -> page.dataAdapter.dataSource != shown);
             assertEquals(1, prepared(d, ORDER2));
             assertEquals(1, d.rows("XS_DDCB").stream().filter(l -> second.getString("id").equals(l.get("ID"))
                     && "1".equals(String.valueOf(l.get("SFWC")))).count());
