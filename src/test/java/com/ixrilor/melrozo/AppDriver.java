@@ -456,16 +456,26 @@ public final class AppDriver implements AutoCloseable {
         Dialog before = ShadowDialog.getLatestDialog();
         Thread t = new Thread(() -> {
             long end = System.nanoTime() + TIMEOUT_MS * 1_000_000L;
+            long seen = 0;
             while (System.nanoTime() < end) {
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (d != before && d instanceof ConfirmDialog && d.isShowing() && ((ConfirmDialog) d).okButton != null) {
                     ConfirmDialog c = (ConfirmDialog) d;
                     View button = ok ? c.okButton : c.cancelButton;
-                    // On the dialog's own thread (a blocking confirm shows it on a HandlerThread): through the
-                    // dialog's handler, as a view's post before its first traversal may wait for good.
-                    android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(d, "mHandler");
-                    handler.post(button::performClick);
-                    return;
+                    // On the dialog's own thread (a blocking confirm shows it on a HandlerThread), once it is
+                    // attached; if no traversal attaches it within 2 s, through the dialog's own handler.
+                    if (seen == 0) {
+                        seen = System.nanoTime();
+                    }
+                    if (button.isAttachedToWindow()) {
+                        button.post(button::performClick);
+                        return;
+                    }
+                    if (System.nanoTime() - seen > 2_000_000_000L) {
+                        android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(d, "mHandler");
+                        handler.post(button::performClick);
+                        return;
+                    }
                 }
                 try {
                     Thread.sleep(20);
