@@ -533,6 +533,13 @@ public final class AppDriver implements AutoCloseable {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The visible texts under a view, one per line. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collectTexts(v, sb);
+        return sb.toString();
+    }
+
     private static void collectTexts(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

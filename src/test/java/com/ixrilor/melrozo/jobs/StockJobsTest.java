@@ -30,17 +30,17 @@ public class StockJobsTest {
             StockScreens.search(d, page.binding.queryEdit, "清泉可乐");
             d.waitUntil("stock rows", () -> page.presenter.getItemCount() == 6);
             // The product (918 bottles = 38 cases 1 pack) and its five warehouse/day rows.
-            String shown = StockScreens.texts(page.binding.grid);
+            String shown = AppDriver.texts(page.binding.grid);
             assertTrue(shown, shown.startsWith("清泉可乐\n500ml×24\n38箱1提\n5箱\n"));
             assertTrue(shown, shown.contains("二号仓") && shown.contains("总仓"));
 
             StockScreens.search(d, page.binding.queryEdit, "矿泉水");
-            d.waitUntil("other product", () -> StockScreens.texts(page.binding.grid).startsWith("清泉矿泉水\n550ml×24\n40箱\n"));
+            d.waitUntil("other product", () -> AppDriver.texts(page.binding.grid).startsWith("清泉矿泉水\n550ml×24\n40箱\n"));
             assertEquals(4, page.presenter.getItemCount());
 
             StockScreens.search(d, page.binding.queryEdit, "没有这个商品");
             d.waitUntil("empty list", () -> page.presenter.getTotalCount() == 0);
-            assertEquals("", StockScreens.texts(page.binding.grid));
+            assertEquals("", AppDriver.texts(page.binding.grid));
         }
     }
 
@@ -50,17 +50,17 @@ public class StockJobsTest {
         try (AppDriver d = AppDriver.home()) {
             StockManageFragment page = (StockManageFragment) d.open("kcgl");
             d.waitUntil("first warehouse's stock", () -> page.adapter.getCount() == 9);
-            assertTrue(StockScreens.texts(page.getView()).startsWith("总仓\n"));
-            assertTrue(StockScreens.texts(page.binding.stockList).startsWith("清泉可乐 500ml×24\n1\n30箱\n"));
+            assertTrue(AppDriver.texts(page.getView()).startsWith("总仓\n"));
+            assertTrue(AppDriver.texts(page.binding.stockList).startsWith("清泉可乐 500ml×24\n1\n30箱\n"));
 
             d.click(page.binding.warehouseButton);
             ChooseStoreDialog dialog = d.waitFor("warehouse dialog",
                     () -> (ChooseStoreDialog) d.activity.getSupportFragmentManager().findFragmentByTag("选择仓库"));
             ListView list = dialog.listView;
-            assertEquals("1\n总仓\n2\n二号仓\n", StockScreens.texts(list));
+            assertEquals("1\n总仓\n2\n二号仓\n", AppDriver.texts(list));
             d.act(() -> list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1)));
-            d.waitUntil("second warehouse's stock", () -> StockScreens.texts(page.getView()).startsWith("二号仓\n")
-                    && StockScreens.texts(page.binding.stockList).contains("\n5箱\n"));
+            d.waitUntil("second warehouse's stock", () -> AppDriver.texts(page.getView()).startsWith("二号仓\n")
+                    && AppDriver.texts(page.binding.stockList).contains("\n5箱\n"));
             assertEquals("共计 9 条", page.binding.totalText.getText().toString());
 
             // Filter panel: without zero stock only the five products held there are left.
@@ -69,7 +69,7 @@ public class StockJobsTest {
             d.click(page.binding.searchButton);
             d.waitUntil("zero stock left out", () -> page.adapter.getCount() == 5);
             assertEquals("共计 5 条", page.binding.totalText.getText().toString());
-            assertFalse(StockScreens.texts(page.binding.stockList).contains("清泉雪碧"));
+            assertFalse(AppDriver.texts(page.binding.stockList).contains("清泉雪碧"));
         }
     }
 

@@ -51,7 +51,7 @@ public class StocktakeJobsTest {
             StocktakePreviewFragment preview = d.waitFor("print preview",
                     () -> d.screen() instanceof StocktakePreviewFragment ? (StocktakePreviewFragment) d.screen() : null);
             d.idle();
-            String printed = StockScreens.texts(preview.getView());
+            String printed = AppDriver.texts(preview.getView());
             assertTrue(printed, printed.contains("仓库：总仓\n") && printed.contains("盘点人：003\n"));
             assertTrue(printed, printed.contains("1. 禾丰桶面\n   账面 240  实盘 228  差异 -12\n2. 清泉可乐\n   账面 480  实盘 480  差异 0\n"));
             d.back();
@@ -59,7 +59,7 @@ public class StocktakeJobsTest {
             d.click(list.binding.btnOK);
             StocktakeSubmitFragment submit = d.waitFor("submit page",
                     () -> d.screen() instanceof StocktakeSubmitFragment ? (StocktakeSubmitFragment) d.screen() : null);
-            assertTrue(StockScreens.texts(submit.getView()).startsWith("总仓\n共 2 条\n39\n大\n"));
+            assertTrue(AppDriver.texts(submit.getView()).startsWith("总仓\n共 2 条\n39\n大\n"));
             d.click(R.id.btnSubmit);
             d.waitForDialog("确定");
             d.click(R.id.btnSubmit);
@@ -80,13 +80,13 @@ public class StocktakeJobsTest {
         try (AppDriver d = AppDriver.home()) {
             InventoryCalendarFragment page = (InventoryCalendarFragment) d.open("pdcx");
             d.waitUntil("today's bills", () -> page.listAdapter.getTotalCount() == 1);
-            assertEquals("PD00001\n申报\n二号仓\n11:00:00\n", StockScreens.texts(page.recyclerView));
+            assertEquals("PD00001\n申报\n二号仓\n11:00:00\n", AppDriver.texts(page.recyclerView));
             StockScreens.tapRow(d, page.recyclerView, 0);
             OrderDetailFragment detail = d.waitFor("detail",
                     () -> d.screen() instanceof OrderDetailFragment ? (OrderDetailFragment) d.screen() : null);
             d.waitUntil("lines", () -> detail.adapter.getTotalCount() == 2);
             d.idle();
-            String shown = StockScreens.texts(detail.recyclerView);
+            String shown = AppDriver.texts(detail.recyclerView);
             assertTrue(shown, shown.startsWith("1\n清泉橙汁\n1L×12\n" + MONTH_AGO + "\n账面数量\n8箱\n实盘数量\n7箱10瓶\n2\n禾丰红烧牛肉面\n"));
             d.back();
             // A day back per tap, each day's list loaded before the next tap (a later reply replaces an earlier one).
@@ -97,8 +97,8 @@ public class StocktakeJobsTest {
                         && (UiHelper.loadingDialog == null || !UiHelper.loadingDialog.isShowing()));
             }
             d.waitUntil("a week back", () -> page.listAdapter.getTotalCount() == 1
-                    && StockScreens.texts(page.recyclerView).startsWith("PD00002\n"));
-            assertEquals("PD00002\n已审核\n总仓\n17:00:00\n", StockScreens.texts(page.recyclerView));
+                    && AppDriver.texts(page.recyclerView).startsWith("PD00002\n"));
+            assertEquals("PD00002\n已审核\n总仓\n17:00:00\n", AppDriver.texts(page.recyclerView));
         }
     }
 
@@ -123,7 +123,7 @@ public class StocktakeJobsTest {
             StocktakeAuditFragment audit = d.waitFor("audit page",
                     () -> d.screen() instanceof StocktakeAuditFragment ? (StocktakeAuditFragment) d.screen() : null);
             d.idle();
-            assertTrue(StockScreens.texts(audit.getView()).startsWith("二号仓\n共 2 条\n12\n大\n0\n中\n10\n小\n"));
+            assertTrue(AppDriver.texts(audit.getView()).startsWith("二号仓\n共 2 条\n12\n大\n0\n中\n10\n小\n"));
             d.click(audit.binding.confirmButton);
             d.waitForDialog("您确定要提交盘点单吗？");
             d.click(R.id.btnSubmit);
@@ -204,7 +204,7 @@ public class StocktakeJobsTest {
     static StocktakeListFragment countTwoProducts(AppDriver d) {
         WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
         d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
-        assertTrue(StockScreens.texts(page.listView).startsWith("1\n总仓\n7天前盘点过\n2\n二号仓\n今日已盘点\n"));
+        assertTrue(AppDriver.texts(page.listView).startsWith("1\n总仓\n7天前盘点过\n2\n二号仓\n今日已盘点\n"));
         StockScreens.tapRow(d, page.listView, 0);
         StocktakeFragment entry = d.waitFor("count entry",
                 () -> d.screen() instanceof StocktakeFragment ? (StocktakeFragment) d.screen() : null);
