@@ -21,6 +21,7 @@ import app.scrap.ScrapPreviewEditFragment;
 import app.scrap.ScrapSubmitFragment2;
 import app.table.Table;
 import app.ui.OrderMainFragment;
+import app.util.UiHelper;
 import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.AppDriver;
 import com.ixrilor.melrozo.R;
@@ -96,6 +97,13 @@ public class ScrapJobsTest {
         return new String(bytes, Charset.forName("GBK"));
     }
 
+    static final String LIST_API = "api_KgDataDownload2_kgQueryCpbfdList";
+
+    /** The list pages load one day at a time without cancelling an earlier load: the tests wait for each. */
+    private static boolean loading() {
+        return UiHelper.loadingDialog != null && UiHelper.loadingDialog.isShowing();
+    }
+
     private static int printCount(AppDriver d, String printedTextId) {
         return d.rows("XS_DJNR").stream().filter(r -> same(r.get("ID"), printedTextId))
                 .mapToInt(r -> Integer.parseInt(String.valueOf(r.get("DYCS")))).findFirst().getAsInt();
@@ -167,7 +175,9 @@ public class ScrapJobsTest {
 
             d.back();
             for (int i = 0; i < 3; i++) {
+                int before = d.calls(LIST_API);
                 d.click(R.id.btnLeft);
+                d.waitUntil("the day's list", () -> d.calls(LIST_API) > before && !loading());
             }
             tapListRow(d, search.recyclerView, "ckdh", "BF00002");
             d.waitUntil("bill lines", () -> d.screen() instanceof ScrapDetailEditFragment && d.screen() != detail);
