@@ -85,7 +85,7 @@ public class BillReprintJobsTest {
             PrintPreviewFragment preview = tapText(d, page, "DB00002");
             assertEquals("打印预览", preview.titleView.getText().toString());
             assertTrue(preview.content, preview.content.startsWith("调拨单\r\n单号：DB00002\r\n"));
-            ReturnSteps.Printer printer = new ReturnSteps.Printer();
+            Printer printer = ReturnSteps.printer();
             d.click(preview.getView().findViewById(R.id.btnPrint));
             d.waitUntil("printed", () -> printer.text().contains("清泉可乐 2箱"));
             d.waitUntil("print counted", () -> printCount(d, TRANSFER_TEXT) == 2);
@@ -98,7 +98,7 @@ public class BillReprintJobsTest {
             assertFalse(dialog.isShowing());
             d.waitUntil("that day's texts", () -> page.orderAdapter.getCount() == 1);
             assertEquals(LocalDate.now().minusDays(2).toString(), page.dateText.getText().toString());
-            ReturnSteps.Printer printer2 = new ReturnSteps.Printer();
+            Printer printer2 = ReturnSteps.printer();
             preview = tapText(d, page, "TH00009");
             d.click(preview.getView().findViewById(R.id.btnPrint));
             d.waitUntil("printed", () -> printer2.text().contains("清泉橙汁 3瓶"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,10 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.audit.ProductListFragment;
 import app.cart.CartAdapter;
-import app.bluetooth.BluetoothConnection;
 import app.bluetooth2.DeviceInfo;
 import app.fragment.ScanFragment;
-import app.link.DeviceLink;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.DeviceType;
 import app.melrozo.config.PrinterType;
@@ -51,13 +48,9 @@ import com.google.zxing.common.BitMatrix;
 
 import iData95.serial.barcode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.io.PipedInputStream;
-import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
@@ -74,7 +67,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -368,48 +360,6 @@ public class DeviceJobsTest {
             scanAtHome(d, "送货单 XX99999");
             d.waitForDialog("送货单 XX99999");
             assertTrue(d.screen() == home);
-        }
-    }
-
-    /**
-     * The Bluetooth printer: Robolectric gives every device one RFCOMM socket; what the app writes
-     * to it is read here as it arrives (the socket's pipe is small, a printer reads as it prints).
-     */
-    private static final class Printer {
-        final BluetoothSocket socket;
-        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-
-        Printer(String mac) throws IOException {
-            ShadowBluetoothDevice.reset();
-            socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothConnection.formatAddress(mac))
-                    .createRfcommSocketToServiceRecord(DeviceLink.SPP_UUID);
-            PipedInputStream in = shadowOf(socket).getOutputStreamSink();
-            Thread reader = new Thread(() -> {
-                byte[] buffer = new byte[1024];
-                try {
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        synchronized (received) {
-                            received.write(buffer, 0, n);
-                        }
-                    }
-                } catch (IOException e) {
-                    // the app closed the link
-                }
-            }, "printer");
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        /** Switched off: the connect fails. */
-        void off() throws IOException {
-            shadowOf(socket).setConnectException(new IOException("printer off"));
-            socket.close();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), Charset.forName("GBK"));
-            }
         }
     }
 

@@ -102,7 +102,7 @@ public class ReturnJobsTest {
     @Test
     public void vehicleReturnAndRequisitionQueryShowAndReprint() {
         try (AppDriver d = AppDriver.home()) {
-            ReturnSteps.Printer printer = new ReturnSteps.Printer();
+            Printer printer = ReturnSteps.printer();
             ReturnDetailFragment detail = openQueryBill(d, "thcx", "TH00003");
             String page = ReturnSteps.pageText(d);
             assertTrue(page, page.contains("TH00003") && page.contains("车辆仓-京A12345") && page.contains("退货仓"));
@@ -127,7 +127,7 @@ public class ReturnJobsTest {
             detail = openQueryBill(d, "yhcx", "DB00002");
             assertEquals(301, detail.type);
             assertEquals(3, detail.billItems.getRowCount());
-            ReturnSteps.Printer printer2 = new ReturnSteps.Printer();
+            Printer printer2 = ReturnSteps.printer();
             d.answerNextConfirm(true);
             d.click(R.id.tvPrint);
             d.waitUntil("text printed", () -> printer2.text().contains("清泉可乐 2箱"));
@@ -213,7 +213,7 @@ public class ReturnJobsTest {
             d.click(R.id.btnSubmit);
             ReturnSubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof ReturnSubmitFragment ? (ReturnSubmitFragment) d.screen() : null);
             assertEquals("退货仓", submit.inWarehouse.name);
-            ReturnSteps.Printer printer = new ReturnSteps.Printer();
+            Printer printer = ReturnSteps.printer();
             d.click(R.id.rbtn1);
             d.click(R.id.btn_payment);
             d.waitUntil("audited", () -> ((Number) bill(d, "XS_CKZB", "CKDH", "TH00001").get("IsExamine")).intValue() == 1);
@@ -288,7 +288,7 @@ public class ReturnJobsTest {
             d.waitUntil("counted lines back", () -> d.screen() == detail && counted(detail.dataSet, "清泉可乐") == 24);
             d.click(R.id.btnSubmit);
             d.waitUntil("submit page", () -> d.screen() instanceof ReviewSubmitFragment);
-            ReturnSteps.Printer printer = new ReturnSteps.Printer();
+            Printer printer = ReturnSteps.printer();
             d.click(R.id.rbtn1);
             d.click(R.id.btn_payment);
             d.waitUntil("audited", () -> ((Number) bill(d, "XS_CKZB", "CKDH", "YH00001").get("IsExamine")).intValue() == 1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +17,11 @@ import com.ixrilor.android.control.DelayBindRecyclerView;
 import com.ixrilor.melrozo.AppDriver;
 import com.ixrilor.melrozo.R;
 
-import app.link.DeviceLink;
 import app.melrozo.config.AppConfig;
 import app.table.Row;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.Charset;
 
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** Steps the return/requisition job tests share: rows of the app's delay-bind lists, a receipt printer. */
 final class ReturnSteps {
@@ -161,42 +155,14 @@ final class ReturnSteps {
         }
     }
 
-    /** A paired Bluetooth receipt printer set as the app's printer; {@link #text()} is what it received. */
-    static final class Printer {
-        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-        private final Thread reader;
-
-        Printer() {
-            ShadowBluetoothDevice.reset();
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            shadowOf(adapter).setEnabled(true);
-            AppConfig.printerMac = PRINTER_MAC;
-            try {
-                BluetoothSocket socket = adapter.getRemoteDevice(PRINTER_MAC).createRfcommSocketToServiceRecord(DeviceLink.SPP_UUID);
-                InputStream sink = shadowOf(socket).getOutputStreamSink();
-                reader = new Thread(() -> {
-                    byte[] buffer = new byte[1024];
-                    try {
-                        for (int n; (n = sink.read(buffer)) >= 0; ) {
-                            synchronized (received) {
-                                received.write(buffer, 0, n);
-                            }
-                        }
-                    } catch (IOException ended) {
-                        // the app closed the connection
-                    }
-                }, "printer");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), Charset.forName("GBK"));
-            }
+    /** A paired Bluetooth receipt printer, switched on and set as the app's printer. */
+    static Printer printer() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppConfig.printerMac = PRINTER_MAC;
+        try {
+            return new Printer(PRINTER_MAC);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

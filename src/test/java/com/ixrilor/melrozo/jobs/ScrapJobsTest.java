@@ -2,15 +2,10 @@ package com.ixrilor.melrozo.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.view.View;
 import android.widget.ListView;
 
-import app.bluetooth.BluetoothConnection;
-import app.link.DeviceLink;
 import app.cart.CartAdapter;
 import app.melrozo.config.AppConfig;
 import app.scrap.ScrapDetailEditFragment;
@@ -27,8 +22,6 @@ import com.ixrilor.melrozo.AppDriver;
 import com.ixrilor.melrozo.R;
 
 import java.io.IOException;
-import java.io.PipedInputStream;
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,7 +29,6 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** Issue 10, jobs 22-24: scrap, scrap search and reprint, reprint of any bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +73,6 @@ public class ScrapJobsTest {
             return null;
         });
         d.click(row);
-    }
-
-    /** The device's Bluetooth printer link: what the app writes to it (a short text fits its pipe). */
-    private static BluetoothSocket printer() throws IOException {
-        ShadowBluetoothDevice.reset();
-        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothConnection.formatAddress(AppConfig.getPrinterMac()))
-                .createRfcommSocketToServiceRecord(DeviceLink.SPP_UUID);
-    }
-
-    private static String printed(BluetoothSocket printer) throws IOException {
-        PipedInputStream in = shadowOf(printer).getOutputStreamSink();
-        byte[] bytes = new byte[in.available()];
-        in.read(bytes);
-        return new String(bytes, Charset.forName("GBK"));
     }
 
     static final String LIST_API = "api_KgDataDownload2_kgQueryCpbfdList";
@@ -167,11 +145,11 @@ public class ScrapJobsTest {
             ScrapDetailEditFragment detail = d.waitFor("bill lines",
                     () -> d.screen() instanceof ScrapDetailEditFragment ? (ScrapDetailEditFragment) d.screen() : null);
             assertEquals(1, detail.listView.getAdapter().getCount());
-            BluetoothSocket printer = printer();
+            Printer printer = new Printer(AppConfig.getPrinterMac());
             d.answerNextConfirm(true);
             d.click(R.id.tvPrint);
             d.waitUntil("counted", () -> printCount(d, "a5000000-0000-4000-8000-000000000002") == 2);
-            assertTrue(printed(printer).startsWith("报废单\r\n单号：BF00001\r\n"));
+            d.waitUntil("printed", () -> printer.text().startsWith("报废单\r\n单号：BF00001\r\n"));
 
             d.back();
             for (int i = 0; i < 3; i++) {
@@ -181,16 +159,10 @@ public class ScrapJobsTest {
             }
             tapListRow(d, search.recyclerView, "ckdh", "BF00002");
             d.waitUntil("bill lines", () -> d.screen() instanceof ScrapDetailEditFragment && d.screen() != detail);
-            BluetoothSocket printer2 = printer();
+            Printer printer2 = new Printer(AppConfig.getPrinterMac());
             d.answerNextConfirm(true);
             d.click(R.id.tvPrint);
-            d.waitUntil("printed", () -> {
-                try {
-                    return printed(printer2).length() > 0;
-                } catch (IOException e) {
-                    throw new AssertionError(e);
-                }
-            });
+            d.waitUntil("printed", () -> printer2.text().length() > 0);
         }
     }
 }

@@ -14,6 +14,7 @@ import app.cart3.InitialStockItemView;
 import app.db.DbHelper;
 import app.jalrora.JalroRaDetailFragment;
 import app.jalrora.StockInSearchFragment;
+import app.melrozo.config.AppConfig;
 import app.product.inbound.PutongRukuEditFragment;
 import app.product.inbound.SubmitFragment;
 import app.select.GoodsInListFragment;
@@ -188,7 +189,7 @@ public class StockInJobsTest {
             JalroRaDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaDetailFragment ? (JalroRaDetailFragment) d.screen() : null);
             d.waitUntil("lines", () -> detail.detailRows != null && detail.detailRows.getRowCount() == 1);
             assertEquals("金谷苏打饼干", detail.detailRows.getRow(0).getString("ProductName"));
-            StockInScreens.Printer printer = new StockInScreens.Printer();
+            Printer printer = new Printer(AppConfig.getPrinterMac());
             d.answerNextConfirm(true);
             d.click(R.id.tvPrint);
             d.waitUntil("printed", () -> printer.text().startsWith("采购入库单\r\n单号：CGRK00002\r\n"));

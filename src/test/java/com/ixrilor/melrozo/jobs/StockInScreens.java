@@ -2,10 +2,7 @@ package com.ixrilor.melrozo.jobs;
 
 import static org.junit.Assert.assertNotNull;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,24 +18,17 @@ import app.alterex.JalroRaAuditDetailFragment;
 import app.alterex.StockInAuditSubmitFragment;
 import app.alterex.StorageAuditFragment;
 import app.base.BaseFragment;
-import app.bluetooth.BluetoothConnection;
 import app.jalrora.JalroRaDetailFragment;
 import app.jalrora.StockInSearchFragment;
-import app.link.DeviceLink;
-import app.melrozo.config.AppConfig;
 import app.table.Row;
 import app.ui.BaseStockFragment;
 import app.ui.OrderMainFragment;
 import com.ixrilor.melrozo.R;
 
-import java.io.IOException;
-import java.io.PipedInputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** Small shared steps of the stock-in job tests (issue 8). */
 final class StockInScreens {
@@ -213,38 +203,6 @@ final class StockInScreens {
         });
         for (int i = 0; i < 40; i++) {
             d.idle();
-        }
-    }
-
-    /** The device's Bluetooth printer: what the app writes to its link is read as it comes (GBK). */
-    static final class Printer {
-        private final java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
-
-        Printer() throws IOException {
-            ShadowBluetoothDevice.reset();
-            BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BluetoothConnection.formatAddress(AppConfig.getPrinterMac()))
-                    .createRfcommSocketToServiceRecord(DeviceLink.SPP_UUID);
-            PipedInputStream in = shadowOf(socket).getOutputStreamSink();
-            Thread reader = new Thread(() -> {
-                byte[] buffer = new byte[4096];
-                try {
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        synchronized (received) {
-                            received.write(buffer, 0, n);
-                        }
-                    }
-                } catch (IOException ignored) {
-                    // link closed
-                }
-            }, "test-printer");
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), Charset.forName("GBK"));
-            }
         }
     }
 }
