@@ -574,6 +574,12 @@ public final class AppDriver implements AutoCloseable {
         return n;
     }
 
+    /** Sets one field of a right of the logged-in user (its XT_YHZQXS row of that menu id) in the app's local copy. */
+    public static void right(String menuId, String field, boolean allowed) {
+        DbHelper.execSql("UPDATE XT_YHZQXS SET " + field + " = ? WHERE YHZID = ? AND CDID = ?",
+                new Object[] {allowed ? 1 : 0, Globals.defaultId.toString(), menuId});
+    }
+
     /** A count from the app's local database. */
     public static int localCount(String table) {
         return DbHelper.queryInt("SELECT COUNT(*) FROM " + table, null);

@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.DbHelper;
 import app.dialog.ConfirmDialog;
-import app.melrozo.config.Globals;
 import com.ixrilor.melrozo.AppDriver;
 
 /** Taps on list rows and right switches for the delivery and transfer job tests (TALLOC). */
@@ -44,12 +42,6 @@ final class AllocRows {
         });
         d.idle(); // the row's pending data bindings
         return v;
-    }
-
-    /** Sets one field of a user right of the logged-in keeper (the app's local right rows). */
-    static void right(String menuId, String field, boolean allowed) {
-        DbHelper.execSql("UPDATE XT_YHZQXS SET " + field + " = ? WHERE YHZID = ? AND CDID = ?",
-                new Object[] {allowed ? 1 : 0, Globals.defaultId.toString(), menuId});
     }
 
     /** Taps a home cell whose right is taken away: the refusal shows on its page and is confirmed. */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
-import app.db.DbHelper;
 import app.dialog.CalendarDialog;
-import app.melrozo.config.Globals;
 import app.table.Row;
 import app.ui.OrderPrintInfoFragment2;
 import app.ui.PrintPreviewFragment;
@@ -153,13 +151,13 @@ public class BillReprintJobsTest {
     public void previewAndPrintNeedTheirRights() {
         try (AppDriver d = AppDriver.home()) {
             OrderPrintInfoFragment2 page = open(d);
-            String right = "UPDATE XT_YHZQXS SET Field1 = ?, Field2 = ? WHERE YHZID = ? AND CDID = ?";
-            String[] ids = {Globals.defaultId.toString(), RIGHT.toLowerCase()};
-            DbHelper.execSql(right, new Object[] {0, 1, ids[0], ids[1]});
+            AppDriver.right(RIGHT, "Field1", false);
+            AppDriver.right(RIGHT, "Field2", true);
             assertNull(tapText(d, page, "DB00002"));
             d.waitForDialog("您没有单据补打预览的权限。");
 
-            DbHelper.execSql(right, new Object[] {1, 0, ids[0], ids[1]});
+            AppDriver.right(RIGHT, "Field1", true);
+            AppDriver.right(RIGHT, "Field2", false);
             PrintPreviewFragment preview = tapText(d, page, "DB00002");
             d.click(preview.getView().findViewById(R.id.btnPrint));
             d.waitForDialog("您没有单据补打的权限。");

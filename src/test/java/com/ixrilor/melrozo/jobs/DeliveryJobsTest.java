@@ -347,13 +347,13 @@ public class DeliveryJobsTest {
     @Test
     public void deliveryJobsAreRefusedWithoutTheirRights() {
         try (AppDriver d = AppDriver.home()) {
-            AllocRows.right(DELIVERY_RIGHTS, "Field1", false);
+            AppDriver.right(DELIVERY_RIGHTS, "Field1", false);
             AllocRows.refused(d, "psbh", "您没有配送备货的权限。");
             d.waitUntil("psbh left", () -> d.screen() instanceof OrderMainFragment);
             assertEquals(0, d.calls("api_PSData2_psbhDdsbList") + d.calls("api_PSData2_psbhDbzbList"));
 
-            AllocRows.right(ALLOCATION_RIGHTS, "Field2", false);
-            AllocRows.right(ALLOCATION_RIGHTS, "Field4", false);
+            AppDriver.right(ALLOCATION_RIGHTS, "Field2", false);
+            AppDriver.right(ALLOCATION_RIGHTS, "Field4", false);
             AllocationFragment page = openAllocation(d);
             d.click(((CargoTaskItemView) AllocRows.row(d, page.grid, 1)).stateCheckBox);
             d.click(page.actionButton);

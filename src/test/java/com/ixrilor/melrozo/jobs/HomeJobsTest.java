@@ -15,7 +15,6 @@ import app.changepassword.ChangePasswordFragment;
 import app.db.DbHelper;
 import app.fragment.ScanFragment;
 import app.melrozo.config.AppConfig;
-import app.melrozo.config.Globals;
 import app.stockin.PurchaseOrderFragment;
 import app.ui.BaseStockFragment;
 import app.ui.OrderMainFragment;
@@ -139,13 +138,12 @@ public class HomeJobsTest {
     public void initializeEmptiesTheDeviceAndRestarts() {
         try (AppDriver d = AppDriver.home()) {
             settingsTab(d);
-            String right = "UPDATE XT_YHZQXS SET Field1 = ? WHERE YHZID = ? AND CDID = ?";
-            String[] ids = {Globals.defaultId.toString(), "e0497213-6b86-4a99-836f-d99554b3e2da"};
-            DbHelper.execSql(right, new Object[] {0, ids[0], ids[1]});
+            String initRights = "e0497213-6b86-4a99-836f-d99554b3e2da";
+            AppDriver.right(initRights, "Field1", false);
             d.click(R.id.btnInit);
             d.waitForDialog("您没有初始化程序的权限。");
             assertTrue(d.screen() instanceof OrderMainFragment);
-            DbHelper.execSql(right, new Object[] {1, ids[0], ids[1]});
+            AppDriver.right(initRights, "Field1", true);
             d.click(R.id.btnInit);
             d.waitUntil("init page", () -> d.screen() instanceof SysInitFragment);
             int exits = AppDriver.exits;

@@ -11,7 +11,6 @@ import app.audit.ReviewSubmitFragment;
 import app.cart.ui.CartAdapter;
 import app.db.DbHelper;
 import app.jalrora.JalroRaDetailFragment;
-import app.melrozo.config.Globals;
 import app.purchasereturn.PurchaseReturnFragment;
 import app.purchasereturn.ReturnSearchScreen;
 import app.purchasereturn.PurchaseReturnSubmitFragment;
@@ -455,12 +454,6 @@ public class ReturnJobsTest {
         }
     }
 
-    /** Sets a right (a Field of the user's XT_YHZQXS row of that menu id) in the app's local copy. */
-    static void right(String menuId, String field, boolean allowed) {
-        DbHelper.execSql("UPDATE XT_YHZQXS SET " + field + " = ? WHERE YHZID = ? AND CDID = ?",
-                new Object[] {allowed ? 1 : 0, Globals.defaultId.toString(), menuId.toLowerCase()});
-    }
-
     static final String RETURN_RIGHTS = "F321099F-AA1A-4032-AB71-CDABF0C0073F";
     static final String REQUISITION_RIGHTS = "16324016-4EEF-4AB3-9EB0-0BD4F4C31643";
     static final String STOCK_IN_RIGHTS = "18380534-3241-4342-8FE4-C3FCD580D4DA";
@@ -480,15 +473,15 @@ public class ReturnJobsTest {
                     {"jhth", STOCK_IN_RIGHTS, "Field3", "您没有入库管理的权限。"},
                     {"jhthcx", "49DCEDA4-CE7E-4F6A-8F68-4CCB0CFD7DF7", "Field1", "您没有进货退货搜索的权限。"}};
             for (String[] job : jobs) {
-                right(job[1], job[2], false);
+                AppDriver.right(job[1], job[2], false);
                 d.open(job[0]);
                 d.waitForDialog(job[3]);
                 ReturnSteps.confirm(d, job[3]);
                 d.waitUntil(job[0] + " left", () -> d.screen() instanceof OrderMainFragment);
-                right(job[1], job[2], true);
+                AppDriver.right(job[1], job[2], true);
             }
 
-            right(STOCK_IN_RIGHTS, "Field6", false);
+            AppDriver.right(STOCK_IN_RIGHTS, "Field6", false);
             ReturnDetailFragment detail = openQueryBill(d, "thcx", "TH00003");
             chooseRedFlush(d, detail);
             assertEquals("无红冲权限，请到后台用户管理，库管权限开启。", d.lastToast());

@@ -240,10 +240,10 @@ public class TransferJobsTest {
                     {"dbcx", TRANSFER_AUDIT_RIGHTS, "Field1", "权限"},
                     {"dbsh", TRANSFER_AUDIT_RIGHTS, "Field2", "权限"}};
             for (String[] job : jobs) {
-                AllocRows.right(job[1], job[2], false);
+                AppDriver.right(job[1], job[2], false);
                 AllocRows.refused(d, job[0], job[3]);
                 d.waitUntil(job[0] + " left", () -> d.screen() instanceof OrderMainFragment);
-                AllocRows.right(job[1], job[2], true);
+                AppDriver.right(job[1], job[2], true);
             }
             assertEquals(0, d.calls("api_KgDataUpload2_kgDiaoboQuery2") + d.calls("api_KgDataUpload2_kgQueryClyhshList2"));
         }
