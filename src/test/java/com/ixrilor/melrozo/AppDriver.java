@@ -244,7 +244,7 @@ public final class AppDriver implements AutoCloseable {
         PrivacyDialog privacy = waitFor("privacy dialog", () -> latestDialog(PrivacyDialog.class));
         click(privacy.findViewById(R.id.btn_agree));
         finishPermissionPage();
-        GuideFragment guide = waitFor("guide", () -> screen() instanceof GuideFragment ? (GuideFragment) screen() : null);
+        GuideFragment guide = waitForScreen(GuideFragment.class);
         guide.guidePager.setCurrentItem(guide.pagerAdapter.getCount() - 1);
         idle();
         Fragment last = guide.pagerAdapter.getItem(guide.pagerAdapter.getCount() - 1);
@@ -377,6 +377,11 @@ public final class AppDriver implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Idles until the page on top is one of this class, and returns it. */
+    public <T> T waitForScreen(Class<T> type) {
+        return waitFor(type.getSimpleName(), () -> type.isInstance(screen()) ? type.cast(screen()) : null);
     }
 
     public void waitUntil(String what, BooleanSupplier condition) {

@@ -59,7 +59,7 @@ public class DeliveryJobsTest {
         }
         assertTrue(ddbh + " listed", pos >= 0);
         d.click(AllocRows.row(d, page.recyclerView, pos));
-        return d.waitFor("lines of " + ddbh, () -> d.screen() instanceof PsbhListFragment ? (PsbhListFragment) d.screen() : null);
+        return d.waitForScreen(PsbhListFragment.class);
     }
 
     /**
@@ -107,8 +107,7 @@ public class DeliveryJobsTest {
                 return null;
             });
             d.click(AllocRows.row(d, page.recyclerView, pos));
-            PsbhListFragment transfer = d.waitFor("lines of DB00001",
-                    () -> d.screen() instanceof PsbhListFragment ? (PsbhListFragment) d.screen() : null);
+            PsbhListFragment transfer = d.waitForScreen(PsbhListFragment.class);
             assertEquals(1, transfer.adapter.getCount());
             d.click(R.id.tvQuanbuBeihuoWancheng);
             d.waitUntil("back on the list", () -> d.screen() == page);
@@ -126,7 +125,7 @@ public class DeliveryJobsTest {
         CargoAllocationFragment cargo = (CargoAllocationFragment) d.open("phfc");
         d.waitUntil("vehicles", () -> cargo.clAdapter.data != null && cargo.clAdapter.getCount() > 0);
         d.click(R.id.btnSubmit);
-        AllocationFragment page = d.waitFor("order list", () -> d.screen() instanceof AllocationFragment ? (AllocationFragment) d.screen() : null);
+        AllocationFragment page = d.waitForScreen(AllocationFragment.class);
         d.waitUntil("orders of the first salesman", () -> page.orderAdapter.data != null && page.orderAdapter.getCount() > 1);
         return page;
     }
@@ -184,8 +183,7 @@ public class DeliveryJobsTest {
                 d.click(((CargoTaskItemView) AllocRows.row(d, page.grid, i)).stateCheckBox);
             }
             d.click(page.actionButton);
-            VehicleAllocateFragment alloc = d.waitFor("allocation page",
-                    () -> d.screen() instanceof VehicleAllocateFragment ? (VehicleAllocateFragment) d.screen() : null);
+            VehicleAllocateFragment alloc = d.waitForScreen(VehicleAllocateFragment.class);
             d.waitUntil("loading list", () -> alloc.firstCopyText.getText().toString().contains("京A12345"));
             assertTrue(alloc.firstCopyText.getText().toString().contains("订单数：2"));
             d.click(R.id.rbtn0); // no print
@@ -206,8 +204,7 @@ public class DeliveryJobsTest {
             AllocRows.tap(d, cargo.clListView, 1);
             assertEquals(VAN_B, cargo.selectedCar.id.toString());
             d.click(R.id.btnSubmit);
-            AllocationFragment second = d.waitFor("order list", () -> d.screen() instanceof AllocationFragment
-                    ? (AllocationFragment) d.screen() : null);
+            AllocationFragment second = d.waitForScreen(AllocationFragment.class);
             d.click(R.id.rbtnYPH);
             pickSalesman(d, second, VAN_A); // the left list holds the vehicles on this tab
             for (int i = 0; i < second.orderAdapter.getCount(); i++) {
@@ -217,8 +214,7 @@ public class DeliveryJobsTest {
             }
             int bills = d.rows("XS_CKZB").size();
             d.click(second.actionButton);
-            VehicleAllocateFragment dispatch = d.waitFor("dispatch page", () -> d.screen() instanceof VehicleAllocateFragment
-                    ? (VehicleAllocateFragment) d.screen() : null);
+            VehicleAllocateFragment dispatch = d.waitForScreen(VehicleAllocateFragment.class);
             d.waitUntil("loading list", () -> dispatch.firstCopyText.getText().toString().contains("京B67890"));
             d.click(R.id.rbtn0);
             d.answerNextConfirm(true);
@@ -265,8 +261,7 @@ public class DeliveryJobsTest {
             d.click(((CargoTaskItemView) AllocRows.row(d, page.grid, 1)).stateCheckBox);
             String id = page.orderAdapter.getItem(1).getString("ID");
             d.click(page.actionButton);
-            VehicleAllocateFragment alloc = d.waitFor("allocation page",
-                    () -> d.screen() instanceof VehicleAllocateFragment ? (VehicleAllocateFragment) d.screen() : null);
+            VehicleAllocateFragment alloc = d.waitForScreen(VehicleAllocateFragment.class);
             d.waitUntil("loading list", () -> alloc.firstCopyText.getText().toString().contains("京A12345"));
             d.click(R.id.rbtn0);
             d.answerNextConfirm(true);
@@ -282,8 +277,7 @@ public class DeliveryJobsTest {
 
     private static AllocationDetailFragment openDetail(AppDriver d, AllocationFragment page) {
         AllocRows.tap(d, page.grid, 1);
-        return d.waitFor("order detail",
-                () -> d.screen() instanceof AllocationDetailFragment ? (AllocationDetailFragment) d.screen() : null);
+        return d.waitForScreen(AllocationDetailFragment.class);
     }
 
     /**
@@ -329,8 +323,7 @@ public class DeliveryJobsTest {
                 return null;
             });
             AllocRows.tap(d, page.grid, pos);
-            CargoDetailPreviewFragment view = d.waitFor("order view",
-                    () -> d.screen() instanceof CargoDetailPreviewFragment ? (CargoDetailPreviewFragment) d.screen() : null);
+            CargoDetailPreviewFragment view = d.waitForScreen(CargoDetailPreviewFragment.class);
             d.waitUntil("its lines", () -> view.detailList.getAdapter() != null && view.detailList.getAdapter().getCount() > 0);
             assertEquals("DD00004", view.orderNumberView.getText().toString());
         }

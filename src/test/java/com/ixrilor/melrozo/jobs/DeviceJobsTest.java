@@ -290,7 +290,7 @@ public class DeviceJobsTest {
                 if (scan[0] != COLA) {
                     d.click(page.binding.tvScan);
                 }
-                ScanFragment camera = d.waitFor("camera page", () -> d.screen() instanceof ScanFragment ? (ScanFragment) d.screen() : null);
+                ScanFragment camera = d.waitForScreen(ScanFragment.class);
                 showToCamera(d, camera, new BitMatrix(400, 160));
                 assertTrue(d.screen() == camera);
                 showToCamera(d, camera, code128(scan[0]));
@@ -304,7 +304,7 @@ public class DeviceJobsTest {
     private static void scanAtHome(AppDriver d, String text) throws WriterException {
         OrderMainFragment home = (OrderMainFragment) d.screen();
         d.click(home.binding.tabImage);
-        ScanFragment camera = d.waitFor("camera page", () -> d.screen() instanceof ScanFragment ? (ScanFragment) d.screen() : null);
+        ScanFragment camera = d.waitForScreen(ScanFragment.class);
         showToCamera(d, camera, new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8")));
     }
@@ -322,22 +322,19 @@ public class DeviceJobsTest {
             OrderMainFragment home = (OrderMainFragment) d.screen();
             String link = "https://" + d.server.host() + "/q/";
             scanAtHome(d, link + "TH00001");
-            ReturnAuditDetailFragment ret = d.waitFor("return audit", () -> d.screen() instanceof ReturnAuditDetailFragment
-                    ? (ReturnAuditDetailFragment) d.screen() : null);
+            ReturnAuditDetailFragment ret = d.waitForScreen(ReturnAuditDetailFragment.class);
             assertEquals(UUID.fromString("a2000000-0000-4000-8000-000000000004"), ret.billId);
             d.back();
             d.waitUntil("home", () -> d.screen() == home);
 
             scanAtHome(d, link + "a2000000-0000-4000-8000-000000000003");
-            ProductListFragment requisition = d.waitFor("requisition audit", () -> d.screen() instanceof ProductListFragment
-                    ? (ProductListFragment) d.screen() : null);
+            ProductListFragment requisition = d.waitForScreen(ProductListFragment.class);
             assertEquals(UUID.fromString("a2000000-0000-4000-8000-000000000003"), requisition.billId);
             d.back();
             d.waitUntil("home", () -> d.screen() == home);
 
             scanAtHome(d, link + "DD00004");
-            AllocationDetailFragment order = d.waitFor("sales order", () -> d.screen() instanceof AllocationDetailFragment
-                    ? (AllocationDetailFragment) d.screen() : null);
+            AllocationDetailFragment order = d.waitForScreen(AllocationDetailFragment.class);
             assertEquals("DD00004", order.cargoList.getTable(0).getRow(0).getString("ddbh"));
             d.back();
             d.waitUntil("home", () -> d.screen() == home);
@@ -385,8 +382,7 @@ public class DeviceJobsTest {
                 tapRow(d, d.view(R.id.listView), i);
             }
         }
-        app.scrap.ProductListFragment picker = d.waitFor("product picker", () -> d.screen() instanceof app.scrap.ProductListFragment
-                ? (app.scrap.ProductListFragment) d.screen() : null);
+        app.scrap.ProductListFragment picker = d.waitForScreen(app.scrap.ProductListFragment.class);
         CartAdapter.CartItemView item = d.waitFor("a product row", () -> {
             for (int i = 0; i < picker.productRecycler.getChildCount(); i++) {
                 if (picker.productRecycler.getChildAt(i) instanceof CartAdapter.CartItemView) {
@@ -397,11 +393,9 @@ public class DeviceJobsTest {
         });
         d.act(() -> item.smallUnitEdit.setText("3"));
         d.click(R.id.btnSubmit);
-        ScrapPreviewEditFragment preview = d.waitFor("preview",
-                () -> d.screen() instanceof ScrapPreviewEditFragment ? (ScrapPreviewEditFragment) d.screen() : null);
+        ScrapPreviewEditFragment preview = d.waitForScreen(ScrapPreviewEditFragment.class);
         d.click(preview.binding.confirmButton);
-        ScrapSubmitFragment2 submit = d.waitFor("submit page",
-                () -> d.screen() instanceof ScrapSubmitFragment2 ? (ScrapSubmitFragment2) d.screen() : null);
+        ScrapSubmitFragment2 submit = d.waitForScreen(ScrapSubmitFragment2.class);
         d.click(submit.binding.radioThird);
         d.click(submit.binding.confirmButton);
         return preview.printId;
@@ -475,8 +469,7 @@ public class DeviceJobsTest {
             OrderMainFragment home = (OrderMainFragment) d.screen();
             d.click(home.tabGroup.getChildAt(3));
             d.click(R.id.btnPtinter);
-            PrinterConfigFragment page = d.waitFor("printer set-up", () -> d.screen() instanceof PrinterConfigFragment
-                    ? (PrinterConfigFragment) d.screen() : null);
+            PrinterConfigFragment page = d.waitForScreen(PrinterConfigFragment.class);
             String before = AppConfig.getPrinterMac();
             assertEquals("当前打印机：" + before, page.printerStatusText.getText().toString());
 

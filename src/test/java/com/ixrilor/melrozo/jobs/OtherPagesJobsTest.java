@@ -212,8 +212,7 @@ public class OtherPagesJobsTest {
         try (AppDriver d = AppDriver.home()) {
             settingsTab(d);
             d.click(R.id.layoutHelp);
-            VideoListFragment page = d.waitFor("help videos page",
-                    () -> d.screen() instanceof VideoListFragment ? (VideoListFragment) d.screen() : null);
+            VideoListFragment page = d.waitForScreen(VideoListFragment.class);
             assertEquals("培训视频", page.title);
             d.waitForDialog("提示");
             assertNull(d.latestDialog(app.dialog.LoadingDialog2.class));
@@ -461,8 +460,7 @@ public class OtherPagesJobsTest {
             d.waitUntil("about page", () -> d.screen() instanceof AboutFragment);
             AboutFragment about = (AboutFragment) d.screen();
             d.click(R.id.tv_fwxy);
-            WebViewFragment page = d.waitFor("web page",
-                    () -> d.screen() instanceof WebViewFragment ? (WebViewFragment) d.screen() : null);
+            WebViewFragment page = d.waitForScreen(WebViewFragment.class);
             BridgeWebView web = page.webView;
             ShadowWebView shadow = shadowOf(web);
             WebChromeClient chrome = shadow.getWebChromeClient();

@@ -84,7 +84,7 @@ public class ReturnJobsTest {
     static ReturnDetailFragment openQueryBill(AppDriver d, String cell, String billNo) {
         ReturnOrderFragment list = (ReturnOrderFragment) d.open(cell);
         ReturnSteps.tapRow(d, list.recyclerView, "CKDH", billNo);
-        return d.waitFor("detail", () -> d.screen() instanceof ReturnDetailFragment ? (ReturnDetailFragment) d.screen() : null);
+        return d.waitForScreen(ReturnDetailFragment.class);
     }
 
     /** Chooses "红冲" in the detail page's more-menu. */
@@ -155,7 +155,7 @@ public class ReturnJobsTest {
             ReturnOrderFragment list = (ReturnOrderFragment) d.screen();
             d.waitUntil("list reloaded", () -> !ReturnSteps.rowOf(list.recyclerView, "CKDH", "TH00003").getString("hcdid").startsWith("00000000"));
             ReturnSteps.tapRow(d, list.recyclerView, "CKDH", "TH00003");
-            detail = d.waitFor("detail", () -> d.screen() instanceof ReturnDetailFragment ? (ReturnDetailFragment) d.screen() : null);
+            detail = d.waitForScreen(ReturnDetailFragment.class);
             int calls = d.calls("api_KgDataUpload2_dbdhHongChong");
             chooseRedFlush(d, detail);
             assertEquals("该单已经红冲, 无法再红冲。", d.lastToast());
@@ -177,7 +177,7 @@ public class ReturnJobsTest {
     static ThshDetailFragment openReturnAudit(AppDriver d, String billNo) {
         ProductBackAuditFragment list = (ProductBackAuditFragment) d.open("thsh");
         ReturnSteps.tapRow(d, list.recyclerView, "CKDH", billNo);
-        ThshDetailFragment detail = d.waitFor("return audit detail", () -> d.screen() instanceof ThshDetailFragment ? (ThshDetailFragment) d.screen() : null);
+        ThshDetailFragment detail = d.waitForScreen(ThshDetailFragment.class);
         d.waitUntil("bill lines", () -> detail.bill != null && detail.bill.getRowCount() > 0);
         return detail;
     }
@@ -200,7 +200,7 @@ public class ReturnJobsTest {
             assertTrue(detail.editable);
             // The keeper counts 4 of the 6 colas (one pack of 6 requested) on the edit page.
             d.click(R.id.tvEdit);
-            ReturnEditFragment edit = d.waitFor("edit page", () -> d.screen() instanceof ReturnEditFragment ? (ReturnEditFragment) d.screen() : null);
+            ReturnEditFragment edit = d.waitForScreen(ReturnEditFragment.class);
             app.sale.CartListAdapter.CartItemView cola = (app.sale.CartListAdapter.CartItemView) ReturnSteps.rowView(d, edit.binding.itemList, "ProductName", "清泉可乐");
             d.idle();
             assertEquals("1", cola.midUnitInput.getText().toString());
@@ -210,7 +210,7 @@ public class ReturnJobsTest {
             d.click(edit.binding.submitButton);
             d.waitUntil("counted lines back", () -> d.screen() == detail && counted(detail.bill, "清泉可乐") == 4);
             d.click(R.id.btnSubmit);
-            ReturnSubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof ReturnSubmitFragment ? (ReturnSubmitFragment) d.screen() : null);
+            ReturnSubmitFragment submit = d.waitForScreen(ReturnSubmitFragment.class);
             assertEquals("退货仓", submit.inWarehouse.name);
             Printer printer = ReturnSteps.printer();
             d.click(R.id.rbtn1);
@@ -235,12 +235,12 @@ public class ReturnJobsTest {
             }
             ThshDetailFragment second = openReturnAudit(d, "TH00002");
             d.click(R.id.btnSubmit);
-            ReturnSubmitFragment submit2 = d.waitFor("submit page", () -> d.screen() instanceof ReturnSubmitFragment ? (ReturnSubmitFragment) d.screen() : null);
+            ReturnSubmitFragment submit2 = d.waitForScreen(ReturnSubmitFragment.class);
             d.click(R.id.rbtn0);
             d.click(R.id.btn_payment);
             assertEquals("无效的入库仓库，请重新选择入库仓库。", d.lastToast());
             d.click(R.id.etStock);
-            WarehouseListFragment stores = d.waitFor("store list", () -> d.screen() instanceof WarehouseListFragment ? (WarehouseListFragment) d.screen() : null);
+            WarehouseListFragment stores = d.waitForScreen(WarehouseListFragment.class);
             ReturnSteps.pick(d, stores.listView, "Name", "总仓");
             d.waitUntil("store chosen", () -> d.screen() == submit2 && "总仓".equals(submit2.sourceText.getText().toString()));
             d.click(R.id.btn_payment);
@@ -256,7 +256,7 @@ public class ReturnJobsTest {
     static ProductDetailFragment openRequisitionAudit(AppDriver d, String billNo) {
         ProductMoveAuditFragment list = (ProductMoveAuditFragment) d.open("yhsh");
         ReturnSteps.tapRow(d, list.recyclerView, "CKDH", billNo);
-        ProductDetailFragment detail = d.waitFor("requisition detail", () -> d.screen() instanceof ProductDetailFragment ? (ProductDetailFragment) d.screen() : null);
+        ProductDetailFragment detail = d.waitForScreen(ProductDetailFragment.class);
         d.waitUntil("bill lines", () -> detail.dataSet != null && detail.dataSet.getRowCount() > 0);
         return detail;
     }
@@ -277,7 +277,7 @@ public class ReturnJobsTest {
             assertEquals("总仓", detail.selectedProduct.name);
             // One case of the two requested colas is granted on the edit page.
             d.click(R.id.tvEdit);
-            AuditEditFragment edit = d.waitFor("edit page", () -> d.screen() instanceof AuditEditFragment ? (AuditEditFragment) d.screen() : null);
+            AuditEditFragment edit = d.waitForScreen(AuditEditFragment.class);
             app.cartedit.CartAdapter.CartItemView cola = (app.cartedit.CartAdapter.CartItemView) ReturnSteps.rowView(d, edit.binding.productRecycler, "ProductName", "清泉可乐");
             d.idle();
             assertEquals("2", cola.largeUnitEdit.getText().toString());
@@ -347,7 +347,7 @@ public class ReturnJobsTest {
         ReturnSteps.pick(d, select.warehouseList, "NAME", "总仓");
         ReturnSteps.pick(d, select.supplierList, "NAME", supplier);
         d.click(R.id.btnSubmit);
-        return d.waitFor("product picker", () -> d.screen() instanceof PurchaseReturnFragment ? (PurchaseReturnFragment) d.screen() : null);
+        return d.waitForScreen(PurchaseReturnFragment.class);
     }
 
     /** Back from the picker to the summary, on to the submit page, submitted: the new server bill. */
@@ -356,7 +356,7 @@ public class ReturnJobsTest {
         d.click(R.id.btnSubmit);
         d.waitUntil("summary", () -> d.screen() instanceof SelectRequestImpl);
         d.click(R.id.btnSubmit);
-        PurchaseReturnSubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof PurchaseReturnSubmitFragment ? (PurchaseReturnSubmitFragment) d.screen() : null);
+        PurchaseReturnSubmitFragment submit = d.waitForScreen(PurchaseReturnSubmitFragment.class);
         d.act(() -> submit.binding.textViewLabel.setText(remark));
         d.click(R.id.btnSubmit);
         d.waitUntil("saved", () -> d.rows("XS_RKZB").size() == before + 1);
@@ -433,7 +433,7 @@ public class ReturnJobsTest {
             }
             ReturnSearchScreen list = (ReturnSearchScreen) d.open("jhthcx");
             ReturnSteps.tapRow(d, list.recyclerView, "rkdh", "JHTH00001");
-            JalroRaDetailFragment detail = d.waitFor("detail", () -> d.screen() instanceof JalroRaDetailFragment ? (JalroRaDetailFragment) d.screen() : null);
+            JalroRaDetailFragment detail = d.waitForScreen(JalroRaDetailFragment.class);
             assertEquals("进货退货明细", detail.title);
             assertEquals(1, detail.detailRows.getRowCount());
             assertEquals("禾丰老坛酸菜面", detail.detailRows.getRow(0).getString("ProductName"));

@@ -101,18 +101,15 @@ public class ScrapJobsTest {
             OrderMainFragment home = (OrderMainFragment) d.screen();
             assertTrue(d.open("spbf") instanceof ScrapListFragment);
             tapWarehouse(d, MAIN_WAREHOUSE);
-            ProductListFragment picker = d.waitFor("product picker",
-                    () -> d.screen() instanceof ProductListFragment ? (ProductListFragment) d.screen() : null);
+            ProductListFragment picker = d.waitForScreen(ProductListFragment.class);
             CartAdapter.CartItemView item = d.waitFor("a product row", () -> firstItem(picker));
             String product = item.row.getUuid("ProductId").toString();
             d.act(() -> item.smallUnitEdit.setText("3"));
             d.click(R.id.btnSubmit);
-            ScrapPreviewEditFragment preview = d.waitFor("preview",
-                    () -> d.screen() instanceof ScrapPreviewEditFragment ? (ScrapPreviewEditFragment) d.screen() : null);
+            ScrapPreviewEditFragment preview = d.waitForScreen(ScrapPreviewEditFragment.class);
             assertEquals(1, preview.listView.getAdapter().getCount());
             d.click(preview.binding.confirmButton);
-            ScrapSubmitFragment2 submit = d.waitFor("submit page",
-                    () -> d.screen() instanceof ScrapSubmitFragment2 ? (ScrapSubmitFragment2) d.screen() : null);
+            ScrapSubmitFragment2 submit = d.waitForScreen(ScrapSubmitFragment2.class);
             d.act(() -> submit.binding.editInput.setText("破损"));
             d.click(submit.binding.confirmButton);
             d.waitUntil("saved", () -> "商品报废提交成功。".equals(d.lastToast()) && d.screen() == home);
@@ -142,8 +139,7 @@ public class ScrapJobsTest {
         try (AppDriver d = AppDriver.home()) {
             ScrapSearchScreen search = (ScrapSearchScreen) d.open("bfcx");
             tapListRow(d, search.recyclerView, "ckdh", "BF00001");
-            ScrapDetailEditFragment detail = d.waitFor("bill lines",
-                    () -> d.screen() instanceof ScrapDetailEditFragment ? (ScrapDetailEditFragment) d.screen() : null);
+            ScrapDetailEditFragment detail = d.waitForScreen(ScrapDetailEditFragment.class);
             assertEquals(1, detail.listView.getAdapter().getCount());
             Printer printer = new Printer(AppConfig.getPrinterMac());
             d.answerNextConfirm(true);

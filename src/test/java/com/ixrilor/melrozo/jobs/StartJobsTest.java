@@ -78,7 +78,7 @@ public class StartJobsTest {
             assertEquals("示范商贸有限公司", PrefUtils.getPreferences().getString("company_name", ""));
             assertTrue(new File(AppConfig.stampImagePath).length() > 0);
 
-            GuideFragment guide = d.waitFor("guide", () -> d.screen() instanceof GuideFragment ? (GuideFragment) d.screen() : null);
+            GuideFragment guide = d.waitForScreen(GuideFragment.class);
             int last = guide.pagerAdapter.getCount() - 1;
             assertTrue(last > 0);
             guide.guidePager.setCurrentItem(last);
@@ -200,7 +200,7 @@ public class StartJobsTest {
             d.relaunch();
             d.click(privacy(d).findViewById(R.id.btn_agree));
             d.finishPermissionPage();
-            GuideFragment guide = d.waitFor("guide", () -> d.screen() instanceof GuideFragment ? (GuideFragment) d.screen() : null);
+            GuideFragment guide = d.waitForScreen(GuideFragment.class);
             int last = guide.pagerAdapter.getCount() - 1;
             guide.guidePager.setCurrentItem(last);
             d.idle();
@@ -266,8 +266,7 @@ public class StartJobsTest {
             }
             d.launch();
             d.finishPermissionPage();
-            FirstConfigFragment page = d.waitFor("first configuration",
-                    () -> d.screen() instanceof FirstConfigFragment ? (FirstConfigFragment) d.screen() : null);
+            FirstConfigFragment page = d.waitForScreen(FirstConfigFragment.class);
             d.click(R.id.tv_submit);
             assertEquals("请输入正确的用户服务网站。", d.lastToast());
 

@@ -56,15 +56,15 @@ public class StockInJobsTest {
                     {"CGD0002", "0", "a0000000-0000-4000-8000-000000000002", "60000000-0000-4000-8000-000000000002", "2"}};
             for (String[] c : cases) {
                 StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", c[0]);
-                StockInFragment detail = d.waitFor("order lines", () -> d.screen() instanceof StockInFragment ? (StockInFragment) d.screen() : null);
+                StockInFragment detail = d.waitForScreen(StockInFragment.class);
                 assertEquals(Integer.parseInt(c[4]), detail.productList.getRowCount());
                 d.click(detail.binding.submitButton);
-                JalroRaSubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof JalroRaSubmitFragment ? (JalroRaSubmitFragment) d.screen() : null);
+                JalroRaSubmitFragment submit = d.waitForScreen(JalroRaSubmitFragment.class);
                 d.click(submit.binding.searchButton);
                 assertEquals("无效的入库仓库，请重新选择入库仓库。", d.lastToast());
 
                 d.click(submit.binding.titleView);
-                WarehouseListFragment warehouses = d.waitFor("warehouse list", () -> d.screen() instanceof WarehouseListFragment ? (WarehouseListFragment) d.screen() : null);
+                WarehouseListFragment warehouses = d.waitForScreen(WarehouseListFragment.class);
                 StockInScreens.pick(d, warehouses.listView, Integer.parseInt(c[1]));
                 d.waitUntil("back on submit", () -> d.screen() == submit && submit.customer != null);
                 d.click(submit.binding.allRadio); // no receipt printed
@@ -99,7 +99,7 @@ public class StockInJobsTest {
             String supplier = select.selectedSupplier.id.toString();
             String warehouse = select.selectedWarehouse.id.toString();
             d.click(R.id.btnSubmit);
-            PutongRukuEditFragment edit = d.waitFor("editor", () -> d.screen() instanceof PutongRukuEditFragment ? (PutongRukuEditFragment) d.screen() : null);
+            PutongRukuEditFragment edit = d.waitForScreen(PutongRukuEditFragment.class);
             InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
             d.act(() -> cola.amountInput.setText("2"));
             d.click(StockInScreens.radio(edit.sortGroup, 1));
@@ -107,7 +107,7 @@ public class StockInJobsTest {
             cart.CartItemView sprite = (cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧");
             d.act(() -> sprite.largeUnitField.setText("1"));
             d.click(R.id.btnSubmit);
-            SubmitFragment submit = d.waitFor("submit page", () -> d.screen() instanceof SubmitFragment ? (SubmitFragment) d.screen() : null);
+            SubmitFragment submit = d.waitForScreen(SubmitFragment.class);
             d.click(submit.binding.rbOne);
             int before = d.rows("XS_RKZB").size();
             d.click(submit.binding.btnConfirm);
@@ -143,16 +143,16 @@ public class StockInJobsTest {
             StockInScreens.pick(d, select.warehouseList, 0);
             String warehouse = select.selectedWarehouse.id.toString();
             d.click(R.id.btnSubmit);
-            FirstJalroRaFragment list = d.waitFor("product list", () -> d.screen() instanceof FirstJalroRaFragment ? (FirstJalroRaFragment) d.screen() : null);
+            FirstJalroRaFragment list = d.waitForScreen(FirstJalroRaFragment.class);
             InitialStockItemView row = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉可乐");
             d.act(() -> row.bigUnitEdit.setText("3"));
             InitialStockItemView juice = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉橙汁");
             d.act(() -> juice.smallUnitEdit.setText("5"));
             d.click(R.id.btnSubmit);
-            InitialStockFragment preview = d.waitFor("preview", () -> d.screen() instanceof InitialStockFragment ? (InitialStockFragment) d.screen() : null);
+            InitialStockFragment preview = d.waitForScreen(InitialStockFragment.class);
             assertEquals(2, preview.records.getRowCount());
             d.click(preview.binding.button);
-            FirstJalroRaSubmitFragment submit = d.waitFor("submit", () -> d.screen() instanceof FirstJalroRaSubmitFragment ? (FirstJalroRaSubmitFragment) d.screen() : null);
+            FirstJalroRaSubmitFragment submit = d.waitForScreen(FirstJalroRaSubmitFragment.class);
             d.click(submit.binding.firstOption);
             int before = d.rows("XS_RKZB").size();
             d.click(R.id.btnSubmit);
@@ -186,7 +186,7 @@ public class StockInJobsTest {
             // (the 206 list's load-more of page 2 may still be out: its empty page must not empty this list)
             d.waitUntil("all bills", () -> StockInScreens.billNumbers(search.adapter.items).size() == 5);
             StockInScreens.tapRow(d, search.recyclerView, "rkdh", "CGRK00002");
-            JalroRaDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaDetailFragment ? (JalroRaDetailFragment) d.screen() : null);
+            JalroRaDetailFragment detail = d.waitForScreen(JalroRaDetailFragment.class);
             d.waitUntil("lines", () -> detail.detailRows != null && detail.detailRows.getRowCount() == 1);
             assertEquals("金谷苏打饼干", detail.detailRows.getRow(0).getString("ProductName"));
             Printer printer = new Printer(AppConfig.getPrinterMac());
@@ -258,10 +258,10 @@ public class StockInJobsTest {
             StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
             int before = StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA);
             StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            JalroRaAuditDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaAuditDetailFragment ? (JalroRaAuditDetailFragment) d.screen() : null);
+            JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
             // the screen's list shows below its header; the row as the list's adapter makes it
             d.click(StockInScreens.listRow(d, detail.listView, "productName", "清泉可乐"));
-            StockInEditFragment editor = d.waitFor("line editor", () -> d.screen() instanceof StockInEditFragment ? (StockInEditFragment) d.screen() : null);
+            StockInEditFragment editor = d.waitForScreen(StockInEditFragment.class);
             StockInScreens.typeDelayed(d, editor.qtyEdit1, "3");
             StockInScreens.typeDelayed(d, editor.qtyEdit2, "1");
             StockInScreens.typeDelayed(d, editor.qtyEdit3, "3");
@@ -273,7 +273,7 @@ public class StockInJobsTest {
             d.click(editor.backButton);
             d.waitUntil("back on the bill", () -> d.screen() == detail);
             d.click(R.id.btnSubmit);
-            StockInAuditSubmitFragment submit = d.waitFor("audit submit", () -> d.screen() instanceof StockInAuditSubmitFragment ? (StockInAuditSubmitFragment) d.screen() : null);
+            StockInAuditSubmitFragment submit = d.waitForScreen(StockInAuditSubmitFragment.class);
             d.answerNextConfirm(true);
             d.click(submit.submitButton);
             d.waitForDialog("入库审核提交成功");
@@ -291,13 +291,13 @@ public class StockInJobsTest {
         try (AppDriver d = AppDriver.home()) {
             StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
             StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            JalroRaAuditDetailFragment detail = d.waitFor("bill lines", () -> d.screen() instanceof JalroRaAuditDetailFragment ? (JalroRaAuditDetailFragment) d.screen() : null);
+            JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
             d.click(StockInScreens.listRow(d, detail.listView, "productName", "清泉可乐"));
-            StockInEditFragment editor = d.waitFor("line editor", () -> d.screen() instanceof StockInEditFragment ? (StockInEditFragment) d.screen() : null);
+            StockInEditFragment editor = d.waitForScreen(StockInEditFragment.class);
             d.waitUntil("pictures", () -> editor.photoPager.getAdapter() != null && editor.photoPager.getAdapter().getCount() == 2);
             d.waitUntil("pictures loaded", () -> editor.loadingHelper.views.size() == 2);
             d.click(editor.photoPager.getChildAt(0));
-            ProductImageFragment viewer = d.waitFor("picture viewer", () -> d.screen() instanceof ProductImageFragment ? (ProductImageFragment) d.screen() : null);
+            ProductImageFragment viewer = d.waitForScreen(ProductImageFragment.class);
             assertEquals(2, viewer.imageUrls.size());
         }
     }

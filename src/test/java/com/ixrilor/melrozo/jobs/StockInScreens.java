@@ -177,7 +177,7 @@ final class StockInScreens {
         tapRow(d, list.recyclerView, "rkdh", rkdh);
         d.waitUntil("bill lines", () -> d.screen() instanceof JalroRaAuditDetailFragment);
         d.click(R.id.btnSubmit);
-        return d.waitFor("audit submit", () -> d.screen() instanceof StockInAuditSubmitFragment ? (StockInAuditSubmitFragment) d.screen() : null);
+        return d.waitForScreen(StockInAuditSubmitFragment.class);
     }
 
     /** The row view of a ListView whose row (a Row item) has this text in the column, as its adapter makes it. */

@@ -48,8 +48,7 @@ public class StocktakeJobsTest {
             StocktakeListFragment list = countTwoProducts(d);
             assertEquals(2, list.dataTable.getRowCount());
             d.click(list.binding.tvStockQuantity);
-            StocktakePreviewFragment preview = d.waitFor("print preview",
-                    () -> d.screen() instanceof StocktakePreviewFragment ? (StocktakePreviewFragment) d.screen() : null);
+            StocktakePreviewFragment preview = d.waitForScreen(StocktakePreviewFragment.class);
             d.idle();
             String printed = AppDriver.texts(preview.getView());
             assertTrue(printed, printed.contains("仓库：总仓\n") && printed.contains("盘点人：003\n"));
@@ -57,8 +56,7 @@ public class StocktakeJobsTest {
             d.back();
             d.waitUntil("list", () -> d.screen() == list);
             d.click(list.binding.btnOK);
-            StocktakeSubmitFragment submit = d.waitFor("submit page",
-                    () -> d.screen() instanceof StocktakeSubmitFragment ? (StocktakeSubmitFragment) d.screen() : null);
+            StocktakeSubmitFragment submit = d.waitForScreen(StocktakeSubmitFragment.class);
             assertTrue(AppDriver.texts(submit.getView()).startsWith("总仓\n共 2 条\n39\n大\n"));
             d.click(R.id.btnSubmit);
             d.waitForDialog("确定");
@@ -82,8 +80,7 @@ public class StocktakeJobsTest {
             d.waitUntil("today's bills", () -> page.listAdapter.getTotalCount() == 1);
             assertEquals("PD00001\n申报\n二号仓\n11:00:00\n", AppDriver.texts(page.recyclerView));
             StockScreens.tapRow(d, page.recyclerView, 0);
-            OrderDetailFragment detail = d.waitFor("detail",
-                    () -> d.screen() instanceof OrderDetailFragment ? (OrderDetailFragment) d.screen() : null);
+            OrderDetailFragment detail = d.waitForScreen(OrderDetailFragment.class);
             d.waitUntil("lines", () -> detail.adapter.getTotalCount() == 2);
             d.idle();
             String shown = AppDriver.texts(detail.recyclerView);
@@ -120,8 +117,7 @@ public class StocktakeJobsTest {
             });
             assertEquals(82, lines.checkDetail.getRow(0).getInt("spsl"));
             d.click(lines.binding.confirmButton);
-            StocktakeAuditFragment audit = d.waitFor("audit page",
-                    () -> d.screen() instanceof StocktakeAuditFragment ? (StocktakeAuditFragment) d.screen() : null);
+            StocktakeAuditFragment audit = d.waitForScreen(StocktakeAuditFragment.class);
             d.idle();
             assertTrue(AppDriver.texts(audit.getView()).startsWith("二号仓\n共 2 条\n12\n大\n0\n中\n10\n小\n"));
             d.click(audit.binding.confirmButton);
@@ -193,8 +189,7 @@ public class StocktakeJobsTest {
     /** Taps the bill at this list position of the audit list; its lines page once loaded. */
     static StockCountScreenFragment openAudit(AppDriver d, StockCheckMainFragment page, int position) {
         StockScreens.tapRow(d, page.recyclerView, position);
-        StockCountScreenFragment lines = d.waitFor("lines", () -> d.screen() instanceof StockCountScreenFragment
-                ? (StockCountScreenFragment) d.screen() : null);
+        StockCountScreenFragment lines = d.waitForScreen(StockCountScreenFragment.class);
         d.waitUntil("lines loaded", () -> lines.checkDetail != null && lines.listView.getChildCount() > 0);
         d.idle();
         return lines;
@@ -206,14 +201,13 @@ public class StocktakeJobsTest {
         d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
         assertTrue(AppDriver.texts(page.listView).startsWith("1\n总仓\n7天前盘点过\n2\n二号仓\n今日已盘点\n"));
         StockScreens.tapRow(d, page.listView, 0);
-        StocktakeFragment entry = d.waitFor("count entry",
-                () -> d.screen() instanceof StocktakeFragment ? (StocktakeFragment) d.screen() : null);
+        StocktakeFragment entry = d.waitForScreen(StocktakeFragment.class);
         d.waitUntil("products", () -> entry.checkAdapter.getTotalCount() > 11);
         assertEquals("禾丰桶面", entry.checkAdapter.items.get(1).getString("ProductName"));
         assertEquals("清泉可乐", entry.checkAdapter.items.get(11).getString("ProductName"));
         StockScreens.count(d, entry, 1, "19");
         StockScreens.count(d, entry, 11, "20");
         d.back();
-        return d.waitFor("list", () -> d.screen() instanceof StocktakeListFragment ? (StocktakeListFragment) d.screen() : null);
+        return d.waitForScreen(StocktakeListFragment.class);
     }
 }

@@ -77,7 +77,7 @@ public class TransferJobsTest {
         pick(d, R.id.etRkck, in);
         pick(d, R.id.etYwyda, "李业务");
         d.click(R.id.btnSubmit);
-        return d.waitFor("line editor", () -> d.screen() instanceof TransferEditFragment2 ? (TransferEditFragment2) d.screen() : null);
+        return d.waitForScreen(TransferEditFragment2.class);
     }
 
     /** Types a small-unit count into the product's row of the line editor. */
@@ -100,13 +100,11 @@ public class TransferJobsTest {
         TransferEditFragment2 edit = startTransfer(d, out, in);
         enter(d, edit, productId, small);
         d.click(edit.binding.submitButton);
-        AllocationPreviewFragment preview = d.waitFor("preview", () -> d.screen() instanceof AllocationPreviewFragment
-                ? (AllocationPreviewFragment) d.screen() : null);
+        AllocationPreviewFragment preview = d.waitForScreen(AllocationPreviewFragment.class);
         d.waitUntil("one line", () -> preview.cartItems != null && preview.cartItems.getRowCount() == 1);
         int before = d.rows("XS_CKZB").size();
         d.click(R.id.btnSubmit);
-        TransferSubmitFragment submit = d.waitFor("submit page",
-                () -> d.screen() instanceof TransferSubmitFragment ? (TransferSubmitFragment) d.screen() : null);
+        TransferSubmitFragment submit = d.waitForScreen(TransferSubmitFragment.class);
         d.click(submit.binding.tabEditRadio); // no print
         d.answerNextConfirm(true);
         d.click(submit.binding.submitButton);
@@ -147,8 +145,7 @@ public class TransferJobsTest {
             String ckdh = String.valueOf(bill.get("CKDH"));
             ReturnOrderFragment query = (ReturnOrderFragment) d.open("dbcx");
             ReturnSteps.tapRow(d, query.recyclerView, "CKDH", ckdh);
-            ReturnDetailFragment detail = d.waitFor("transfer detail",
-                    () -> d.screen() instanceof ReturnDetailFragment ? (ReturnDetailFragment) d.screen() : null);
+            ReturnDetailFragment detail = d.waitForScreen(ReturnDetailFragment.class);
             d.waitUntil("its line", () -> detail.billItems != null && detail.billItems.getRowCount() == 1);
             assertTrue(ReturnSteps.pageText(d).contains(ckdh));
         }
@@ -159,8 +156,7 @@ public class TransferJobsTest {
         ProductMoveAuditFragment list = (ProductMoveAuditFragment) d.open("dbsh");
         assertEquals("选择调拨申请单", list.titleBar.getText().toString());
         ReturnSteps.tapRow(d, list.recyclerView, "CKDH", ckdh);
-        ProductDetailFragment detail = d.waitFor("transfer request", () -> d.screen() instanceof ProductDetailFragment
-                ? (ProductDetailFragment) d.screen() : null);
+        ProductDetailFragment detail = d.waitForScreen(ProductDetailFragment.class);
         d.waitUntil("its lines", () -> detail.dataSet != null && detail.dataSet.getRowCount() > 0);
         assertEquals("调拨审核", detail.titleBar.getText().toString());
         d.click(R.id.btnSubmit);
@@ -214,12 +210,10 @@ public class TransferJobsTest {
 
             pick(d, R.id.etRkck, "车辆仓-京A12345");
             d.click(R.id.btnSubmit);
-            TransferEditFragment2 edit = d.waitFor("line editor",
-                    () -> d.screen() instanceof TransferEditFragment2 ? (TransferEditFragment2) d.screen() : null);
+            TransferEditFragment2 edit = d.waitForScreen(TransferEditFragment2.class);
             enter(d, edit, COLA, 1000);
             d.click(edit.binding.submitButton);
-            AllocationPreviewFragment preview = d.waitFor("preview", () -> d.screen() instanceof AllocationPreviewFragment
-                    ? (AllocationPreviewFragment) d.screen() : null);
+            AllocationPreviewFragment preview = d.waitForScreen(AllocationPreviewFragment.class);
             d.waitUntil("one line", () -> preview.cartItems != null && preview.cartItems.getRowCount() == 1);
             d.click(R.id.btnSubmit);
             d.waitForDialog("还差");
