@@ -582,9 +582,12 @@ public final class DbHelper {
                 text.append(index).append(" ").append(name).append("\r\n");
                 String day = CommonUtils.formatDay(item.date);
                 text.append("        ").append(day.equals("2000-01-01") ? "          " : day).append("   ");
-                text.append(item.bigQuantity.intValue()).append(item.bigUnit)
-                        .append(item.midQuantity.intValue()).append(item.midUnit)
-                        .append(item.smallQuantity.intValue()).append(item.smallUnit);
+                text.append(item.bigQuantity.intValue()).append(item.bigUnit);
+                // The middle quantity and unit only where the product has a middle unit.
+                if (item.midUnit != null && !item.midUnit.isEmpty()) {
+                    text.append(item.midQuantity.intValue()).append(item.midUnit);
+                }
+                text.append(item.smallQuantity.intValue()).append(item.smallUnit);
                 text.append("   ").append(item.amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()).append("\r\n");
             }
             text.append(UiHelper.padCenter("", "-")).append("\r\n");

@@ -39,14 +39,14 @@ public final class JalroRaItemClickListener implements DelayBindRecyclerView.Del
         else {
             int checkedId = RadioViewUtils.getCheckedIndex(self.typeGroup);
             switch (checkedId) {
-                case 1:
+                case 2:
                     title = "其他入库明细";
                     break;
-                case 2:
+                case 3:
                     title = "期初入库明细";
                     break;
 
-                // Any index other than 1 or 2, including the fourth option, uses the normal
+                // Any index other than 2 or 3 (206, 208), i.e. 全部 and 采购入库 (201), uses the normal
                 // inbound title.
                 case 0:
                 default:

@@ -191,7 +191,7 @@ public final class SubmitTask implements ObservableOnSubscribe<SalesOrder> {
                         zd = c_2.d(product.conversionRate, zs, orderRecord.totalAmount.intValue()) / product.bulkRatio;
                     else
                         zd = 0;
-                    xs = c_2.d(product.conversionRate, -zs, orderRecord.totalAmount.intValue()) - product.bulkRatio * zd;
+                    xs = c_2.d(product.conversionRate, zs, orderRecord.totalAmount.intValue()) - product.bulkRatio * zd;
                 }
 
                 total_box += zs;

@@ -86,7 +86,8 @@ public class StocktakeSubmitBaseFragment extends BaseFragment {
     /**
      * Sends the stocktake as stock.model.PurchaseRequest.toParams() in {"pdzb": ...} to
      * api_KgDataUpload2_saveKCPD; audit = true also books it (the auditor is the user). Lines are
-     * the rows of the table (count from pdsl, or Quantity for audit lines; approved count spsl).
+     * the rows of the table (count: for a new stocktake spsl, as last corrected on the review list;
+     * Quantity for audit lines; approved count spsl).
      * Returns the number of lines sent.
      */
     public static int uploadStocktake(UUID billId, Warehouse warehouse, Table rows, boolean audit) throws Exception {
@@ -103,7 +104,7 @@ public class StocktakeSubmitBaseFragment extends BaseFragment {
         bill.auditorId = audit ? Globals.defaultId : IdGenerator.emptyId();
         bill.recipient = audit ? Globals.serverUrl : "";
         bill.auditDate = now;
-        String countColumn = rows.columnsByName.containsKey("pdsl") ? "pdsl" : "Quantity";
+        String countColumn = audit ? "Quantity" : "spsl";
         boolean hasLineId = rows.columnsByName.containsKey("id");
         for (Row row : rows.rows) {
             StockOutItem item = new StockOutItem();

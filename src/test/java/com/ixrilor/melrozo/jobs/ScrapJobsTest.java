@@ -92,8 +92,8 @@ public class ScrapJobsTest {
     }
 
     /**
-     * Job 22: in the main warehouse 3 pieces of a product are scrapped with a remark: the bill (302) and its line are saved on the server, the stock moved,
-     * the receipt text uploaded, and the user is back on the home page.
+     * Job 22: in the main warehouse a case and 3 pieces of a product are scrapped with a remark: the bill (302) and its line are saved on the server, the stock moved,
+     * the receipt text (its total as the line's) uploaded, and the user is back on the home page.
      */
     @Test
     public void scrapSavesBillOnServer() {
@@ -104,7 +104,11 @@ public class ScrapJobsTest {
             ProductListFragment picker = d.waitForScreen(ProductListFragment.class);
             CartAdapter.CartItemView item = d.waitFor("a product row", () -> firstItem(picker));
             String product = item.row.getUuid("ProductId").toString();
-            d.act(() -> item.smallUnitEdit.setText("3"));
+            int rate = item.row.getInt("ProductConvertRate");
+            d.act(() -> {
+                item.bigUnitEdit.setText("1");
+                item.smallUnitEdit.setText("3");
+            });
             d.click(R.id.btnSubmit);
             ScrapPreviewEditFragment preview = d.waitForScreen(ScrapPreviewEditFragment.class);
             assertEquals(1, preview.listView.getAdapter().getCount());
@@ -123,9 +127,10 @@ public class ScrapJobsTest {
             lines.removeIf(r -> !same(r.get("CKZBID"), preview.printId.toString()));
             assertEquals(1, lines.size());
             assertTrue(same(lines.get(0).get("CPID"), product));
-            assertEquals(3, ((Number) lines.get(0).get("SL")).intValue());
+            assertEquals(rate + 3, ((Number) lines.get(0).get("SL")).intValue());
             assertTrue(d.rows("XS_DJNR").stream().anyMatch(r -> "商品报废".equals(r.get("DJLX"))
-                    && String.valueOf(r.get("DJNR")).contains(String.valueOf(bill.get("CKDH")))));
+                    && String.valueOf(r.get("DJNR")).contains(String.valueOf(bill.get("CKDH")))
+                    && String.valueOf(r.get("DJNR")).contains("合计：1大0中3小")));
         }
     }
 

@@ -52,8 +52,8 @@ public class StockInJobsTest {
     public void purchaseStockInSavesBill() {
         try (AppDriver d = AppDriver.home()) {
             PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
-            String[][] cases = {{"CGD0001", "0", "a0000000-0000-4000-8000-000000000001", "60000000-0000-4000-8000-000000000001", "3"},
-                    {"CGD0002", "0", "a0000000-0000-4000-8000-000000000002", "60000000-0000-4000-8000-000000000002", "2"}};
+            String[][] cases = {{"CGD0001", "0", "a0000000-0000-4000-8000-000000000001", "60000000-0000-4000-8000-000000000001", "3", "10箱0瓶"},
+                    {"CGD0002", "0", "a0000000-0000-4000-8000-000000000002", "60000000-0000-4000-8000-000000000002", "2", "5箱0包0袋"}};
             for (String[] c : cases) {
                 StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", c[0]);
                 StockInFragment detail = d.waitForScreen(StockInFragment.class);
@@ -81,6 +81,9 @@ public class StockInJobsTest {
                 assertEquals(submit.customer.id.toString(), bill.get("RKCKID"));
                 assertEquals(c[3], bill.get("GYSID"));
                 assertEquals(Integer.parseInt(c[4]), StockInScreens.lines(d, bill).size());
+                // the receipt text: a middle quantity and unit only for a product that has a middle unit
+                assertTrue(d.rows("XS_DJNR").stream().map(r -> String.valueOf(r.get("DJNR")))
+                        .anyMatch(t -> t.contains("单据编号：" + bill.get("RKDH")) && t.contains(" " + c[5] + " ")));
                 d.waitUntil("back on the orders", () -> d.screen() == orders);
             }
         }
@@ -181,6 +184,10 @@ public class StockInJobsTest {
             assertEquals(List.of("QTRK00001", "CGRK00002", "CGRK00001", "QCRK00001", "QTRK00002"), StockInScreens.billNumbers(search.adapter.items));
             d.click(StockInScreens.radio(search.typeGroup, 2));
             d.waitUntil("other stock-in bills", () -> StockInScreens.billNumbers(search.adapter.items).equals(List.of("QTRK00001", "QTRK00002")));
+            StockInScreens.tapRow(d, search.recyclerView, "rkdh", "QTRK00001");
+            assertEquals("其他入库明细", d.waitForScreen(JalroRaDetailFragment.class).vendorName);
+            d.back();
+            d.waitUntil("back on the search", () -> d.screen() == search);
 
             d.click(StockInScreens.radio(search.typeGroup, 0));
             // (the 206 list's load-more of page 2 may still be out: its empty page must not empty this list)

@@ -41,7 +41,10 @@ public class StocktakeJobsTest {
     static final String MONTH_AGO = LocalDate.now().minusDays(30).toString();
     static final String TWO_MONTHS_AGO = LocalDate.now().minusDays(60).toString();
 
-    /** Job 33: two products of the main warehouse counted and submitted: the server holds the new stocktake. */
+    /**
+     * Job 33: two products of the main warehouse counted, one count corrected on the review list, and
+     * submitted: the server holds the new stocktake with the corrected count.
+     */
     @Test
     public void stocktakeUploadsCounts() {
         try (AppDriver d = AppDriver.home()) {
@@ -55,9 +58,15 @@ public class StocktakeJobsTest {
             assertTrue(printed, printed.contains("1. 禾丰桶面\n   账面 240  实盘 228  差异 -12\n2. 清泉可乐\n   账面 480  实盘 480  差异 0\n"));
             d.back();
             d.waitUntil("list", () -> d.screen() == list);
+            StockCheckItemView cups = (StockCheckItemView) list.listView.getChildAt(0);
+            assertEquals("禾丰桶面", cups.binding.lblCPMC.getText().toString());
+            d.act(() -> {
+                cups.binding.includeEdit.priceInput.requestFocus();
+                cups.binding.includeEdit.priceInput.setText("18");
+            });
             d.click(list.binding.btnOK);
             StocktakeSubmitFragment submit = d.waitForScreen(StocktakeSubmitFragment.class);
-            assertTrue(AppDriver.texts(submit.getView()).startsWith("总仓\n共 2 条\n39\n大\n"));
+            assertTrue(AppDriver.texts(submit.getView()).startsWith("总仓\n共 2 条\n38\n大\n"));
             d.click(R.id.btnSubmit);
             d.waitForDialog("确定");
             d.click(R.id.btnSubmit);
@@ -67,8 +76,10 @@ public class StocktakeJobsTest {
             assertTrue(String.valueOf(bill.get("CKID")).equalsIgnoreCase(MAIN_WAREHOUSE));
             assertEquals("0", String.valueOf(bill.get("IsExamine")));
             assertEquals("003", bill.get("PDR"));
-            // 19 cases of 12 cups (book 240) and 20 cases of 24 bottles (book 480).
-            assertEquals("[228/240, 480/480]", StockScreens.lines(d, bill.get("ID")));
+            // 18 cases of 12 cups (book 240) and 20 cases of 24 bottles (book 480), counted (PDSL) as approved.
+            assertEquals("[216/240, 480/480]", StockScreens.lines(d, bill.get("ID")));
+            assertEquals(java.util.List.of(216, 480), d.rows("XS_PDCB").stream().filter(r -> String.valueOf(bill.get("ID")).equalsIgnoreCase(String.valueOf(r.get("ZBID"))))
+                    .map(r -> ((Number) r.get("PDSL")).intValue()).sorted().collect(java.util.stream.Collectors.toList()));
         }
     }
 
