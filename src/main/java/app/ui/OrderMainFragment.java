@@ -206,7 +206,9 @@ public class OrderMainFragment extends BaseFragment {
         pages.add(page3);
         pages.add(page4);
 
-        pageAdapter = new FragmentPageList(getParentFragmentManager());
+        // The pages are the home's own: a later home (after a return to the login page) makes
+        // and shows its own pages, not the ones an earlier home left under the same tags.
+        pageAdapter = new FragmentPageList(getChildFragmentManager());
         pageAdapter.fragments = pages;
         pager.setAdapter(pageAdapter);
 

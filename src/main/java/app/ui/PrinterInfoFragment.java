@@ -106,6 +106,12 @@ public class PrinterInfoFragment extends BaseFragment {
     }
 
     @Override
+    public final void onRefresh() {
+        // A home tab gets no onShow: the tab switch and the end of a download refresh it.
+        refreshInfo();
+    }
+
+    @Override
     public final void onBackPressed() {
         mainActivity.popFragment("", false);
     }

@@ -223,7 +223,7 @@ public class PrinterSetupFragment extends BaseFragment {
                     String printerMac= AppConfig.getPrinterMac();
                     String printerType;
                     if(printerMac!=null&&!printerMac.equals("0022580002b0")&&!"".equals(printerMac))
-                        printerType = configTable.getRow(AppConfig.getPrinter().code).getString("MC").substring(3);
+                        printerType = configTable.getRow(AppConfig.getPrinter().code).getString("MC");
                     else
                         printerType="暂未配置打印机";
 

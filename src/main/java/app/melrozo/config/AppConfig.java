@@ -86,13 +86,16 @@ public final class AppConfig {
         privacyUrl = "https://" + getHost("preview.example") + "/SoftVersion/PrivacyPolicy.html";
     }
 
+    /** Preferences file of the host settings, apart from the app's own (which initialize clears). */
+    public static final String HOSTS_PREFERENCES = "hosts";
+
     /**
      * Host to use for a placeholder host the code names (demo.example, upload.example, ...):
-     * the preference "host." + placeholder, else the placeholder itself.
+     * the preference "host." + placeholder of {@link #HOSTS_PREFERENCES}, else the placeholder itself.
      */
     public static String getHost(String placeholder) {
         Context context = CurrentApplication.getContext();
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
+        return context.getSharedPreferences(HOSTS_PREFERENCES, Context.MODE_PRIVATE)
                 .getString("host." + placeholder, placeholder);
     }
 
@@ -205,17 +208,19 @@ public final class AppConfig {
         }
     }
 
-    /** Sets an attribute of the element at xpath, creating the file and elements when missing. */
+    /**
+     * Sets an attribute of the element at xpath in an existing XML file, creating the elements when
+     * missing. A missing or empty file is left as it is: a private config is only made by the first
+     * configuration (SplashFragment takes one of 100 bytes or more as a finished one).
+     */
     public static void writeXmlAttribute(String path, String xpath, String attribute, String value) {
         synchronized (AppConfig.class) {
             try {
                 File file = new File(path);
-                Document document;
-                if (file.isFile() && file.length() > 0) {
-                    document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
-                } else {
-                    document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+                if (!file.isFile() || file.length() == 0) {
+                    return;
                 }
+                Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
                 Node parent = document;
                 for (String name : xpath.split("/")) {
                     Node child = null;
@@ -231,10 +236,6 @@ public final class AppConfig {
                     parent = child;
                 }
                 ((Element) parent).setAttribute(attribute, value);
-                File dir = file.getParentFile();
-                if (dir != null && !dir.exists()) {
-                    dir.mkdirs();
-                }
                 Transformer transformer = TransformerFactory.newInstance().newTransformer();
                 transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
                 try (OutputStream out = new FileOutputStream(file)) {

@@ -20,7 +20,7 @@ public final class TestSettings {
 
     public static void pointAt(Context context, String host) {
         android.content.SharedPreferences.Editor editor =
-                context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
+                context.getSharedPreferences(app.melrozo.config.AppConfig.HOSTS_PREFERENCES, Context.MODE_PRIVATE).edit();
         for (String placeholder : PLACEHOLDER_HOSTS) {
             editor.putString("host." + placeholder, host);
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -448,13 +447,6 @@ public class DeviceJobsTest {
         d.act(() -> list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position)));
     }
 
-    /** The adapter's discovery finds a Bluetooth device with this address and name. */
-    private static void found(AppDriver d, String mac, String name) {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        shadowOf(device).setName(name);
-        d.act(() -> d.application.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)));
-    }
-
     /**
      * Job 43, the printer set-up (设置 → 打印配置): the type chosen in the popup is saved; the search
      * first asks for the missing nearby-device permission, then lists the printers found (not the
@@ -490,8 +482,8 @@ public class DeviceJobsTest {
 
             d.click(page.connectButton);
             assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
-            found(d, mac, "BM");
-            found(d, "C0:15:83:00:00:01", "other");
+            Printer.found(d, mac, "BM");
+            Printer.found(d, "C0:15:83:00:00:01", "other");
             d.act(() -> d.application.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)));
             assertEquals(1, page.printerAdapter.getCount());
             assertEquals(mac, ((DeviceInfo) page.printerAdapter.getItem(0)).macAddress);

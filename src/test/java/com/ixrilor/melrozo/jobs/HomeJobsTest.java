@@ -13,13 +13,16 @@ import android.widget.TextView;
 import app.base.BaseFragment;
 import app.changepassword.ChangePasswordFragment;
 import app.db.DbHelper;
+import app.dialog.ConfirmDialog;
 import app.fragment.ScanFragment;
 import app.melrozo.config.AppConfig;
 import app.stockin.PurchaseOrderFragment;
 import app.ui.BaseStockFragment;
+import app.ui.LoginFragment;
 import app.ui.OrderMainFragment;
 import app.ui.SettingsFragment;
 import app.ui.SysInitFragment;
+import app.ui.item.NineGridItemView;
 import app.util.CommonUtils;
 import app.util.PrefUtils;
 import com.ixrilor.melrozo.AppDriver;
@@ -56,8 +59,11 @@ public class HomeJobsTest {
             assertEquals(texts.length, page2.gridView.getAdapter().getCount());
             assertEquals(texts[0], ((BaseStockFragment.GridItem) page2.items.get(0)).name);
             // Badges: pending purchase orders of the seed on the "cgrk" cell (kgCountInfo dcgsl).
-            d.waitUntil("badge counts", () -> ((BaseStockFragment.GridItem)
-                    ((BaseStockFragment) home.pages.get(0)).items.get(2)).count > 0);
+            BaseStockFragment page1 = (BaseStockFragment) home.pages.get(0);
+            d.waitUntil("badge counts", () -> ((BaseStockFragment.GridItem) page1.items.get(2)).count > 0);
+            int count = ((BaseStockFragment.GridItem) page1.items.get(2)).count;
+            d.waitUntil("count in its cell", () -> ((NineGridItemView) page1.gridView.getChildAt(2)).binding.leftText
+                    .getText().toString().endsWith("：" + count));
 
             BaseFragment screen = d.open("cgrk");
             assertTrue(String.valueOf(screen), screen instanceof PurchaseOrderFragment);
@@ -86,6 +92,8 @@ public class HomeJobsTest {
             }
             assertTrue(AppDriver.localCount("XT_YHZQXS") > 0);
             assertFalse(AppConfig.getUpdateTime().contains("1900"));
+            settingsTab(d);
+            assertEquals("更新时间：" + AppConfig.getUpdateTime(), ((TextView) d.view(R.id.tvUpdteTime)).getText().toString());
 
             Map<String, Object> product = d.rows("XS_CPDA").get(0);
             synchronized (d.server.lock()) {
@@ -94,9 +102,10 @@ public class HomeJobsTest {
             }
             String old = CommonUtils.formatDate(CommonUtils.addDays(-40, new Date()), "yyyy-MM-dd");
             DbHelper.execSql("INSERT INTO XS_CKZB (ID, RQ, SFWC, SFSC) VALUES (?, ?, 1, 1)", new Object[] {"old-bill", old});
-            settingsTab(d);
             d.click(R.id.layoutDownloadData);
             d.waitForDialog("数据下载成功");
+            d.waitUntil("update time shown", () -> ((TextView) d.view(R.id.tvUpdteTime)).getText().toString()
+                    .equals("更新时间：" + AppConfig.getUpdateTime()));
             assertEquals(1, DbHelper.queryInt("SELECT COUNT(*) FROM XS_CPDA WHERE CPMC = ?", new String[] {"新名称商品"}));
             assertEquals(0, DbHelper.queryInt("SELECT COUNT(*) FROM XS_CKZB WHERE ID = ?", new String[] {"old-bill"}));
         }
@@ -132,7 +141,8 @@ public class HomeJobsTest {
 
     /**
      * Job 47: initialize the program needs the user's right (Field1): refused without it; with it the
-     * tables are emptied, the config deleted and the app restarts.
+     * tables are emptied, the config deleted and the app restarts; the next start asks for consent
+     * and fetches the trial config from the server again.
      */
     @Test
     public void initializeEmptiesTheDeviceAndRestarts() {
@@ -152,14 +162,30 @@ public class HomeJobsTest {
             d.waitUntil("restart", () -> AppDriver.exits > exits);
             assertEquals(0, AppDriver.localCount("XS_CPDA"));
             assertFalse(new File(AppConfig.privateConfigPath).exists());
+            d.relaunch().toLogin();
+            assertEquals(d.server.host(), AppConfig.getServerAddress());
         }
     }
 
-    /** Job 48: clear base data (right Field2): tables emptied, update time reset, restart. */
+    /**
+     * Job 48: clear base data needs the user's right (Field2): refused without it, the refusal's OK
+     * goes back to the login page and a second login shows a whole home; with it the tables are
+     * emptied, the update time reset and the app restarts.
+     */
     @Test
     public void clearBaseDataEmptiesTablesAndRestarts() {
         try (AppDriver d = AppDriver.home()) {
             settingsTab(d);
+            String rights = "e0497213-6b86-4a99-836f-d99554b3e2da";
+            AppDriver.right(rights, "Field2", false);
+            d.click(R.id.btnRemove);
+            d.waitForDialog("您没有清除基础数据的权限。");
+            d.click(d.latestDialog(ConfirmDialog.class).okButton);
+            d.waitForScreen(LoginFragment.class);
+            OrderMainFragment home = d.login(AppDriver.USER, AppDriver.PASSWORD);
+            assertTrue(((BaseStockFragment) home.pages.get(0)).gridView.getAdapter().getCount() > 0);
+            settingsTab(d);
+            AppDriver.right(rights, "Field2", true);
             int exits = AppDriver.exits;
             d.answerNextConfirm(true);
             d.click(R.id.btnRemove);

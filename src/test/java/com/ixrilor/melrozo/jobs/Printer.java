@@ -3,10 +3,13 @@ package com.ixrilor.melrozo.jobs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 
 import app.bluetooth.BluetoothConnection;
 import app.link.DeviceLink;
+import com.ixrilor.melrozo.AppDriver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -49,6 +52,13 @@ final class Printer {
     void off() throws IOException {
         shadowOf(socket).setConnectException(new IOException("printer off"));
         socket.close();
+    }
+
+    /** The adapter's discovery finds a Bluetooth device with this address and name. */
+    static void found(AppDriver d, String mac, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        d.act(() -> d.application.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)));
     }
 
     String text() {

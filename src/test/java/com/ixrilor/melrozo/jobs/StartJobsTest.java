@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,6 +24,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.PermissionDialog;
 import app.dialog.PrivacyDialog;
 import app.melrozo.config.AppConfig;
+import app.melrozo.config.PrinterType;
 import app.ui.FirstConfigFragment;
 import app.ui.GuideFragment;
 import app.ui.LoginFragment;
@@ -251,10 +253,12 @@ public class StartJobsTest {
      * Jobs 5 and 8: with consent given and no private config the splash leads to the first
      * configuration: an empty site is refused; the run-permissions page opens from it; a site, domain
      * and suffix look the company up on the server, and its confirmation saves the private config
-     * (here a site whose config the app builds itself) and goes on to the login page.
+     * (here a site whose config the app builds itself) and goes on to the login page. A printer
+     * type chosen on a page left unfinished leaves the next start on the first configuration; a
+     * printer set up there is named in the company summary.
      */
     @Test
-    public void firstConfigurationLooksUpTheCompanyAndSavesTheConfig() {
+    public void firstConfigurationLooksUpTheCompanyAndSavesTheConfig() throws Exception {
         try (AppDriver d = AppDriver.start()) {
             d.application.getSharedPreferences(d.application.getPackageName(), Context.MODE_PRIVATE).edit()
                     .putLong("lastVersionCode", VersionUtils.getVersionCode()).commit();
@@ -266,7 +270,14 @@ public class StartJobsTest {
             }
             d.launch();
             d.finishPermissionPage();
+            FirstConfigFragment left = d.waitForScreen(FirstConfigFragment.class);
+            d.click(left.scanPanel);
+            d.act(() -> left.waitDialog.listView.performItemClick(null, PrinterType.T9.code, 0));
+            d.back();
+            d.relaunch().finishPermissionPage();
             FirstConfigFragment page = d.waitForScreen(FirstConfigFragment.class);
+            d.click(page.scanPanel);
+            d.act(() -> page.waitDialog.listView.performItemClick(null, PrinterType.T9.code, 0));
             d.click(R.id.tv_submit);
             assertEquals("请输入正确的用户服务网站。", d.lastToast());
 
@@ -284,9 +295,19 @@ public class StartJobsTest {
             assertEquals("com", ((TextView) d.view(R.id.dropKZM)).getText().toString());
             d.click(R.id.tv_submit);
             d.waitForDialog("还没有配置打印机是否要进行配置？");
-            d.click(d.latestDialog(ConfirmDialog.class).cancelButton);
+            d.click(d.latestDialog(ConfirmDialog.class).okButton);
+            d.waitUntil("printer search", () -> BluetoothAdapter.getDefaultAdapter().isDiscovering());
+            String mac = "00:11:22:AA:BB:CC";
+            Printer.found(d, mac, "T9");
+            d.waitUntil("printer listed", () -> page.deviceAdapter.getCount() == 1);
+            new Printer(mac);
+            d.answerNextConfirm(true);
+            d.act(() -> page.deviceList.performItemClick(null, 0, 0));
+            d.waitUntil("printer saved", () -> mac.equals(AppConfig.printerMac));
+            d.click(R.id.tv_submit);
             ConfigDialog summary = d.waitFor("company summary", () -> d.latestDialog(ConfigDialog.class));
             assertTrue(d.dialogShown("示范商贸有限公司"));
+            assertTrue(d.dialogTexts().toString(), d.dialogShown("打印机：T9（80mm）"));
             d.click(summary.findViewById(R.id.btnOK));
             d.waitUntil("login page", () -> d.screen() instanceof LoginFragment);
             assertEquals("lkdemo.example.com",
