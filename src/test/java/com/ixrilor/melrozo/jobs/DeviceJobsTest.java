@@ -48,6 +48,8 @@ import com.google.zxing.common.BitMatrix;
 
 import iData95.serial.barcode;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -238,22 +240,31 @@ public class DeviceJobsTest {
     /** Scan-engine pipes of H900 runs, open for the JVM's life. */
     private static final List<OutputStream> ENGINES = new ArrayList<>();
 
-    /** A picture of this code (a ZXing bit matrix) as the back camera's preview frame (NV21) shows it to the scan page. */
+    /**
+     * A picture of this code (a ZXing bit matrix) in the middle of the back camera's preview frame
+     * (NV21, as large as the scan page's scanner view), shown to that view.
+     */
     private static void showToCamera(AppDriver d, ScanFragment scan, BitMatrix picture) {
-        int w = picture.getWidth();
-        int h = picture.getHeight();
+        ZXingScannerView view = scan.scannerView;
+        // The view adds its preview and viewfinder once the camera is open; frames count once they are laid out.
+        d.waitUntil("camera open", () -> view.getChildCount() > 1 && view.getChildAt(view.getChildCount() - 1).getWidth() > 0);
+        int w = view.getWidth();
+        int h = view.getHeight();
+        int left = (w - picture.getWidth()) / 2;
+        int top = (h - picture.getHeight()) / 2;
         byte[] frame = new byte[w * h * 3 / 2];
         Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                frame[y * w + x] = (byte) (picture.get(x, y) ? 0 : 255);
+        Arrays.fill(frame, 0, w * h, (byte) 255);
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                frame[(top + y) * w + left + x] = (byte) (picture.get(x, y) ? 0 : 255);
             }
         }
         Camera camera = Camera.open(0);
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(w, h);
         camera.setParameters(parameters);
-        d.act(() -> scan.scannerView.onPreviewFrame(frame, camera));
+        d.act(() -> view.onPreviewFrame(frame, camera));
         camera.release();
     }
 
@@ -265,7 +276,7 @@ public class DeviceJobsTest {
     }
 
     static BitMatrix code128(String text) throws WriterException {
-        return new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 400, 160);
+        return new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 200, 80);
     }
 
     /**
@@ -291,7 +302,7 @@ public class DeviceJobsTest {
                     d.click(page.binding.tvScan);
                 }
                 ScanFragment camera = d.waitForScreen(ScanFragment.class);
-                showToCamera(d, camera, new BitMatrix(400, 160));
+                showToCamera(d, camera, new BitMatrix(200, 80));
                 assertTrue(d.screen() == camera);
                 showToCamera(d, camera, code128(scan[0]));
                 assertTrue(String.valueOf(d.screen()), d.screen() == page);
@@ -305,7 +316,7 @@ public class DeviceJobsTest {
         OrderMainFragment home = (OrderMainFragment) d.screen();
         d.click(home.binding.tabImage);
         ScanFragment camera = d.waitForScreen(ScanFragment.class);
-        showToCamera(d, camera, new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+        showToCamera(d, camera, new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8")));
     }
 
