@@ -67,6 +67,11 @@ final class DeliveryApis {
         return db.find("XS_DDCB", r -> sameId(s(r, "DDZBID"), ddzbid));
     }
 
+    /** What a line ships: the shipped quantity saved on it (editXsDdcbUpdate), else the ordered one. */
+    static int shipped(Map<String, Object> l) {
+        return s(l, "FHSL").isEmpty() ? d(l, "SL").intValue() : i(l, "FHSL");
+    }
+
     private static List<Map<String, Object>> orders(Api.Call c, String zt, boolean needVehicle) {
         JsonObject o = c.p.o();
         String from = Params.s(o, "ksrq");
@@ -124,7 +129,7 @@ final class DeliveryApis {
                 BigDecimal.ZERO};
         for (Map<String, Object> l : lines) {
             Map<String, Object> p = db.product(s(l, "CPID"));
-            int q = d(l, "SL").intValue();
+            int q = shipped(l);
             int[] n = Store.split(p, q);
             t[0] = t[0].add(BigDecimal.valueOf(n[0]));
             t[1] = t[1].add(BigDecimal.valueOf(n[1]));
@@ -306,7 +311,7 @@ final class DeliveryApis {
             boolean reservedHere = i(r, "ZT") == 104 && sameId(s(r, "CKCKID"), ckck);
             for (Map<String, Object> l : orderLines(c.db, s(r, "ID"))) {
                 // an allocated order's own reservation in this warehouse counts as available
-                need.merge(id(l, "CPID"), reservedHere ? 0 : d(l, "SL").intValue(), Integer::sum);
+                need.merge(id(l, "CPID"), reservedHere ? 0 : shipped(l), Integer::sum);
             }
         }
         if (!force) {
@@ -357,7 +362,7 @@ final class DeliveryApis {
                     Map<String, Object> k = c.db.first("XS_KC", x -> sameId(s(x, "CKID"), s(r, "CKCKID"))
                             && sameId(s(x, "CPID"), s(l, "CPID")) && Store.day(s(x, "SCRQ")).equals(day));
                     if (k != null) { // only a reservation that was made (seeded 104 orders hold none)
-                        k.put("YCKSL", Math.max(0, i(k, "YCKSL") - d(l, "SL").intValue()));
+                        k.put("YCKSL", Math.max(0, i(k, "YCKSL") - shipped(l)));
                         c.db.refreshStock(k);
                     }
                 }
@@ -371,11 +376,11 @@ final class DeliveryApis {
             Store.touch(r);
             for (Map<String, Object> l : orderLines(c.db, s(r, "ID"))) {
                 if (transfer == null) {
-                    c.db.addStock(ckck, s(l, "CPID"), s(l, "SCRQ"), d(l, "SL").intValue(), "YCKSL");
+                    c.db.addStock(ckck, s(l, "CPID"), s(l, "SCRQ"), shipped(l), "YCKSL");
                 } else {
                     // the request takes the warehouse's batches, oldest production day first
                     for (Map.Entry<String, Integer> batch : batches(c.db, ckck, s(l, "CPID"),
-                            StockInApis.dayOr(s(l, "SCRQ")), d(l, "SL").intValue(), used).entrySet()) {
+                            StockInApis.dayOr(s(l, "SCRQ")), shipped(l), used).entrySet()) {
                         BigDecimal sl = BigDecimal.valueOf(batch.getValue());
                         Map<String, Object> n = Store.newRow();
                         n.put("CKZBID", id(transfer, "ID"));
@@ -452,7 +457,9 @@ final class DeliveryApis {
             Map<String, Integer> sum = new TreeMap<>();
             for (Map<String, Object> r : list) {
                 for (Map<String, Object> l : orderLines(db, s(r, "ID"))) {
-                    sum.merge(id(l, "CPID"), d(l, "SL").intValue(), Integer::sum);
+                    if (shipped(l) > 0) {
+                        sum.merge(id(l, "CPID"), shipped(l), Integer::sum);
+                    }
                 }
             }
             for (Map.Entry<String, Integer> e : sum.entrySet()) {
@@ -465,8 +472,10 @@ final class DeliveryApis {
                 sb.append(db.custName(s(r, "KHID"))).append("（").append(s(r, "DDBH")).append("）\r\n");
                 for (Map<String, Object> l : orderLines(db, s(r, "ID"))) {
                     Map<String, Object> p = db.product(s(l, "CPID"));
-                    sb.append("  ").append(s(p, "CPMC")).append(' ').append(db.qtyText(p, d(l, "SL").intValue()))
-                            .append("\r\n");
+                    if (shipped(l) > 0) {
+                        sb.append("  ").append(s(p, "CPMC")).append(' ').append(db.qtyText(p, shipped(l)))
+                                .append("\r\n");
+                    }
                 }
             }
         }
@@ -507,14 +516,16 @@ final class DeliveryApis {
             int[] n = Store.split(p, d(l, "SL").intValue());
             t1.add(Reply.row("id", id(l, "ID"), "ddzbid", id(l, "DDZBID"), "cpid", id(l, "CPID"),
                     "cpmc", s(p, "CPMC"), "ggxh", s(p, "GGXH"), "sl", d(l, "SL").intValue(),
-                    "fhsl", s(l, "FHSL").isEmpty() ? d(l, "SL").intValue() : i(l, "FHSL"),
+                    "fhsl", shipped(l),
                     "dj", d(l, "DJ"), "je", d(l, "JE"), "dsl", n[0], "zsl", n[1], "xsl", n[2],
                     "ddwmc", c.db.unitName(s(p, "ZJJLDWID")), "zdwmc", c.db.unitName(s(p, "ZJLDWID")),
                     "xdwmc", c.db.unitName(s(p, "LSJLDWID")), "zlhsbl", Store.bigRate(p), "zjhsbl", i(p, "ZJHSBL"),
                     "dwzl", d(p, "DWZL"), "dwtj", d(p, "DWTJ"), "xslx", i(l, "XSLX"),
                     "scrq", StockInApis.dayOr(s(l, "SCRQ")), "bz", s(l, "BZ"),
                     // the line row reads the promotion (none here) and the price level (1 standard)
-                    "cxid", Store.NIL, "jgjb", 1));
+                    "cxid", Store.NIL, "jgjb", 1,
+                    // the system price the price-changed marker compares with: the line's, else the product's
+                    "xtdj", s(l, "XTDJ").isEmpty() ? d(p, "JG") : d(l, "XTDJ")));
         }
         return Reply.ok().table(t0).table(t1);
     }

@@ -8,7 +8,8 @@
  *    {yhid, dlyhm, mobileId, param=URL-encoded DES(json)}, reply {resultCode, message, resultValue,
  *    dataset:{Table, Table1, ...}} (the handlers are in the *Apis classes of this package);
  *  - POST <base>/ServerFileUpload and <base>/saveUserSuggestion (feedback package and text);
- *  - POST /help/Api/DeskTop/DeskTopPageMethods (help videos: logged as API "help", answered {});
+ *  - POST /help/Api/DeskTop/DeskTopPageMethods (help videos: logged as API "help"; nothing tells the
+ *    reply's format, so it is answered 404 as a service this stand-in does not have);
  *  - the company lookup: a multipart POST (any path) with c=gsxx and data=DES([{"zd": key}]),
  *    answered DES-encrypted;
  *  - GET /PDA/<key>/PrivateConfig.xml, /PDA/<key>/GongZhang.jpg and attachment images
@@ -345,7 +346,7 @@ public final class ErpServer {
             }
             if (path.endsWith("/help/Api/DeskTop/DeskTopPageMethods")) {
                 // The help host's video lists (a form POST: op, search, type): the reply's shape is not
-                // known, so it is logged and answered with an empty object.
+                // known, so the request is logged and answered as a service this stand-in does not have.
                 Map<String, Object> log = Store.newRow();
                 log.put("RQ", Store.now());
                 log.put("API", "help");
@@ -353,7 +354,7 @@ public final class ErpServer {
                 synchronized (store) {
                     store.t("API_LOG").add(log);
                 }
-                send(ex, 200, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8));
+                send(ex, 404, "text/plain; charset=utf-8", "unknown service".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String name = apiName(path);

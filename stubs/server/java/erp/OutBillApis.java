@@ -226,9 +226,14 @@ final class OutBillApis {
                 r.put("CPID", cpid);
                 r.put("SCRQ", StockInApis.dayOr(Params.s(l, "scrq")));
                 r.put("SL", Params.dec(l, "sl"));
-                r.put("SFSL", Params.get(l, "sfsl") == null ? Params.i(l, "sl") : Params.i(l, "sfsl"));
+                int sfsl = Params.get(l, "sfsl") == null ? Params.i(l, "sl") : Params.i(l, "sfsl");
+                r.put("SFSL", sfsl);
                 r.put("DJ", Params.dec(l, "dj"));
                 BigDecimal je = Params.dec(l, "je");
+                if (je.signum() == 0) {
+                    // the app's audit request sends no amount: the audited quantity at the line's price
+                    je = Params.dec(l, "dj").multiply(BigDecimal.valueOf(sfsl));
+                }
                 r.put("JE", je);
                 r.put("XSLX", Params.i(l, "xslx"));
                 r.put("DSL", Params.dec(l, "dsl"));

@@ -13,6 +13,7 @@ import app.ui.AllocationDetailFragment;
 import app.ui.CargoDetailPreviewFragment;
 import app.ui.item.CargoTaskItemView;
 import app.ui.item.OrderDetailEditItem;
+import app.ui.item.OrderSearchItemBase;
 import app.orderdetail.PsbhSearchPageFragment;
 import app.table.Row;
 import app.ui.OrderMainFragment;
@@ -311,6 +312,22 @@ public class DeliveryJobsTest {
                     .filter(l -> row.getString("id").equals(l.get("ID"))).findFirst().get();
             assertEquals(String.valueOf(before - line.zlRatio), String.valueOf(saved.get("FHSL")));
 
+            // Allocated afterwards, the order's line is loaded and reserved at its shipped quantity.
+            int stock = TransferJobsTest.stock(d, TransferJobsTest.MAIN, row.getString("cpid"));
+            pickSalesman(d, page, SALESMAN1);
+            assertEquals(ddbh, page.orderAdapter.getItem(1).getString("ddbh"));
+            d.click(((CargoTaskItemView) AllocRows.row(d, page.grid, 1)).stateCheckBox);
+            d.click(page.actionButton);
+            VehicleAllocateFragment alloc = d.waitForScreen(VehicleAllocateFragment.class);
+            d.waitUntil("loading list", () -> alloc.firstCopyText.getText().toString().contains("京A12345"));
+            String loading = alloc.firstCopyText.getText().toString();
+            assertTrue(loading, loading.contains("清泉雪碧 500ml×24 1箱")); // 2 cases ordered, 1 shipped
+            d.click(R.id.rbtn0);
+            d.answerNextConfirm(true);
+            d.click(alloc.submitButton);
+            d.waitUntil("back on the order list", () -> d.screen() == page);
+            assertEquals(stock - (before - line.zlRatio), TransferJobsTest.stock(d, TransferJobsTest.MAIN, row.getString("cpid")));
+
             // On the 已配货 tab an order opens read-only: van A's DD00004 with its lines.
             d.click(R.id.rbtnYPH);
             pickSalesman(d, page, VAN_A);
@@ -326,6 +343,9 @@ public class DeliveryJobsTest {
             CargoDetailPreviewFragment view = d.waitForScreen(CargoDetailPreviewFragment.class);
             d.waitUntil("its lines", () -> view.detailList.getAdapter() != null && view.detailList.getAdapter().getCount() > 0);
             assertEquals("DD00004", view.orderNumberView.getText().toString());
+            // Its lines show, each against the system price (xtdj): DD00004 keeps the product's prices.
+            OrderSearchItemBase first = (OrderSearchItemBase) AllocRows.row(d, view.detailList, 1);
+            assertEquals(android.view.View.GONE, first.priceChangedView.getVisibility());
         }
     }
 

@@ -205,7 +205,8 @@ public class OtherPagesJobsTest {
 
     /**
      * Job 52: the help page asks the help host for the video groups; the first commit lost the reply's
-     * handling, so the page shows its loading and then the code's own error alert, and no rows.
+     * handling and the stand-in has no such service, so the page shows its loading and then the code's
+     * own error alert (its reading of the answer fails), and no rows.
      */
     @Test
     public void helpVideosPageAsksForTheListAndShowsTheOutcome() {
@@ -214,7 +215,7 @@ public class OtherPagesJobsTest {
             d.click(R.id.layoutHelp);
             VideoListFragment page = d.waitForScreen(VideoListFragment.class);
             assertEquals("培训视频", page.title);
-            d.waitForDialog("提示");
+            d.waitForDialog("Expected a com.google.gson.JsonObject");
             assertNull(d.latestDialog(app.dialog.LoadingDialog2.class));
             Map<String, Object> asked = d.rows("API_LOG").stream().filter(r -> "help".equals(r.get("API"))).findFirst().get();
             assertTrue(String.valueOf(asked.get("PARAM")).contains("op=GetVideoGroupList"));

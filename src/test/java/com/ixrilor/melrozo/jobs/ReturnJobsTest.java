@@ -27,6 +27,7 @@ import app.returnquery.ReturnOrderFragment;
 import com.ixrilor.melrozo.AppDriver;
 import com.ixrilor.melrozo.R;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.Test;
@@ -78,6 +79,19 @@ public class ReturnJobsTest {
             }
         }
         throw new AssertionError("no line of " + productId);
+    }
+
+    /** Jobs 19, 29, 30, 38: each line's amount on the server is its audited quantity at its price, the bill's total their sum. */
+    static void assertAmounts(AppDriver d, Map<String, Object> bill) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> line : d.rows("XS_CKCB")) {
+            if (String.valueOf(bill.get("ID")).equalsIgnoreCase(String.valueOf(line.get("CKZBID")))) {
+                BigDecimal je = new BigDecimal(String.valueOf(line.get("DJ"))).multiply(new BigDecimal(String.valueOf(line.get("SFSL"))));
+                assertEquals(line.toString(), 0, je.compareTo(new BigDecimal(String.valueOf(line.get("JE")))));
+                total = total.add(je);
+            }
+        }
+        assertTrue(bill.toString(), total.signum() != 0 && total.compareTo(new BigDecimal(String.valueOf(bill.get("HJJE")))) == 0);
     }
 
     /** Opens a bill from the vehicle return/requisition query of the home cell. */
@@ -218,6 +232,7 @@ public class ReturnJobsTest {
             d.waitUntil("audited", () -> ((Number) bill(d, "XS_CKZB", "CKDH", "TH00001").get("IsExamine")).intValue() == 1);
             assertEquals(311, ((Number) bill(d, "XS_CKZB", "CKDH", "TH00001").get("CKLXID")).intValue());
             assertEquals(4, sfsl(d, detail.billId.toString(), PRODUCT + "1"));
+            assertAmounts(d, bill(d, "XS_CKZB", "CKDH", "TH00001"));
             assertEquals(vehicle - 4, stock(d, WH + "3", PRODUCT + "1"));
             assertEquals(returns + 4, stock(d, WH + "5", PRODUCT + "1"));
             d.waitUntil("back on the bill", () -> d.screen() == detail);
@@ -225,6 +240,15 @@ public class ReturnJobsTest {
             assertEquals("退货审核", bill(d, "XS_DJNR", "PRINTID", detail.billId.toString()).get("DJLX"));
             assertEquals(1, DbHelper.queryInt("SELECT IsExamine FROM xs_ckzb WHERE id = ?", new String[] {detail.billId.toString()}));
             d.back();
+            d.back();
+
+            // Job 30 on it: its red bill reverses those amounts.
+            ReturnDetailFragment query = openQueryBill(d, "thcx", "TH00001");
+            d.answerNextConfirm(true);
+            chooseRedFlush(d, query);
+            d.waitUntil("red-flushed", () -> !String.valueOf(bill(d, "XS_CKZB", "CKDH", "TH00001").get("HCDID")).startsWith("00000000"));
+            d.waitUntil("back on the list", () -> d.screen() instanceof ReturnOrderFragment);
+            assertAmounts(d, bill(d, "XS_CKZB", "ID", String.valueOf(bill(d, "XS_CKZB", "CKDH", "TH00001").get("HCDID"))));
             d.back();
 
             // TH00002 names no return store: the keeper must choose one (here the main store).
@@ -293,6 +317,7 @@ public class ReturnJobsTest {
             d.waitUntil("audited", () -> ((Number) bill(d, "XS_CKZB", "CKDH", "YH00001").get("IsExamine")).intValue() == 1);
             assertEquals(301, ((Number) bill(d, "XS_CKZB", "CKDH", "YH00001").get("CKLXID")).intValue());
             assertEquals(24, sfsl(d, detail.billId.toString(), PRODUCT + "1"));
+            assertAmounts(d, bill(d, "XS_CKZB", "CKDH", "YH00001"));
             assertEquals(main - 24, stock(d, WH + "1", PRODUCT + "1"));
             assertEquals(vehicle + 24, stock(d, WH + "3", PRODUCT + "1"));
             d.waitUntil("back on the bill", () -> d.screen() == detail);

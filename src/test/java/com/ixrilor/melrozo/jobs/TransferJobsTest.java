@@ -183,6 +183,7 @@ public class TransferJobsTest {
             ProductMoveAuditFragment list = audit(d, "DB00001");
             assertEquals(second - 24, stock(d, SECOND, PRODUCT8));
             assertEquals(main + 24, stock(d, MAIN, PRODUCT8));
+            ReturnJobsTest.assertAmounts(d, bill(d, "DB00001"));
 
             ReturnSteps.tapRow(d, list.recyclerView, "CKDH", "DB00001");
             d.waitForDialog("单据已审核");
