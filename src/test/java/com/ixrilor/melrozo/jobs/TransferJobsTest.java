@@ -86,9 +86,15 @@ public class TransferJobsTest {
         for (int i = 0; i < edit.productListAdapter.getTotalCount(); i++) {
             app.table.Row r = edit.productListAdapter.getItem(i);
             if (r.table.columnNames.contains("productid") && productId.equals(r.getString("ProductId"))) {
-                TransferEditAdapter.TransferItemView row =
-                        (TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, i);
-                d.act(() -> row.smallQuantityEdit.setText(String.valueOf(small)));
+                AllocRows.row(d, edit.binding.dbrSupplierList, i);
+                int position = i;
+                // The row bound to this position at the moment of typing: a layout pass in between may rebind the views.
+                d.act(() -> {
+                    edit.binding.dbrSupplierList.scrollToPosition(position);
+                    AllocRows.layout(edit.binding.dbrSupplierList);
+                    ((TransferEditAdapter.TransferItemView) edit.binding.dbrSupplierList
+                            .findViewHolderForAdapterPosition(position).itemView).smallQuantityEdit.setText(String.valueOf(small));
+                });
                 return;
             }
         }
