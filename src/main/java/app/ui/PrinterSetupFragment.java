@@ -469,6 +469,10 @@ public class PrinterSetupFragment extends BaseFragment {
             DeviceType deviceType=deviceTypes.get(type);
             AppConfig.writeXmlAttribute(AppConfig.privateConfigPath,"Application/Config/Device","Type"
                     , String.valueOf(deviceType.code));
+            // The printer type chosen on this page before the file existed is written with it.
+            if(AppConfig.printer!=null)
+                AppConfig.writeXmlAttribute(AppConfig.privateConfigPath,"Application/Config/Printer","Value"
+                        , String.valueOf(AppConfig.printer.code));
             AppConfig.device=deviceType;
 
             mainActivity.pushFragment(new LoginFragment(),true);

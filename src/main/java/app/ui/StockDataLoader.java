@@ -29,6 +29,8 @@ public final class StockDataLoader implements Observer, ObservableOnSubscribe {
         int xzs = 0;
 
         for (Row row : (ArrayList<Row>) this.owner.viewModel.rows) {
+            // A product's group row (type 1) holds the total of its warehouse rows.
+            if (row.getInt("type") == 1) continue;
             int thisD = 0;
             int thisZ = 0;
             int thisX = 0;

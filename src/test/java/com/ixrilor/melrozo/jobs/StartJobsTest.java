@@ -255,7 +255,7 @@ public class StartJobsTest {
      * and suffix look the company up on the server, and its confirmation saves the private config
      * (here a site whose config the app builds itself) and goes on to the login page. A printer
      * type chosen on a page left unfinished leaves the next start on the first configuration; a
-     * printer set up there is named in the company summary.
+     * printer set up there is named in the company summary, and the type chosen is saved with the config.
      */
     @Test
     public void firstConfigurationLooksUpTheCompanyAndSavesTheConfig() throws Exception {
@@ -314,6 +314,8 @@ public class StartJobsTest {
                     AppConfig.readXmlAttribute(AppConfig.privateConfigPath, "Application/Config/ServerAddress", "Address"));
             assertEquals("7", AppConfig.readXmlAttribute(AppConfig.privateConfigPath, "Application/Config/CompanyID", "ID"));
             assertEquals("1", AppConfig.readXmlAttribute(AppConfig.privateConfigPath, "Application/Config/Device", "Type"));
+            assertEquals(String.valueOf(PrinterType.T9.code),
+                    AppConfig.readXmlAttribute(AppConfig.privateConfigPath, "Application/Config/Printer", "Value"));
             assertEquals("示范商贸有限公司", PrefUtils.getPreferences().getString("company_name", ""));
         }
     }

@@ -33,6 +33,9 @@ public class StockJobsTest {
             String shown = AppDriver.texts(page.binding.grid);
             assertTrue(shown, shown.startsWith("清泉可乐\n500ml×24\n38箱1提\n5箱\n"));
             assertTrue(shown, shown.contains("二号仓") && shown.contains("总仓"));
+            // The foot counts the listed stock once, not the product's row besides its warehouse rows.
+            d.waitUntil("foot of 38 cases 1 pack",
+                    () -> AppDriver.texts(page.binding.statisticsQuantity).equals("38\n大\n1\n中\n0\n小\n"));
 
             StockScreens.search(d, page.binding.queryEdit, "矿泉水");
             d.waitUntil("other product", () -> AppDriver.texts(page.binding.grid).startsWith("清泉矿泉水\n550ml×24\n40箱\n"));

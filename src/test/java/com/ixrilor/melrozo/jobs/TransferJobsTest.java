@@ -143,6 +143,9 @@ public class TransferJobsTest {
                 assertEquals(1, lines.size());
                 assertEquals(COLA, lines.get(0).get("CPID"));
                 assertEquals(in[4], String.valueOf(lines.get(0).get("SL")).replace(".0", ""));
+                // Priced as the list loads it (cost price), however its row view was reached.
+                Object cost = d.rows("XS_CPDA").stream().filter(p -> COLA.equals(p.get("ID"))).findFirst().get().get("CBJG");
+                assertEquals(((Number) cost).doubleValue(), ((Number) lines.get(0).get("DJ")).doubleValue(), 0);
                 assertEquals(out - qty, stock(d, in[1], COLA));
                 assertEquals(into + qty, stock(d, in[3], COLA));
             }
