@@ -128,31 +128,34 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
             }
             firstFlagVf = firstFlagDe ? View.VISIBLE : View.GONE;
         }
+        // Slots as generated (the setTag calls below follow the fields' name order): 1 row number,
+        // 2 and 3 the batch-kind marks, 4 name, 5 production date, 6 stock, 7 frozen stock,
+        // 9 the remark row holding 10 the remark; tvPDZT (15) is left to the adapter's count state.
         // The layout's visibility and its text are updated together under one mask.
         if ((dirtyFlags & 1088L) != 0) {
-            this.eighthLabel.setVisibility(firstTextVf);
-            BindingAdapters.setText(this.fifthLabel, firstText);
+            this.itemBackground.setVisibility(firstTextVf);
+            BindingAdapters.setText(this.firstLabel, firstText);
         }
         if ((dirtyFlags & 1536L) != 0) {
-            BindingAdapters.setText(this.seventhLabel, fifthText);
+            BindingAdapters.setText(this.secondLabel, fifthText);
         }
         if ((dirtyFlags & 1028L) != 0) {
-            BindingAdapters.setText(this.sixthLabel, thirdText);
+            BindingAdapters.setText(this.thirdLabel, thirdText);
         }
         if ((dirtyFlags & 1152) != 0) {
-            this.ninthLabel.setVisibility(firstFlagVf);
+            this.fifthLabel.setVisibility(firstFlagVf);
         }
         if ((dirtyFlags & 1026L) != 0) {
-            BindingAdapters.setText(this.thirdLabel, secondText);
+            BindingAdapters.setText(this.sixthLabel, secondText);
         }
         if ((dirtyFlags & 1056) != 0) {
-            this.secondLabel.setVisibility(secondFlagVf);
+            this.seventhLabel.setVisibility(secondFlagVf);
         }
         if ((dirtyFlags & 1280L) != 0) {
-            BindingAdapters.setText(this.firstLabel, fourthText);
+            BindingAdapters.setText(this.eighthLabel, fourthText);
         }
         if ((dirtyFlags & 1040L) != 0) {
-            BindingAdapters.setText(this.diffStatusText, unitName);
+            BindingAdapters.setText(this.ninthLabel, unitName);
         }
         // The include runs its pending work last.
         executeBindingsOn(this.quantityEditor);
@@ -293,21 +296,21 @@ public final class ProductDetailBinding2 extends ProductInfoBinding2 {
                 (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[1],
                 (TextView) bindings[5]);
         mDirtyFlags = -1L;
-        this.eighthLabel.setTag(null);
+        this.itemBackground.setTag(null);
         this.fourthRow.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.quantityEditor != null) {
             // Links the include to this parent so that its changes reach bit 1.
             this.quantityEditor.q = this;
         }
-        this.fifthLabel.setTag(null);
-        this.seventhLabel.setTag(null);
-        this.sixthLabel.setTag(null);
-        this.ninthLabel.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.secondLabel.setTag(null);
         this.firstLabel.setTag(null);
-        this.diffStatusText.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.fifthLabel.setTag(null);
+        this.sixthLabel.setTag(null);
+        this.seventhLabel.setTag(null);
+        this.eighthLabel.setTag(null);
+        this.ninthLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Requests a full first rebind.
         k();

@@ -71,7 +71,7 @@ public abstract class ProductInfoBinding2 extends ViewDataBinding {
   }
 
   public ProductInfoBinding2(Object _bindingComponent, View _root,
-      TextView fillStockButton, TextView clearButton, TextView zeroButton, ImageView productImage,
+      TextView fillStockButton, TextView zeroButton, TextView clearButton, ImageView productImage,
       LinearLayout itemBackground, LinearLayout editArea, LinearLayout editButton, LinearLayout fourthRow,
       BaseEditBinding quantityEditor, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
       TextView diffStatusText, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel,
