@@ -218,6 +218,10 @@ public class StocktakeJobsTest {
         assertEquals("清泉可乐", entry.checkAdapter.items.get(11).getString("ProductName"));
         StockScreens.count(d, entry, 1, "19");
         StockScreens.count(d, entry, 11, "20");
+        // scrolled back up, the first row bound again shows its count's state, not its production date
+        d.act(() -> entry.binding.dbrSecondCategory.scrollBy(0, -100000));
+        d.idle();
+        assertEquals("盘亏", StockScreens.productRow(d, entry.binding.dbrSecondCategory, 1).binding.diffStatusText.getText().toString());
         d.back();
         return d.waitForScreen(StocktakeListFragment.class);
     }
