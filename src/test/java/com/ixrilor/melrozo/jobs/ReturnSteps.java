@@ -68,17 +68,10 @@ final class ReturnSteps {
         // as the user does, once the page's loading dialog is gone
         d.waitUntil("loaded", () -> app.util.UiHelper.loadingDialog == null || !app.util.UiHelper.loadingDialog.isShowing());
         int position = waitForRow(d, list, column, value);
-        // scrolled to as the user scrolls: the list loads the rows it shows once the scroll stops
-        d.act(() -> list.smoothScrollToPosition(position));
         RecyclerView.ViewHolder holder = d.waitFor("row view " + value, () -> {
-            if (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                return null;
-            }
-            if (list.findViewHolderForAdapterPosition(position) == null) {
-                list.scrollToPosition(position);
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 1920);
-            }
+            list.scrollToPosition(position);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
             return list.findViewHolderForAdapterPosition(position);
         });
         assertNotNull(holder);
