@@ -39,6 +39,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 8, jobs 12-17, 44, 45: stock in from the home screen against the ERP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -292,8 +293,9 @@ public class StockInJobsTest {
         }
     }
 
-    /** Job 45: the line editor shows the product's pictures; a tap opens the picture viewer with both of them. */
+    /** Job 45: the line editor shows the product's pictures in its info panel; a tap on them opens the picture viewer with both. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void productPicturesShownFromLineEditor() {
         try (AppDriver d = AppDriver.home()) {
             StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
@@ -303,7 +305,22 @@ public class StockInJobsTest {
             StockInEditFragment editor = d.waitForScreen(StockInEditFragment.class);
             d.waitUntil("pictures", () -> editor.photoPager.getAdapter() != null && editor.photoPager.getAdapter().getCount() == 2);
             d.waitUntil("pictures loaded", () -> editor.loadingHelper.views.size() == 2);
-            d.click(editor.photoPager.getChildAt(0));
+            // as the user does: back puts the keyboard away, the page is scrolled to the product's info (where
+            // 商品信息 smooth-scrolls to), a touch on the strip's shown part opens the viewer
+            d.back();
+            d.act(() -> editor.scrollView.scrollTo(0, editor.bottomBar.getTop()));
+            int[] pager = new int[2];
+            int[] scroll = new int[2];
+            editor.photoPager.getLocationInWindow(pager);
+            editor.scrollView.getLocationInWindow(scroll);
+            float x = pager[0] + editor.photoPager.getWidth() / 2f;
+            float y = (Math.max(pager[1], scroll[1]) + Math.min(pager[1] + editor.photoPager.getHeight(), scroll[1] + editor.scrollView.getHeight())) / 2f;
+            View window = d.activity.getWindow().getDecorView();
+            long t = android.os.SystemClock.uptimeMillis();
+            d.act(() -> {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            });
             ProductImageFragment viewer = d.waitForScreen(ProductImageFragment.class);
             assertEquals(2, viewer.imageUrls.size());
         }
