@@ -18,9 +18,10 @@ public class Sale extends BaseObservable {
     public Sale() {
     }
 
-    /** A line's starting sale type: a normal sale (XT_MJCS 1201, the SaleType the lists load) at this factor. */
+    /** A line's starting sale type: a normal sale (正常销售, XT_MJCS 1201, the SaleType the lists load) at this factor. */
     public Sale(BigDecimal amount) {
         this.statusCode = 1201;
+        this.statusText = "正常销售";
         this.amount = amount;
     }
 }
