@@ -80,7 +80,7 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             @Override
             public final void onChange() {
                 // Inverse of: BindingAdapters.getTextValue(floatEdit)
-                String modelValue = BindingAdapters.getText(firstTextView);
+                String modelValue = BindingAdapters.getText(floatEdit);
                 DeviceEditBinding binding = DeviceEditBinding.this;
                 String secondText = binding.secondText;
                 if (binding != null) {
@@ -93,7 +93,7 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             @Override
             public final void onChange() {
                 // Inverse of: BindingAdapters.getTextValue(remarkEdit)
-                String modelValue = BindingAdapters.getText(floatEdit);
+                String modelValue = BindingAdapters.getText(remarkEdit);
                 DeviceEditBinding binding = DeviceEditBinding.this;
                 String thirdText = binding.thirdText;
                 if (binding != null) {
@@ -243,10 +243,10 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             countLayoutVisibility = editableValue ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x802L) != 0) {
-            this.rootLayout.setVisibility(floatLayoutVisibility);
+            this.floatLayout.setVisibility(floatLayoutVisibility);
         }
         if ((dirtyFlags & 0x820L) != 0) {
-            this.floatLayout.setVisibility(countLayoutVisibility);
+            this.countLayout.setVisibility(countLayoutVisibility);
         }
         if ((dirtyFlags & 0x880L) != 0) {
             // These three text views are always set to null text; only a full refresh (0x800)
@@ -254,7 +254,7 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             BindingAdapters.setText(this.secondTextView, null);
         }
         if ((dirtyFlags & 0x900L) != 0) {
-            BindingAdapters.setText(this.remarkEdit, null);
+            BindingAdapters.setText(this.firstTextView, null);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
             BindingAdapters.setText(this.thirdTextView, null);
@@ -266,14 +266,14 @@ public final class DeviceEditBinding extends ProductEditCountBinding {
             // Text watchers are attached only on a full refresh so repeated rebinds do not stack
             // listeners.
             BindingAdapters.setTextWatcher(this.countEdit, textListener);
-            BindingAdapters.setTextWatcher(this.firstTextView, textListener2);
-            BindingAdapters.setTextWatcher(this.floatEdit, textListener3);
+            BindingAdapters.setTextWatcher(this.floatEdit, textListener2);
+            BindingAdapters.setTextWatcher(this.remarkEdit, textListener3);
         }
         if ((dirtyFlags & 0x810L) != 0) {
-            BindingAdapters.setText(this.firstTextView, secondText);
+            BindingAdapters.setText(this.floatEdit, secondText);
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            BindingAdapters.setText(this.floatEdit, thirdText);
+            BindingAdapters.setText(this.remarkEdit, thirdText);
         }
     }
 }

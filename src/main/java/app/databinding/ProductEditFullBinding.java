@@ -237,7 +237,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setQuery(@Nullable String value) {
+    public final void setName(@Nullable String value) {
         unitText = value;
         synchronized (this) {
             dirtyFlags |= 0x400L;
@@ -289,7 +289,7 @@ public final class ProductEditFullBinding extends EditFormBinding2 {
     }
 
     @Override
-    public final void setName(@Nullable String value) {
+    public final void setQuery(@Nullable String value) {
         specText = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -135,6 +135,34 @@ public class StockInJobsTest {
         }
     }
 
+    /** Job 13's line price: 50 typed in the field between 单价 and 元/箱 is saved per bottle (2 cases of 24: 100). */
+    @Test
+    public void stockInLinePriceTypedInItsField() {
+        try (AppDriver d = AppDriver.home()) {
+            GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
+            StockInScreens.pick(d, select.supplierList, 1);
+            StockInScreens.pick(d, select.warehouseList, 1);
+            d.click(R.id.btnSubmit);
+            PutongRukuEditFragment edit = d.waitForScreen(PutongRukuEditFragment.class);
+            InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
+            d.act(() -> cola.amountInput.setText("2"));
+            android.view.ViewGroup priceRow = cola.findViewById(R.id.llDianJia);
+            View price = priceRow.getChildAt(1);
+            assertTrue("a price field beside 单价", price instanceof android.widget.EditText);
+            assertEquals("48.00", ((android.widget.EditText) price).getText().toString()); // the case price, not the line's number
+            StockInScreens.typeDelayed(d, (android.widget.EditText) price, "50");
+            d.click(R.id.btnSubmit);
+            SubmitFragment submit = d.waitForScreen(SubmitFragment.class);
+            d.click(submit.binding.rbOne);
+            int before = d.rows("XS_RKZB").size();
+            d.click(submit.binding.btnConfirm);
+            d.waitForDialog("单据已经提交成功");
+            Map<String, Object> line = StockInScreens.lines(d, d.rows("XS_RKZB").get(before)).get(0);
+            assertEquals(48, StockInScreens.num(line, "SL"));
+            assertEquals(100, StockInScreens.num(line, "JE"));
+        }
+    }
+
     /**
      * Job 14: opening stock of 3 cases of one product and 5 bottles of another: a pending 208 bill for
      * the warehouse with the two lines in small units (72 and 5).

@@ -19,6 +19,7 @@ import app.returnquery.ReturnOrderFragment;
 import app.ui.OrderMainFragment;
 import app.dialog.ChooseStoreDialog;
 import app.dialog.SalesmanPickerDialog;
+import app.transfer.TransferEditFragment;
 import app.transfer.ui.TransferEditAdapter;
 import com.ixrilor.melrozo.AppDriver;
 import com.ixrilor.melrozo.R;
@@ -80,8 +81,8 @@ public class TransferJobsTest {
         return d.waitForScreen(TransferEditFragment2.class);
     }
 
-    /** Types a small-unit count into the product's row of the line editor. */
-    static void enter(AppDriver d, TransferEditFragment2 edit, String productId, int small) {
+    /** Types a small-unit count into the product's row of the line editor; the row's position. */
+    static int enter(AppDriver d, TransferEditFragment2 edit, String productId, int small) {
         d.waitUntil("products", () -> edit.productListAdapter.getTotalCount() > 0);
         for (int i = 0; i < edit.productListAdapter.getTotalCount(); i++) {
             app.table.Row r = edit.productListAdapter.getItem(i);
@@ -95,7 +96,7 @@ public class TransferJobsTest {
                     ((TransferEditAdapter.TransferItemView) edit.binding.dbrSupplierList
                             .findViewHolderForAdapterPosition(position).itemView).smallQuantityEdit.setText(String.valueOf(small));
                 });
-                return;
+                return i;
             }
         }
         throw new AssertionError("no product " + productId);
@@ -117,6 +118,23 @@ public class TransferJobsTest {
         d.waitUntil("bill saved", () -> d.rows("XS_CKZB").size() > before);
         d.waitUntil("back home", () -> d.screen() instanceof OrderMainFragment);
         return d.rows("XS_CKZB").get(before);
+    }
+
+    /** Job 36's line editor: a line of 1 case 1 pack (30); the floating bar's middle + makes 2 packs (36), not 1. */
+    @Test
+    public void floatingBarStepsTheLineMiddleUnit() {
+        try (AppDriver d = AppDriver.home()) {
+            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+            int position = enter(d, edit, COLA, 30);
+            d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
+            TransferEditFragment page = d.waitForScreen(TransferEditFragment.class);
+            d.act(() -> page.scrollView.scrollTo(0, page.headerLayout.getBottom() + 400)); // the bar shows
+            d.click(page.binding.editFloatBinding.plusButton);
+            for (int i = 0; i < 40; i++) {
+                d.idle(); // the field's delayed change saves the line
+            }
+            assertEquals(36, page.currentRow.getInt("quantity"));
+        }
     }
 
     /**
