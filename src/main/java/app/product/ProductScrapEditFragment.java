@@ -119,8 +119,8 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         dataRow = null;
 
         ddwInput = binding.searchBar.firstEdit;
-        zdwInput = binding.searchBar.secondEdit;
-        xdwInput = binding.searchBar.thirdEdit;
+        zdwInput = binding.searchBar.thirdEdit;
+        xdwInput = binding.searchBar.secondEdit;
         headerLayout = binding.searchBar.container;
         errorText = binding.searchBar.hintView;
 
@@ -158,7 +158,7 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         emptyView.setVisibility(View.GONE);
 
         binding.searchBar.setCode(product.bigUnitName);
-        binding.searchBar.setQuantity(product.bulkUnitName);
+        binding.searchBar.setName(product.bulkUnitName);
         binding.searchBar.setSpec(product.smallUnitName);
 
         specTextView.setText(product.spec);
@@ -210,17 +210,17 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         // A zero count leaves its field empty instead of showing "0".
         if (ddw != 0) {
             String str = u0_2.f(ddw, "");
-            binding.searchBar.setName(str);
+            binding.searchBar.setDate(str);
             binding.header.setMinValue(str);
         }
         if (zdw != 0) {
             String str = u0_2.f(zdw, "");
-            binding.searchBar.setLocation(str);
+            binding.searchBar.setQuantity(str);
             binding.header.setUnitText(str);
         }
         if (xdw != 0) {
             String str = u0_2.f(xdw, "");
-            binding.searchBar.setDate(str);
+            binding.searchBar.setLocation(str);
             binding.header.setMaxValue(str);
         }
 
@@ -632,9 +632,9 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
     public void refreshTotals() {
         // The total in small units is big × conversionRate + medium × bulkRatio + small. For
         // example, 2 × 24 + 1 × 6 + 3 = 57.
-        BigDecimal bigQuantity = ConvertUtils.toDecimal(binding.searchBar.name).multiply(product.conversionRate);
-        BigDecimal middleQuantity = ConvertUtils.toDecimal(binding.searchBar.location).multiply(new BigDecimal(c_2.j(new StringBuilder(), product.bulkRatio, "")));
-        BigDecimal smallQuantity = ConvertUtils.toDecimal(binding.searchBar.date);
+        BigDecimal bigQuantity = ConvertUtils.toDecimal(binding.searchBar.date).multiply(product.conversionRate);
+        BigDecimal middleQuantity = ConvertUtils.toDecimal(binding.searchBar.quantity).multiply(new BigDecimal(c_2.j(new StringBuilder(), product.bulkRatio, "")));
+        BigDecimal smallQuantity = ConvertUtils.toDecimal(binding.searchBar.location);
 
         totalQuantity = bigQuantity.add(middleQuantity).add(smallQuantity);
 
@@ -645,17 +645,17 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
         // A unit with no name, or a bulkRatio of 0, passes an empty string to quantityView. A
         // named unit with no count shows "0".
         if (!product.bigUnitName.isEmpty()) {
-            firstZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.name));
+            firstZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.date));
             if (firstZSL.isEmpty())
                 firstZSL = "0";
         }
         if (product.bulkRatio != 0) {
-            secondZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.location));
+            secondZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.quantity));
             if (secondZSL.isEmpty())
                 secondZSL = "0";
         }
         if (!product.smallUnitName.isEmpty()) {
-            thirdZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.date));
+            thirdZSL = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.searchBar.location));
             if (thirdZSL.isEmpty())
                 thirdZSL = "0";
         }

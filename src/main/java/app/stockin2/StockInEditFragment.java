@@ -174,7 +174,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
 
         // 设置产品信息
         binding.editDelay.setCode(productInfo.bigUnitName);
-        binding.editDelay.setQuantity(productInfo.bulkUnitName);
+        binding.editDelay.setName(productInfo.bulkUnitName);
         binding.editDelay.setSpec(productInfo.smallUnitName);
         titleView.setText(productInfo.spec);
         if (productInfo.remark != null && !productInfo.remark.equalsIgnoreCase("")) {
@@ -226,17 +226,17 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
         // 把数量写入控件
         if (bigQty != 0) {
             String bigValue = u0_2.f(bigQty, "");
-            binding.editDelay.setName(bigValue);
+            binding.editDelay.setDate(bigValue);
             binding.productCount.setMinValue(bigValue);
         }
         if (bulkQty != 0) {
             String bulkValue = u0_2.f(bulkQty, "");
-            binding.editDelay.setLocation(bulkValue);
+            binding.editDelay.setQuantity(bulkValue);
             binding.productCount.setUnitText(bulkValue);
         }
         if (smallQty != 0) {
             String smallValue = u0_2.f(smallQty, "");
-            binding.editDelay.setDate(smallValue);
+            binding.editDelay.setLocation(smallValue);
             binding.productCount.setMaxValue(smallValue);
         }
         // 把数量写入后台变量

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import app.cart.CartAdapter;
+import app.databinding.EditDelayBindingBase;
+import app.product.ProductScrapEditFragment;
 import app.melrozo.config.AppConfig;
 import app.scrap.ScrapDetailEditFragment;
 import app.scrap.ScrapSearchScreen;
@@ -131,6 +133,33 @@ public class ScrapJobsTest {
             assertTrue(d.rows("XS_DJNR").stream().anyMatch(r -> "商品报废".equals(r.get("DJLX"))
                     && String.valueOf(r.get("DJNR")).contains(String.valueOf(bill.get("CKDH")))
                     && String.valueOf(r.get("DJNR")).contains("合计：1大0中3小")));
+        }
+    }
+
+    /**
+     * Job 22, the scrap line editor (from a line's icon): the line's 1箱3袋 shows in the unit fields by their
+     * words, and counts typed in each unit set the line (2箱1包5袋 at 24/5 = 58).
+     */
+    @Test
+    public void scrapLineEditedByUnits() {
+        try (AppDriver d = AppDriver.home()) {
+            assertTrue(d.open("spbf") instanceof ScrapListFragment);
+            tapWarehouse(d, MAIN_WAREHOUSE);
+            ProductListFragment picker = d.waitForScreen(ProductListFragment.class);
+            CartAdapter.CartItemView item = (CartAdapter.CartItemView) StockInScreens.rowView(d, picker.productRecycler, "ProductName", "禾丰红烧牛肉面");
+            d.act(() -> {
+                item.bigUnitEdit.setText("1");
+                item.smallUnitEdit.setText("3");
+            });
+            d.click(item.binding.icon);
+            ProductScrapEditFragment editor = d.waitForScreen(ProductScrapEditFragment.class);
+            EditDelayBindingBase units = editor.binding.searchBar;
+            assertEquals("1箱包3袋", "" + units.firstEdit.getText() + units.titleView.getText()
+                    + units.thirdEdit.getText() + units.nameView.getText() + units.secondEdit.getText() + units.codeView.getText());
+            StockInScreens.typeDelayed(d, units.firstEdit, "2");
+            StockInScreens.typeDelayed(d, units.thirdEdit, "1");
+            StockInScreens.typeDelayed(d, units.secondEdit, "5");
+            assertEquals(2 * 24 + 5 + 5, item.row.getInt("quantity"));
         }
     }
 

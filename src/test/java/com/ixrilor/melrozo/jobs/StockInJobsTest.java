@@ -11,6 +11,7 @@ import app.alterex.StockInAuditSubmitFragment;
 import app.alterex.StorageAuditFragment;
 import app.cart2.InboundProductItemView;
 import app.cart3.InitialStockItemView;
+import app.databinding.EditDelayBindingBase;
 import app.db.DbHelper;
 import app.jalrora.JalroRaDetailFragment;
 import app.jalrora.StockInSearchFragment;
@@ -132,6 +133,38 @@ public class StockInJobsTest {
             for (Map<String, Object> bill : bills.subList(before, before + 2)) {
                 assertTrue(d.rows("XS_DJNR").stream().anyMatch(r -> String.valueOf(r.get("DJNR")).contains("单据编号：" + bill.get("RKDH"))));
             }
+        }
+    }
+
+    /**
+     * Job 13, the 其他入库 tab's line editor: the line's 1箱2提3瓶 shows in the unit fields by their words, and
+     * counts typed in each unit set the line (2箱1提5瓶 at 24/6 = 59).
+     */
+    @Test
+    public void otherStockInLineEditedByUnits() {
+        try (AppDriver d = AppDriver.home()) {
+            GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
+            StockInScreens.pick(d, select.supplierList, 1);
+            StockInScreens.pick(d, select.warehouseList, 1);
+            d.click(R.id.btnSubmit);
+            PutongRukuEditFragment edit = d.waitForScreen(PutongRukuEditFragment.class);
+            d.click(StockInScreens.radio(edit.sortGroup, 1));
+            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
+            cart.CartItemView sprite = (cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧");
+            d.act(() -> {
+                sprite.largeUnitField.setText("1");
+                sprite.mediumUnitField.setText("2");
+                sprite.smallUnitField.setText("3");
+            });
+            d.click(sprite.binding.middleRow);
+            app.stockin2.StockInEditFragment editor = d.waitForScreen(app.stockin2.StockInEditFragment.class);
+            EditDelayBindingBase units = editor.binding.editDelay;
+            assertEquals("1箱2提3瓶", "" + units.firstEdit.getText() + units.titleView.getText() + units.thirdEdit.getText()
+                    + units.nameView.getText() + units.secondEdit.getText() + units.codeView.getText());
+            StockInScreens.typeDelayed(d, units.firstEdit, "2");
+            StockInScreens.typeDelayed(d, units.thirdEdit, "1");
+            StockInScreens.typeDelayed(d, units.secondEdit, "5");
+            assertEquals(59, sprite.gwcRow.getInt("quantity"));
         }
     }
 
