@@ -768,28 +768,28 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
      * string; otherwise a blank value shows as "0".
      */
     public final void updateTotals() {
-        BigDecimal primaryTotal = ConvertUtils.toDecimal(binding.actionLayout.quantity).multiply(productInfo.conversionRate);
+        BigDecimal primaryTotal = ConvertUtils.toDecimal(binding.actionLayout.date).multiply(productInfo.conversionRate);
 
-        BigDecimal secondaryTotal = ConvertUtils.toDecimal(binding.actionLayout.location).multiply(
+        BigDecimal secondaryTotal = ConvertUtils.toDecimal(binding.actionLayout.quantity).multiply(
                 new BigDecimal(productInfo.bulkRatio + ""));
-        BigDecimal tertiaryTotal = ConvertUtils.toDecimal(binding.actionLayout.date);
+        BigDecimal tertiaryTotal = ConvertUtils.toDecimal(binding.actionLayout.location);
         totalAmount = primaryTotal.add(secondaryTotal).add(tertiaryTotal);
 
         String big = "";
         if (!productInfo.bigUnitName.isEmpty()) {
-            String qty = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.actionLayout.quantity));
+            String qty = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.actionLayout.date));
             big = qty.isEmpty() ? "0" : qty;
         }
 
         String bulk = "";
         if (productInfo.bulkRatio != 0) {
-            String qty = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.actionLayout.location));
+            String qty = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.actionLayout.quantity));
             bulk = qty.isEmpty() ? "0" : qty;
         }
 
         String small = "";
         if (!productInfo.smallUnitName.isEmpty()) {
-            String qty = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.actionLayout.date));
+            String qty = ConvertUtils.decimalToString(ConvertUtils.toDecimal(binding.actionLayout.location));
             small = qty.isEmpty() ? "0" : qty;
         }
 

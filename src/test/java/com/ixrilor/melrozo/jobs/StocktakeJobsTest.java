@@ -197,6 +197,25 @@ public class StocktakeJobsTest {
         }
     }
 
+    /** Job 33: a row's full editor adds the counts typed in each unit (cola: 24 bottles a case, 6 a pack) into its summary. */
+    @Test
+    public void stocktakeEditorSumsEachUnit() {
+        try (AppDriver d = AppDriver.home()) {
+            WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
+            d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
+            StockScreens.tapRow(d, page.listView, 0);
+            StocktakeFragment entry = d.waitForScreen(StocktakeFragment.class);
+            d.waitUntil("products", () -> entry.checkAdapter.getTotalCount() > 11);
+            d.click(StockScreens.productRow(d, entry.binding.dbrSecondCategory, 11).binding.editButton);
+            app.stocktake2.StocktakeEditFragment editor = d.waitForScreen(app.stocktake2.StocktakeEditFragment.class);
+            StockInScreens.typeDelayed(d, editor.primaryQuantityEdit, "1");
+            StockInScreens.typeDelayed(d, editor.secondaryQuantityEdit, "2");
+            StockInScreens.typeDelayed(d, editor.tertiaryQuantityEdit, "3");
+            assertEquals("1\n箱\n2\n提\n3\n瓶\n", AppDriver.texts(editor.quantityStatView));
+            assertEquals(39, editor.totalAmount.intValue());
+        }
+    }
+
     /** Taps the bill at this list position of the audit list; its lines page once loaded. */
     static StockCountScreenFragment openAudit(AppDriver d, StockCheckMainFragment page, int position) {
         StockScreens.tapRow(d, page.recyclerView, position);
