@@ -140,11 +140,7 @@ public class StockInJobsTest {
     @Test
     public void stockInLinePriceTypedInItsField() {
         try (AppDriver d = AppDriver.home()) {
-            GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
-            StockInScreens.pick(d, select.supplierList, 1);
-            StockInScreens.pick(d, select.warehouseList, 1);
-            d.click(R.id.btnSubmit);
-            PutongRukuEditFragment edit = d.waitForScreen(PutongRukuEditFragment.class);
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
             InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
             d.act(() -> cola.amountInput.setText("2"));
             android.view.ViewGroup priceRow = cola.findViewById(R.id.llDianJia);
@@ -171,11 +167,7 @@ public class StockInJobsTest {
     @Test
     public void otherStockInLineEditedByUnits() {
         try (AppDriver d = AppDriver.home()) {
-            GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
-            StockInScreens.pick(d, select.supplierList, 1);
-            StockInScreens.pick(d, select.warehouseList, 1);
-            d.click(R.id.btnSubmit);
-            PutongRukuEditFragment edit = d.waitForScreen(PutongRukuEditFragment.class);
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
             d.click(StockInScreens.radio(edit.sortGroup, 1));
             d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
             cart.CartItemView sprite = (cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧");

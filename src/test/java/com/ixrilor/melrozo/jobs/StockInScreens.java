@@ -23,6 +23,8 @@ import app.jalrora.StockInSearchFragment;
 import app.table.Row;
 import app.ui.BaseStockFragment;
 import app.ui.OrderMainFragment;
+import app.product.inbound.PutongRukuEditFragment;
+import app.select.GoodsInListFragment;
 import com.ixrilor.melrozo.R;
 
 import java.util.ArrayList;
@@ -192,6 +194,15 @@ final class StockInScreens {
         });
         View shown = list.getChildAt(position - list.getFirstVisiblePosition());
         return shown != null ? shown : list.getAdapter().getView(position, null, list);
+    }
+
+    /** From the home cell: the second supplier and warehouse picked, 确定 -> the ordinary stock-in line editor. */
+    static PutongRukuEditFragment openLineEditor(AppDriver d) {
+        GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");
+        pick(d, select.supplierList, 1);
+        pick(d, select.warehouseList, 1);
+        d.click(R.id.btnSubmit);
+        return d.waitForScreen(PutongRukuEditFragment.class);
     }
 
     /** Types into a field as the user does (focus, text) and lets its delayed change listener run. */
