@@ -247,24 +247,29 @@ public final class ErpServer {
     /**
      * One self-signed key per JVM (the app keeps one HTTP client for the process, so every server
      * started in it must show the certificate that client trusts). The trust store written beside
-     * it holds the JDK's authorities and this certificate; the JVM is pointed at it.
+     * it holds the JDK's authorities and this certificate; the JVM is pointed at it. Another class
+     * loader of the JVM (a Robolectric sandbox of other settings) takes the same key (erp.tls.* properties).
      */
     private static synchronized SSLContext tls() throws Exception {
         if (serverTls != null) {
             return serverTls;
         }
-        Path dir = Files.createTempDirectory("erp-stand-in-tls");
+        String made = System.getProperty("erp.tls.keystore");
+        boolean shared = made != null && Files.isRegularFile(Paths.get(made));
+        Path dir = shared ? Paths.get(made).getParent() : Files.createTempDirectory("erp-stand-in-tls");
         dir.toFile().deleteOnExit();
         Path keyFile = dir.resolve("server.p12");
-        String pass = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        String pass = shared ? System.getProperty("erp.tls.pass") : UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "erp", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
-                "-keystore", keyFile.toString(), "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass,
-                "-noprompt").redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (p.waitFor() != 0) {
-            throw new IOException("keytool failed: " + out);
+        if (!shared) {
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "erp", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                    "-keystore", keyFile.toString(), "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass,
+                    "-noprompt").redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed: " + out);
+            }
         }
         keyFile.toFile().deleteOnExit();
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -275,6 +280,11 @@ public final class ErpServer {
         kmf.init(keys, pass.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        if (shared) {
+            // the JVM's trust store and default context trust this key already
+            serverTls = ctx;
+            return ctx;
+        }
 
         Certificate cert = keys.getCertificate("erp");
         KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -315,6 +325,8 @@ public final class ErpServer {
         client.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(client);
         HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        System.setProperty("erp.tls.keystore", keyFile.toString());
+        System.setProperty("erp.tls.pass", pass);
         serverTls = ctx;
         return ctx;
     }

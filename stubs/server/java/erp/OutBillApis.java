@@ -270,8 +270,9 @@ final class OutBillApis {
     }
 
     /**
-     * A transfer (301, saveCPDB) or scrap bill (302, saveCPBF) made on the keeper's device: stored
-     * audited, the stock moved at once, the bill number in resultValue. The header and line keys
+     * A transfer (301, saveCPDB) or scrap bill (302, saveCPBF) made on the keeper's device: a transfer is
+     * stored audited with its stock moved at once, a scrap bill unaudited (its stock moves on audit);
+     * the bill number in resultValue. The header and line keys
      * are read in the bill's own column names or in the names of the app's SalesOrder fields.
      */
     static Reply create(Api.Call c, int defaultType, String prefix) {
@@ -315,9 +316,10 @@ final class OutBillApis {
         z.put("CZR", czr.isEmpty() ? c.userName() : czr);
         z.put("BZ", Params.s(o, "bz", "remark"));
         z.put("YWYCBJE", Params.dec(o, "ywycbje"));
-        z.put("IsExamine", 1);
-        z.put("SHRQ", Store.now());
-        z.put("SHRID", c.yhid());
+        boolean audited = type != 302;
+        z.put("IsExamine", audited ? 1 : 0);
+        z.put("SHRQ", audited ? Store.now() : "");
+        z.put("SHRID", audited ? c.yhid() : Store.NIL);
         z.put("SFZF", 0);
         z.put("HCDID", Store.NIL);
         z.put("DYCS", 0);
@@ -370,7 +372,9 @@ final class OutBillApis {
             return Reply.fail("单据没有数量大于0的明细。");
         }
         z.put("HJJE", total);
-        applyStock(c.db, z, lines(c.db, s(z, "ID")), 1);
+        if (audited) {
+            applyStock(c.db, z, lines(c.db, s(z, "ID")), 1);
+        }
         List<Map<String, Object>> t0 = new ArrayList<>();
         t0.add(Reply.row("id", id(z, "ID"), "ckdh", s(z, "CKDH")));
         return Reply.ok().val(s(z, "CKDH")).table(t0);

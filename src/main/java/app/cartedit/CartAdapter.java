@@ -589,6 +589,7 @@ public final class CartAdapter extends DelayBindRecyclerView.DelayBindAdapter {
                 ucRow.setTextFromResource(quantity, "sfsl");
                 ucRow.setString("amount", amount.toPlainString());
                 ucRow.setString("price", price.toPlainString());
+                ucRow.setTextFromResource(row.getInt("saleType"), "saleType");
             }
             if (quantity <= 0) {
                 if (null != this.row.getExtra("EditGwcRow")) {

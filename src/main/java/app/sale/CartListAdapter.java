@@ -522,6 +522,7 @@ public final class CartListAdapter extends DelayBindRecyclerView.DelayBindAdapte
 				gwcRow.setTextFromResource(quantity, "sfsl");
 				gwcRow.setString("amount", amount.toPlainString());
 				gwcRow.setString("price", price.toPlainString());
+				gwcRow.setTextFromResource(row.getInt("saleType"), "saleType");
 			}
 			// A quantity of zero or less removes the linked copy. Copies marked "isNew" are kept
 			// and stay linked.

@@ -544,6 +544,8 @@ public final class StocktakeAdapter extends DelayBindRecyclerView.DelayBindAdapt
             // 从数据库中取出数据拆分成单位
             view.splitQuantity(view.pandianQuantity);
             view.setQuantityValue(isTiJiao);
+            // The fields take the counts now (a rebind is only posted), so saveRow reads them.
+            view.binding.g();
             view.saveRow();
         }
 

@@ -490,6 +490,7 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
                 rowGwc.setTextFromResource(quantity, "quantity");
                 rowGwc.setString("amount", amount.toPlainString());
                 rowGwc.setString("price", unitPrice.toPlainString());
+                rowGwc.setTextFromResource(row.getInt("saleType"), "saleType");
             }
 
             if (quantity <= 0) {

@@ -419,6 +419,23 @@ public final class AppDriver implements AutoCloseable {
         act(v::performClick);
     }
 
+    /**
+     * A finger's tap at the middle of a view (down, up), the window in touch mode as a touch puts it:
+     * a view that is not focusable in touch mode gets no focus from it.
+     */
+    public void tap(View v) {
+        UiHelper.lastThrottleTime = 0;
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(v.getViewRootImpl(), "ensureTouchMode",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        act(() -> {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        });
+    }
+
     /** A user action: dialogs shown from here on are "new" for waitForDialog; an exit it causes is counted. */
     public void act(Runnable action) {
         mark = dialogTexts().size();

@@ -94,8 +94,8 @@ public class ScrapJobsTest {
     }
 
     /**
-     * Job 22: in the main warehouse a case and 3 pieces of a product are scrapped with a remark: the bill (302) and its line are saved on the server, the stock moved,
-     * the receipt text (its total as the line's) uploaded, and the user is back on the home page.
+     * Job 22: in the main warehouse a case and 3 pieces of a product are scrapped with a remark: the bill (302) and its line are saved on the server,
+     * unaudited and with the stock not yet moved, the receipt text (its total as the line's) uploaded, and the user is back on the home page.
      */
     @Test
     public void scrapSavesBillOnServer() {
@@ -107,6 +107,7 @@ public class ScrapJobsTest {
             CartAdapter.CartItemView item = d.waitFor("a product row", () -> firstItem(picker));
             String product = item.row.getUuid("ProductId").toString();
             int rate = item.row.getInt("ProductConvertRate");
+            int stock = TransferJobsTest.stock(d, MAIN_WAREHOUSE, product);
             d.act(() -> {
                 item.bigUnitEdit.setText("1");
                 item.smallUnitEdit.setText("3");
@@ -125,6 +126,8 @@ public class ScrapJobsTest {
             assertEquals(302, ((Number) bill.get("CKLXID")).intValue());
             assertTrue(same(bill.get("CKCKID"), MAIN_WAREHOUSE));
             assertEquals("破损", bill.get("BZ"));
+            assertEquals(0, ((Number) bill.get("IsExamine")).intValue());
+            assertEquals(stock, TransferJobsTest.stock(d, MAIN_WAREHOUSE, product));
             List<Map<String, Object>> lines = d.rows("XS_CKCB");
             lines.removeIf(r -> !same(r.get("CKZBID"), preview.printId.toString()));
             assertEquals(1, lines.size());

@@ -136,6 +136,25 @@ public class StockInJobsTest {
         }
     }
 
+    /** Job 13's line editor opens on 普通入库, whose tab is checked; its line count's badge sits on that tab. */
+    @Test
+    public void stockInEditorOpensOnItsCheckedTab() {
+        try (AppDriver d = AppDriver.home()) {
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
+            android.widget.RadioButton normal = StockInScreens.radio(edit.sortGroup, 0);
+            assertTrue(normal.isChecked());
+            InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
+            d.act(() -> cola.amountInput.setText("2"));
+            d.waitUntil("badge", () -> edit.typeBadges[0].showing && edit.typeBadges[0].getWidth() > 0);
+            assertEquals("1", edit.typeBadges[0].getText().toString());
+            int[] tab = new int[2];
+            int[] badge = new int[2];
+            normal.getLocationInWindow(tab);
+            edit.typeBadges[0].getLocationInWindow(badge);
+            assertTrue(badge[0] >= tab[0] && badge[0] + edit.typeBadges[0].getWidth() <= tab[0] + normal.getWidth());
+        }
+    }
+
     /** Job 13's line price: 50 typed in the field between 单价 and 元/箱 is saved per bottle (2 cases of 24: 100). */
     @Test
     public void stockInLinePriceTypedInItsField() {

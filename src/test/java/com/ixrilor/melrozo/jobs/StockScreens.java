@@ -99,9 +99,9 @@ final class StockScreens {
         });
     }
 
-    /** The newest row of a server table (by RQ). */
+    /** The row a save added last to a server table (the store appends; a seed row may be dated later today). */
     static Map<String, Object> newest(java.util.List<Map<String, Object>> rows) {
-        return rows.stream().max(java.util.Comparator.comparing(r -> String.valueOf(r.get("RQ")))).get();
+        return rows.get(rows.size() - 1);
     }
 
     /** A stocktake's lines on the server as "counted(SPSL)/book(ZMSL)", sorted. */

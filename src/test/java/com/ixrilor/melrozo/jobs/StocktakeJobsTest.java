@@ -26,6 +26,8 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 12, jobs 33-35: stocktake, stocktake search, stocktake audit. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +199,10 @@ public class StocktakeJobsTest {
         }
     }
 
-    /** Job 33: a row's full editor adds the counts typed in each unit (cola: 24 bottles a case, 6 a pack) into its summary. */
+    /**
+     * Job 33: a row's full editor adds the counts typed in each unit (cola: 24 bottles a case, 6 a pack) into its summary;
+     * back on the count list, the row keeps that count (its fields, its state) and the review page lists it.
+     */
     @Test
     public void stocktakeEditorSumsEachUnit() {
         try (AppDriver d = AppDriver.home()) {
@@ -213,6 +218,39 @@ public class StocktakeJobsTest {
             StockInScreens.typeDelayed(d, editor.tertiaryQuantityEdit, "3");
             assertEquals("1\n箱\n2\n提\n3\n瓶\n", AppDriver.texts(editor.quantityStatView));
             assertEquals(39, editor.totalAmount.intValue());
+            for (int i = 0; i < 2 && d.screen() != entry; i++) {
+                d.back(); // the first back puts the in-app keyboard away
+            }
+            d.waitUntil("count list", () -> d.screen() == entry);
+            app.stockcheck.list.StocktakeAdapter.StocktakeItemView row = StockScreens.productRow(d, entry.binding.dbrSecondCategory, 11);
+            assertEquals("1 2 3 盘亏", row.bigUnitInput.getText() + " " + row.midUnitInput.getText() + " "
+                    + row.smallUnitInput.getText() + " " + row.binding.diffStatusText.getText());
+            d.back();
+            StocktakeListFragment list = d.waitForScreen(StocktakeListFragment.class);
+            assertEquals(1, list.dataTable.getRowCount());
+            assertEquals(39, list.dataTable.getRow(0).getInt("spsl"));
+        }
+    }
+
+    /** Job 33's count page on a 360dp phone: each row's frozen figure has room to read, the colour legend keeps one line. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void countPageFrozenFigureAndLegendReadWhole() {
+        try (AppDriver d = AppDriver.home()) {
+            WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
+            d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
+            StockScreens.tapRow(d, page.listView, 0);
+            StocktakeFragment entry = d.waitForScreen(StocktakeFragment.class);
+            d.waitUntil("products", () -> entry.checkAdapter.getTotalCount() > 11);
+            android.widget.TextView legend = d.view(R.id.tvInfo);
+            assertEquals(1, legend.getLineCount());
+            android.view.ViewGroup line = (android.view.ViewGroup) StockScreens.productRow(d, entry.binding.dbrSecondCategory, 1)
+                    .binding.diffStatusText.getParent().getParent();
+            android.view.ViewGroup stockLine = (android.view.ViewGroup) line.getChildAt(1);
+            android.widget.TextView frozen = (android.widget.TextView) stockLine.getChildAt(stockLine.getChildCount() - 1);
+            assertEquals("--", frozen.getText().toString());
+            assertTrue(frozen.getWidth() + "px", frozen.getWidth() >= 2 * frozen.getTextSize());
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixrilor.melrozo.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,6 +43,7 @@ public class TransferJobsTest {
     static final String SECOND = "30000000-0000-4000-8000-000000000002";
     static final String COLA = "90000000-0000-4000-8000-000000000001";
     static final String PRODUCT8 = "90000000-0000-4000-8000-000000000008";
+    static final String ORANGE = "90000000-0000-4000-8000-000000000003";
 
     /** The server's stock (KYKC) of a product in a warehouse. */
     static int stock(AppDriver d, String warehouseId, String productId) {
@@ -106,6 +108,11 @@ public class TransferJobsTest {
     static Map<String, Object> transfer(AppDriver d, String out, String in, String productId, int small) {
         TransferEditFragment2 edit = startTransfer(d, out, in);
         enter(d, edit, productId, small);
+        return submit(d, edit);
+    }
+
+    /** The line editor's lines submitted through the preview, without print; the new server bill. */
+    static Map<String, Object> submit(AppDriver d, TransferEditFragment2 edit) {
         d.click(edit.binding.submitButton);
         AllocationPreviewFragment preview = d.waitForScreen(AllocationPreviewFragment.class);
         d.waitUntil("one line", () -> preview.cartItems != null && preview.cartItems.getRowCount() == 1);
@@ -120,20 +127,66 @@ public class TransferJobsTest {
         return d.rows("XS_CKZB").get(before);
     }
 
-    /** Job 36's line editor: a line of 1 case 1 pack (30); the floating bar's middle + makes 2 packs (36), not 1. */
+    /**
+     * Job 36's line editor by finger taps (touch mode): a count field takes the focus from a tap, and the
+     * middle ＋ of the floating bar, then of the main fields, each add a pack to the line of 1 case 1 pack
+     * (30 → 36 → 42) and to its amount.
+     */
     @Test
-    public void floatingBarStepsTheLineMiddleUnit() {
+    public void fingerTapsStepTheLineMiddleUnit() {
         try (AppDriver d = AppDriver.home()) {
             TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
             int position = enter(d, edit, COLA, 30);
             d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
             TransferEditFragment page = d.waitForScreen(TransferEditFragment.class);
+            d.tap(page.binding.editIncludeBinding.txtXDWSL);
+            assertTrue(page.binding.editIncludeBinding.txtXDWSL.isInTouchMode());
+            assertTrue("a tapped count field has the focus", page.binding.editIncludeBinding.txtXDWSL.isFocused());
             d.act(() -> page.scrollView.scrollTo(0, page.headerLayout.getBottom() + 400)); // the bar shows
-            d.click(page.binding.editFloatBinding.plusButton);
+            d.tap(page.binding.editFloatBinding.plusButton);
             for (int i = 0; i < 40; i++) {
                 d.idle(); // the field's delayed change saves the line
             }
             assertEquals(36, page.currentRow.getInt("quantity"));
+            java.math.BigDecimal price = page.currentRow.getDecimal("price");
+            assertEquals(0, price.multiply(new java.math.BigDecimal(36)).compareTo(page.currentRow.getDecimal("amount")));
+            d.act(() -> page.scrollView.scrollTo(0, 0));
+            d.tap(page.binding.editIncludeBinding.zdwAdd);
+            for (int i = 0; i < 40; i++) {
+                d.idle();
+            }
+            assertEquals(42, page.currentRow.getInt("quantity"));
+        }
+    }
+
+    /**
+     * Job 36: a line's count typed first, its sale type then chosen (赠品): the cart line carries the type,
+     * so the server's line is a gift (XSLX 1202) at no price.
+     */
+    @Test
+    public void saleTypeChosenAfterTheCountIsSaved() {
+        try (AppDriver d = AppDriver.home()) {
+            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+            int position = enter(d, edit, ORANGE, 5);
+            TransferEditAdapter.TransferItemView row = (TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position);
+            d.click(row.binding.tvNote);
+            app.dialog.GoodsSelectDialog types = d.waitFor("sale types", () -> d.activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof app.dialog.GoodsSelectDialog).map(f -> (app.dialog.GoodsSelectDialog) f).findFirst().orElse(null));
+            View gift = d.waitFor("赠品", () -> {
+                AllocRows.layout(types.itemList);
+                for (int i = 0; i < types.itemList.getChildCount(); i++) {
+                    if (AppDriver.texts(types.itemList.getChildAt(i)).startsWith("赠品")) {
+                        return types.itemList.getChildAt(i);
+                    }
+                }
+                return null;
+            });
+            d.click(gift);
+            d.waitUntil("gift", () -> row.row.getInt("saleType") == 1202);
+            Map<String, Object> bill = submit(d, edit);
+            Map<String, Object> line = d.rows("XS_CKCB").stream().filter(l -> bill.get("ID").equals(l.get("CKZBID"))).findFirst().get();
+            assertEquals(1202, ((Number) line.get("XSLX")).intValue());
+            assertEquals(0, ((Number) line.get("DJ")).doubleValue(), 0);
         }
     }
 
