@@ -260,8 +260,8 @@ public final class ErpServer {
         dir.toFile().deleteOnExit();
         Path keyFile = dir.resolve("server.p12");
         String pass = shared ? System.getProperty("erp.tls.pass") : UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         if (!shared) {
+            String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "erp", "-keyalg", "RSA", "-keysize", "2048",
                     "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
                     "-keystore", keyFile.toString(), "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass,

@@ -17,7 +17,6 @@ import app.jalrora.JalroRaDetailFragment;
 import app.jalrora.StockInSearchFragment;
 import app.melrozo.config.AppConfig;
 import app.product.inbound.PutongRukuEditFragment;
-import app.product.inbound.SubmitFragment;
 import app.select.GoodsInListFragment;
 import app.stockin.JalroRaSubmitFragment;
 import app.stockin.PurchaseOrderFragment;
@@ -111,12 +110,7 @@ public class StockInJobsTest {
             d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
             cart.CartItemView sprite = (cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧");
             d.act(() -> sprite.largeUnitField.setText("1"));
-            d.click(R.id.btnSubmit);
-            SubmitFragment submit = d.waitForScreen(SubmitFragment.class);
-            d.click(submit.binding.rbOne);
-            int before = d.rows("XS_RKZB").size();
-            d.click(submit.binding.btnConfirm);
-            d.waitForDialog("单据已经提交成功");
+            int before = StockInScreens.submitLines(d);
             List<Map<String, Object>> bills = d.rows("XS_RKZB");
             assertEquals(before + 2, bills.size());
             java.util.Set<Integer> types = new java.util.HashSet<>();
@@ -167,12 +161,7 @@ public class StockInJobsTest {
             assertTrue("a price field beside 单价", price instanceof android.widget.EditText);
             assertEquals("48.00", ((android.widget.EditText) price).getText().toString()); // the case price, not the line's number
             StockInScreens.typeDelayed(d, (android.widget.EditText) price, "50");
-            d.click(R.id.btnSubmit);
-            SubmitFragment submit = d.waitForScreen(SubmitFragment.class);
-            d.click(submit.binding.rbOne);
-            int before = d.rows("XS_RKZB").size();
-            d.click(submit.binding.btnConfirm);
-            d.waitForDialog("单据已经提交成功");
+            int before = StockInScreens.submitLines(d);
             Map<String, Object> line = StockInScreens.lines(d, d.rows("XS_RKZB").get(before)).get(0);
             assertEquals(48, StockInScreens.num(line, "SL"));
             assertEquals(100, StockInScreens.num(line, "JE"));

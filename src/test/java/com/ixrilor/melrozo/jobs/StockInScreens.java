@@ -24,6 +24,7 @@ import app.table.Row;
 import app.ui.BaseStockFragment;
 import app.ui.OrderMainFragment;
 import app.product.inbound.PutongRukuEditFragment;
+import app.product.inbound.SubmitFragment;
 import app.select.GoodsInListFragment;
 import com.ixrilor.melrozo.R;
 
@@ -203,6 +204,17 @@ final class StockInScreens {
         pick(d, select.warehouseList, 1);
         d.click(R.id.btnSubmit);
         return d.waitForScreen(PutongRukuEditFragment.class);
+    }
+
+    /** The ordinary stock-in lines submitted (提交, no receipt, 确定); the count of server stock-in bills before. */
+    static int submitLines(AppDriver d) {
+        d.click(R.id.btnSubmit);
+        SubmitFragment submit = d.waitForScreen(SubmitFragment.class);
+        d.click(submit.binding.rbOne);
+        int before = d.rows("XS_RKZB").size();
+        d.click(submit.binding.btnConfirm);
+        d.waitForDialog("单据已经提交成功");
+        return before;
     }
 
     /** Types into a field as the user does (focus, text) and lets its delayed change listener run. */

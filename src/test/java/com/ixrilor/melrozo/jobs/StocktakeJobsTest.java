@@ -206,11 +206,7 @@ public class StocktakeJobsTest {
     @Test
     public void stocktakeEditorSumsEachUnit() {
         try (AppDriver d = AppDriver.home()) {
-            WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
-            d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
-            StockScreens.tapRow(d, page.listView, 0);
-            StocktakeFragment entry = d.waitForScreen(StocktakeFragment.class);
-            d.waitUntil("products", () -> entry.checkAdapter.getTotalCount() > 11);
+            StocktakeFragment entry = openMainCount(d);
             d.click(StockScreens.productRow(d, entry.binding.dbrSecondCategory, 11).binding.editButton);
             app.stocktake2.StocktakeEditFragment editor = d.waitForScreen(app.stocktake2.StocktakeEditFragment.class);
             StockInScreens.typeDelayed(d, editor.primaryQuantityEdit, "1");
@@ -238,11 +234,7 @@ public class StocktakeJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void countPageFrozenFigureAndLegendReadWhole() {
         try (AppDriver d = AppDriver.home()) {
-            WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
-            d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
-            StockScreens.tapRow(d, page.listView, 0);
-            StocktakeFragment entry = d.waitForScreen(StocktakeFragment.class);
-            d.waitUntil("products", () -> entry.checkAdapter.getTotalCount() > 11);
+            StocktakeFragment entry = openMainCount(d);
             android.widget.TextView legend = d.view(R.id.tvInfo);
             assertEquals(1, legend.getLineCount());
             android.view.ViewGroup line = (android.view.ViewGroup) StockScreens.productRow(d, entry.binding.dbrSecondCategory, 1)
@@ -252,6 +244,16 @@ public class StocktakeJobsTest {
             assertEquals("--", frozen.getText().toString());
             assertTrue(frozen.getWidth() + "px", frozen.getWidth() >= 2 * frozen.getTextSize());
         }
+    }
+
+    /** From the home cell: the main warehouse's count entry, its products loaded. */
+    static StocktakeFragment openMainCount(AppDriver d) {
+        WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
+        d.waitUntil("warehouses", () -> page.adapter.getTotalCount() > 0);
+        StockScreens.tapRow(d, page.listView, 0);
+        StocktakeFragment entry = d.waitForScreen(StocktakeFragment.class);
+        d.waitUntil("products", () -> entry.checkAdapter.getTotalCount() > 11);
+        return entry;
     }
 
     /** Taps the bill at this list position of the audit list; its lines page once loaded. */
