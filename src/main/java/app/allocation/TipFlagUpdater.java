@@ -1,6 +1,7 @@
 package app.allocation;
 
 import androidx.fragment.app.u0_2;
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 import io.reactivex.ObservableEmitter;
@@ -27,7 +28,7 @@ public final class TipFlagUpdater implements ObservableOnSubscribe<Integer> {
             // reading past the end.
             for (int j = 0; j < cartCount && cartCount == owner.cartItems.getRowCount(); ++j) {
                 Row cartRow = owner.cartItems.getRow(j);
-                if (id.equals(cartRow.getString("flbid"))) {
+                if (id.equals(DbHelper.getCategory(cartRow.getUuid("cplbid")).parentId.toString())) {
                     // Only rows with a positive quantity mark the category; zero-quantity rows do
                     // not.
                     if (cartRow.getInt("quantity") > 0) {

@@ -2,6 +2,7 @@ package app.alterex;
 
 import androidx.fragment.app.u0_2;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 
@@ -40,7 +41,7 @@ public final class ShowTipTask implements ObservableOnSubscribe<Integer> {
                 }
 
                 Row cartRow = this.owner.cartData.getRow(j);
-                String cartFlbid = cartRow.getString("flbid");
+                String cartFlbid = DbHelper.getCategory(cartRow.getUuid("cplbid")).parentId.toString();
 
                 // Matches the category row's id against the cart row's flbid as strings. A
                 // category is flagged when any cart row in it has a positive quantity.

@@ -2,6 +2,7 @@ package app.audit;
 
 import androidx.fragment.app.u0_2;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 
@@ -30,7 +31,7 @@ public final class AuditTipTask implements ObservableOnSubscribe<Integer> {
             // 商品表的行数发生变化时停止比较
             for (int j = 0; j < productCount && productCount == owner.productTable.getRowCount(); j++) {
                 Row product = owner.productTable.getRow(j);
-                if (categoryId.equals(product.getString("flbid")) && product.getInt("quantity") > 0) {
+                if (categoryId.equals(DbHelper.getCategory(product.getUuid("cplbid")).parentId.toString()) && product.getInt("quantity") > 0) {
                     category.putExtra(true, "showTip");
                     break;
                 }

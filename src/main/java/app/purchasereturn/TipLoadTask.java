@@ -2,6 +2,7 @@ package app.purchasereturn;
 
 import androidx.fragment.app.u0_2;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 
@@ -35,7 +36,7 @@ public final class TipLoadTask implements ObservableOnSubscribe<Integer> {
             for (int j = 0; j < rowCount
                     && rowCount == fragment.cartData.getRowCount(); ++j) {
                 Row row2 = fragment.cartData.getRow(j);
-                if (id.equals(row2.getString("flbid")) && row2.getInt("quantity") > 0) {
+                if (id.equals(DbHelper.getCategory(row2.getUuid("cplbid")).parentId.toString()) && row2.getInt("quantity") > 0) {
                     row.putExtra(true, "showTip");
                     break;
                 }

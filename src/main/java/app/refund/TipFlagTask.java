@@ -1,5 +1,6 @@
 package app.refund;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 
@@ -34,7 +35,7 @@ public final class TipFlagTask implements ObservableOnSubscribe<Integer> {
                 }
                 Row product = fragment.cartRows.getRow(j);
                 if (categoryId.equals(
-                        product.getString("flbid")
+                        DbHelper.getCategory(product.getUuid("cplbid")).parentId.toString()
                 )) {
 
                     if (product.getInt("quantity") > 0) {

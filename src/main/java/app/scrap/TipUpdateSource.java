@@ -2,6 +2,7 @@ package app.scrap;
 
 import androidx.fragment.app.u0_2;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 import io.reactivex.ObservableEmitter;
@@ -29,7 +30,7 @@ public final class TipUpdateSource implements ObservableOnSubscribe<Integer> {
             // the index out of range.
             for (int selectedIndex = 0; selectedIndex < selectedCount && selectedCount == owner.selectedRows.getRowCount(); ++selectedIndex) {
                 Row selected = owner.selectedRows.getRow(selectedIndex);
-                if (categoryId.equals(selected.getString("flbid")) && selected.getInt("quantity") > 0) {
+                if (categoryId.equals(DbHelper.getCategory(selected.getUuid("cplbid")).parentId.toString()) && selected.getInt("quantity") > 0) {
                     category.putExtra(true, "showTip");
                     break;
                 }

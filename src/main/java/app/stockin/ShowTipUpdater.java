@@ -2,6 +2,7 @@ package app.stockin;
 
 import androidx.fragment.app.u0_2;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 
@@ -30,7 +31,7 @@ public final class ShowTipUpdater implements ObservableOnSubscribe<Integer> {
                     break;
                 }
                 Row detail = fragment.editRows.getRow(index);
-                if (rid.equals(detail.getString("flbid")) && detail.getInt("quantity") > 0) {
+                if (rid.equals(DbHelper.getCategory(detail.getUuid("cplbid")).parentId.toString()) && detail.getInt("quantity") > 0) {
                     row.putExtra(true, "showTip");
                     break;
                 }

@@ -2,6 +2,7 @@ package app.syvitia;
 
 import androidx.fragment.app.u0_2;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 import io.reactivex.ObservableOnSubscribe;
@@ -31,7 +32,7 @@ public final class ShowTipTask implements ObservableOnSubscribe<Integer>
                     break;
                 }
                 Row prodRow =fragment.productDetailList.getRow(j);
-                if (id.equals(prodRow.getString("flbid")) && prodRow.getInt("quantity")>0) {
+                if (id.equals(DbHelper.getCategory(prodRow.getUuid("cplbid")).parentId.toString()) && prodRow.getInt("quantity")>0) {
                     row.putExtra(true,"showTip");
                     break;
                 }

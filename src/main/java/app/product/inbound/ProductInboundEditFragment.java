@@ -474,6 +474,7 @@ public class ProductInboundEditFragment extends BaseFragment {
             categoryTree.addTypedColumn("zjhsbl", 1);
             categoryTree.addTypedColumn("bz", 5);
             categoryTree.addTypedColumn("cplbid", 5);
+            categoryTree.addTypedColumn("cplbmc", 5);
         }
         return categoryTree;
     }

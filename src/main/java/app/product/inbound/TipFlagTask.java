@@ -1,5 +1,6 @@
 package app.product.inbound;
 
+import app.db.DbHelper;
 import app.table.Row;
 import app.table.Table;
 
@@ -32,7 +33,7 @@ public final class TipFlagTask implements ObservableOnSubscribe<Integer> {
                     break;
                 }
                 Row line = lines.getRow(j);
-                if (id.equals(line.getString("flbid")) && line.getInt("quantity") > 0) {
+                if (id.equals(DbHelper.getCategory(line.getUuid("cplbid")).parentId.toString()) && line.getInt("quantity") > 0) {
                     category.putExtra(true, "showTip");
                     break;
                 }

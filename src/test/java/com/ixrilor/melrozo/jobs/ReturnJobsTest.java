@@ -215,6 +215,7 @@ public class ReturnJobsTest {
             // The keeper counts 4 of the 6 colas (one pack of 6 requested) on the edit page.
             d.click(R.id.tvEdit);
             ReturnEditFragment edit = d.waitForScreen(ReturnEditFragment.class);
+            StockInScreens.waitForMark(d, "饮料", true);
             app.sale.CartListAdapter.CartItemView cola = (app.sale.CartListAdapter.CartItemView) ReturnSteps.rowView(d, edit.binding.itemList, "ProductName", "清泉可乐");
             d.idle();
             assertEquals("1", cola.midUnitInput.getText().toString());
@@ -302,6 +303,7 @@ public class ReturnJobsTest {
             // One case of the two requested colas is granted on the edit page.
             d.click(R.id.tvEdit);
             AuditEditFragment edit = d.waitForScreen(AuditEditFragment.class);
+            StockInScreens.waitForMark(d, "饮料", true);
             app.cartedit.CartAdapter.CartItemView cola = (app.cartedit.CartAdapter.CartItemView) ReturnSteps.rowView(d, edit.binding.productRecycler, "ProductName", "清泉可乐");
             d.idle();
             assertEquals("2", cola.largeUnitEdit.getText().toString());
@@ -410,6 +412,7 @@ public class ReturnJobsTest {
         try (AppDriver d = AppDriver.home()) {
             PurchaseReturnFragment picker = startPurchaseReturn(d, "清泉饮品有限公司");
             addBigUnit(d, picker, "清泉可乐");
+            StockInScreens.waitForMark(d, "饮料", true);
             addBigUnit(d, picker, "清泉雪碧");
             assertEquals(2, picker.cartData.getRowCount());
             Map<String, Object> bill = submitPurchaseReturn(d, "破损退回");

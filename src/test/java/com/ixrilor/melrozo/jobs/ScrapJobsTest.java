@@ -112,6 +112,7 @@ public class ScrapJobsTest {
                 item.bigUnitEdit.setText("1");
                 item.smallUnitEdit.setText("3");
             });
+            StockInScreens.waitForMark(d, "食品", true);
             d.click(R.id.btnSubmit);
             ScrapPreviewEditFragment preview = d.waitForScreen(ScrapPreviewEditFragment.class);
             assertEquals(1, preview.listView.getAdapter().getCount());

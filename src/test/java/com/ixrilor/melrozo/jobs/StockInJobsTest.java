@@ -53,12 +53,19 @@ public class StockInJobsTest {
     public void purchaseStockInSavesBill() {
         try (AppDriver d = AppDriver.home()) {
             PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
-            String[][] cases = {{"CGD0001", "0", "a0000000-0000-4000-8000-000000000001", "60000000-0000-4000-8000-000000000001", "3", "10箱0瓶"},
-                    {"CGD0002", "0", "a0000000-0000-4000-8000-000000000002", "60000000-0000-4000-8000-000000000002", "2", "5箱0包0袋"}};
+            String[][] cases = {{"CGD0001", "0", "a0000000-0000-4000-8000-000000000001", "60000000-0000-4000-8000-000000000001", "3", "10箱0瓶", "饮料"},
+                    {"CGD0002", "0", "a0000000-0000-4000-8000-000000000002", "60000000-0000-4000-8000-000000000002", "2", "5箱0包0袋", "食品"}};
             for (String[] c : cases) {
                 StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", c[0]);
                 StockInFragment detail = d.waitForScreen(StockInFragment.class);
                 assertEquals(Integer.parseInt(c[4]), detail.productList.getRowCount());
+                // the order's lines mark their category in the product editor
+                d.click(detail.binding.priceLabel);
+                d.waitForScreen(app.stockin.PurchaseInboundEditFragment.class);
+                StockInScreens.waitForMark(d, c[6], true);
+                d.answerNextConfirm(true);
+                d.back();
+                d.waitUntil("back on the order", () -> d.screen() == detail);
                 d.click(detail.binding.submitButton);
                 JalroRaSubmitFragment submit = d.waitForScreen(JalroRaSubmitFragment.class);
                 d.click(submit.binding.searchButton);
@@ -149,6 +156,40 @@ public class StockInJobsTest {
         }
     }
 
+    /**
+     * Job 13 with a line held (清泉可乐 2箱, its category 饮料 marked): each reload of the product list (a search,
+     * another category, the line's own, the other tab and back) loads without error and follows its word or
+     * category, the line shown with its count; the mark goes with the line's count.
+     */
+    @Test
+    public void stockInEditorReloadsWithLineHeld() {
+        try (AppDriver d = AppDriver.home()) {
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
+            InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
+            d.act(() -> cola.amountInput.setText("2"));
+            StockInScreens.waitForMark(d, "饮料", true);
+            StockScreens.search(d, edit.binding.queryEdit, "雪碧");
+            d.waitUntil("search result", () -> shown(edit, "清泉雪碧") && !shown(edit, "清泉橙汁"));
+            StockInScreens.pick(d, edit.productListView, 4);
+            d.waitUntil("食品", () -> shown(edit, "禾丰桶面") && !shown(edit, "清泉雪碧"));
+            StockInScreens.pick(d, edit.productListView, 3);
+            d.waitUntil("饮料", () -> shown(edit, "清泉橙汁") && !shown(edit, "禾丰桶面"));
+            d.click(StockInScreens.radio(edit.sortGroup, 1));
+            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
+            d.click(StockInScreens.radio(edit.sortGroup, 0));
+            d.waitUntil("the line's tab", () -> edit.editAdapter.layoutMode == 0 && shown(edit, "清泉橙汁"));
+            assertEquals(null, d.lastToast());
+            assertTrue(edit.editAdapter.items.stream().anyMatch(r -> r.getExtra("EditGwcRow") != null && r.getInt("quantity") == 48));
+            InboundProductItemView held = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "quantity", "48");
+            d.act(() -> held.amountInput.setText("0"));
+            StockInScreens.waitForMark(d, "饮料", false);
+        }
+    }
+
+    private static boolean shown(PutongRukuEditFragment edit, String product) {
+        return edit.editAdapter.items.stream().anyMatch(r -> r.table.columnNames.contains("productname") && product.equals(r.getString("ProductName")));
+    }
+
     /** Job 13's line price: 50 typed in the field between 单价 and 元/箱 is saved per bottle (2 cases of 24: 100). */
     @Test
     public void stockInLinePriceTypedInItsField() {
@@ -211,6 +252,7 @@ public class StockInJobsTest {
             FirstJalroRaFragment list = d.waitForScreen(FirstJalroRaFragment.class);
             InitialStockItemView row = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉可乐");
             d.act(() -> row.bigUnitEdit.setText("3"));
+            StockInScreens.waitForMark(d, "饮料", true);
             InitialStockItemView juice = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉橙汁");
             d.act(() -> juice.smallUnitEdit.setText("5"));
             d.click(R.id.btnSubmit);
@@ -328,6 +370,13 @@ public class StockInJobsTest {
             int before = StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA);
             StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
             JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
+            // the bill's lines mark their category in the product editor
+            d.click(R.id.tvEdit);
+            d.waitForScreen(app.alterex.ViewFragment.class);
+            StockInScreens.waitForMark(d, "饮料", true);
+            d.answerNextConfirm(true);
+            d.back();
+            d.waitUntil("back on the bill", () -> d.screen() == detail);
             // the screen's list shows below its header; the row as the list's adapter makes it
             d.click(StockInScreens.listRow(d, detail.listView, "productName", "清泉可乐"));
             StockInEditFragment editor = d.waitForScreen(StockInEditFragment.class);

@@ -228,4 +228,33 @@ final class StockInScreens {
             d.idle();
         }
     }
+
+    /**
+     * Waits until the current editor's category list marks the category of this name (its ● beside 展开, from the
+     * row's showTip) or, with marked false, until it does not.
+     */
+    static void waitForMark(AppDriver d, String name, boolean marked) {
+        d.waitUntil((marked ? "mark on " : "no mark on ") + name, () -> {
+            ListView list = categoryList(d.screen().getView());
+            for (Row category : ((app.order.adapter.CategoryAdapter) list.getAdapter()).data.rows) {
+                if (name.equals(category.getString("CPLBMC"))) {
+                    return marked == Boolean.TRUE.equals(category.getExtra("showTip"));
+                }
+            }
+            return false;
+        });
+    }
+
+    private static ListView categoryList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof app.order.adapter.CategoryAdapter) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView list = categoryList(((android.view.ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
 }

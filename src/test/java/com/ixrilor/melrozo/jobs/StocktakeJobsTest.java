@@ -228,7 +228,10 @@ public class StocktakeJobsTest {
         }
     }
 
-    /** Job 33's count page on a 360dp phone: each row's frozen figure has room to read, the colour legend keeps one line. */
+    /**
+     * Job 33's count page on a 360dp phone: each row's frozen figure has room to read, the colour legend keeps one
+     * line, and a three-unit row shows counts of two and three digits whole, each on one line beside its ＋ and unit word.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -243,6 +246,19 @@ public class StocktakeJobsTest {
             android.widget.TextView frozen = (android.widget.TextView) stockLine.getChildAt(stockLine.getChildCount() - 1);
             assertEquals("--", frozen.getText().toString());
             assertTrue(frozen.getWidth() + "px", frozen.getWidth() >= 2 * frozen.getTextSize());
+            app.stockcheck.list.StocktakeAdapter.StocktakeItemView row = StockScreens.productRow(d, entry.binding.dbrSecondCategory, 3);
+            d.act(() -> {
+                row.bigUnitInput.setText("10");
+                row.midUnitInput.setText("100");
+                row.smallUnitInput.setText("100");
+            });
+            d.idle();
+            for (android.widget.EditText field : new android.widget.EditText[] {row.bigUnitInput, row.midUnitInput, row.smallUnitInput}) {
+                assertEquals(field.getText() + " on one line", 1, field.getLineCount());
+                android.view.ViewGroup unit = (android.view.ViewGroup) field.getParent();
+                android.view.View word = unit.getChildAt(unit.getChildCount() - 1);
+                assertTrue("the unit word on the row", word.getWidth() > 0 && unit.getRight() <= ((android.view.View) unit.getParent()).getWidth());
+            }
         }
     }
 

@@ -168,6 +168,7 @@ public class TransferJobsTest {
         try (AppDriver d = AppDriver.home()) {
             TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
             int position = enter(d, edit, ORANGE, 5);
+            StockInScreens.waitForMark(d, "饮料", true);
             TransferEditAdapter.TransferItemView row = (TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position);
             d.click(row.binding.tvNote);
             app.dialog.GoodsSelectDialog types = d.waitFor("sale types", () -> d.activity.getSupportFragmentManager().getFragments().stream()
