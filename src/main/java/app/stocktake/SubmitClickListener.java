@@ -24,6 +24,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 1:
                 fragment.queryMode = StocktakeFragment.QUERY_MODE_CATEGORY;
                 fragment.loadCategories();
+                fragment.loadSubmitSummary();
                 break;
             default:
                 fragment.onScan();

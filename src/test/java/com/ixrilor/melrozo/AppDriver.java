@@ -436,6 +436,22 @@ public final class AppDriver implements AutoCloseable {
         });
     }
 
+    /** A finger's tap on each key of the app's number pad with these labels (1, 0, 清空, 隐藏...). */
+    public void padKeys(String... labels) {
+        android.inputmethodservice.KeyboardView pad = activity.keyboardHelper.keyboardView;
+        for (String label : labels) {
+            android.inputmethodservice.Keyboard.Key key = pad.getKeyboard().getKeys().stream()
+                    .filter(k -> label.contentEquals(k.label)).findFirst().get();
+            float x = pad.getPaddingLeft() + key.x + key.width / 2f;
+            float y = pad.getPaddingTop() + key.y + key.height / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            act(() -> {
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            });
+        }
+    }
+
     /** A user action: dialogs shown from here on are "new" for waitForDialog; an exit it causes is counted. */
     public void act(Runnable action) {
         mark = dialogTexts().size();

@@ -39,7 +39,7 @@ public class ScrapJobsTest {
     static final String MAIN_WAREHOUSE = "30000000-0000-4000-8000-000000000001";
 
     /** Taps the warehouse row with this id on the scrap page's list. */
-    private static void tapWarehouse(AppDriver d, String id) {
+    static void tapWarehouse(AppDriver d, String id) {
         ScrapListFragment page = (ScrapListFragment) d.screen();
         Table rows = page.dataSet;
         for (int i = 0; i < rows.getRowCount(); i++) {

@@ -262,6 +262,20 @@ public class StocktakeJobsTest {
         }
     }
 
+    /** Job 33's count page: the category of a counted line shows its mark again after 按品牌, then 按类别. */
+    @Test
+    public void categoryMarkShownAgainAfterBrandList() {
+        try (AppDriver d = AppDriver.home()) {
+            StocktakeFragment entry = openMainCount(d);
+            StockScreens.count(d, entry, 11, "20");
+            StockInScreens.waitForMark(d, "饮料", true);
+            d.tap(entry.binding.rdAllItem);
+            d.waitUntil("brands", () -> entry.queryMode == 1);
+            d.tap(entry.binding.rdItem);
+            StockInScreens.waitForMark(d, "饮料", true);
+        }
+    }
+
     /** From the home cell: the main warehouse's count entry, its products loaded. */
     static StocktakeFragment openMainCount(AppDriver d) {
         WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");

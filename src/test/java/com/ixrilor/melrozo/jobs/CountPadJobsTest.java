@@ -1,0 +1,146 @@
+package com.ixrilor.melrozo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.select.GoodsInListFragment;
+import com.ixrilor.melrozo.AppDriver;
+import com.ixrilor.melrozo.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The count fields of each editor page's product rows, typed into by finger taps on the app's number pad. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class CountPadJobsTest {
+
+    /** From the home cell to each editor page with count fields in its product rows. */
+    static final Map<String, Consumer<AppDriver>> EDITORS = new LinkedHashMap<>();
+
+    static {
+        EDITORS.put("ordinary stock-in", StockInScreens::openLineEditor);
+        EDITORS.put("opening stock", d -> {
+            GoodsInListFragment select = (GoodsInListFragment) d.open("qcrk");
+            StockInScreens.pick(d, select.supplierList, 0);
+            StockInScreens.pick(d, select.warehouseList, 0);
+            d.click(R.id.btnSubmit);
+            d.waitForScreen(app.syvitia.FirstJalroRaFragment.class);
+        });
+        EDITORS.put("purchase stock-in", d -> {
+            app.stockin.PurchaseOrderFragment orders = (app.stockin.PurchaseOrderFragment) d.open("cgrk");
+            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
+            d.click(d.waitForScreen(app.stockin.StockInFragment.class).binding.priceLabel);
+            d.waitForScreen(app.stockin.PurchaseInboundEditFragment.class);
+        });
+        EDITORS.put("stock-in audit", d -> {
+            app.alterex.StorageAuditFragment list = (app.alterex.StorageAuditFragment) d.open("rksh");
+            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
+            d.waitForScreen(app.alterex.JalroRaAuditDetailFragment.class);
+            d.click(R.id.tvEdit);
+            d.waitForScreen(app.alterex.ViewFragment.class);
+        });
+        EDITORS.put("requisition audit", d -> {
+            ReturnJobsTest.openRequisitionAudit(d, "YH00001");
+            d.click(R.id.tvEdit);
+            d.waitForScreen(app.audit.AuditEditFragment.class);
+        });
+        EDITORS.put("vehicle return audit", d -> {
+            ReturnJobsTest.openReturnAudit(d, "TH00001");
+            d.click(R.id.tvEdit);
+            d.waitForScreen(app.refund.ReturnEditFragment.class);
+        });
+        EDITORS.put("purchase return", d -> ReturnJobsTest.startPurchaseReturn(d, "清泉饮品有限公司"));
+        EDITORS.put("scrap", d -> {
+            d.open("spbf");
+            ScrapJobsTest.tapWarehouse(d, ScrapJobsTest.MAIN_WAREHOUSE);
+            d.waitForScreen(app.scrap.ProductListFragment.class);
+        });
+        EDITORS.put("transfer", d -> TransferJobsTest.startTransfer(d, "总仓", "车辆仓-京A12345"));
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> pages() {
+        List<Object[]> pages = new ArrayList<>();
+        EDITORS.keySet().forEach(page -> pages.add(new Object[] {page}));
+        return pages;
+    }
+
+    private final String page;
+
+    public CountPadJobsTest(String page) {
+        this.page = page;
+    }
+
+    /**
+     * On each editor page, each count field of the first product row takes 10 and 100 from the pad's keys; a tap
+     * on the counted first field, 清空 and 0 set it to 0; 隐藏 puts the pad away.
+     */
+    @Test
+    public void padKeysFillTheCountFields() {
+        try (AppDriver d = AppDriver.home()) {
+            EDITORS.get(page).accept(d);
+            int count = countFields(d).size();
+            assertTrue(page, count > 0);
+            for (int k = 0; k < count; k++) {
+                EditText field = countFields(d).get(k);
+                d.tap(field);
+                d.padKeys("清空", "1", "0");
+                assertEquals(page, "10", field.getText().toString());
+                d.padKeys("清空", "1", "0", "0");
+                assertEquals(page, "100", field.getText().toString());
+            }
+            EditText counted = countFields(d).get(0);
+            d.tap(counted);
+            d.padKeys("清空", "0");
+            assertEquals(page, "0", counted.getText().toString());
+            d.padKeys("隐藏");
+            assertEquals(page, View.GONE, d.activity.keyboardHelper.keyboardView.getVisibility());
+        }
+    }
+
+    /** The shown count fields (in ll_input_box_layout) of the first product row of the page's list. */
+    private static List<EditText> countFields(AppDriver d) {
+        return d.waitFor("a product row", () -> {
+            View box = inputBox(d.screen().getView(), false);
+            List<EditText> fields = new ArrayList<>();
+            collect(box, fields);
+            return fields.isEmpty() ? null : fields;
+        });
+    }
+
+    private static View inputBox(View v, boolean inList) {
+        if (inList && v.getId() == R.id.ll_input_box_layout && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View box = inputBox(((ViewGroup) v).getChildAt(i), inList || v instanceof RecyclerView);
+            if (box != null) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<EditText> fields) {
+        if (v instanceof EditText && v.isShown()) {
+            fields.add((EditText) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), fields);
+        }
+    }
+}
