@@ -424,11 +424,14 @@ public final class AppDriver implements AutoCloseable {
      * a view that is not focusable in touch mode gets no focus from it.
      */
     public void tap(View v) {
+        tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** A finger's tap at this point of a view (down, up), the window in touch mode. */
+    public void tap(View v, float x, float y) {
         UiHelper.lastThrottleTime = 0;
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(v.getViewRootImpl(), "ensureTouchMode",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         act(() -> {
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -442,13 +445,7 @@ public final class AppDriver implements AutoCloseable {
         for (String label : labels) {
             android.inputmethodservice.Keyboard.Key key = pad.getKeyboard().getKeys().stream()
                     .filter(k -> label.contentEquals(k.label)).findFirst().get();
-            float x = pad.getPaddingLeft() + key.x + key.width / 2f;
-            float y = pad.getPaddingTop() + key.y + key.height / 2f;
-            long t = android.os.SystemClock.uptimeMillis();
-            act(() -> {
-                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-            });
+            tap(pad, pad.getPaddingLeft() + key.x + key.width / 2f, pad.getPaddingTop() + key.y + key.height / 2f);
         }
     }
 
