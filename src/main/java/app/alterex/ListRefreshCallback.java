@@ -30,6 +30,7 @@ public final class ListRefreshCallback implements Observer<Object> {
         arrayAdapter.clear();
 
         arrayAdapter.addAll(dataList.rows);
+        fragment2.loadSummary();
     }
 
     @Override

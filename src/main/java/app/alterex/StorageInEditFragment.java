@@ -204,10 +204,10 @@ public class StorageInEditFragment extends BaseFragment {
 		keyCode = CurrentApplication.keyEventConverter.translateKey(keyCode, keyEvent);
 		final KeyCode keyCode1 = KeyCode.fromCode(keyCode);
 
-		// Ordinal 35 of KeyCode is compared directly. Reordering the enum changes which key closes
-		// the screen.
+		// Ordinal 35 of KeyCode is compared directly. Reordering the enum changes which key opens
+		// the scanner.
 		if (keyCode1.ordinal() == 35) {
-			this.mainActivity.popFragment(null, false);
+			this.mainActivity.requestCameraPermission();
 		}
 	}
 

@@ -403,7 +403,8 @@ public class StockInEditFragment extends BaseFragment {
         resetCategoryFilter();
     }
 
-    public final void onCancelEdit() {
+    @Override
+    public final void onBackPressed() {
         // Nothing happens unless the user confirms discarding the edit.
         if (!UiHelper.confirmInFragment(mainActivity, "确定要放弃编辑？")) return;
         mainActivity.popFragment("1",false);

@@ -207,7 +207,7 @@ public class PurchaseReturnFragment extends BaseFragment {
         // Only the key whose converted KeyCode has ordinal 35 triggers the host shortcut. All
         // other keys are ignored here.
         if (KeyCode.fromCode(CurrentApplication.keyEventConverter.translateKey(keyCode, msg)).ordinal() == 35) {
-            mainActivity.popFragment(null, false);
+            mainActivity.requestCameraPermission();
         }
     }
 
@@ -462,11 +462,11 @@ public class PurchaseReturnFragment extends BaseFragment {
         }
         Serializable serializableExtra;
         // For a category broadcast, the adapter position is used only when the chosen category's
-        // parent differs from the current categoryId. Otherwise the current list is kept and only
+        // id differs from the current categoryId. Otherwise the current list is kept and only
         // the filter panel is shown.
         if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_show_second_category_list") && (serializableExtra = intent.getSerializableExtra("xs_cplb")) != null) {
             Reference category = (Reference) serializableExtra;
-            if (!this.categoryId.equals(category.parentId)) {
+            if (!this.categoryId.equals(category.id)) {
                 int position = intent.getIntExtra("position", -1);
                 // Position -1 means the extra is absent. Nothing is reloaded in that case, and the
                 // panel stays as it was.

@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 6:
 				int initialPosition5 = StockInEditFragment.INITIAL_POSITION;
 				StockInEditFragment stockInEditFragment = (StockInEditFragment)target;
-				stockInEditFragment.onCancelEdit();
+				stockInEditFragment.onBackPressed();
 				break;
 			case 7: {
 				ProductItemView productItemView = (ProductItemView)target;

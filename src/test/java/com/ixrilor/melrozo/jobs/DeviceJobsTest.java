@@ -22,6 +22,7 @@ import app.fragment.ScanFragment;
 import app.melrozo.config.AppConfig;
 import app.melrozo.config.DeviceType;
 import app.melrozo.config.PrinterType;
+import app.purchasereturn.PurchaseReturnFragment;
 import app.refund.ReturnAuditDetailFragment;
 import app.scanner.SerialScanner;
 import app.scrap.ScrapListFragment;
@@ -67,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -308,6 +310,49 @@ public class DeviceJobsTest {
                 assertSearched(d, page, scan[0], scan[1]);
             }
         }
+    }
+
+    /**
+     * The scanner key (KeyCode.Scanner) on the stock-in audit and purchase return editors opens the camera page,
+     * as on the scrap editor; back from it, the editor holds the line entered by the pad's keys.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scannerKeyOnEditorsOpensTheCameraPage() {
+        backCamera();
+        try (AppDriver d = AppDriver.home()) {
+            app.alterex.StorageAuditFragment list = (app.alterex.StorageAuditFragment) d.open("rksh");
+            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
+            d.waitForScreen(app.alterex.JalroRaAuditDetailFragment.class);
+            d.tap(d.view(R.id.tvEdit));
+            app.alterex.ViewFragment audit = d.waitForScreen(app.alterex.ViewFragment.class);
+            d.tap(((stockin.ui.CartRecyclerAdapter.CartItemView) StockInScreens.rowView(d, audit.binding.detailList, "ProductName", "清泉橙汁")).largeEdit);
+            d.padKeys("清空", "2");
+            d.back(); // the first back puts the pad away
+            scannerKey(d, audit);
+            assertEquals(3, audit.cartData.getRowCount());
+            d.answerNextConfirm(true);
+            d.back(); // 确定放弃编辑退出？
+            d.back();
+            d.back();
+            d.waitForScreen(OrderMainFragment.class);
+
+            PurchaseReturnFragment picker = ReturnJobsTest.startPurchaseReturn(d, "清泉饮品有限公司");
+            d.tap(((app.cart.ui.CartAdapter.ProductRow) StockInScreens.rowView(d, picker.cartList, "ProductName", "清泉可乐")).largeUpButton);
+            scannerKey(d, picker);
+            assertEquals(1, picker.cartData.getRowCount());
+        }
+    }
+
+    /** The scanner key pressed on an editor opens the camera page; back from it, the editor shows again. */
+    private static void scannerKey(AppDriver d, app.base.BaseFragment editor) {
+        d.key(android.view.KeyEvent.KEYCODE_FORWARD); // KeyCode.Scanner (125) on a phone
+        d.waitForScreen(ScanFragment.class);
+        // (a first back only hides the in-app keyboard when it is up)
+        for (int i = 0; i < 2 && d.screen() instanceof ScanFragment; i++) {
+            d.back();
+        }
+        d.waitUntil("back on the editor", () -> d.screen() == editor);
     }
 
     /** The home's title-bar scan icon opens the camera page, which is shown this bill's QR code. */

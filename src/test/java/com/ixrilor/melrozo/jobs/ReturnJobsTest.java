@@ -32,6 +32,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 9, jobs 18-21 and 28-30: vehicle returns and requisitions, purchase returns, their audits and red-flush. */
@@ -348,6 +349,31 @@ public class ReturnJobsTest {
         }
     }
 
+    /**
+     * Job 29's edit page (app.audit.StockInEditFragment): with a line changed by the pad's keys, the back key
+     * asks 确定要放弃编辑？ as its 取消 does; the question's 取消 keeps the page, its 确定 leaves for the bill.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void requisitionEditPageAsksBeforeTheBackKeyDropsTheEdits() {
+        try (AppDriver d = AppDriver.home()) {
+            ProductDetailFragment detail = openRequisitionAudit(d, "YH00001");
+            d.tap(d.view(R.id.tvEdit));
+            AuditEditFragment edit = d.waitForScreen(AuditEditFragment.class);
+            d.tap(((app.cartedit.CartAdapter.CartItemView) StockInScreens.rowView(d, edit.binding.productRecycler, "ProductName", "清泉可乐")).largeUnitEdit);
+            d.padKeys("清空", "1");
+            d.back(); // the first back puts the pad away
+            d.answerNextConfirm(false);
+            d.back();
+            d.waitForDialog("确定要放弃编辑？");
+            assertTrue(d.screen() == edit);
+            d.answerNextConfirm(true);
+            d.back();
+            d.waitForDialog("确定要放弃编辑？");
+            d.waitUntil("back on the bill", () -> d.screen() == detail);
+        }
+    }
+
     /** Picks the out-store of a requisition audit in its store dialog (tvStock). */
     static void chooseOutStore(AppDriver d, String name) {
         d.click(R.id.tvStock);
@@ -430,6 +456,30 @@ public class ReturnJobsTest {
             bill = submitPurchaseReturn(d, "");
             assertEquals("60000000-0000-4000-8000-000000000002", String.valueOf(bill.get("GYSID")).toLowerCase());
             assertEquals(java.util.Collections.singletonMap(PRODUCT + "9", -12), stockInLines(d, bill));
+        }
+    }
+
+    /**
+     * Job 20: 展开 on the first-level category 饮料 opens its second level (全部商品 and its three kinds)
+     * over 饮料's products.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void purchaseReturnExpandsAFirstLevelCategory() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseReturnFragment picker = startPurchaseReturn(d, "清泉饮品有限公司");
+            d.tap(((app.ui.item.CategoryItemView) StockInScreens.listRow(d, picker.listView, "CPLBMC", "饮料")).binding.hintView);
+            assertEquals(android.view.View.VISIBLE, picker.filterPanel.getVisibility());
+            java.util.List<String> kinds = new java.util.ArrayList<>();
+            picker.groupAdapter.items.forEach(r -> kinds.add(r.getString("CPLBMC")));
+            assertEquals(java.util.Arrays.asList("全部商品", "碳酸饮料", "果汁饮料", "饮用水"), kinds);
+            java.util.Set<String> products = new java.util.TreeSet<>();
+            d.waitUntil("饮料's products", () -> {
+                products.clear();
+                picker.productListAdapter.items.stream().filter(r -> r.table.columnsByName.containsKey("productname"))
+                        .forEach(r -> products.add(r.getString("ProductName")));
+                return products.equals(new java.util.TreeSet<>(java.util.Arrays.asList("清泉可乐", "清泉雪碧", "清泉橙汁", "清泉矿泉水")));
+            });
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import app.alterex.JalroRaAuditDetailFragment;
 import app.alterex.StockInAuditSubmitFragment;
 import app.alterex.StorageAuditFragment;
+import app.alterex.ViewFragment;
 import app.cart2.InboundProductItemView;
 import app.cart3.InitialStockItemView;
 import app.databinding.EditDelayBindingBase;
@@ -18,7 +19,9 @@ import app.jalrora.StockInSearchFragment;
 import app.melrozo.config.AppConfig;
 import app.product.inbound.PutongRukuEditFragment;
 import app.select.GoodsInListFragment;
+import stockin.ui.CartRecyclerAdapter;
 import app.stockin.JalroRaSubmitFragment;
+import app.stockin.PurchaseInboundEditFragment;
 import app.stockin.PurchaseOrderFragment;
 import app.stockin.StockInFragment;
 import stockin.StockInEditFragment;
@@ -94,6 +97,22 @@ public class StockInJobsTest {
                         .anyMatch(t -> t.contains("单据编号：" + bill.get("RKDH")) && t.contains(" " + c[5] + " ")));
                 d.waitUntil("back on the orders", () -> d.screen() == orders);
             }
+        }
+    }
+
+    /** Job 12's product editor: its title back reads 返回 and a tap on it leaves for the order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void purchaseStockInEditorTitleBackReadsReturn() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
+            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
+            StockInFragment detail = d.waitForScreen(StockInFragment.class);
+            d.tap(detail.binding.priceLabel);
+            PurchaseInboundEditFragment editor = d.waitForScreen(PurchaseInboundEditFragment.class);
+            assertEquals("返回", editor.binding.imageText.getText().toString());
+            d.tap(editor.binding.imageText);
+            d.waitUntil("back on the order", () -> d.screen() == detail);
         }
     }
 
@@ -355,6 +374,33 @@ public class StockInJobsTest {
             }
             assertEquals(before + 48, StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA));
             d.waitUntil("back on the list", () -> d.screen() == list);
+        }
+    }
+
+    /**
+     * Job 17: a line added on the bill's 编辑 page by the pad's keys and 确定: the bill page's header and
+     * totals count it with the bill's two lines (ListRefreshCallback runs loadSummary after the refill).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void auditBillTotalsCountTheLineAddedOnItsEditPage() {
+        try (AppDriver d = AppDriver.home()) {
+            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
+            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
+            JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
+            d.waitUntil("totals", () -> AppDriver.texts(detail.getView()).contains("共计2条"));
+            d.tap(d.view(R.id.tvEdit));
+            ViewFragment editor = d.waitForScreen(ViewFragment.class);
+            CartRecyclerAdapter.CartItemView juice = (CartRecyclerAdapter.CartItemView) StockInScreens.rowView(d, editor.binding.detailList, "ProductName", "清泉橙汁");
+            d.tap(juice.largeEdit);
+            d.padKeys("清空", "2", "隐藏");
+            d.tap(juice.smallEdit);
+            d.padKeys("清空", "3", "隐藏");
+            d.tap(editor.binding.confirmButton);
+            d.waitUntil("back on the bill", () -> d.screen() == detail);
+            // 2 big and 3 small units of 清泉橙汁 (129.6) join the bill's 144 and 3 big units
+            d.waitUntil("totals of 3 lines", () -> AppDriver.texts(detail.getView()).contains("共计3条\n总仓\n273.6\n"));
+            assertEquals("5大0中3小", AppDriver.texts(detail.binding.quantityText).replace("\n", ""));
         }
     }
 
