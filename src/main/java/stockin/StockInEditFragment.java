@@ -469,10 +469,11 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
                         BigDecimal price = totalAmount.divide(totalQty, 8, BigDecimal.ROUND_HALF_UP);
                         updatePrices(price, 0);
                         this.totalAmount = totalAmount;
+                        notifyResult();
                     }
                 }
-                // This returns before validation and notifyResult, so editing the amount does not
-                // write the row back.
+                // This writes the row back with notifyResult but returns before the refresh, which
+                // would rewrite the amount field being typed in.
                 return;
             }
 

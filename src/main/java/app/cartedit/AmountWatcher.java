@@ -27,6 +27,7 @@ public final class AmountWatcher implements TextWatcher {
             return;
         }
         BigDecimal decimal = ConvertUtils.toDecimal(itemView.binding.etInput.getText().toString());
+        itemView.amount = decimal;
         CartAdapter.CartItemView itemView2 = this.owner;
         // Scale 8, HALF_UP: amount 10 over quantity 3 gives 3.33333333.
         itemView2.price = decimal.divide(new BigDecimal(itemView2.quantity + ""), 8, 4);

@@ -484,10 +484,11 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
                     if (sumCount.compareTo(BigDecimal.ZERO) != 0) {
                         setPrice(tempAmount.divide(sumCount, 8, RoundingMode.HALF_UP), 0);
                         totalAmount = tempAmount;
+                        saveEditResult();
                     }
                 }
-                // An amount edit returns here, so it skips the fraction check and saveEditResult
-                // that the other branches reach.
+                // An amount edit saves the row with saveEditResult and returns here, before the
+                // refresh rewrites the amount field being typed in.
                 return;
             default:
                 break;

@@ -567,6 +567,7 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
                         BigDecimal price = amountValue.divide(priceTot, 8, RoundingMode.HALF_UP);
                         applyPrice(price, 0);
                         totalAmount = amountValue;
+                        commitOrder();
                     }
                 }
                 return;

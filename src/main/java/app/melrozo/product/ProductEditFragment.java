@@ -398,6 +398,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
                 }
                 this.applyUnitPrice(amount.divide(add, 8, 4), 0);
                 this.totalAmount = amount;
+                this.saveDraft();
                 return;
             }
             case R.id.txtDDWSL: {

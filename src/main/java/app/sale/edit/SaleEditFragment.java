@@ -611,10 +611,11 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
                         BigDecimal price = amount.divide(qty, 8, BigDecimal.ROUND_HALF_UP);
                         setPriceFields(price, 0);
                         totalAmount = amount;
+                        saveSaleData();
                     }
                 }
-                // An amount edit returns here. It skips the refresh, the unit check and the save
-                // below, and only updates the prices and totalAmount.
+                // An amount edit saves the row with saveSaleData and returns here, before the
+                // refresh below rewrites the amount field being typed in.
                 return;
             default:
                 break;

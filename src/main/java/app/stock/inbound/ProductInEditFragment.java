@@ -359,10 +359,11 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
                 if (totalUnits.compareTo(BigDecimal.ZERO) != 0) {
                     // The unit price is derived from the typed amount. Example: 120 over 24 + 12 +
                     // 5 = 41 units gives 2.92682927. totalAmount keeps the typed value rather than
-                    // price times quantity. This path returns without calling refreshTotals or
-                    // saveResult.
+                    // price times quantity. This path saves the row with saveResult but returns
+                    // before refreshTotals, which would rewrite the amount field being typed in.
                     applyPrice(inputAmount.divide(totalUnits, 8, BigDecimal.ROUND_HALF_UP), DEFAULT_FLAG);
                     totalAmount = inputAmount;
+                    saveResult();
                 }
                 return;
         }

@@ -12,18 +12,22 @@ import app.select.GoodsInListFragment;
 import com.ixrilor.melrozo.AppDriver;
 import com.ixrilor.melrozo.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The count fields of each editor page's product rows, typed into by finger taps on the app's number pad. */
+/** The count fields of each editor page's product rows, and the amount of its line editor, typed into by finger taps on the app's number pad. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class CountPadJobsTest {
@@ -109,6 +113,86 @@ public class CountPadJobsTest {
             assertEquals(page, "0", counted.getText().toString());
             d.padKeys("隐藏");
             assertEquals(page, View.GONE, d.activity.keyboardHelper.keyboardView.getVisibility());
+        }
+    }
+
+    /** The view of each page's product row that opens its line editor (job 44's six editors; scrap's is not one). */
+    static final Map<String, Function<View, View>> LINE_EDITOR_OPENERS = Map.of(
+            "ordinary stock-in", row -> ((app.cart2.InboundProductItemView) row).binding.specRow,
+            "opening stock", row -> ((app.cart3.InitialStockItemView) row).binding.containerTwo,
+            "purchase stock-in", row -> ((inbound.InboundAdapter.ProductRowView) row).binding.priceLayout,
+            "stock-in audit", row -> ((stockin.ui.CartRecyclerAdapter.CartItemView) row).binding.llSecond,
+            "requisition audit", row -> ((app.cartedit.CartAdapter.CartItemView) row).binding.llThird,
+            "vehicle return audit", row -> ((app.sale.CartListAdapter.CartItemView) row).binding.containerThree,
+            "purchase return", row -> ((app.cart.ui.CartAdapter.ProductRow) row).binding.priceLayout,
+            "transfer", row -> ((app.transfer.ui.TransferEditAdapter.TransferItemView) row).binding.llLeft);
+
+    /**
+     * Job 44 on each line editor: the first row counted 2 on the pad, its line editor opened by a tap, 100 typed
+     * into its amount (txtzje): the line's amount is 100.00 and its price 100 over its count, at once, after
+     * 隐藏 and back on the list, and the field keeps the 100 typed.
+     */
+    @Test
+    public void amountTypedInTheLineEditorIsKept() {
+        Assume.assumeTrue(LINE_EDITOR_OPENERS.containsKey(page));
+        try (AppDriver d = AppDriver.home()) {
+            EDITORS.get(page).accept(d);
+            app.base.BaseFragment list = d.screen();
+            EditText first = countFields(d).get(0);
+            d.tap(first);
+            d.padKeys("清空", "2");
+            idle(d);
+            View row = first;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            d.tap(LINE_EDITOR_OPENERS.get(page).apply(row));
+            d.waitUntil("line editor", () -> d.screen() != list);
+            app.base.BaseFragment editor = d.screen();
+            app.table.Row line = line(editor);
+            String quantity = editor instanceof app.sale.edit.SaleEditFragment ? "sfsl" : "quantity";
+            EditText amount = d.view(R.id.txtzje);
+            d.tap(amount);
+            d.padKeys("清空", "1", "0", "0");
+            idle(d);
+            assertLine(page, line, quantity);
+            d.padKeys("隐藏");
+            assertEquals(page, "100", amount.getText().toString());
+            for (int i = 0; i < 2 && d.screen() != list; i++) {
+                d.back(); // the first back press may only put the pad away
+            }
+            d.waitUntil("back on the list", () -> d.screen() == list);
+            assertLine(page, line, quantity);
+        }
+    }
+
+    /** The line's amount is 100.00 and its price times its count (in small units) makes it. */
+    private static void assertLine(String page, app.table.Row line, String quantity) {
+        assertEquals(page, 0, new BigDecimal("100").compareTo(line.getDecimal("amount")));
+        BigDecimal made = line.getDecimal("price").multiply(line.getDecimal(quantity)).setScale(2, RoundingMode.HALF_UP);
+        assertEquals(page, 0, new BigDecimal("100").compareTo(made));
+    }
+
+    /** The line a line editor writes back. */
+    private static app.table.Row line(app.base.BaseFragment editor) {
+        if (editor instanceof app.stock.inbound.ProductInEditFragment) {
+            return ((app.stock.inbound.ProductInEditFragment) editor).inboundRow;
+        } else if (editor instanceof stockin.StockInEditFragment) {
+            return ((stockin.StockInEditFragment) editor).stockRecord;
+        } else if (editor instanceof app.sale.edit.SaleEditFragment) {
+            return ((app.sale.edit.SaleEditFragment) editor).cartItem;
+        } else if (editor instanceof app.goods.edit.GoodsEditFragment) {
+            return ((app.goods.edit.GoodsEditFragment) editor).orderItem;
+        } else if (editor instanceof app.transfer.TransferEditFragment) {
+            return ((app.transfer.TransferEditFragment) editor).currentRow;
+        }
+        return ((app.melrozo.product.ProductEditFragment) editor).draft;
+    }
+
+    /** Lets a field's delayed change (200 ms) run. */
+    private static void idle(AppDriver d) {
+        for (int i = 0; i < 40; i++) {
+            d.idle();
         }
     }
 

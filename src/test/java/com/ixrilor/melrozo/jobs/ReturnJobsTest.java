@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.audit.AuditEditFragment;
 import app.audit.ProductDetailFragment;
 import app.audit.ProductMoveAuditFragment;
@@ -33,6 +35,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 9, jobs 18-21 and 28-30: vehicle returns and requisitions, purchase returns, their audits and red-flush. */
 @RunWith(RobolectricTestRunner.class)
@@ -345,6 +348,45 @@ public class ReturnJobsTest {
             d.waitUntil("audited", () -> ((Number) bill(d, "XS_CKZB", "CKDH", "YH00002").get("IsExamine")).intValue() == 1);
             d.waitUntil("back on the bill", () -> d.screen() == second);
             assertEquals(mainSprite - 24, stock(d, WH + "1", PRODUCT + "2"));
+        }
+    }
+
+    /**
+     * Jobs 29 and 38, the requisition and transfer audit editors: 100 typed on the pad into a counted row's amount
+     * is at once the amount of the row, of its cart row and in the page total, the price 100 over its count.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void amountTypedOnAnAuditRowIsItsAmount() {
+        try (AppDriver d = AppDriver.home()) {
+            for (String[] bill : new String[][] {{"yhsh", "YH00001", "清泉可乐"}, {"dbsh", "DB00001", "清泉矿泉水"}}) {
+                ProductMoveAuditFragment list = (ProductMoveAuditFragment) d.open(bill[0]);
+                ReturnSteps.tapRow(d, list.recyclerView, "CKDH", bill[1]);
+                d.waitUntil("bill lines", () -> d.screen() instanceof ProductDetailFragment && ((ProductDetailFragment) d.screen()).dataSet != null);
+                d.click(R.id.tvEdit);
+                AuditEditFragment edit = d.waitForScreen(AuditEditFragment.class);
+                StockInScreens.waitForMark(d, "饮料", true);
+                app.cartedit.CartAdapter.CartItemView row = d.waitFor(bill[2], () -> {
+                    View v = StockInScreens.rowView(d, edit.binding.productRecycler, "ProductName", bill[2]);
+                    return v.isAttachedToWindow() ? (app.cartedit.CartAdapter.CartItemView) v : null;
+                });
+                assertTrue(bill[2], row.quantity > 0);
+                d.tap(row.binding.etInput);
+                d.padKeys("清空", "1", "0", "0");
+                BigDecimal amount = new BigDecimal("100");
+                assertEquals(bill[1], 0, amount.compareTo(row.row.getDecimal("amount")));
+                assertEquals(bill[1], 0, amount.compareTo(((app.table.Row) row.row.getExtra("EditGwcRow")).getDecimal("amount")));
+                assertEquals(bill[1], 0, amount.compareTo(row.price.multiply(new BigDecimal(row.quantity)).setScale(2, BigDecimal.ROUND_HALF_UP)));
+                BigDecimal total = BigDecimal.ZERO;
+                for (app.table.Row cart : row.gwcDataTable.rows) {
+                    total = total.add(cart.getDecimal("amount"));
+                }
+                String pageTotal = app.util.NumberUtil.format(total);
+                d.waitUntil("page total " + pageTotal, () -> java.util.Arrays.asList(AppDriver.texts(edit.getView()).split("\n")).contains(pageTotal));
+                for (int i = 0; i < 5 && !(d.screen() instanceof OrderMainFragment); i++) {
+                    d.back(); // the pad, the editor, the bill, the list
+                }
+            }
         }
     }
 
