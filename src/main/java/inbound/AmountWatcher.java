@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import inbound.InboundAdapter.ProductRowView;
 import app.util.ConvertUtils;
+import app.util.UiHelper;
 
 import java.math.BigDecimal;
 
@@ -30,9 +31,13 @@ public final class AmountWatcher implements TextWatcher {
       if (!this.rowView.amountEdit.hasFocus()) {
          return;
       }
+      // Without a quantity no price can be derived: ask for a count first, price and amount left as they were.
+      if (this.rowView.quantity == 0) {
+         UiHelper.toast("请先输入数量。");
+         return;
+      }
       this.rowView.amount = ConvertUtils.toDecimal(this.rowView.amountEdit.getText().toString());
-      // The unit price is the amount per small unit; a quantity of zero makes this division throw
-      // ArithmeticException.
+      // The unit price is the amount per small unit.
       this.rowView.price = this.rowView.amount.divide(new BigDecimal(this.rowView.quantity + ""), 8, 4);
       this.rowView.price.multiply(this.rowView.product.conversionRate).setScale(2, 4);
       this.rowView.saveRow();

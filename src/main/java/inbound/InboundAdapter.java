@@ -181,8 +181,8 @@ public final class InboundAdapter extends DelayBindRecyclerView.DelayBindAdapter
          // Must be set before the changePrice check below, which chooses between editable fields
          // with watchers and disabled fields.
          this.setChangePrice(modify);
-         this.priceEdit = this.binding.codeEdit;
-         this.amountEdit = this.binding.nameEdit;
+         this.priceEdit = this.binding.nameEdit;
+         this.amountEdit = this.binding.codeEdit;
          this.largeQtyEdit = this.binding.includedBinding.fieldOne;
          this.midQtyEdit = this.binding.includedBinding.fieldTwo;
          this.smallQtyEdit = this.binding.includedBinding.fieldThree;

@@ -19,9 +19,11 @@ import app.melrozo.config.AppConfig;
 import app.product.inbound.PutongRukuEditFragment;
 import app.select.GoodsInListFragment;
 import app.stockin.JalroRaSubmitFragment;
+import app.stockin.PurchaseInboundEditFragment;
 import app.stockin.PurchaseOrderFragment;
 import app.stockin.StockInFragment;
 import stockin.StockInEditFragment;
+import inbound.InboundAdapter;
 import app.syvitia.FirstJalroRaFragment;
 import app.syvitia.FirstJalroRaSubmitFragment;
 import app.syvitia.InitialStockFragment;
@@ -98,6 +100,57 @@ public class StockInJobsTest {
     }
 
     /**
+     * Job 12's editor, 禾丰桶面 counted 2箱 (40.80 元/箱, 81.60): 45 typed by the pad into the price field beside 元/箱
+     * gives 45 a case (3.75 a bucket), the amount 90 on the row and in the page total, the field still reading the
+     * price; the bill submitted after 确定 stores the line at that price and amount.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void purchaseStockInLinePriceTypedInItsField() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
+            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
+            StockInFragment detail = d.waitForScreen(StockInFragment.class);
+            d.click(detail.binding.priceLabel);
+            PurchaseInboundEditFragment edit = d.waitForScreen(PurchaseInboundEditFragment.class);
+            d.tap(noodles(d, edit).largeQtyEdit);
+            d.padKeys("清空", "2");
+            assertEquals("81.60", noodles(d, edit).binding.labelText.getText().toString());
+            android.widget.EditText price = noodles(d, edit).binding.nameEdit;
+            assertEquals("40.80", price.getText().toString());
+            d.tap(price);
+            d.padKeys("清空", "4", "5");
+            InboundAdapter.ProductRowView row = noodles(d, edit);
+            assertEquals("45", row.binding.nameEdit.getText().toString());
+            assertEquals("3.75", row.row.getDecimal("price").stripTrailingZeros().toPlainString());
+            assertEquals(0, new java.math.BigDecimal(row.binding.labelText.getText().toString()).compareTo(new java.math.BigDecimal(90)));
+            d.waitUntil("page total", () -> "1002".equals(edit.binding.titleText.getText().toString()));
+            d.click(edit.binding.searchButton);
+            d.waitUntil("back on the order", () -> d.screen() == detail);
+            d.click(detail.binding.submitButton);
+            JalroRaSubmitFragment submit = d.waitForScreen(JalroRaSubmitFragment.class);
+            d.click(submit.binding.titleView);
+            StockInScreens.pick(d, d.waitForScreen(WarehouseListFragment.class).listView, 0);
+            d.waitUntil("back on submit", () -> d.screen() == submit && submit.customer != null);
+            d.click(submit.binding.allRadio);
+            int before = d.rows("XS_RKZB").size();
+            d.click(submit.binding.searchButton);
+            d.waitForDialog("单据已经提交成功");
+            Map<String, Object> line = StockInScreens.lines(d, d.rows("XS_RKZB").get(before)).stream()
+                    .filter(l -> NOODLES.equals(l.get("CPID"))).findFirst().get();
+            assertEquals(24, StockInScreens.num(line, "SL"));
+            assertEquals(0, new java.math.BigDecimal("3.75").compareTo(new java.math.BigDecimal(String.valueOf(line.get("DJ")))));
+            assertEquals(0, new java.math.BigDecimal(90).compareTo(new java.math.BigDecimal(String.valueOf(line.get("JE")))));
+        }
+    }
+
+    private static final String NOODLES = "90000000-0000-4000-8000-000000000009";
+
+    private static InboundAdapter.ProductRowView noodles(AppDriver d, PurchaseInboundEditFragment edit) {
+        return (InboundAdapter.ProductRowView) StockInScreens.rowView(d, edit.binding.warehouseList, "ProductName", "禾丰桶面");
+    }
+
+    /**
      * Job 13: a line on each tab (普通入库, 其他入库) for one supplier and warehouse: two pending bills,
      * 201 and 206, each with its line in small units, and each bill's receipt text stored on the server.
      */
@@ -153,6 +206,38 @@ public class StockInJobsTest {
             normal.getLocationInWindow(tab);
             edit.typeBadges[0].getLocationInWindow(badge);
             assertTrue(badge[0] >= tab[0] && badge[0] + edit.typeBadges[0].getWidth() <= tab[0] + normal.getWidth());
+        }
+    }
+
+    /**
+     * Pages that open with a radio of what they show checked: the line editors (job 12's from an order line, job 13's
+     * 其他入库 line) on their edit panel's tab, which a scroll to the product's info moves; job 33's count page on 按类别,
+     * which a tap on 按品牌 moves.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pagesOpenWithTheirRadioChecked() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
+            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
+            StockInFragment detail = d.waitForScreen(StockInFragment.class);
+            d.click(StockInScreens.listRow(d, detail.listView, "ProductName", "清泉可乐"));
+            app.melrozo.product.ProductEditFragment line = d.waitForScreen(app.melrozo.product.ProductEditFragment.class);
+            assertEquals("true false", line.radioTop.isChecked() + " " + line.radioBottom.isChecked());
+            d.act(() -> line.scroller.scrollTo(0, line.switchPanel.getTop()));
+            assertEquals("false true", line.radioTop.isChecked() + " " + line.radioBottom.isChecked());
+            backHome(d);
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
+            d.click(StockInScreens.radio(edit.sortGroup, 1));
+            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
+            d.click(((cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧")).binding.middleRow);
+            app.stockin2.StockInEditFragment other = d.waitForScreen(app.stockin2.StockInEditFragment.class);
+            assertEquals("true false", other.radioTop.isChecked() + " " + other.radioBottom.isChecked());
+            backHome(d);
+            app.stocktake.StocktakeFragment entry = StocktakeJobsTest.openMainCount(d);
+            assertEquals("true false", entry.binding.rdItem.isChecked() + " " + entry.binding.rdAllItem.isChecked());
+            d.tap(entry.binding.rdAllItem);
+            assertEquals("false true", entry.binding.rdItem.isChecked() + " " + entry.binding.rdAllItem.isChecked());
         }
     }
 
@@ -235,6 +320,51 @@ public class StockInJobsTest {
             StockInScreens.typeDelayed(d, units.secondEdit, "5");
             assertEquals(59, sprite.gwcRow.getInt("quantity"));
         }
+    }
+
+    /**
+     * Jobs 13 and 14: 清空 and 5 typed by the pad into the amount field of a line with no count ask for a count first
+     * (请先输入数量。), leave the line's price and amount as they were, and the app goes on.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void amountOfUncountedLineAsksForCount() {
+        try (AppDriver d = AppDriver.home()) {
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
+            InboundProductItemView cola = (InboundProductItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉可乐");
+            String before = cola.price + " " + cola.amount;
+            typeUncountedAmount(d, cola.midUnitInput);
+            assertEquals(before, cola.price + " " + cola.amount);
+            backHome(d);
+            GoodsInListFragment select = (GoodsInListFragment) d.open("qcrk");
+            StockInScreens.pick(d, select.supplierList, 0);
+            StockInScreens.pick(d, select.warehouseList, 0);
+            d.click(R.id.btnSubmit);
+            FirstJalroRaFragment list = d.waitForScreen(FirstJalroRaFragment.class);
+            InitialStockItemView opening = (InitialStockItemView) StockInScreens.rowView(d, list.productRecyclerView, "ProductName", "清泉可乐");
+            before = opening.price + " " + opening.amount;
+            typeUncountedAmount(d, opening.amountEdit);
+            assertEquals(before, opening.price + " " + opening.amount);
+        }
+    }
+
+    /** Back to the home page from a page opened from it, as the user does with the back key. */
+    private static void backHome(AppDriver d) {
+        for (int i = 0; i < 5 && !(d.screen() instanceof OrderMainFragment); i++) {
+            d.back();
+        }
+        d.waitUntil("home", () -> d.screen() instanceof OrderMainFragment);
+    }
+
+    private static void typeUncountedAmount(AppDriver d, android.widget.EditText amount) {
+        assertTrue(amount.isShown());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        d.tap(amount);
+        d.padKeys("清空", "5");
+        assertEquals("5", amount.getText().toString());
+        assertEquals("请先输入数量。", d.lastToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertTrue(d.crashes.isEmpty());
     }
 
     /**
