@@ -150,6 +150,9 @@ public class CountPadJobsTest {
             d.tap(LINE_EDITOR_OPENERS.get(page).apply(row));
             d.waitUntil("line editor", () -> d.screen() != list);
             app.base.BaseFragment editor = d.screen();
+            if (editor instanceof app.sale.edit.SaleEditFragment) { // its sale type may load in the background
+                d.waitUntil("sale type", () -> ((app.sale.edit.SaleEditFragment) editor).saleType != null);
+            }
             app.table.Row line = line(editor);
             String quantity = editor instanceof app.sale.edit.SaleEditFragment ? "sfsl" : "quantity";
             EditText amount = d.view(R.id.txtzje);
