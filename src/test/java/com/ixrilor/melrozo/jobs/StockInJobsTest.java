@@ -94,7 +94,7 @@ public class StockInJobsTest {
                 assertEquals(c[3], bill.get("GYSID"));
                 assertEquals(Integer.parseInt(c[4]), StockInScreens.lines(d, bill).size());
                 // the receipt text: a middle quantity and unit only for a product that has a middle unit
-                assertTrue(d.rows("XS_DJNR").stream().map(r -> String.valueOf(r.get("DJNR")))
+                d.waitUntil("receipt text", () -> d.rows("XS_DJNR").stream().map(r -> String.valueOf(r.get("DJNR")))
                         .anyMatch(t -> t.contains("单据编号：" + bill.get("RKDH")) && t.contains(" " + c[5] + " ")));
                 d.waitUntil("back on the orders", () -> d.screen() == orders);
             }
@@ -203,7 +203,7 @@ public class StockInJobsTest {
             }
             assertEquals(java.util.Set.of(201, 206), types);
             for (Map<String, Object> bill : bills.subList(before, before + 2)) {
-                assertTrue(d.rows("XS_DJNR").stream().anyMatch(r -> String.valueOf(r.get("DJNR")).contains("单据编号：" + bill.get("RKDH"))));
+                d.waitUntil("receipt text", () -> d.rows("XS_DJNR").stream().anyMatch(r -> String.valueOf(r.get("DJNR")).contains("单据编号：" + bill.get("RKDH"))));
             }
         }
     }
