@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.dialog.GoodsSelectDialog;
 import app.dialog.SelectListDialog;
 import app.main.MainActivity;
 import app.sync.DataHelper;
@@ -43,7 +44,7 @@ public final class QuantityClickListener implements View.OnClickListener {
             BigDecimal displayPrice = price.multiply(new BigDecimal("" + ownerView.product.conversionRate));
             bundle.putString("unitName", ownerView.product.bigUnitName);
             bundle.putString("price", displayPrice.toPlainString());
-            SelectListDialog typeDialog = new SelectListDialog();
+            SelectListDialog typeDialog = new GoodsSelectDialog();
             typeDialog.setArguments(bundle);
             typeDialog.rows = ownerView.cachedDataTable;
             FragmentManager fm = ((MainActivity) UiHelper.currentActivity).getSupportFragmentManager();

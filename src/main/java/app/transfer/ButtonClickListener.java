@@ -6,6 +6,7 @@ import android.view.View;
 import java.math.BigDecimal;
 
 import app.dialog.DateCalendarDialogFragment;
+import app.dialog.GoodsSelectDialog;
 import app.dialog.SelectListDialog;
 import app.main.MainActivity;
 import app.sync.DataHelper;
@@ -43,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     BigDecimal price = owner.stockInfo == null ? DataHelper.queryProductPrice(owner.productInfo.getSourceId())
                             : (BigDecimal) owner.productInfo.resolvePrice(owner.stockInfo).second;
                     bundle.putString("price", price.multiply(new BigDecimal("" + owner.productInfo.conversionRate)).toPlainString());
-                    SelectListDialog dialog = new SelectListDialog();
+                    SelectListDialog dialog = new GoodsSelectDialog();
                     dialog.setArguments(bundle);
                     dialog.rows = owner.saleTypes;
                     dialog.parent = new SaleTypeSelectListener(owner);

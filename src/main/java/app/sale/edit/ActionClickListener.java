@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialog.DateCalendarDialogFragment;
+import app.dialog.GoodsSelectDialog;
 import app.dialog.SelectListDialog;
 import app.base.CallbackDispatcher;
 import app.main.MainActivity;
@@ -51,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     bundle.putString("unitName", owner.saleItem.bigUnitName);
                     // Despite the key, this is the line amount, price times quantity.
                     bundle.putString("price", amount.toPlainString());
-                    SelectListDialog dialog = new SelectListDialog();
+                    SelectListDialog dialog = new GoodsSelectDialog();
                     dialog.setArguments(bundle);
                     dialog.rows = owner.dataTable;
                     FragmentManager fragmentManager = ((MainActivity) UiHelper.currentActivity).getSupportFragmentManager();

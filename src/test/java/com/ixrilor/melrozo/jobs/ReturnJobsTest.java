@@ -277,6 +277,36 @@ public class ReturnJobsTest {
         }
     }
 
+    /**
+     * Issue 40: on the vehicle return audit's edit page, a finger tap on a row's count text opens the sale type
+     * list, and 赠品 there makes the line a gift; the row's line editor opens the list from a tap on its sale
+     * type word, and 赠品 there makes its line a gift too.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void vehicleReturnSaleTypeListsOpenFromTheirWords() {
+        try (AppDriver d = AppDriver.home()) {
+            openReturnAudit(d, "TH00001");
+            d.click(R.id.tvEdit);
+            ReturnEditFragment edit = d.waitForScreen(ReturnEditFragment.class);
+            StockInScreens.waitForMark(d, "饮料", true);
+            app.sale.CartListAdapter.CartItemView cola = (app.sale.CartListAdapter.CartItemView) ReturnSteps.shownRow(d, edit.binding.itemList, "ProductName", "清泉可乐");
+            d.tap(cola.binding.labelNine);
+            String list = ReturnSteps.chooseSaleType(d, "赠品");
+            assertTrue(list, list.contains("选择销售类型") && list.contains("正常销售") && list.contains("陈列费用"));
+            d.waitUntil("a gift row", () -> cola.row.getInt("saleType") == 1202);
+
+            app.sale.CartListAdapter.CartItemView sprite = (app.sale.CartListAdapter.CartItemView) ReturnSteps.shownRow(d, edit.binding.itemList, "ProductName", "清泉雪碧");
+            d.tap(sprite.binding.containerTwo);
+            app.sale.edit.SaleEditFragment line = d.waitForScreen(app.sale.edit.SaleEditFragment.class);
+            assertEquals("正常销售", line.binding.bodyBinding.headerText.getText().toString());
+            ReturnSteps.tapOnScreen(d, line.binding.bodyBinding.headerText);
+            ReturnSteps.chooseSaleType(d, "赠品");
+            d.waitUntil("a gift line", () -> "赠品".equals(line.binding.bodyBinding.headerText.getText().toString())
+                    && sprite.row.getInt("saleType") == 1202);
+        }
+    }
+
     /** Opens a requisition request from the requisition audit list; waits for its lines. */
     static ProductDetailFragment openRequisitionAudit(AppDriver d, String billNo) {
         ProductMoveAuditFragment list = (ProductMoveAuditFragment) d.open("yhsh");

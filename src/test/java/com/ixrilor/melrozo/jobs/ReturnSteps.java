@@ -78,6 +78,23 @@ final class ReturnSteps {
         return holder.itemView;
     }
 
+    /** The view of the list row whose column holds this value, scrolled into the screen's own layout (for a finger's tap). */
+    static View shownRow(AppDriver d, RecyclerView list, String column, String value) {
+        int position = waitForRow(d, list, column, value);
+        return d.waitFor("row on the screen " + value, () -> {
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null || !holder.itemView.isShown() ? null : holder.itemView;
+        });
+    }
+
+    /** A finger's tap at the middle of a view as the window takes it: the view on top at that point gets it. */
+    static void tapOnScreen(AppDriver d, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        d.tap(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
+
     /** Taps the entry of a plain list (rows of the app's tables) whose column holds this value. */
     static void pick(AppDriver d, ListView list, String column, String value) {
         ListAdapter adapter = list.getAdapter();
@@ -89,6 +106,31 @@ final class ReturnSteps {
             }
         }
         throw new AssertionError("no entry " + value);
+    }
+
+    /**
+     * Waits for the sale type picker (选择销售类型, a list of the types) and taps the type with this name; returns
+     * the picker's texts as they showed.
+     */
+    static String chooseSaleType(AppDriver d, String type) {
+        app.dialog.SelectListDialog picker = d.waitFor("sale type picker", () -> d.activity.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.dialog.SelectListDialog && f.isResumed())
+                .map(f -> (app.dialog.SelectListDialog) f).findFirst().orElse(null));
+        View row = d.waitFor(type, () -> {
+            if (picker.itemList == null) {
+                return null;
+            }
+            AllocRows.layout(picker.itemList);
+            for (int i = 0; i < picker.itemList.getChildCount(); i++) {
+                if (AppDriver.texts(picker.itemList.getChildAt(i)).startsWith(type)) {
+                    return picker.itemList.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        String texts = AppDriver.texts(picker.getView());
+        d.tap(row);
+        return texts;
     }
 
     /** Taps OK on the showing confirm dialog that holds this text (another dialog may have shown after it). */

@@ -160,6 +160,26 @@ public class TransferJobsTest {
     }
 
     /**
+     * Issue 40: in job 36's line editor a finger tap on the sale type word (正常销售) opens the list of the types,
+     * and 赠品 there makes the line a gift.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void lineEditorSaleTypeWordOpensTheList() {
+        try (AppDriver d = AppDriver.home()) {
+            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+            int position = enter(d, edit, ORANGE, 5);
+            d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
+            TransferEditFragment page = d.waitForScreen(TransferEditFragment.class);
+            assertEquals("正常销售", page.binding.editIncludeBinding.headerText.getText().toString());
+            ReturnSteps.tapOnScreen(d, page.binding.editIncludeBinding.headerText);
+            String list = ReturnSteps.chooseSaleType(d, "赠品");
+            assertTrue(list, list.contains("选择销售类型") && list.contains("正常销售") && list.contains("陈列费用"));
+            d.waitUntil("a gift line", () -> page.currentRow.getInt("saleType") == 1202);
+        }
+    }
+
+    /**
      * Job 36: a line's count typed first, its sale type then chosen (赠品): the cart line carries the type,
      * so the server's line is a gift (XSLX 1202) at no price.
      */
