@@ -83,8 +83,12 @@ public final class DialogBinding {
     public KeyboardView.OnKeyboardActionListener keyListener = new KeyboardView.OnKeyboardActionListener() {
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
-            // Keys are ignored unless an EditText has focus.
+            // Keys but 隐藏 are ignored unless an EditText has focus.
             View focusedView = activity.getWindow().getCurrentFocus();
+            if (primaryCode == Keyboard.KEYCODE_CANCEL && !(focusedView instanceof EditText)) {
+                // 隐藏键盘（无输入框有焦点时）
+                keyboardView.setVisibility(View.GONE);
+            }
             if (focusedView == null || !(focusedView instanceof EditText))
                 return;
 

@@ -1,8 +1,10 @@
 package com.ixrilor.melrozo.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -110,6 +112,45 @@ public class CountPadJobsTest {
             d.padKeys("隐藏");
             assertEquals(page, View.GONE, d.activity.keyboardHelper.keyboardView.getVisibility());
         }
+    }
+
+    /**
+     * Issue 40: on each editor page, ENTER (the pad's 确定, as the device hands it to the focused window) in each
+     * count field of the first product row, then in its enabled price and amount fields, adds no line break and
+     * the app goes on.
+     */
+    @Test
+    public void enterKeepsTheFieldsNumbers() {
+        try (AppDriver d = AppDriver.home()) {
+            EDITORS.get(page).accept(d);
+            List<EditText> fields = countFields(d);
+            View row = fields.get(0);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            List<EditText> others = new ArrayList<>();
+            collect(row, others);
+            others.removeIf(f -> fields.contains(f) || !f.isEnabled() || f.getId() == R.id.txtdjErr);
+            fields.addAll(others);
+            for (EditText field : fields) {
+                d.tap(field);
+                d.padKeys("清空", "1");
+                windowKey(d, KeyEvent.KEYCODE_ENTER);
+                for (int i = 0; i < 20; i++) {
+                    d.idle(); // the field's delayed change
+                }
+                assertFalse(page + ": " + field.getText(), field.getText().toString().contains("\n"));
+            }
+        }
+    }
+
+    /** A key as the device's input hands it to the focused window (down, up). */
+    private static void windowKey(AppDriver d, int code) {
+        View window = d.activity.getWindow().getDecorView();
+        d.act(() -> {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        });
     }
 
     /** The shown count fields (in ll_input_box_layout) of the first product row of the page's list. */

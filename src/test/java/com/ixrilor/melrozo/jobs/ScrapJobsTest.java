@@ -141,6 +141,29 @@ public class ScrapJobsTest {
     }
 
     /**
+     * Issue 40: the scrap page's header words say what they do: 扫描 opens the scan page, 返回 leaves (after the
+     * question asked of a page with no lines).
+     */
+    @Test
+    public void scrapHeaderWordsSayWhatTheyDo() {
+        try (AppDriver d = AppDriver.home()) {
+            d.open("spbf");
+            tapWarehouse(d, MAIN_WAREHOUSE);
+            ProductListFragment picker = d.waitForScreen(ProductListFragment.class);
+            android.widget.TextView back = d.view(R.id.textView_title_back);
+            android.widget.TextView scan = d.view(R.id.tvScan);
+            assertEquals("返回 扫描", back.getText() + " " + scan.getText());
+            d.tap(scan);
+            d.waitForScreen(app.fragment.ScanFragment.class);
+            d.back();
+            d.waitUntil("back on the scrap page", () -> d.screen() == picker);
+            Thread answer = d.answerNextConfirm(true);
+            d.tap(back);
+            d.waitUntil("left", () -> d.screen() instanceof OrderMainFragment);
+        }
+    }
+
+    /**
      * Job 22, the scrap line editor (from a line's icon): the line's 1箱3袋 shows in the unit fields by their
      * words, and counts typed in each unit set the line (2箱1包5袋 at 24/5 = 58).
      */

@@ -179,6 +179,22 @@ public class TransferJobsTest {
         }
     }
 
+    /** Issue 40: job 36's line editor opens with the pad up and no field focused; the pad's 隐藏 puts it away. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void lineEditorPadHidesWithNoFieldFocused() {
+        try (AppDriver d = AppDriver.home()) {
+            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+            int position = enter(d, edit, ORANGE, 5);
+            d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
+            d.waitForScreen(TransferEditFragment.class);
+            View pad = d.activity.keyboardHelper.keyboardView;
+            assertTrue(pad.isShown() && !(d.activity.getCurrentFocus() instanceof android.widget.EditText));
+            d.padKeys("隐藏");
+            assertEquals(View.GONE, pad.getVisibility());
+        }
+    }
+
     /**
      * Job 36: a line's count typed first, its sale type then chosen (赠品): the cart line carries the type,
      * so the server's line is a gift (XSLX 1202) at no price.
