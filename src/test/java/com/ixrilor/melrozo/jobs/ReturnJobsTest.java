@@ -464,6 +464,31 @@ public class ReturnJobsTest {
     }
 
     /**
+     * Issue 40: the purchase return line editor (from a line's stock strip), its pad put away, scrolls to the
+     * 商品信息 panel from a finger tap on 商品信息, which stays checked; its production-date row reads 生产日期.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void purchaseReturnLineEditorShowsDateRowAndInfoPanel() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseReturnFragment picker = startPurchaseReturn(d, "清泉饮品有限公司");
+            addBigUnit(d, picker, "清泉可乐");
+            CartAdapter.ProductRow row = (CartAdapter.ProductRow) ReturnSteps.rowView(d, picker.cartList, "ProductName", "清泉可乐");
+            d.click(row.binding.stockLayout);
+            app.goods.edit.GoodsEditFragment line = d.waitForScreen(app.goods.edit.GoodsEditFragment.class);
+            d.padKeys("隐藏");
+            ReturnSteps.tapOnScreen(d, line.specTabRadio);
+            android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 20; i++) {
+                d.act(() -> d.activity.getWindow().getDecorView().draw(screen)); // a frame: the smooth scroll moves on
+            }
+            assertTrue(line.scrollView.getScrollY() >= line.infoPanel.getTop() && line.specTabRadio.isChecked());
+            assertEquals("生产日期", String.valueOf(line.binding.totalText.getHint()));
+        }
+    }
+
+    /**
      * Job 21: the purchase-return search lists the returns of the last month; a tapped return opens
      * its detail with the server's lines. A second return (another device's, two days old) is found
      * by its day in the date dialog and opened too.
