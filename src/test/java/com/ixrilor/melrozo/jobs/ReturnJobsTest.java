@@ -280,6 +280,36 @@ public class ReturnJobsTest {
         }
     }
 
+    /**
+     * Issue 40: on the vehicle return audit's edit page, a finger tap on a row's count text opens the sale type
+     * list, and 赠品 there makes the line a gift; the row's line editor opens the list from a tap on its sale
+     * type word, and 赠品 there makes its line a gift too.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void vehicleReturnSaleTypeListsOpenFromTheirWords() {
+        try (AppDriver d = AppDriver.home()) {
+            openReturnAudit(d, "TH00001");
+            d.click(R.id.tvEdit);
+            ReturnEditFragment edit = d.waitForScreen(ReturnEditFragment.class);
+            StockInScreens.waitForMark(d, "饮料", true);
+            app.sale.CartListAdapter.CartItemView cola = (app.sale.CartListAdapter.CartItemView) ReturnSteps.shownRow(d, edit.binding.itemList, "ProductName", "清泉可乐");
+            d.tap(cola.binding.labelNine);
+            String list = ReturnSteps.chooseSaleType(d, "赠品");
+            assertTrue(list, list.contains("选择销售类型") && list.contains("正常销售") && list.contains("陈列费用"));
+            d.waitUntil("a gift row", () -> cola.row.getInt("saleType") == 1202);
+
+            app.sale.CartListAdapter.CartItemView sprite = (app.sale.CartListAdapter.CartItemView) ReturnSteps.shownRow(d, edit.binding.itemList, "ProductName", "清泉雪碧");
+            d.tap(sprite.binding.containerTwo);
+            app.sale.edit.SaleEditFragment line = d.waitForScreen(app.sale.edit.SaleEditFragment.class);
+            assertEquals("正常销售", line.binding.bodyBinding.headerText.getText().toString());
+            ReturnSteps.tapOnScreen(d, line.binding.bodyBinding.headerText);
+            ReturnSteps.chooseSaleType(d, "赠品");
+            d.waitUntil("a gift line", () -> "赠品".equals(line.binding.bodyBinding.headerText.getText().toString())
+                    && sprite.row.getInt("saleType") == 1202);
+        }
+    }
+
     /** Opens a requisition request from the requisition audit list; waits for its lines. */
     static ProductDetailFragment openRequisitionAudit(AppDriver d, String billNo) {
         ProductMoveAuditFragment list = (ProductMoveAuditFragment) d.open("yhsh");
@@ -524,6 +554,31 @@ public class ReturnJobsTest {
                         .forEach(r -> products.add(r.getString("ProductName")));
                 return products.equals(new java.util.TreeSet<>(java.util.Arrays.asList("清泉可乐", "清泉雪碧", "清泉橙汁", "清泉矿泉水")));
             });
+        }
+    }
+
+    /**
+     * Issue 40: the purchase return line editor (from a line's stock strip), its pad put away, scrolls to the
+     * 商品信息 panel from a finger tap on 商品信息, which stays checked; its production-date row reads 生产日期.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void purchaseReturnLineEditorShowsDateRowAndInfoPanel() {
+        try (AppDriver d = AppDriver.home()) {
+            PurchaseReturnFragment picker = startPurchaseReturn(d, "清泉饮品有限公司");
+            addBigUnit(d, picker, "清泉可乐");
+            CartAdapter.ProductRow row = (CartAdapter.ProductRow) ReturnSteps.rowView(d, picker.cartList, "ProductName", "清泉可乐");
+            d.click(row.binding.stockLayout);
+            app.goods.edit.GoodsEditFragment line = d.waitForScreen(app.goods.edit.GoodsEditFragment.class);
+            d.padKeys("隐藏");
+            ReturnSteps.tapOnScreen(d, line.specTabRadio);
+            android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 20; i++) {
+                d.act(() -> d.activity.getWindow().getDecorView().draw(screen)); // a frame: the smooth scroll moves on
+            }
+            assertTrue(line.scrollView.getScrollY() >= line.infoPanel.getTop() && line.specTabRadio.isChecked());
+            assertEquals("生产日期", String.valueOf(line.binding.totalText.getHint()));
         }
     }
 
