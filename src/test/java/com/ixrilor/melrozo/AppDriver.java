@@ -97,7 +97,11 @@ public final class AppDriver implements AutoCloseable {
         }
     }
 
-    static {
+    /**
+     * Traps System.exit for this class loader's tests. Each Robolectric sandbox (graphics mode...) loads its own
+     * AppDriver, so every new driver installs the trap again: the trap throws and counts in the running test's classes.
+     */
+    private static void trapExits() {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -121,6 +125,7 @@ public final class AppDriver implements AutoCloseable {
     }
 
     private AppDriver() {
+        trapExits();
         application = RuntimeEnvironment.getApplication();
         // The app installed CrashHandler (it ends the process); background errors go to the test.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
