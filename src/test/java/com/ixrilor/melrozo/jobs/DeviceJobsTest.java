@@ -360,8 +360,12 @@ public class DeviceJobsTest {
         OrderMainFragment home = (OrderMainFragment) d.screen();
         d.click(home.binding.tabImage);
         ScanFragment camera = d.waitForScreen(ScanFragment.class);
-        showToCamera(d, camera, new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160,
-                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8")));
+        BitMatrix code = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        // The camera hands the scanner one frame after another until a code is read: the same picture while the page is open.
+        for (int i = 0; i < 5 && d.screen() == camera; i++) {
+            showToCamera(d, camera, code);
+        }
     }
 
     /**
