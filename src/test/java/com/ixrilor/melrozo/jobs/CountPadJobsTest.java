@@ -46,9 +46,7 @@ public class CountPadJobsTest {
             d.waitForScreen(app.syvitia.FirstJalroRaFragment.class);
         });
         EDITORS.put("purchase stock-in", d -> {
-            app.stockin.PurchaseOrderFragment orders = (app.stockin.PurchaseOrderFragment) d.open("cgrk");
-            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
-            d.click(d.waitForScreen(app.stockin.StockInFragment.class).binding.priceLabel);
+            d.click(StockInScreens.openOrder(d).binding.priceLabel);
             d.waitForScreen(app.stockin.PurchaseInboundEditFragment.class);
         });
         EDITORS.put("stock-in audit", d -> {

@@ -106,9 +106,7 @@ public class StockInJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void purchaseStockInEditorTitleBackReadsReturn() {
         try (AppDriver d = AppDriver.home()) {
-            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
-            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
-            StockInFragment detail = d.waitForScreen(StockInFragment.class);
+            StockInFragment detail = StockInScreens.openOrder(d);
             d.tap(detail.binding.priceLabel);
             PurchaseInboundEditFragment editor = d.waitForScreen(PurchaseInboundEditFragment.class);
             assertEquals("返回", editor.binding.imageText.getText().toString());
@@ -126,9 +124,7 @@ public class StockInJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void purchaseStockInLinePriceTypedInItsField() {
         try (AppDriver d = AppDriver.home()) {
-            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
-            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
-            StockInFragment detail = d.waitForScreen(StockInFragment.class);
+            StockInFragment detail = StockInScreens.openOrder(d);
             d.click(detail.binding.priceLabel);
             PurchaseInboundEditFragment edit = d.waitForScreen(PurchaseInboundEditFragment.class);
             d.tap(noodles(d, edit).largeQtyEdit);
@@ -236,9 +232,7 @@ public class StockInJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void pagesOpenWithTheirRadioChecked() {
         try (AppDriver d = AppDriver.home()) {
-            PurchaseOrderFragment orders = (PurchaseOrderFragment) d.open("cgrk");
-            StockInScreens.tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
-            StockInFragment detail = d.waitForScreen(StockInFragment.class);
+            StockInFragment detail = StockInScreens.openOrder(d);
             d.click(StockInScreens.listRow(d, detail.listView, "ProductName", "清泉可乐"));
             app.melrozo.product.ProductEditFragment line = d.waitForScreen(app.melrozo.product.ProductEditFragment.class);
             assertEquals("true false", line.radioTop.isChecked() + " " + line.radioBottom.isChecked());

@@ -197,6 +197,13 @@ final class StockInScreens {
         return shown != null ? shown : list.getAdapter().getView(position, null, list);
     }
 
+    /** From the home cell: the detail page of the purchase order CGD0001 (job 12). */
+    static app.stockin.StockInFragment openOrder(AppDriver d) {
+        app.stockin.PurchaseOrderFragment orders = (app.stockin.PurchaseOrderFragment) d.open("cgrk");
+        tapRow(d, orders.binding.recyclerView, "sqdh", "CGD0001");
+        return d.waitForScreen(app.stockin.StockInFragment.class);
+    }
+
     /** From the home cell: the second supplier and warehouse picked, 确定 -> the ordinary stock-in line editor. */
     static PutongRukuEditFragment openLineEditor(AppDriver d) {
         GoodsInListFragment select = (GoodsInListFragment) d.open("rkgl");

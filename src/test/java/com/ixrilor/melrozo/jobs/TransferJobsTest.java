@@ -83,6 +83,14 @@ public class TransferJobsTest {
         return d.waitForScreen(TransferEditFragment2.class);
     }
 
+    /** A transfer from 总仓 to the vehicle store with this line entered; a tap on its row opens the line editor (job 36). */
+    static TransferEditFragment openLineEditor(AppDriver d, String productId, int small) {
+        TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+        int position = enter(d, edit, productId, small);
+        d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
+        return d.waitForScreen(TransferEditFragment.class);
+    }
+
     /** Types a small-unit count into the product's row of the line editor; the row's position. */
     static int enter(AppDriver d, TransferEditFragment2 edit, String productId, int small) {
         d.waitUntil("products", () -> edit.productListAdapter.getTotalCount() > 0);
@@ -135,10 +143,7 @@ public class TransferJobsTest {
     @Test
     public void fingerTapsStepTheLineMiddleUnit() {
         try (AppDriver d = AppDriver.home()) {
-            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
-            int position = enter(d, edit, COLA, 30);
-            d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
-            TransferEditFragment page = d.waitForScreen(TransferEditFragment.class);
+            TransferEditFragment page = openLineEditor(d, COLA, 30);
             d.tap(page.binding.editIncludeBinding.txtXDWSL);
             assertTrue(page.binding.editIncludeBinding.txtXDWSL.isInTouchMode());
             assertTrue("a tapped count field has the focus", page.binding.editIncludeBinding.txtXDWSL.isFocused());
@@ -167,10 +172,7 @@ public class TransferJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void lineEditorSaleTypeWordOpensTheList() {
         try (AppDriver d = AppDriver.home()) {
-            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
-            int position = enter(d, edit, ORANGE, 5);
-            d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
-            TransferEditFragment page = d.waitForScreen(TransferEditFragment.class);
+            TransferEditFragment page = openLineEditor(d, ORANGE, 5);
             assertEquals("正常销售", page.binding.editIncludeBinding.headerText.getText().toString());
             ReturnSteps.tapOnScreen(d, page.binding.editIncludeBinding.headerText);
             String list = ReturnSteps.chooseSaleType(d, "赠品");
@@ -184,10 +186,7 @@ public class TransferJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void lineEditorPadHidesWithNoFieldFocused() {
         try (AppDriver d = AppDriver.home()) {
-            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
-            int position = enter(d, edit, ORANGE, 5);
-            d.click(((TransferEditAdapter.TransferItemView) AllocRows.row(d, edit.binding.dbrSupplierList, position)).binding.llLeft);
-            d.waitForScreen(TransferEditFragment.class);
+            openLineEditor(d, ORANGE, 5);
             View pad = d.activity.keyboardHelper.keyboardView;
             assertTrue(pad.isShown() && !(d.activity.getCurrentFocus() instanceof android.widget.EditText));
             d.padKeys("隐藏");
