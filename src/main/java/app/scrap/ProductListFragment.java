@@ -183,8 +183,8 @@ public class ProductListFragment extends BaseFragment {
 	public final void onKeyDown(int keyCode, KeyEvent event) {
 		int keyCode2 = CurrentApplication.keyEventConverter.translateKey(keyCode, event);
 		KeyCode key = KeyCode.fromCode(keyCode2);
-		// Ordinal 35 of KeyCode closes the host; this depends on the declaration order of the
-		// enum, so reordering it changes which key exits.
+		// Ordinal 35 of KeyCode opens the scanner; this depends on the declaration order of the
+		// enum, so reordering it changes which key opens it.
 		if (key.ordinal() == 35) {
 			mainActivity.requestCameraPermission();
 		}

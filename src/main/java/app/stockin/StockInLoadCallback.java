@@ -30,6 +30,7 @@ public final class StockInLoadCallback implements Observer<Object> {
         StockInFragment stockInFragment = this.fragment;
         stockInFragment.adapter.clear();
         stockInFragment.adapter.addAll(stockInFragment.productList.rows);
+        stockInFragment.loadStockData();
     }
 
     @Override

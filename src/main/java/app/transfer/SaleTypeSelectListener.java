@@ -4,7 +4,7 @@ import app.dialog.SelectListDialog;
 import app.sync.SalesTypeLoader;
 import app.table.Row;
 
-/** 选中的销售类型（XT_MJCS 行）写入明细：重取价格后保存。 */
+/** 选中的销售类型（XT_MJCS 行）写入明细：重取价格、刷新金额后保存。 */
 public final class SaleTypeSelectListener implements SelectListDialog.ItemSelectListener {
     public final TransferEditFragment owner;
 
@@ -17,6 +17,7 @@ public final class SaleTypeSelectListener implements SelectListDialog.ItemSelect
         owner.saleType = SalesTypeLoader.loadSalesType(item.getInt("id"));
         owner.binding.editIncludeBinding.setEditState(owner.saleType);
         owner.loadSalePrice();
+        owner.updateTotalPrice();
         owner.saveEditResult();
     }
 }

@@ -116,6 +116,34 @@ public class StockInJobsTest {
     }
 
     /**
+     * Job 12's order page after a second 编辑 (the first left by 返回 with nothing changed): 禾丰桶面 counted 2箱 and
+     * 确定 give the page's header and totals the new line at once (共计4条 993.60, 27大).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void purchaseOrderTotalsCountALineAddedOnASecondEdit() {
+        try (AppDriver d = AppDriver.home()) {
+            StockInFragment detail = StockInScreens.openOrder(d);
+            drawFrames(d);
+            d.tap(detail.binding.priceLabel);
+            d.tap(d.waitForScreen(PurchaseInboundEditFragment.class).binding.imageText);
+            d.waitUntil("back on the order", () -> d.screen() == detail);
+            drawFrames(d);
+            d.tap(detail.binding.priceLabel);
+            PurchaseInboundEditFragment edit = d.waitForScreen(PurchaseInboundEditFragment.class);
+            d.tap(noodles(d, edit).largeQtyEdit);
+            d.padKeys("清空", "2");
+            d.tap(edit.binding.searchButton);
+            d.waitUntil("back on the order", () -> d.screen() == detail && detail.adapter.getCount() == 4);
+            drawFrames(d); // the new line stays out of view
+            d.waitUntil("the totals", () -> AppDriver.texts(detail.getView()).contains("共计4条"));
+            String page = AppDriver.texts(detail.getView());
+            assertTrue(page, page.contains("993.60") && page.contains("27\n大"));
+        }
+    }
+
+    /**
      * Job 12's editor, 禾丰桶面 counted 2箱 (40.80 元/箱, 81.60): 45 typed by the pad into the price field beside 元/箱
      * gives 45 a case (3.75 a bucket), the amount 90 on the row and in the page total, the field still reading the
      * price; the bill submitted after 确定 stores the line at that price and amount.
@@ -250,6 +278,39 @@ public class StockInJobsTest {
             assertEquals("true false", entry.binding.rdItem.isChecked() + " " + entry.binding.rdAllItem.isChecked());
             d.tap(entry.binding.rdAllItem);
             assertEquals("false true", entry.binding.rdItem.isChecked() + " " + entry.binding.rdAllItem.isChecked());
+        }
+    }
+
+    /**
+     * Job 13's 其他入库 line editor with the pad put away: one tap on 商品信息 scrolls to that panel and checks it,
+     * and 其他入库 goes back up.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void otherStockInLineEditorInfoTabReachesItsPanel() {
+        try (AppDriver d = AppDriver.home()) {
+            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
+            d.click(StockInScreens.radio(edit.sortGroup, 1));
+            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
+            d.click(((cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧")).binding.middleRow);
+            app.stockin2.StockInEditFragment other = d.waitForScreen(app.stockin2.StockInEditFragment.class);
+            d.padKeys("隐藏");
+            ReturnSteps.tapOnScreen(d, other.radioBottom);
+            drawFrames(d);
+            assertTrue(other.scrollView.getScrollY() + " " + other.bottomSection.getTop(),
+                    other.scrollView.getScrollY() >= other.bottomSection.getTop() && other.radioBottom.isChecked());
+            ReturnSteps.tapOnScreen(d, other.radioTop);
+            drawFrames(d);
+            assertTrue(other.scrollView.getScrollY() == 0 && other.radioTop.isChecked());
+        }
+    }
+
+    /** Draws twenty frames of the screen, so a smooth scroll moves on. */
+    private static void drawFrames(AppDriver d) {
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            d.act(() -> d.activity.getWindow().getDecorView().draw(screen));
         }
     }
 

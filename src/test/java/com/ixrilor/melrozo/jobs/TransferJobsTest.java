@@ -166,7 +166,8 @@ public class TransferJobsTest {
 
     /**
      * Issue 40: in job 36's line editor a finger tap on the sale type word (正常销售) opens the list of the types,
-     * and 赠品 there makes the line a gift.
+     * and 赠品 there makes the line a gift; the amount field then reads the line's amount, 0.00 for 赠品 and price
+     * times count for 正常销售 chosen again.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
@@ -178,6 +179,13 @@ public class TransferJobsTest {
             String list = ReturnSteps.chooseSaleType(d, "赠品");
             assertTrue(list, list.contains("选择销售类型") && list.contains("正常销售") && list.contains("陈列费用"));
             d.waitUntil("a gift line", () -> page.currentRow.getInt("saleType") == 1202);
+            assertEquals("0.00", page.binding.editCountBinding.editField.getText().toString());
+            ReturnSteps.tapOnScreen(d, page.binding.editIncludeBinding.headerText);
+            ReturnSteps.chooseSaleType(d, "正常销售");
+            d.waitUntil("a sold line", () -> page.currentRow.getInt("saleType") != 1202);
+            java.math.BigDecimal amount = page.currentRow.getDecimal("amount");
+            assertTrue(amount.signum() > 0);
+            assertEquals(app.util.NumberUtil.formatAmount(amount), page.binding.editCountBinding.editField.getText().toString());
         }
     }
 
