@@ -573,10 +573,7 @@ public class ReturnJobsTest {
             app.goods.edit.GoodsEditFragment line = d.waitForScreen(app.goods.edit.GoodsEditFragment.class);
             d.padKeys("隐藏");
             ReturnSteps.tapOnScreen(d, line.specTabRadio);
-            android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 20; i++) {
-                d.act(() -> d.activity.getWindow().getDecorView().draw(screen)); // a frame: the smooth scroll moves on
-            }
+            ReturnSteps.drawFrames(d);
             assertTrue(line.scrollView.getScrollY() >= line.infoPanel.getTop() && line.specTabRadio.isChecked());
             assertEquals("生产日期", String.valueOf(line.binding.totalText.getHint()));
         }

@@ -95,6 +95,14 @@ final class ReturnSteps {
         d.tap(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
     }
 
+    /** Draws twenty frames of the 360x640 screen, so a smooth scroll moves on and lists lay out as on a phone. */
+    static void drawFrames(AppDriver d) {
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            d.act(() -> d.activity.getWindow().getDecorView().draw(screen));
+        }
+    }
+
     /** Taps the entry of a plain list (rows of the app's tables) whose column holds this value. */
     static void pick(AppDriver d, ListView list, String column, String value) {
         ListAdapter adapter = list.getAdapter();

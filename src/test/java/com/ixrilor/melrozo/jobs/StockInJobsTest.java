@@ -101,23 +101,9 @@ public class StockInJobsTest {
         }
     }
 
-    /** Job 12's product editor: its title back reads 返回 and a tap on it leaves for the order. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void purchaseStockInEditorTitleBackReadsReturn() {
-        try (AppDriver d = AppDriver.home()) {
-            StockInFragment detail = StockInScreens.openOrder(d);
-            d.tap(detail.binding.priceLabel);
-            PurchaseInboundEditFragment editor = d.waitForScreen(PurchaseInboundEditFragment.class);
-            assertEquals("返回", editor.binding.imageText.getText().toString());
-            d.tap(editor.binding.imageText);
-            d.waitUntil("back on the order", () -> d.screen() == detail);
-        }
-    }
-
     /**
-     * Job 12's order page after a second 编辑 (the first left by 返回 with nothing changed): 禾丰桶面 counted 2箱 and
-     * 确定 give the page's header and totals the new line at once (共计4条 993.60, 27大).
+     * Job 12's order page after a second 编辑 (the first left by its title back, which reads 返回, with nothing
+     * changed): 禾丰桶面 counted 2箱 and 确定 give the page's header and totals the new line at once (共计4条 993.60, 27大).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -125,18 +111,20 @@ public class StockInJobsTest {
     public void purchaseOrderTotalsCountALineAddedOnASecondEdit() {
         try (AppDriver d = AppDriver.home()) {
             StockInFragment detail = StockInScreens.openOrder(d);
-            drawFrames(d);
+            ReturnSteps.drawFrames(d);
             d.tap(detail.binding.priceLabel);
-            d.tap(d.waitForScreen(PurchaseInboundEditFragment.class).binding.imageText);
+            PurchaseInboundEditFragment first = d.waitForScreen(PurchaseInboundEditFragment.class);
+            assertEquals("返回", first.binding.imageText.getText().toString());
+            d.tap(first.binding.imageText);
             d.waitUntil("back on the order", () -> d.screen() == detail);
-            drawFrames(d);
+            ReturnSteps.drawFrames(d);
             d.tap(detail.binding.priceLabel);
             PurchaseInboundEditFragment edit = d.waitForScreen(PurchaseInboundEditFragment.class);
             d.tap(noodles(d, edit).largeQtyEdit);
             d.padKeys("清空", "2");
             d.tap(edit.binding.searchButton);
             d.waitUntil("back on the order", () -> d.screen() == detail && detail.adapter.getCount() == 4);
-            drawFrames(d); // the new line stays out of view
+            ReturnSteps.drawFrames(d); // the new line stays out of view
             d.waitUntil("the totals", () -> AppDriver.texts(detail.getView()).contains("共计4条"));
             String page = AppDriver.texts(detail.getView());
             assertTrue(page, page.contains("993.60") && page.contains("27\n大"));
@@ -297,20 +285,12 @@ public class StockInJobsTest {
             app.stockin2.StockInEditFragment other = d.waitForScreen(app.stockin2.StockInEditFragment.class);
             d.padKeys("隐藏");
             ReturnSteps.tapOnScreen(d, other.radioBottom);
-            drawFrames(d);
+            ReturnSteps.drawFrames(d);
             assertTrue(other.scrollView.getScrollY() + " " + other.bottomSection.getTop(),
                     other.scrollView.getScrollY() >= other.bottomSection.getTop() && other.radioBottom.isChecked());
             ReturnSteps.tapOnScreen(d, other.radioTop);
-            drawFrames(d);
+            ReturnSteps.drawFrames(d);
             assertTrue(other.scrollView.getScrollY() == 0 && other.radioTop.isChecked());
-        }
-    }
-
-    /** Draws twenty frames of the screen, so a smooth scroll moves on. */
-    private static void drawFrames(AppDriver d) {
-        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            d.act(() -> d.activity.getWindow().getDecorView().draw(screen));
         }
     }
 
