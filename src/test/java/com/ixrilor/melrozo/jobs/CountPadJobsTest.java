@@ -50,9 +50,7 @@ public class CountPadJobsTest {
             d.waitForScreen(app.stockin.PurchaseInboundEditFragment.class);
         });
         EDITORS.put("stock-in audit", d -> {
-            app.alterex.StorageAuditFragment list = (app.alterex.StorageAuditFragment) d.open("rksh");
-            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            d.waitForScreen(app.alterex.JalroRaAuditDetailFragment.class);
+            StockInScreens.openAuditBill(d);
             d.click(R.id.tvEdit);
             d.waitForScreen(app.alterex.ViewFragment.class);
         });

@@ -321,9 +321,7 @@ public class DeviceJobsTest {
     public void scannerKeyOnEditorsOpensTheCameraPage() {
         backCamera();
         try (AppDriver d = AppDriver.home()) {
-            app.alterex.StorageAuditFragment list = (app.alterex.StorageAuditFragment) d.open("rksh");
-            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            d.waitForScreen(app.alterex.JalroRaAuditDetailFragment.class);
+            StockInScreens.openAuditBill(d);
             d.tap(d.view(R.id.tvEdit));
             app.alterex.ViewFragment audit = d.waitForScreen(app.alterex.ViewFragment.class);
             d.tap(((stockin.ui.CartRecyclerAdapter.CartItemView) StockInScreens.rowView(d, audit.binding.detailList, "ProductName", "清泉橙汁")).largeEdit);

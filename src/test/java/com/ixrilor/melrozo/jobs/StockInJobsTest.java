@@ -549,9 +549,7 @@ public class StockInJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void auditBillTotalsCountTheLineAddedOnItsEditPage() {
         try (AppDriver d = AppDriver.home()) {
-            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
-            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
+            JalroRaAuditDetailFragment detail = StockInScreens.openAuditBill(d);
             d.waitUntil("totals", () -> AppDriver.texts(detail.getView()).contains("共计2条"));
             d.tap(d.view(R.id.tvEdit));
             ViewFragment editor = d.waitForScreen(ViewFragment.class);
@@ -576,10 +574,8 @@ public class StockInJobsTest {
     @Test
     public void lineEditedByUnitsBeforeAudit() {
         try (AppDriver d = AppDriver.home()) {
-            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
             int before = StockInScreens.stock(d, StockInScreens.MAIN, StockInScreens.COLA);
-            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
+            JalroRaAuditDetailFragment detail = StockInScreens.openAuditBill(d);
             // the bill's lines mark their category in the product editor
             d.click(R.id.tvEdit);
             d.waitForScreen(app.alterex.ViewFragment.class);
@@ -618,9 +614,7 @@ public class StockInJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void productPicturesShownFromLineEditor() {
         try (AppDriver d = AppDriver.home()) {
-            StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
-            StockInScreens.tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
-            JalroRaAuditDetailFragment detail = d.waitForScreen(JalroRaAuditDetailFragment.class);
+            JalroRaAuditDetailFragment detail = StockInScreens.openAuditBill(d);
             d.click(StockInScreens.listRow(d, detail.listView, "productName", "清泉可乐"));
             StockInEditFragment editor = d.waitForScreen(StockInEditFragment.class);
             d.waitUntil("pictures", () -> editor.photoPager.getAdapter() != null && editor.photoPager.getAdapter().getCount() == 2);

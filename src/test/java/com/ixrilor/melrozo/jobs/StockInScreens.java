@@ -176,6 +176,13 @@ final class StockInScreens {
     }
 
     /** Opens a pending bill of the audit list and goes on to its audit submit page. */
+    /** From the home cell: the detail page of the stock-in bill CGRK00001 under audit (job 17). */
+    static JalroRaAuditDetailFragment openAuditBill(AppDriver d) {
+        StorageAuditFragment list = (StorageAuditFragment) d.open("rksh");
+        tapRow(d, list.recyclerView, "rkdh", "CGRK00001");
+        return d.waitForScreen(JalroRaAuditDetailFragment.class);
+    }
+
     static StockInAuditSubmitFragment openAudit(AppDriver d, StorageAuditFragment list, String rkdh) {
         tapRow(d, list.recyclerView, "rkdh", rkdh);
         d.waitUntil("bill lines", () -> d.screen() instanceof JalroRaAuditDetailFragment);
