@@ -255,11 +255,7 @@ public class StockInJobsTest {
             d.act(() -> line.scroller.scrollTo(0, line.switchPanel.getTop()));
             assertEquals("false true", line.radioTop.isChecked() + " " + line.radioBottom.isChecked());
             backHome(d);
-            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
-            d.click(StockInScreens.radio(edit.sortGroup, 1));
-            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
-            d.click(((cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧")).binding.middleRow);
-            app.stockin2.StockInEditFragment other = d.waitForScreen(app.stockin2.StockInEditFragment.class);
+            app.stockin2.StockInEditFragment other = openOtherLineEditor(d);
             assertEquals("true false", other.radioTop.isChecked() + " " + other.radioBottom.isChecked());
             backHome(d);
             app.stocktake.StocktakeFragment entry = StocktakeJobsTest.openMainCount(d);
@@ -278,11 +274,7 @@ public class StockInJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void otherStockInLineEditorInfoTabReachesItsPanel() {
         try (AppDriver d = AppDriver.home()) {
-            PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
-            d.click(StockInScreens.radio(edit.sortGroup, 1));
-            d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
-            d.click(((cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧")).binding.middleRow);
-            app.stockin2.StockInEditFragment other = d.waitForScreen(app.stockin2.StockInEditFragment.class);
+            app.stockin2.StockInEditFragment other = openOtherLineEditor(d);
             d.padKeys("隐藏");
             ReturnSteps.tapOnScreen(d, other.radioBottom);
             ReturnSteps.drawFrames(d);
@@ -292,6 +284,15 @@ public class StockInJobsTest {
             ReturnSteps.drawFrames(d);
             assertTrue(other.scrollView.getScrollY() == 0 && other.radioTop.isChecked());
         }
+    }
+
+    /** Job 13's line editor, its 其他入库 tab: 清泉雪碧's line editor (app.stockin2). */
+    private static app.stockin2.StockInEditFragment openOtherLineEditor(AppDriver d) {
+        PutongRukuEditFragment edit = StockInScreens.openLineEditor(d);
+        d.click(StockInScreens.radio(edit.sortGroup, 1));
+        d.waitUntil("other stock-in tab", () -> edit.editAdapter.layoutMode == 1);
+        d.click(((cart.CartItemView) StockInScreens.rowView(d, edit.productRecycler, "ProductName", "清泉雪碧")).binding.middleRow);
+        return d.waitForScreen(app.stockin2.StockInEditFragment.class);
     }
 
     /**
