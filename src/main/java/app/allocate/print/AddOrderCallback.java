@@ -48,6 +48,8 @@ public final class AddOrderCallback implements Observer<OrderDetail> {
     @Override
     public final void onError(Throwable e) {
         e.printStackTrace();
+        UiHelper.dismissLoading();
+        UiHelper.toast("加载单据失败，请稍后重试");
     }
 
     @Override
