@@ -365,7 +365,7 @@ public class AllocateVehicleFragment extends BaseFragment {
             message.sendToTarget( );
         } catch ( Exception exception ) {
             message.what = 2;
-            message.obj = exception.getMessage( );
+            message.obj = exception.getMessage( ) != null ? exception.getMessage( ) : exception.toString( );
             message.sendToTarget( );
         } finally {
             requesting = false;
