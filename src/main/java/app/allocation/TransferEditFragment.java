@@ -34,6 +34,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 import app.stock.model.Reference;
@@ -221,9 +222,21 @@ public class TransferEditFragment extends BaseFragment {
                 }
 
 
-                // Sorting by category name first makes each category's rows contiguous, which the
-                // grouping below relies on.
+                // Sorting by category name first orders the categories; the rows are then gathered
+                // per category id, so each category's rows are contiguous for the grouping below.
                 table.sortRows(new Column("cplbmc"), new Column("productName"));
+                LinkedHashMap<UUID, List<Row>> byCategory = new LinkedHashMap<>();
+                for (Row r : (ArrayList<Row>) table.rows) {
+                    UUID key = r.getUuid("cplbid");
+                    if (!byCategory.containsKey(key)) {
+                        byCategory.put(key, new ArrayList<Row>());
+                    }
+                    byCategory.get(key).add(r);
+                }
+                List<Row> grouped = new ArrayList<>();
+                for (List<Row> group : byCategory.values()) {
+                    grouped.addAll(group);
+                }
 
                 Table newItems = new Table();
                 newItems.addColumn("typeName");
@@ -233,7 +246,7 @@ public class TransferEditFragment extends BaseFragment {
                 newItems.addColumn("cplbid");
                 List<Row> items = new ArrayList<>();
                 List<UUID> ids = new ArrayList<>();
-                Iterator it2 = table.rows.iterator();
+                Iterator it2 = grouped.iterator();
                 Row nextRow = null;
                 // nextRow carries the first row of the next category out of the inner loop, so no
                 // row is skipped.
@@ -241,9 +254,7 @@ public class TransferEditFragment extends BaseFragment {
                     Row row1 = nextRow != null ? nextRow : (Row) it2.next();
                     nextRow = null;
                     UUID uuid = row1.getUuid("cplbid");
-                    // A category already seen is skipped, together with its first row; for
-                    // example, two categories with the same name but different ids can interleave
-                    // after the sort.
+                    // Each category id forms one contiguous run, so it gets a single header.
                     if (!ids.contains(uuid)) {
                         Row category = newItems.newRow();
                         category.setString("typeName", DbHelper.getCategory(uuid).name);
@@ -252,11 +263,11 @@ public class TransferEditFragment extends BaseFragment {
                         category.putExtra(-1, "type");
                         newItems.addRow(category);
                         items.add(category);
-                        // The category's first row is added without a type marker and is not
-                        // counted in recordCount or saleCount.
+                        // The category's first row is marked and counted like the others.
                         items.add(row1);
-                        int recordCount = 0;
-                        int saleCount = 0;
+                        row1.putExtra(0, "type");
+                        int recordCount = 1;
+                        int saleCount = row1.getInt("quantity") != 0 ? 1 : 0;
                         while (it2.hasNext()) {
                             Row it3 = (Row) it2.next();
                             if (!it3.getUuid("cplbid").equals(uuid)) {
