@@ -49,6 +49,7 @@ public final class RowFetchTask implements ObservableOnSubscribe<Row> {
 
                 DataSyncManager syncer2 = new DataSyncManager(fragment.mainActivity);
                 if (!syncer2.downloadPendingInbound(Globals.defaultId, row.getUuid("id"))) {
+                    emitter.onError(new Throwable("下载入库待审核单据失败。"));
                     return;
                 }
             }
