@@ -252,10 +252,10 @@ public class StockInEditFragment extends BaseFragment {
                     for (Row productRow : table.rows)
                     {
                         rowindex++;
-                        // The scan stops at the first row already linked to an earlier
+                        // The scan skips rows already linked to an earlier
                         // productTable row.
                         if (productRow.getExtra("EditGwcRow") != null) {
-                            break;
+                            continue;
                         }
 
                         haveFound = (selectedRow.getUuid("productId").equals(productRow.getUuid("productId"))
