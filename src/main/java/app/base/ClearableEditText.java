@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 public final class ClearableEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
     public boolean hasFocus;
+    private Drawable clearIcon;
 
     @Override
     public final void afterTextChanged(Editable editable) {
@@ -69,8 +70,11 @@ public final class ClearableEditText extends EditText implements View.OnFocusCha
 
     public void setClearIconVisible(boolean visible) {
         Drawable[] compoundDrawables = getCompoundDrawables();
+        if (this.clearIcon == null) {
+            this.clearIcon = compoundDrawables[2];
+        }
         // The left, top and bottom drawables are kept as they are.
-        setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], (Drawable) null, compoundDrawables[3]);
+        setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], visible ? this.clearIcon : null, compoundDrawables[3]);
     }
 
     protected ClearableEditText() {
