@@ -318,10 +318,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // would throw NullPointerException.
                     stockCheckItemView.bigCount = count / stockCheckItemView.formatter.conversionRate.intValue();
                     Product itemProduct = stockCheckItemView.formatter;
-                    // When bulkRatio is 0, smallCount keeps its previous value instead of being
-                    // reset.
+                    // When bulkRatio is 0, smallCount is reset to 0.
                     if (itemProduct.bulkRatio != 0) {
                         stockCheckItemView.smallCount = android.support.v4.media.c_2.d(itemProduct.conversionRate, stockCheckItemView.bigCount, count) / stockCheckItemView.formatter.bulkRatio;
+                    } else {
+                        stockCheckItemView.smallCount = 0;
                     }
                     count = android.support.v4.media.c_2.d(stockCheckItemView.formatter.conversionRate, stockCheckItemView.bigCount, count) - (stockCheckItemView.smallCount * stockCheckItemView.formatter.bulkRatio);
                 }
