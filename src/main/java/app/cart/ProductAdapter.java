@@ -177,6 +177,7 @@ public class ProductAdapter extends ArrayAdapter<Row> {
         }
 
         public final void bind(int i, Row row) {
+            this.row = null;
             this.binding.setRemarkLabel("");
             this.binding.setCodeLabel("");
             this.binding.setStockLabel("");
@@ -223,6 +224,9 @@ public class ProductAdapter extends ArrayAdapter<Row> {
                 i6 = i4;
                 i4 = boxCount;
             }
+            this.boxes = i4;
+            this.packs = i6;
+            this.singles = i2;
             if (i4 != 0) {
                 this.binding.headerInclude.setName(i4 + "");
             } else {
@@ -279,9 +283,9 @@ public class ProductAdapter extends ArrayAdapter<Row> {
             ObservableOnSubscribe<Object> body = new ObservableOnSubscribe<Object>() {
                 @Override
                 public final void subscribe(ObservableEmitter<Object> emitter) {
-                    // Sets a fixed date label only when company info loads for the current branch.
+                    // Sets the production date label only when company info loads for the current branch.
                     if (null != CompanyInfo.load(Globals.branchId)) {
-                        ProductItemView.this.binding.setLocationLabel("2000-01-01");
+                        ProductItemView.this.binding.setLocationLabel(scrq);
                         ProductItemView.this.binding.priceView.setVisibility(0);
                     }
                     emitter.onNext("");
