@@ -101,6 +101,7 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
             // The stock error appears only when a warehouse is set that does not allow payment and
             // the total exceeds kcsl.
             if (view.getCkck() != null && !view.getCkck().allowsPayment && n > view.row.getInt("kcsl")) {
+                view.binding.errorView.setVisibility(VISIBLE);
                 view.binding.errorView.setError("库存不足。");
             } else {
                 view.binding.errorView.setVisibility(GONE);
@@ -162,15 +163,21 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
                 binding.editInclude.setBrand("");
                 return;
             }
-            // Only positive parts are written, so a zero part keeps its old text.
+            // Positive parts are written, and a zero part clears its field.
             if (fullPacks > 0) {
                 binding.editInclude.setName("" + fullPacks);
+            } else {
+                binding.editInclude.setName("");
             }
             if (boxCount > 0) {
                 binding.editInclude.setRemark("" + boxCount);
+            } else {
+                binding.editInclude.setRemark("");
             }
             if (looseCount > 0) {
                 binding.editInclude.setBrand("" + looseCount);
+            } else {
+                binding.editInclude.setBrand("");
             }
         }
 
@@ -179,6 +186,7 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
          * only once.
          */
         public final void bind(int position, Row row) {
+            this.row = null;
             binding.setRemark("");
             binding.setName("");
             binding.setPrice("");
@@ -235,6 +243,9 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
             } else {
                 binding.editInclude.setBrand("");
             }
+            fullPacks = packs;
+            boxCount = boxes;
+            looseCount = loose;
             binding.setStatus(row.getString("bz"));
             // The row is assigned last, so the watchers ignore the field text set above.
             this.row = row;
@@ -248,7 +259,8 @@ public class ReturnDetailAdapter extends ArrayAdapter<Row> {
                 @Override
                 public final void subscribe(ObservableEmitter<Object> emitter) {
                     CompanyInfo.load(Globals.branchId);
-                    AmountSummary amountSummary = DbHelper.queryStock(ReturnDetailItemView.this.getCkck().id, ReturnDetailItemView.this.product.getSourceId());
+                    Warehouse ckck = ReturnDetailItemView.this.getCkck();
+                    AmountSummary amountSummary = ckck != null ? DbHelper.queryStock(ckck.id, ReturnDetailItemView.this.product.getSourceId()) : null;
                     int result;
                     if (amountSummary != null) {
                         result = amountSummary.getNetAmount().intValue();
