@@ -250,24 +250,27 @@ public final class ProductItemView extends LinearLayout {
             }
             loose = android.support.v4.media.c_2.d(this.product.conversionRate, big, loose) - this.product.bulkRatio * mid;
         }
-        // Counts are stored only when non-zero, so earlier values can carry over on reused views.
+        // Counts are always stored, so earlier values do not carry over on reused views.
         if (big != 0) {
             this.binding.includedInfo.setName("" + big);
             this.bigCount = big;
         } else {
             this.binding.includedInfo.setName("");
+            this.bigCount = 0;
         }
         if (mid != 0) {
             this.binding.includedInfo.setRemark("" + mid);
             this.midCount = mid;
         } else {
             this.binding.includedInfo.setRemark("");
+            this.midCount = 0;
         }
         if (loose != 0) {
             this.binding.includedInfo.setBrand("" + loose);
             this.looseCount = loose;
         } else {
             this.binding.includedInfo.setBrand("");
+            this.looseCount = 0;
         }
         setStockCount(rowData.getString("ProduceDate"));
         this.binding.setCodeValue(rowData.getString("bz"));
