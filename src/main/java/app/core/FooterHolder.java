@@ -147,27 +147,27 @@ public final class FooterHolder implements ResourceDecoder {
 
    /**
     * Updates only cksl, kykc, ycksl and rksl, plus their xs text columns, on the row with this id.
-    * intValue drops the fraction, so 2.7 is stored as "2".
+    * Quantities are stored as plain decimal strings, so 2.7 is stored as "2.7".
     */
    public static void updateStockRecord(app.stock.model.PaymentRecord record) {
       ContentValues values = new ContentValues();
       StringBuilder builder = new StringBuilder();
       builder.append("");
-      builder.append(record.amountDeducted.intValue());
+      builder.append(record.amountDeducted.toPlainString());
       values.put("cksl", builder.toString());
       values.put("xscksl", record.remark);
       builder = new StringBuilder();
       builder.append("");
-      builder.append(record.getNetAmount().intValue());
+      builder.append(record.getNetAmount().toPlainString());
       values.put("kykc", builder.toString());
       values.put("xskykc", record.code);
       builder = new StringBuilder();
       builder.append("");
-      builder.append(record.amountFee.intValue());
+      builder.append(record.amountFee.toPlainString());
       values.put("ycksl", builder.toString());
       builder = new StringBuilder();
       builder.append("");
-      builder.append(record.amountPaid.intValue());
+      builder.append(record.amountPaid.toPlainString());
       values.put("rksl", builder.toString());
       values.put("xsrksl", record.methodName);
       String id = record.id.toString();
