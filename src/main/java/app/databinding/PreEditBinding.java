@@ -215,8 +215,8 @@ public final class PreEditBinding extends DetailInfoBinding {
 
     @Override
     public final void setLocationLabel(String locationLabel) {
-        // Stores a fixed value and ignores the argument.
-        this.stockLabel = "2000-01-01";
+        // Stores the argument.
+        this.stockLabel = locationLabel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
