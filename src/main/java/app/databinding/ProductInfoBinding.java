@@ -229,8 +229,8 @@ public final class ProductInfoBinding extends ProductInfoBaseBinding {
 
     @Override
     public final void setDate(String date) {
-        // The argument is ignored and a fixed string is stored. Bit 64 then pushes it to dateView.
-        this.date = "2000-01-01";
+        // The argument is stored. Bit 64 then pushes it to dateView.
+        this.date = date;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
