@@ -138,12 +138,11 @@ public final class ProductPreEditBinding2 extends ProductDetailBinding5 {
         executeBindingsOn(this.includedInfo);
     }
 
-    // Always stores the fixed date; the argument is not used.
+    // Stores the given unit.
     @Override
     public final void setUnitValue(String str) {
-        // The argument is dropped, so callers can't change the unit; every pass writes the same
-        // text.
-        this.mUnit = "2000-01-01";
+        // The argument is kept, so callers set the unit that the next pass writes.
+        this.mUnit = str;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
