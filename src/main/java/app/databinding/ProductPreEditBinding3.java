@@ -214,8 +214,8 @@ public final class ProductPreEditBinding3 extends ItemTextBindingBase {
 
    @Override
    public final void setQuantity(String value) {
-      // The incoming value is not stored; the field always becomes an empty string.
-      this.quantity = "";
+      // The incoming value is stored as the quantity.
+      this.quantity = value;
       synchronized(this) {
          this.dirtyFlags |= 0x20L;
       }
