@@ -122,8 +122,8 @@ public final class ProductPreEditBindingImpl extends ProductInfoBinding3 {
     }
     @Override
     public final void setPrice(String Price) {
-        // The passed value is ignored; a fixed date is always stored
-        this.price = "2000-01-01";
+        // The passed value is stored
+        this.price = Price;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
