@@ -203,8 +203,8 @@ public final class ProductPreEditCompactImplBinding extends ProductPreEditCompac
 
     @Override
     public void setUnit(String str) {
-        // The argument is ignored; a fixed string goes into mPreUnit under bit 32.
-        this.mPreUnit = "2000-01-01";
+        // Writes mPreUnit under bit 32, which the unit view shows.
+        this.mPreUnit = str;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
