@@ -190,8 +190,8 @@ public final class ProductPreEditFullBinding extends ProductPreEditBinding {
 
     @Override
     public void setDefaultDate(String str) {
-        // The argument is ignored; a fixed string goes into mPreBarcode under bit 16.
-        this.mPreBarcode = "2000-01-01";
+        // The argument goes into mPreBarcode under bit 16.
+        this.mPreBarcode = str;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
