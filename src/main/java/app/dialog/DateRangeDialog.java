@@ -59,10 +59,10 @@ public class DateRangeDialog extends BottomSheetDialogBase {
     }
 
     public final void setSelectedDates(List<Date> list) {
-        if (binding.calendar == null) {
+        this.selectedDates = list;
+        if (binding == null || binding.calendar == null) {
             return;
         }
-        this.selectedDates = list;
         if (this.getShowsDialog()) {
             highlightSelectedDates();
         }
