@@ -124,10 +124,9 @@ public final class DateShortcutDialog extends DateRangeDialog implements HasView
                 // endDate is captured before the calendar moves back to Monday. Swapping these two
                 // steps would make the range Monday to Monday.
                 endDate = calendar.getTime();
-                // Which Monday this lands on depends on the Calendar's first-day-of-week setting.
-                // Where weeks start on Sunday, running this on a Sunday gives the following
-                // Monday, so start would come after end.
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                // Steps back to the most recent Monday (or stays on today if it is Monday),
+                // regardless of the Calendar's first-day-of-week setting.
+                calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                 startDate = calendar.getTime();
                 if (rangeCallback != null) {
                     rangeCallback.onRangeConfirmed(startDate, endDate);
