@@ -69,6 +69,7 @@ public final class SingleDateSelectDialog extends DateSelectDialog implements Ha
 
     @Override
     public void onStart() {
+        super.onStart();
         // Injection runs here rather than in onCreate because findView needs rootView, which
         // exists only after onCreateView.
         injector.notifyViewChanged(this);
