@@ -68,7 +68,6 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
                 dialog.pageIndex = 1;
                 dialog.loadVehicles(false);
             } else if (message.what == 1) {
-                dialog.pageIndex--;
                 UiHelper.showAlert(getActivity(), "在线获取车辆数据异常：" + message.obj);
                 dialog.refreshLayout.setRefreshing(false);
                 dialog.refreshLayout.setLoadMore(false);
@@ -88,7 +87,6 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
                             dialog.adapter.items = existing.rows;
                             dialog.adapter.refresh();
                         } else {
-                            dialog.pageIndex--;
                             UiHelper.toast("没有更多数据了。");
                         }
                     } else {
@@ -96,7 +94,6 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
                         dialog.adapter.refresh();
                     }
                 } else {
-                    dialog.pageIndex--;
                     UiHelper.showAlert(getActivity(), "在线获取车辆数据异常：" + apiResult.message);
                 }
 
@@ -160,11 +157,6 @@ public class VehicleChooseDialog extends BottomSheetDialogBase implements SuperS
         String searchQuery = this.binding.searchEdit.getText().toString();
         VehicleQueryTask task = new VehicleQueryTask(this, searchQuery, isLoadMore);
         this.queryFuture = CurrentApplication.executor.submit(task);
-        try {
-            this.queryFuture.get();
-        } catch (ExecutionException | InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
