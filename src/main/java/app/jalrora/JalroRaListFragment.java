@@ -167,6 +167,8 @@ public class JalroRaListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        refreshLayout.setRefreshing(false);
+                        refreshLayout.setLoadMore(false);
                         android.support.v4.media.c_2.r(throwable);
                     }
 
