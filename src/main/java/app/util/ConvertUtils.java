@@ -57,6 +57,9 @@ public final class ConvertUtils {
 			return dec;
 		} else if (value instanceof BigDecimal) {
 			return (BigDecimal) value;
+		} else if (".".equals(value.toString())) {
+			// A lone decimal point, as typed on the way to a number, counts as zero.
+			return dec;
 		} else {
 			return new BigDecimal(value.toString());
 		}

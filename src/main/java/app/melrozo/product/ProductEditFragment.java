@@ -313,7 +313,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
             this.detailWebView.setWebChromeClient(new ProgressChromeClient());
             this.detailWebView.setWebViewClient(new WebErrorClient());
             this.detailWebView.addJavascriptInterface(this.bridge, this.bridgeName);
-            this.detailWebView.loadData(content, "text/html; charset=UTF-8", null);
+            this.detailWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         } else {
             this.emptyView.setVisibility(View.VISIBLE);
             this.emptyView.setMessage("暂无商品详情，可在后台商品档案中编辑商品详情。");
@@ -597,7 +597,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         primaryQtyInput.requestFocus();
         BigDecimal inputQty = BigDecimal.ZERO;
         if (!android.support.v4.media.c_2.u(primaryQtyInput)){
-            inputQty = new BigDecimal(primaryQtyInput.getText().toString());
+            inputQty = ConvertUtils.toDecimal(primaryQtyInput.getText().toString());
         }
         switch (view.getId()){
             case R.id.ddwAdd:
@@ -625,7 +625,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         zdwQtyInput.requestFocus();
         BigDecimal inputQty = BigDecimal.ZERO;
         if (!android.support.v4.media.c_2.u(zdwQtyInput)){
-            inputQty = new BigDecimal(zdwQtyInput.getText().toString());
+            inputQty = ConvertUtils.toDecimal(zdwQtyInput.getText().toString());
         }
         switch (view.getId()){
             case R.id.zdwAdd:
@@ -653,7 +653,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         xdwQtyInput.requestFocus();
         BigDecimal inputQty = BigDecimal.ZERO;
         if (!android.support.v4.media.c_2.u(xdwQtyInput)){
-            inputQty = new BigDecimal(xdwQtyInput.getText().toString());
+            inputQty = ConvertUtils.toDecimal(xdwQtyInput.getText().toString());
         }
         switch (view.getId()){
             case R.id.xdwAdd:
@@ -678,7 +678,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         secondaryQtyInput.requestFocus();
         BigDecimal inputQty = BigDecimal.ZERO;
         if (!android.support.v4.media.c_2.u(secondaryQtyInput)){
-            inputQty = new BigDecimal(secondaryQtyInput.getText().toString());
+            inputQty = ConvertUtils.toDecimal(secondaryQtyInput.getText().toString());
         }
         switch (view.getId()){
             case R.id.ddwAdd2:
@@ -706,7 +706,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         secondaryZdwInput.requestFocus();
         BigDecimal inputQty = BigDecimal.ZERO;
         if (!android.support.v4.media.c_2.u(secondaryZdwInput)){
-            inputQty = new BigDecimal(secondaryZdwInput.getText().toString());
+            inputQty = ConvertUtils.toDecimal(secondaryZdwInput.getText().toString());
         }
         switch (view.getId()){
             case R.id.FZDWAdd2:
@@ -734,7 +734,7 @@ public class ProductEditFragment extends BaseFragment implements EditTextDelayOn
         secondaryXdwInput.requestFocus();
         BigDecimal inputQty = BigDecimal.ZERO;
         if (!android.support.v4.media.c_2.u(secondaryXdwInput)){
-            inputQty = new BigDecimal(secondaryXdwInput.getText().toString());
+            inputQty = ConvertUtils.toDecimal(secondaryXdwInput.getText().toString());
         }
         switch (view.getId()){
             case R.id.XDWAdd2:
