@@ -20,7 +20,7 @@ public final class TouchScrollListener implements View.OnTouchListener {
         }
         int scrollY = owner.scroller.getScrollY();
         ProductEditFragment.handleScroll(owner, scrollY);
-        // Returning true consumes the release event after syncing the bottom panel.
-        return true;
+        // Returning false lets the scroller also handle the release event after syncing the bottom panel.
+        return false;
     }
 }
