@@ -44,7 +44,7 @@ public class MixedRowAdapter extends DelayBindRecyclerView.DelayBindAdapter {
         // TextItemView rows bind their text here; every other view is left to the base adapter's
         // bind.
         if (v instanceof TextItemView) {
-            ((TextItemView) v).bindText(getItem(position));
+            ((TextItemView) v).bindText(getItem(position - getHeaderCount()));
         } else {
             super.onBindViewHolder(holder, position);
         }
@@ -59,11 +59,10 @@ public class MixedRowAdapter extends DelayBindRecyclerView.DelayBindAdapter {
     @Override public final int getItemViewType(int position) {
         boolean isHeader = getHeaderCount() > 0 && position < getHeaderCount();
         if (isHeader) return super.getItemViewType(position);
-        // The footer test compares the position with the item count alone, without adding the
-        // header count.
-        boolean isFooter = footers.size() > 0 && position >= getHeaderCount() && position >= (items == null ? 0 : items.size());
+        // The footer test compares the position with the header count plus the item count.
+        boolean isFooter = footers.size() > 0 && position >= getHeaderCount() + (items == null ? 0 : items.size());
         if (isFooter) return super.getItemViewType(position); // footer placeholder
-        Row row = getItem(position);
+        Row row = getItem(position - getHeaderCount());
         return row.getInt("type");
     }
 }
