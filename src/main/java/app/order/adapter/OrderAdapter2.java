@@ -48,7 +48,7 @@ public final class OrderAdapter2 extends DelayBindRecyclerView.DelayBindAdapter 
         boolean isFooter = false;
         if (footers.size() > 0 && position >= getHeaderCount()) {
             int contentSize = items == null ? 0 : items.size();
-            isFooter = position >= contentSize;
+            isFooter = position >= getHeaderCount() + contentSize;
         }
         boolean isHeader = getHeaderCount() > 0 && position < getHeaderCount();
         if (isFooter || isHeader) {
@@ -57,7 +57,7 @@ public final class OrderAdapter2 extends DelayBindRecyclerView.DelayBindAdapter 
         // Types below -1 stay as the base gives them; -1 and up fall through to the row's "type"
         // column.
         if (type < -1) { return type; }
-        Row row = getItem(position);
+        Row row = getItem(position - getHeaderCount());
         return row.getInt("type");
     }
 }
