@@ -183,7 +183,9 @@ public final class ProductAdapter extends ArrayAdapter {
                             itemView.qtyMiddleText.setText("");
                             itemView.qtySmallText.setText(qtyMeasure[1]);
                         } else {
-                            itemView.qtySmallText.setText("");
+                            itemView.qtyLargeText.setText("");
+                            itemView.qtyMiddleText.setText("");
+                            itemView.qtySmallText.setText(qtyMeasure[0]);
                         }
                     } else {
                         // Shows decimal quantities per unit as stored, rounded to 2 places without
@@ -198,11 +200,13 @@ public final class ProductAdapter extends ArrayAdapter {
                 } else {
                     itemView.qtySmallText.setText("" + sl);
                     itemView.qtyLargeText.setText("");
+                    itemView.qtyMiddleText.setText("");
                 }
 
                 if (cpmc.isEmpty()) {
                     itemView.priceLargeText.setText("");
                     itemView.priceSmallText.setText("" + djd + "");
+                    itemView.priceMiddleText.setText("");
                 } else if (zlhsbl == 1 && ddwmc.equals(xdwmc)) {
                     itemView.priceLargeText.setText(djd.setScale(2, RoundingMode.HALF_UP).toString() + "/" + xdwmc);
                     itemView.priceSmallText.setText("");
@@ -227,6 +231,7 @@ public final class ProductAdapter extends ArrayAdapter {
                     // Hides the barcode area when neither code is set.
                     itemView.bottomLayout.setVisibility(View.GONE);
                 } else {
+                    itemView.bottomLayout.setVisibility(View.VISIBLE);
                     itemView.barcodeText.setText(barcode);
                 }
                 if (rowData.table.columnNames.contains("bz")) {
