@@ -49,9 +49,11 @@ public final class ScrollableRowAdapter extends ArrayAdapter<Row> {
         // every row's scroll view follows the header row's horizontal scrolling
         MyHScrollView row2 = (this.row).getHorizontalScrollView();
         ScrollSyncListener listener = new ScrollSyncListener(view.getHorizontalScrollView());
-        // A new listener is added on every bind, including rebinds of recycled views, and none is
-        // ever removed.
-        row2.listenerHolder.listeners.add(listener);
+        // A listener is added only when a new view is created; recycled views keep the one
+        // they already have.
+        if (containerView == null) {
+            row2.listenerHolder.listeners.add(listener);
+        }
         return view;
     }
 
