@@ -326,9 +326,9 @@ public class ProductScrapEditFragment extends BaseFragment implements EditTextDe
             // The bridge is registered under jsBridgeName, and onDestroyView removes it under the
             // same name. Both must use the same value.
             webView.addJavascriptInterface(jsBridge, jsBridgeName);
-            // loadData is given the content type with its charset, so non-ASCII text in the note
-            // renders correctly.
-            webView.loadData(product.note, "text/html; charset=UTF-8", null);
+            // loadDataWithBaseURL is given the content type and the UTF-8 encoding, so non-ASCII
+            // text in the note renders correctly.
+            webView.loadDataWithBaseURL(null, product.note, "text/html", "UTF-8", null);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setMessage("暂无商品详情，可在后台商品档案中编辑商品详情。");
