@@ -16,7 +16,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
 		if (1 == event.getAction()) {
 			int scrollY = fragment.scrollView.getScrollY();
 			ProductScrapEditFragment.updateScrollButtons(this.fragment, scrollY);
-			return true;
+			return false;
 		}
 		return false;
 	}
