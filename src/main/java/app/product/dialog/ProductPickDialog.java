@@ -251,6 +251,8 @@ public class ProductPickDialog extends BottomSheetDialogBase {
         // A bulk ratio of 0 means no bulk unit; the bulk input is then left inactive.
         if (product.bulkRatio != 0) {
           binding.bindingRef.setActive(true);
+        } else {
+          binding.bindingRef.setActive(false);
         }
       }
 
@@ -282,6 +284,8 @@ public class ProductPickDialog extends BottomSheetDialogBase {
     // Splits a total in small units into big, bulk and small unit counts and shows them.
     private void setQuantity(int valueSFSL) {
       // Example with rate 24, bulk ratio 6 and 59: boxes 2, remainder 11, cases 1, loose 5.
+      boxCount = 0;
+      caseCount = 0;
       if (product.conversionRate.intValue() != 1) {
         boxCount = valueSFSL / product.conversionRate.intValue();
         if (product.bulkRatio != 0) {
