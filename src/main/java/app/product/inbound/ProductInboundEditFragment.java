@@ -380,7 +380,9 @@ public class ProductInboundEditFragment extends BaseFragment {
                     if (subRow.getInt("quantity") != 0) {
                         saleCount++;
                     }
-                    i = loopIndex2;
+                    if (loopIndex2 == i + 1) {
+                        i = loopIndex2;
+                    }
                 }
             }
 
