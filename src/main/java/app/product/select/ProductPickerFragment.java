@@ -138,10 +138,7 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
                 binding.bindingRef.setActive(false);
             }else{
                 binding.bindingRef.setEnabled(true);
-                if(model.bulkRatio!=0)
-                {
-                    binding.bindingRef.setActive(true);
-                }
+                binding.bindingRef.setActive(model.bulkRatio!=0);
             }
             // This must run after model is set, because setQuantity divides by the model's rates.
             setQuantity(sfsl);
@@ -174,6 +171,8 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
          * 5 gives 4 big, then (53-48)/5 = 1 bulk, and 53-48-5 = 0 small.
          */
         private void setQuantity(int sfsl){
+            boxOneCount = 0;
+            boxTwoCount = 0;
             if(model.conversionRate.intValue() != 1){
                 //大单位框=基本单位数量/转换率（向下取整）
                 boxOneCount = sfsl/model.conversionRate.intValue();
