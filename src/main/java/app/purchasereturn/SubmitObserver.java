@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import app.util.UiHelper;
 
 /**
- * Observes SubmitTask. The loading dialog is dismissed only in onComplete.
+ * Observes SubmitTask. The loading dialog is dismissed in onComplete and onError.
  */
 public final class SubmitObserver implements Observer<Integer> {
     public final PurchaseReturnSubmitFragment owner;
@@ -26,8 +26,9 @@ public final class SubmitObserver implements Observer<Integer> {
 
     @Override
     public final void onError(Throwable th) {
-        // A failed submit prints the stack trace and does nothing else here.
+        // A failed submit dismisses the loading dialog and shows the server's message.
         th.printStackTrace();
+        android.support.v4.media.c_2.r(th);
     }
 
     @Override
