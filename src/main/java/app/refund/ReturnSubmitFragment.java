@@ -110,6 +110,11 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
         // The local detail count is taken before the server call so it can be checked against the
         // "mxts" count the server returns; a mismatch means the local copy is stale.
         final int mxts = DataHelper.countBillItems(requestId);
+        // The status request blocks while it waits, so it and its checks run off the UI thread;
+        // the alerts go through runOnUiThread.
+        new Thread(new Runnable() {
+          @Override
+          public void run() {
         try {
           // A null result is thrown so it is reported through the same network-error alert as
           // other failures.
@@ -152,6 +157,8 @@ public final class ReturnSubmitFragment extends RefundAuditFormFragment
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ReturnAuditCallback(ReturnSubmitFragment.this));
+          }
+        }).start();
       }
     }
   }
