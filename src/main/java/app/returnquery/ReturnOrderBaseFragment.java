@@ -142,6 +142,9 @@ public class ReturnOrderBaseFragment extends BaseFragment {
 
                     @Override
                     public final void onError(Throwable e) {
+                        // 上拉加载失败时恢复页码，下次重新加载同一页
+                        if (findMore && pageIndex > 1)
+                            pageIndex--;
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoadMore(false);
                         UiHelper.dismissLoading();
