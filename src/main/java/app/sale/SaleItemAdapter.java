@@ -189,23 +189,30 @@ public class SaleItemAdapter extends ArrayAdapter<Row> {
                 binding.preEditInclude.setBrand("");
                 return;
             } else {
-                // Non-zero parts only are written; zero parts keep their current text.
+                // Non-zero parts are written; zero parts are shown as empty fields.
                 if (boxCount > 0) {
                     binding.preEditInclude.setName(boxCount + "");
+                } else {
+                    binding.preEditInclude.setName("");
                 }
                 if (pieceCount > 0) {
                     binding.preEditInclude.setRemark(pieceCount + "");
+                } else {
+                    binding.preEditInclude.setRemark("");
                 }
                 if (remainder > 0) {
                     binding.preEditInclude.setBrand(remainder + "");
+                } else {
+                    binding.preEditInclude.setBrand("");
                 }
             }}
 
         /**
          * Fills the row view; the row is kept only at the end, so watchers fired while fields are
-         * set see the previous row or none.
+         * set see no row.
          */
         public void bind(int position, Row row) {
+            this.row = null;
             binding.setPreUnit("");
             binding.setCode("");
             binding.setSpec("");
