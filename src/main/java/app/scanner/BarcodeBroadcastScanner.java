@@ -14,6 +14,7 @@ public final class BarcodeBroadcastScanner implements ScanDevice {
 	public CurrentApplication app = CurrentApplication.getInstance();
 	public IntentFilter filter = new IntentFilter("com.barcode.sendBroadcast");
 	public ScanListener listener;
+	private boolean registered;
 	public BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
@@ -30,11 +31,18 @@ public final class BarcodeBroadcastScanner implements ScanDevice {
 
 	@Override
 	public void open() {
-		app.registerReceiver(receiver, filter);
+		if (!registered) {
+			app.registerReceiver(receiver, filter);
+			registered = true;
+		}
 	}
 
 	@Override
 	public void close() {
+		if (registered) {
+			app.unregisterReceiver(receiver);
+			registered = false;
+		}
 	}
 	
 	@Override
