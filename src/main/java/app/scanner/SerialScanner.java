@@ -64,6 +64,7 @@ public final class SerialScanner implements ScanDevice {
 			port = new SerialPort();
 		} catch (SecurityException | IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		port.scanerpoweron();
 		port.scanertrigeroff();
@@ -74,7 +75,7 @@ public final class SerialScanner implements ScanDevice {
 	}
 	@Override
 	public void trigger() {
-		if (!loaded) {
+		if (!loaded || port == null) {
 			UiHelper.toast("\u626b\u63cf\u67aa\u672a\u80fd\u521d\u59cb\u5316\uff0c\u60a8\u5f53\u524d\u914d\u7f6e\u7684\u662f\u3010H900\u4e0d\u5e26\u952e\u76d8\u5e26\u626b\u63cf\u67aa\u3011\u7684\u8bbe\u5907\uff0c\u8bf7\u786e\u8ba4\u8bbe\u5907\u9009\u62e9\u6b63\u786e\u3002");
 			return;
 		}
