@@ -89,8 +89,6 @@ public final class ServiceScanner implements ScanDevice {
 		
 		app.sendBroadcast(new Intent("android.intent.action.SCANNER_BUTTON_UP"));
 		app.sendBroadcast(new Intent("com.android.server.scannerservice.onoff").putExtra("scanneronoff", 0));
-		receiver = null;
-		filter = null;
 		scanning = false;
 		if (timer != null) {
 			timer.cancel();
