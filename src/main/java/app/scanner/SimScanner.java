@@ -38,6 +38,11 @@ public final class SimScanner implements ScanDevice {
 
 	@Override
 	public void close() {
+		try {
+			app.unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			// receiver was not registered
+		}
 	}
 
 	@Override
