@@ -52,7 +52,7 @@ public final class BackgroundLoadTask implements Runnable {
                     Dataset dataset1 = DataHelper.downloadDeliveryRecords(fragment.tabType, fragment.pageCode, startDate, endDate);
                     if (dataset1.getTableCount() > 0) {
                         Table table = dataset1.getTable(0);
-                        if (table.getRowCount() > 0) CurrentApplication.handler.post(new UiUpdateTask(2, fragment, dataset1));
+                        CurrentApplication.handler.post(new UiUpdateTask(2, fragment, dataset1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

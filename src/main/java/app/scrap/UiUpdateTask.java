@@ -77,7 +77,8 @@ public final class UiUpdateTask implements Runnable {
                 ArrayList<Date> markDates = new ArrayList<Date>();
                 for (Row row : (ArrayList<Row>) table.rows) markDates.add(row.getDate("rq"));
                 if (fragment.datePicker != null) fragment.datePicker.calendarView.setMarkDates(markDates);
-                if (markDates.size() > 0) {
+                // The calendar's marks are set even when there are none, so a new range or tab
+                // clears the old ones.
                     InnerPainter painter = (InnerPainter) fragment.binding.calendar.getCalendarPainter();
                     ArrayList<String> days = new ArrayList<String>();
                     HashMap<String, Integer> map = new HashMap<String, Integer>();
@@ -88,7 +89,6 @@ public final class UiUpdateTask implements Runnable {
                     }
                     painter.setPointList(days);
                     painter.setReplaceLunarColorMap(map);
-                }
                 break;
             }
             default: {
