@@ -24,8 +24,8 @@ public final class ScrapPrintTask implements ObservableOnSubscribe<Void> {
         roots.put("printid", printId.toString());
         app.api.result.ApiResult ret = sync.callServiceApi("api_DataDownload2_getDJNR", app.util.CommonUtils.encryptDes(roots.toString()));
         // Printing from the server record happens only on result code 0 with at least one row;
-        // every other outcome falls back to the locally built receipt, which does not signal
-        // completion on the emitter.
+        // every other outcome falls back to the locally built receipt, after which completion is
+        // signalled on the emitter.
         if (ret.resultCode == 0) {
             app.table.Table data = ret.dataSet.getTable(0);
             if (data.getRowCount() > 0) {
@@ -35,6 +35,7 @@ public final class ScrapPrintTask implements ObservableOnSubscribe<Void> {
             }
         }
         ScrapDetailFragment.printReceipt(this.fragment);
+        emitter.onComplete();
         return;
     }
 }
