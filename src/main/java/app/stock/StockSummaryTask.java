@@ -39,18 +39,20 @@ public final class StockSummaryTask implements ObservableOnSubscribe<JsonObject>
          }
          // A ratio of 0 here would throw ArithmeticException, as nothing checks it.
          int large = available / largeRatio;
+         int middle = 0;
          if(middleRatio != 0) {
-            middleCount = c_2.b(large, largeRatio, available, middleRatio);
+            middle = c_2.b(large, largeRatio, available, middleRatio);
          }
          // Remainder left in small units; with available 25, largeRatio 12 and no middle unit,
          // large is 2 and 1 small unit remains.
-         smallCount += available - largeRatio * large - middleRatio * middleCount;
+         smallCount += available - largeRatio * large - middleRatio * middle;
          largeCount += large;
+         middleCount += middle;
       }
 
       summary.addProperty("dsl", largeCount);
-      // The middle total is always reported as 0, whatever middleCount holds.
-      summary.addProperty("zsl", 0);
+      // The middle total is the sum of the middle-unit counts of all rows.
+      summary.addProperty("zsl", middleCount);
       summary.addProperty("xsl", smallCount);
       emitter.onNext(summary);
       emitter.onComplete();
