@@ -100,6 +100,7 @@ public class StockCheckFragment extends BaseFragment {
 
             @Override
             public final void onError(Throwable e) {
+                StockCheckFragment.this.swipeRefreshLayout.setRefreshing(false);
                 android.support.v4.media.c_2.r(e);
             }
 
