@@ -356,7 +356,9 @@ public class StockCheckFragment extends BaseFragment {
                                 row.setString("pdsl", row.getString("Quantity"));
                                 row.setString("spsl", row.getString("Quantity"));
                                 row.setString("sfpd", "1");
-                                stockCheckFragment.buildDataTable().addRow(row);
+                                if (!containsRow(stockCheckFragment, row)) {
+                                    stockCheckFragment.buildDataTable().addRow(row);
+                                }
 
                             }
                         }
