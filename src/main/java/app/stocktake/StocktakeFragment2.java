@@ -81,6 +81,7 @@ public class StocktakeFragment2 extends BaseFragment {
                     @Override
                     public final void onError(Throwable e) {
                         android.support.v4.media.c_2.r(e);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
