@@ -29,7 +29,7 @@ public final class StocktakeSummaryTask implements ObservableOnSubscribe<JsonObj
     @Override
     public final void subscribe(ObservableEmitter<JsonObject> emitter) {
         // Row count is captured once; rows removed during the loop make later getRow calls go past
-        // the end, which the check below only logs.
+        // the end, so the check below logs it and stops the loop there.
         int count = fragment.entryRecords.getRowCount();
         int totalDsl = 0;
         int totalXsl = 0;
@@ -38,6 +38,7 @@ public final class StocktakeSummaryTask implements ObservableOnSubscribe<JsonObj
         for (int i = 0; i < count; i++) {
             if (i >= fragment.entryRecords.getRowCount()) {
                 Log.d("TAG", "subscribe: 索引超出范围。");
+                break;
             }
             final Row row = fragment.entryRecords.getRow(i);
             if (row.getBoolean("sfpd")) {
