@@ -51,7 +51,7 @@ public final class SalesOrders {
         // 删除本地原有明细
         DbHelper.delete("xs_ckcb", " ckzbid = ? ", new String[]{order.id.toString()});
 
-        ContentValues record = null;
+        ContentValues record = new ContentValues();
         final FooterHolder paymentView = new FooterHolder(4);
         for (final OrderRecord2 detail : order.records) {
             final Product product = new Product(detail.warehouseId);
