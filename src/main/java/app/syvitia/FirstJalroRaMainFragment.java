@@ -166,7 +166,7 @@ public class FirstJalroRaMainFragment extends BaseFragment {
     @Subscribe public void subscribeReceiver(Intent intent) { if (intent == null) return; // 订阅事件接收处理
         if (intent.getAction().equalsIgnoreCase("com.ixrilor.melrozo.action_show_second_category_list")) {
             Serializable serializableResultArg = intent.getSerializableExtra("xs_cplb");
-            if (serializableResultArg != null) { Reference category = (Reference) serializableResultArg;
+            if (serializableResultArg != null && bottomContainer != null) { Reference category = (Reference) serializableResultArg;
                 // Picking the category already loaded only shows the layout again and skips the
                 // reload.
                 if (!categoryId.equals(category.id)) {// 加载货品列表
