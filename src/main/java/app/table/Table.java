@@ -69,9 +69,9 @@ public final class Table implements Cloneable, Serializable {
      */
     public final Table clone() {
         Table nt = new Table();
-        // The column list is built lazily and cached, so columns added after the first clone are
-        // not included in later clones.
-        if(columnList == null) {
+        // The column list is built lazily and cached, and rebuilt when columns have been added
+        // since it was built.
+        if(columnList == null || columnList.size() != columnsByName.size()) {
             columnList = new ArrayList();
             columnList.addAll(columnsByName.values());
         }
