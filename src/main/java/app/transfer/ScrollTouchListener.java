@@ -15,7 +15,6 @@ public final class ScrollTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             TransferEditFragment.handleScroll(owner, owner.scrollView.getScrollY());
-            return true;
         }
         return false;
     }
