@@ -367,7 +367,7 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
             detailWebView.addJavascriptInterface(jsBridge, jsBridgeName);
             // The note is loaded as inline HTML in UTF-8. The empty view is hidden again in
             // ChromeClient once loading reaches 100 with no HTTP error.
-            detailWebView.loadData(productInfo.note, "text/html; charset=UTF-8", null);
+            detailWebView.loadDataWithBaseURL(null, productInfo.note, "text/html", "UTF-8", null);
         }
         return binding.getRoot();
     }
@@ -798,8 +798,10 @@ public class TransferEditFragment extends BaseFragment implements EditTextDelayO
         currentRow.setDecimal("price", unitPrice);
         currentRow.setDecimal("amount", amount);
         currentRow.setString("bz", remarkEdit.getText().toString());
-        // saleType must be set by now; it is read without a null check.
-        currentRow.setTextFromResource(saleType.statusCode, "saleType");
+        // saleType is written only once it has been set; until then the row keeps its stored value.
+        if (saleType != null) {
+            currentRow.setTextFromResource(saleType.statusCode, "saleType");
+        }
         if (saveCallback != null) {
             // The listener gets the row's index in its table together with the row.
             int index = currentRow.table.indexOfRow(currentRow);
