@@ -156,8 +156,8 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
             smallQuantityEdit.addTextChangedListener(new SmallUnitWatcher(this));
 
             // changePrice is still false here, because the adapter calls setIsChangePrice only
-            // after construction. So the price watchers are never attached and both fields start
-            // disabled; refreshPrice may enable them later.
+            // after construction. So both fields start disabled and the price watchers are attached
+            // in setIsChangePrice; refreshPrice may enable the fields later.
             if (changePrice) {
                 binding.etSearch.addTextChangedListener(new UnitPriceWatcher(this));
                 binding.etInput.addTextChangedListener(new TotalAmountWatcher(this));
@@ -561,6 +561,12 @@ public final class TransferEditAdapter extends DelayBindRecyclerView.DelayBindAd
         }
 
         public void setIsChangePrice(boolean changePrice) {
+            if (changePrice && !this.changePrice) {
+                binding.etSearch.addTextChangedListener(new UnitPriceWatcher(this));
+                binding.etInput.addTextChangedListener(new TotalAmountWatcher(this));
+                binding.etSearch.setEnabled(true);
+                binding.etInput.setEnabled(true);
+            }
             this.changePrice = changePrice;
         }
 
