@@ -9,6 +9,7 @@ import app.util.UiHelper;
 
 public final class FeedbackSubmitCallback implements Observer {
     public final FeedbackFragmentBase owner;
+    private boolean succeeded;
 
     public FeedbackSubmitCallback(FeedbackFragment owner) {
         this.owner = owner;
@@ -37,13 +38,18 @@ public final class FeedbackSubmitCallback implements Observer {
     @Override
     public final void onComplete() {
         UiHelper.dismissLoading();
-        UiHelper.showAlert(this.owner.mainActivity, "提交成功。");
+        if (this.succeeded) {
+            UiHelper.showAlert(this.owner.mainActivity, "提交成功。");
+        } else {
+            UiHelper.showAlert(this.owner.mainActivity, "提交失败。");
+        }
     }
 
     @Override
     public final void onNext(Object resultObj) {
         ApiResult rs = (ApiResult) resultObj;
         if (rs.resultCode == 0) {
+            this.succeeded = true;
             this.owner.contentInput.setText("");
             AppConfig.sessionToken = "";
         }
