@@ -155,7 +155,7 @@ public class OrderDetailFragment extends BaseFragment {
             int zlhsbl = item.getInt("zlhsbl");
             int zjhsbl = item.getInt("zjhsbl");
             // split the quantity into large, medium and small units
-            int largeCount = fhsl / zlhsbl;
+            int largeCount = zlhsbl > 0 ? fhsl / zlhsbl : 0;
             int mediumCount = zjhsbl > 0 ? (fhsl - largeCount * zlhsbl) / zjhsbl : 0;
             int smallCount = fhsl - largeCount * zlhsbl - mediumCount * zjhsbl;
             // a ratio of one counts everything as small units
