@@ -23,9 +23,9 @@ public final class PageFinishedClient extends BridgeWebViewClient {
     String title = view.getTitle();
     if (!TextUtils.isEmpty(title)) {
       int defaultValue = WebViewActivity2.defaultValue;
-      // title cannot be empty after the check above, so this branch never runs and no title
-      // message is sent.
-      if (!host.isHidden() && title.isEmpty()) {
+      // title is not empty after the check above, so the title message is sent while the host
+      // is visible.
+      if (!host.isHidden()) {
         Message msg = host.titleHandler.obtainMessage();
         msg.what = 0;
         msg.obj = title;
