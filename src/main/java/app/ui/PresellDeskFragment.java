@@ -288,6 +288,7 @@ public final class PresellDeskFragment extends BaseStockFragment implements HasV
         // The subtitle and code arrays are indexed with the title index, so they must be at least
         // as long as the titles array.
         int length = titles.length;
+        items.clear();
         for (int i = 0; i < length; i++) {
             // Icons and colors wrap around: with 4 icons, item 5 reuses icon 1; colors cycle every
             // 6 items, so item 7 takes gridColors[0].
