@@ -115,8 +115,8 @@ public final class PrintPreviewFragment extends PrintPreviewDialog implements Ha
 
         // CRLF becomes <br/> and each space becomes &nbsp;, and quoteReplacement stops $ or \ in
         // the content acting as group references; every "content" in the template is replaced.
-        contentView.loadData(getResources().getString(R.string.content_format).replaceAll("content",
-                Matcher.quoteReplacement(content.replaceAll("\r\n", "<br/>").replaceAll(" ", "&nbsp;"))), "text/html;charset=UTF-8", null);
+        contentView.loadDataWithBaseURL(null, getResources().getString(R.string.content_format).replaceAll("content",
+                Matcher.quoteReplacement(content.replaceAll("\r\n", "<br/>").replaceAll(" ", "&nbsp;"))), "text/html", "UTF-8", null);
     }
 
 
