@@ -8,6 +8,8 @@ import com.necer.calendar.BaseCalendar;
 import com.necer.enumeration.DateChangeBehavior;
 import com.necer.listener.OnCalendarChangedListener;
 
+import android.widget.Toast;
+
 import org.joda.time.LocalDate;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,8 +39,10 @@ public final class ReportDataCallback implements OnCalendarChangedListener, io.r
 
     @Override
     public final void onError(Throwable e) {
-        // An error only hides the loading dialog; the adapter keeps its earlier rows.
+        // An error hides the loading dialog, clears the rows of the earlier date and tells the user.
         UiHelper.dismissLoading();
+        fragment.orderAdapter.clear();
+        Toast.makeText(fragment.mainActivity, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
