@@ -99,6 +99,7 @@ public final class SplashFragment extends ImageFragment implements HasViews, OnV
         if (frag.mainActivity == null) {
             DataHelper.reportError("parentFrm", "splashFragment.java：" + 70 + "，parentFrm is null");
             UiHelper.restartApp();
+            return;
         }
         frag.mainActivity.pushFragment(frag2, true);
     }
