@@ -37,7 +37,7 @@ public final class StockDataLoader implements Observer, ObservableOnSubscribe {
             int bigRate = row.getInt("zlhsbl");
             int midRate = row.getInt("zjhsbl");
             int stock = row.getInt("kcsl");
-            if (bigRate == 1) {
+            if (bigRate == 1 || bigRate == 0) {
                 xzs += stock;
             } else {
                 thisD = stock / bigRate;
