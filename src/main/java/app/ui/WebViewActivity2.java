@@ -26,6 +26,9 @@ public class WebViewActivity2 extends BaseFragment {
                 super.handleMessage(msg);
                 if (msg.what == 0) {
                     WebViewActivity2.this.title = msg.obj.toString();
+                    if (titleView != null) {
+                        titleView.setText(msg.obj.toString());
+                    }
                 }
             }
         };
