@@ -98,19 +98,16 @@ public final class CgrkDetailItemView extends LinearLayout {
 
         }
 
-        // Zero clears all three fields; otherwise only positive counts are written, so zero counts
-        // keep earlier text.
+        // Zero clears all three fields; otherwise positive counts are written and zero counts are
+        // shown empty.
         if (quantity == 0){
             this.binding.spaceBinding.setName("");
             this.binding.spaceBinding.setRemark("");
             this.binding.spaceBinding.setBrand("");
         } else {
-            if (bigCount > 0)
-                this.binding.spaceBinding.setName(bigCount + "");
-            if (boxCount > 0)
-                this.binding.spaceBinding.setRemark(boxCount + "");
-            if (looseCount > 0)
-                this.binding.spaceBinding.setBrand(looseCount + "");
+            this.binding.spaceBinding.setName(bigCount > 0 ? bigCount + "" : "");
+            this.binding.spaceBinding.setRemark(boxCount > 0 ? boxCount + "" : "");
+            this.binding.spaceBinding.setBrand(looseCount > 0 ? looseCount + "" : "");
         }
 
     }
