@@ -84,6 +84,8 @@ public final class GroupHeadItemView extends LinearLayout {
 		
 		// Counting runs off the main thread and the result comes back on the main thread through
 		// the observer below. recordRow and dataTable must both be set before this is called.
+		final Row recordRow = this.recordRow;
+		final Table dataTable = this.dataTable;
 		ObservableOnSubscribe<JsonObject> call = new ObservableOnSubscribe<JsonObject>() {
 			@Override public void subscribe(ObservableEmitter<JsonObject> emitter) {
 				
@@ -143,7 +145,8 @@ public final class GroupHeadItemView extends LinearLayout {
 			public void onNext(Object t) {
 				JsonObject form = (JsonObject) t;
 				// 更新Ui界面
-				setControlValue(form);
+				if (recordRow == GroupHeadItemView.this.recordRow)
+					setControlValue(form);
 			}
 
 			@Override
