@@ -70,12 +70,13 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 	//用于统计汇总
 	public void loadSummary() {
 		
+		final Row boundRow = recordRow;
 		ObservableOnSubscribe<JsonObject> call = new ObservableOnSubscribe<JsonObject>() {
 			@Override public void subscribe(ObservableEmitter<JsonObject> emitter) {
 				
 				// Runs on a background thread. recordRow and dataTable must be set first or this
 				// fails with a NullPointerException.
-				UUID classifyId = recordRow.getUuid("cplbid");
+				UUID classifyId = boundRow.getUuid("cplbid");
 				
 				JsonObject form = new JsonObject();
 				int count = 0;
@@ -89,22 +90,22 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 				}
 				
 				//提交到主线程更新UI时的内容
-                String caption = recordRow.getString("typeName");
+                String caption = boundRow.getString("typeName");
                 String title;
 
                 // A zero count shows "--", for example "Tools (--/8)". Otherwise it shows
                 // something like "Tools (3/8)".
                 if (count != 0){
-                    int maxRowCount = recordRow.getInt("recordCount");
+                    int maxRowCount = boundRow.getInt("recordCount");
                     title = String.format("%s (%d/%d)", caption, count, maxRowCount);
                 } else {
-                        title = String.format("%s (--/%d)", caption, recordRow.getInt("recordCount"));
+                        title = String.format("%s (--/%d)", caption, boundRow.getInt("recordCount"));
                     }
                 
                 form.addProperty("tvTitle", title);
                 
 				// 设置 saleCount 字段内容
-				recordRow.putExtra(form, "saleCount");
+				boundRow.putExtra(form, "saleCount");
 
 				// 提交到主线程更新UI
 				emitter.onNext(form);
@@ -128,7 +129,8 @@ public final class GroupHeadNoAmountItemView extends LinearLayout {
 			public void onNext(Object t) {
 				JsonObject form = (JsonObject) t;
 				// 更新Ui界面
-				setControlValue(form);
+				if (boundRow == recordRow)
+					setControlValue(form);
 			}
 
 			@Override
