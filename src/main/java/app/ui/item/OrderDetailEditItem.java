@@ -472,10 +472,10 @@ public final class OrderDetailEditItem extends LinearLayout {
         if (row == null)
             return;
 
-        // The edits are parsed with toInt, so any fractional part typed into the big or middle
-        // unit is not carried into the total.
-        ddwQty = ConvertUtils.toInt(ddwEdit.getText().toString());
-        zdwQty = ConvertUtils.toInt(zdwEdit.getText().toString());
+        // The big and middle unit edits are parsed as decimals, so any fractional part typed
+        // into them is carried into the total.
+        ddwQty = parseQty(ddwEdit.getText().toString());
+        zdwQty = parseQty(zdwEdit.getText().toString());
         xdwQty = ConvertUtils.toInt(xdwEdit.getText().toString());
 
         updateEditable();
@@ -528,9 +528,12 @@ public final class OrderDetailEditItem extends LinearLayout {
         }
 
         // 输入无效时恢复原数量
+        Row boundRow = row;
+        row = null;
         ddwEdit.setText(formatQty(savedDdwQty));
         zdwEdit.setText(formatQty(savedZdwQty));
         xdwEdit.setText(formatQty(savedXdwQty));
+        row = boundRow;
 
     }
 
@@ -544,6 +547,14 @@ public final class OrderDetailEditItem extends LinearLayout {
         if (qty % 1 == 0)
             return String.format("%1$d", (int) qty);
         return String.valueOf(qty);
+    }
+
+    private static double parseQty(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public Activity activity;
