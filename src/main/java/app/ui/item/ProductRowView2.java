@@ -70,10 +70,13 @@ public class ProductRowView2 extends LinearLayout implements DelayBindRecyclerVi
 		String rkdh = row.getString("rkdh");
     	String warehouseName = row.getString("ckmc");
 
-		// An empty supplier leaves the text unchanged, so a recycled row can show the supplier
+		// An empty supplier clears the text, so a recycled row does not show the supplier
 		// from an earlier row.
 		if (!row.getString("gysmc").isEmpty()){  //供应商名称不为空
 			supplierText.setText(row.getString("gysmc"));
+    	}
+    	else{
+    		supplierText.setText("");
     	}
 
     	codeText.setText(rkdh);
