@@ -28,8 +28,12 @@ public final class SmallCountWatcher implements TextWatcher {
             return;
 
         String text = owner.looseCountEdit.getText().toString();
-        // Empty text is zero; invalid or too large numbers make parseInt throw.
-        owner.looseCount = text.isEmpty() ? 0 : Integer.parseInt(text);
+        // Empty text is zero; invalid or too large numbers are ignored and keep the previous count.
+        try {
+            owner.looseCount = text.isEmpty() ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return;
+        }
         CgrkDetailItemView.writeBack(owner);
     }
 }
