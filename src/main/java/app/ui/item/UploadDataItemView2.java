@@ -55,6 +55,7 @@ public class UploadDataItemView2 extends LinearLayout implements DelayBindRecycl
             remarkText.setText(bz);
         } else {
             remarkText.setVisibility(View.GONE);
+            remarkText.setText(bz);
         }
         if (dataRow.getBoolean("isExamine")) {
             remarkText.setVisibility(View.VISIBLE);
