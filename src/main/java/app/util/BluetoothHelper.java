@@ -8,12 +8,15 @@ public final class BluetoothHelper {
 
     public static void enableBluetooth() {
         if (!adapter.isEnabled()) {
-            adapter.enable();
+            if (!adapter.enable()) {
+                return;
+            }
             while (!adapter.isEnabled()) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
