@@ -69,7 +69,8 @@ public final class DialogBinding {
      */
     public static boolean deleteSelection(DialogBinding keyboard, EditText editText, int selectionStart) {
         boolean isChange = false;
-        int selectionEnd = editText.getSelectionEnd();
+        int selectionEnd = Math.max(selectionStart, editText.getSelectionEnd());
+        selectionStart = Math.min(selectionStart, editText.getSelectionEnd());
         Editable editable = editText.getText();
         String selectedString = editable.subSequence(selectionStart, selectionEnd).toString();
         if (!selectedString.isEmpty()) {
@@ -95,7 +96,7 @@ public final class DialogBinding {
             final EditText editText = (EditText) focusedView;
             Editable editable = editText.getText();
             // Read once; every branch below uses this position.
-            int selectionStart = editText.getSelectionStart();
+            int selectionStart = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
 
             // Codes 55000 to 55007 are handled as the custom keys noted below. Any code not
             // matched falls to the last branch and is inserted as a character.
