@@ -187,6 +187,10 @@ public final class FileUtils {
             urlFileName = urlFileName.replaceAll("\\+", "%20");
             urlFileName = urlFileName.replaceAll("%3A", ":");
             urlFileName = urlFileName.replaceAll("%2F", "/");
+            urlFileName = urlFileName.replaceAll("%3F", "?");
+            urlFileName = urlFileName.replaceAll("%26", "&");
+            urlFileName = urlFileName.replaceAll("%3D", "=");
+            urlFileName = urlFileName.replaceAll("%25([0-9A-Fa-f]{2})", "%$1");
 
             resourceUrl = new URL(urlFileName);
             HttpURLConnection conn = (HttpURLConnection) resourceUrl.openConnection();
