@@ -24,11 +24,15 @@ public final class LengthLimitFilter implements InputFilter {
 				if (currentMode == 0) {
 					charSequence = new String(source.getBytes("GB18030"), 0, 500, "GB18030");
 				} else {
-					String combined = source + dest;
-					charSequence = new String(combined.getBytes("GB18030"), 0, 500, "GB18030");
+					// More than 500 characters never fit, so the trimming starts from 500.
+					String combined = source.length() > 500 ? source.substring(0, 500) : source;
+					while (combined.length() > 0 && dest.getBytes("GB18030").length + combined.getBytes("GB18030").length > 500) {
+						combined = combined.substring(0, combined.offsetByCodePoints(combined.length(), -1));
+					}
+					charSequence = combined;
 				}
 			} else if (charSequence.length() < 1 && dend - dstart >= 1) {
-				charSequence = spanned.subSequence(dstart, dend - 1);
+				charSequence = spanned.subSequence(dstart, dstart);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
