@@ -31,7 +31,7 @@ public final class RadioViewUtils {
             RadioButton view = (RadioButton) root.getChildAt(i);
             if (i == index && view != null && !view.isChecked()) {
                 view.setChecked(true);
-            } else if (view != null && view.isChecked()) {
+            } else if (i != index && view != null && view.isChecked()) {
                 view.setChecked(false);
             }
         }
