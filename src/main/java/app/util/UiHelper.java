@@ -86,6 +86,7 @@ public final class UiHelper {
 	public static long lastThrottleTime = System.currentTimeMillis();
 	public static Activity currentActivity;
 	public static NotificationManager notificationManager;
+	private static Activity loadingDialogActivity;
 
 	public static boolean confirm(MainActivity activity, String title, String ok, String cancel) {
 		DialogHolder dialogHolder = new DialogHolder(activity);
@@ -673,8 +674,10 @@ public final class UiHelper {
 			int arg1 = message.arg1;
 			int arg2 = message.arg2;
 
-			if (loadingDialog == null) {
+			if (loadingDialog == null
+					|| (loadingDialogActivity != currentActivity && !loadingDialog.isShowing())) {
 				loadingDialog = new LoadingDialog2(currentActivity);
+				loadingDialogActivity = currentActivity;
 				loadingDialog.setCancelable(false);
 			}
 
