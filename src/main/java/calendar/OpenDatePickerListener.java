@@ -1,6 +1,7 @@
 package calendar;
 
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -48,7 +49,7 @@ public final class OpenDatePickerListener implements View.OnClickListener {
         // 隐藏日期选择器中的"日"列，只选年月
         ViewGroup rootView = (ViewGroup) dp.getChildAt(0);
         ViewGroup innerView = (ViewGroup) rootView.getChildAt(0);
-        View day = innerView.getChildAt(2);
+        View day = dp.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
         if (day != null) {
             day.setVisibility(View.GONE);
         }
