@@ -128,7 +128,7 @@ public final class ObservableObserveOn<T> extends AbstractUpstreamObservable<T, 
                 this.worker.dispose();
                 // If a drain is already running, it clears the queue itself when it sees
                 // cancelled.
-                if (getAndIncrement() == 0) {
+                if (!this.outputFenced && getAndIncrement() == 0) {
                     this.queue.clear();
                 }
             }
