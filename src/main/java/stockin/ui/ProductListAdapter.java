@@ -200,8 +200,8 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
             }
 
             String amountText = "";
-            // Zero clears all three fields. Otherwise only positive counts are written, and fields
-            // for zero counts keep their earlier text.
+            // Zero clears all three fields. Otherwise positive counts are written, and fields
+            // for zero counts are cleared.
             if (i == 0) {
                 binding.detail.setName(amountText);
                 binding.detail.setRemark(amountText);
@@ -211,13 +211,18 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
 
             if (largeCount > 0) {
                 binding.detail.setName(amountText + largeCount);
+            } else {
+                binding.detail.setName(amountText);
             }
 
             if (middleCount > 0) {
                 binding.detail.setRemark(amountText + middleCount);
+            } else {
+                binding.detail.setRemark(amountText);
             }
 
             if (smallCount <= 0) {
+                binding.detail.setBrand(amountText);
                 return;
             }
             binding.detail.setBrand(smallCount + amountText);
@@ -266,6 +271,7 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
          * caches it so later binds skip the lookup.
          */
         public final void bind(int position, Row data) {
+            row = null;
             binding.setQuantityText("");
             binding.setCode("");
             binding.setRemark("");
@@ -343,6 +349,10 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
                 binding.detail.setBrand("");
             }
 
+            largeCount = big;
+            middleCount = mid;
+            smallCount = small;
+
             // 设置备注
             binding.setDate(data.getString("bz"));
 
@@ -353,8 +363,8 @@ public class ProductListAdapter extends ArrayAdapter<Row> {
                 binding.checkBox.setChecked(false);
             }
 
-            // row is assigned last, so the watchers, which return while row is null, skip the text
-            // changes made during the first bind.
+            // row is cleared first and assigned last, so the watchers, which return while row is
+            // null, skip the text changes made during bind.
             row = data;
         }
 
