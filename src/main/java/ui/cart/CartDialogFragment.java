@@ -244,11 +244,13 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 		 */
 		private void setQuantity(int quantity) {
 			int value = quantity;
+			this.boxes = 0;
+			this.packs = 0;
 			if (model.conversionRate.intValue() != 1) {
 				// Example: rate 24, bulkRatio 6, quantity 55 gives 2 boxes, then 1 pack and 1 unit
 				// from the 7 left.
 				this.boxes = value / model.conversionRate.intValue();
-				// With bulkRatio 0 packs keeps its previous value and is not recomputed.
+				// With bulkRatio 0 packs stays zero and is not recomputed.
 				if (model.bulkRatio != 0)
 					packs = (android.support.v4.media.c_2.d(model.conversionRate, boxes, quantity)) / model.bulkRatio;
 				value = android.support.v4.media.c_2.d(model.conversionRate, boxes, quantity) - packs * model.bulkRatio;
