@@ -135,13 +135,16 @@ public class ProductAdapter extends ArrayAdapter<Row> {
                 this.singles = intValue - (this.packs * i3);
             }
             // A zero total clears all three inputs; otherwise only positive parts are written, and
-            // zero parts keep their old text.
+            // zero parts are cleared first.
             if (i == 0) {
                 this.binding.headerInclude.setName("");
                 this.binding.headerInclude.setRemark("");
                 this.binding.headerInclude.setBrand("");
                 return;
             }
+            this.binding.headerInclude.setName("");
+            this.binding.headerInclude.setRemark("");
+            this.binding.headerInclude.setBrand("");
             if (this.boxes > 0) {
                 this.binding.headerInclude.setName(this.boxes + "");
             }

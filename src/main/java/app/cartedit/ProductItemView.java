@@ -112,13 +112,16 @@ public final class ProductItemView extends LinearLayout {
             this.binding.includedInfo.setRemark("");
             inputBinding = this.binding.includedInfo;
         } else {
+            this.binding.includedInfo.setName("");
+            this.binding.includedInfo.setRemark("");
+            this.binding.includedInfo.setBrand("");
             if (this.bigCount > 0) {
                 this.binding.includedInfo.setName("" + this.bigCount);
             }
             if (this.midCount > 0) {
                 this.binding.includedInfo.setRemark("" + this.midCount);
             }
-            // Returns early, so the loose field keeps its old text when nothing is loose.
+            // Returns early when nothing is loose; the loose field was cleared above.
             if (this.looseCount <= 0) {
                 return;
             }

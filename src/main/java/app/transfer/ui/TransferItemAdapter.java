@@ -178,7 +178,10 @@ public class TransferItemAdapter extends ArrayAdapter<Row> {
                 return;
             }
 
-            // Only positive counts are written; the other labels keep their current text.
+            // Zero counts clear their labels; positive counts are written.
+            binding.countInclude.setName("");
+            binding.countInclude.setRemark("");
+            binding.countInclude.setBrand("");
             if (unitCount > 0) {
                 binding.countInclude.setName(unitCount+"");
             }
