@@ -337,7 +337,8 @@ public class CartDialogFragment extends BottomSheetDialogBase {
 			} else {
 				((BaseEditBinding) binding.bindingRef).setEnabled(true);
 				// Packs become active only with a non-zero bulkRatio; otherwise the active state
-				// is left as it was.
+				// is cleared.
+				((BaseEditBinding) binding.bindingRef).setActive(false);
 				if (model.bulkRatio != 0) {
 					((BaseEditBinding) binding.bindingRef).setActive(true);
 				}

@@ -255,6 +255,7 @@ public final class OrderDetailEditItem extends LinearLayout {
                 item.qtyText.setVisibility(View.GONE);
             } else {
                 item.binding.horizontalInclude.setEnabled(true);
+                item.binding.horizontalInclude.setActive(false);
                 if (item.zjRatio != 0)
                     item.binding.horizontalInclude.setActive(true);
                 item.qtyText.setVisibility(View.VISIBLE);
