@@ -197,6 +197,9 @@ public class StockInAuditFragment2 extends BaseFragment {
 
                     @Override
                     public final void onError(Throwable e) {
+                        // A failed load-more keeps its page number for the next try.
+                        if (isMore && pageIndex > 1)
+                            pageIndex--;
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setLoadMore(false);
                         swipeLayoutEmpty.setRefreshing(false);

@@ -185,6 +185,11 @@ public class ReturnSearchFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        // A failed load-more keeps its page number for the next try.
+                        if (loadMore && pageIndex > 1)
+                            pageIndex--;
+                        refreshLayout.setRefreshing(false);
+                        refreshLayout.setLoadMore(false);
                         android.support.v4.media.c_2.r(t);
                     }
 

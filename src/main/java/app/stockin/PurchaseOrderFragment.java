@@ -192,6 +192,9 @@ public class PurchaseOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        // A failed load-more keeps its page number for the next try.
+                        if (PurchaseOrderFragment.this.pageIndex > 1)
+                            PurchaseOrderFragment.this.pageIndex--;
                         binding.refreshLayout.setRefreshing(false);
                         binding.refreshLayout.setLoadMore(false);
                         UiHelper.dismissLoading();
