@@ -162,7 +162,7 @@ public class PsbhDetailFragment extends BaseFragment {
                     boolean is_complete = r.getBoolean("sfwc");
                     int big, mid;
                     // 换算比例为 1 时全部按小单位计
-                    if (zlhsbl == 1) {
+                    if (zlhsbl == 1 || zlhsbl == 0) {
                         big = 0;
                         mid = 0;
                     } else {

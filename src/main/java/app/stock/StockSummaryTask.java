@@ -33,11 +33,11 @@ public final class StockSummaryTask implements ObservableOnSubscribe<JsonObject>
          int available = row.getInt("kykc");
          // A large-unit ratio of 1 means the item has no larger unit, so all stock counts as small
          // units.
-         if(largeRatio == 1) {
+         if(largeRatio == 1 || largeRatio == 0) {
             smallCount += available;
             continue;
          }
-         // A ratio of 0 here would throw ArithmeticException, as nothing checks it.
+         // A ratio of 0 was counted as small units above, so the division is safe.
          int large = available / largeRatio;
          int middle = 0;
          if(middleRatio != 0) {

@@ -169,8 +169,8 @@ public class StockInFragment extends BaseFragment {
                     int quantity = r.getInt("Quantity");
                     int zlhsbl = r.getInt("ProductConvertRate");
                     int zjhsbl = r.getInt("zjhsbl");
-                    // A ProductConvertRate of zero makes this division throw.
-                    int zjshsl = quantity / zlhsbl;
+                    // A ProductConvertRate of zero counts the whole quantity as small units.
+                    int zjshsl = zlhsbl > 0 ? quantity / zlhsbl : 0;
                     int zlhssl;
                     if (zjhsbl > 0) {
                         zlhssl = android.support.v4.media.c_2.b(zjshsl, zlhsbl, quantity, zjhsbl);

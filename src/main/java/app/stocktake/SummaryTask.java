@@ -22,13 +22,14 @@ public final class SummaryTask implements ObservableOnSubscribe<JsonObject> {
         for (int i = 0, count = fragment.dataTable.getRowCount(); i < count; i++) {
             if (i >= fragment.dataTable.getRowCount()) {
                 Log.d("TAG", "subscribe: 索引超出范围。");
+                break;
             }
             row = fragment.dataTable.getRow(i);
             boolean sfpd = row.getBoolean("sfpd");
             if (sfpd) {
                 pdsl++;
                 int spsl = row.getInt("spsl"), zlhsbl = row.getInt("zlhsbl"), zjhsbl = row.getInt("zjhsbl");
-                int localDsl = spsl / zlhsbl;
+                int localDsl = zlhsbl > 0 ? spsl / zlhsbl : 0;
                 int localXsl = 0;
                 if (zjhsbl > 0) {
                     localXsl = android.support.v4.media.c_2.b(localDsl, zlhsbl, spsl, zjhsbl);

@@ -178,7 +178,7 @@ public final class CargoDetailPreviewFragment extends AllocationDetailBase imple
             totalVolume = totalVolume.add(x.getDecimal("dwtj").multiply(BigDecimal.valueOf(count)));
             int zlhsbl = x.getInt("zlhsbl");
             int zjhsbl = x.getInt("zjhsbl");
-            int lCount = count / zlhsbl;
+            int lCount = zlhsbl > 0 ? count / zlhsbl : 0;
             int mCount = 0;
             if (zjhsbl > 0) {
                 mCount = (count - lCount * zlhsbl) / zjhsbl;
