@@ -28,8 +28,12 @@ public final class BoxCountWatcher implements TextWatcher {
             return;
 
         String text = owner.boxCountEdit.getText().toString();
-        // Empty text counts as zero; non-numeric or overflowing text makes parseInt throw.
-        owner.boxCount = text.isEmpty() ? 0 : Integer.parseInt(text);
+        // Empty text counts as zero; non-numeric or overflowing text is ignored and keeps the count.
+        try {
+            owner.boxCount = text.isEmpty() ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return;
+        }
         CgrkDetailItemView.writeBack(owner);
     }
 }
