@@ -964,9 +964,11 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
         cartItem.setDecimal("amount", amt1);
 
         cartItem.setString("bz", remarkEdit.getText().toString());
-        // The current sale type is written back with the row. This relies on saleType having been
-        // set, either at creation or by the async loader.
-        cartItem.setTextFromResource(saleType.statusCode, "saleType");
+        // The current sale type is written back with the row once it has been set, either at
+        // creation or by the async loader; until then the row keeps its stored value.
+        if (saleType != null) {
+            cartItem.setTextFromResource(saleType.statusCode, "saleType");
+        }
         if (saveCallback != null ) {
             // The listener receives the row's index in its table along with the row itself.
             saveCallback.onResult(cartItem.table.indexOfRow(cartItem), cartItem);
