@@ -20,6 +20,7 @@ public final class ServiceScanner implements ScanDevice {
 	public boolean scanning = false;
 	public Timer timer = null;
 	public ScanListener listener;
+	private boolean registered;
 	public IntentFilter filter = new IntentFilter("com.android.server.scannerservice.broadcast");
 	public BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
@@ -42,6 +43,10 @@ public final class ServiceScanner implements ScanDevice {
 
 	@Override
 	public void open() {
+		// The receiver is registered once, however often the home page opens the device.
+		if (registered)
+			return;
+		registered = true;
 		app.registerReceiver(receiver, filter);
 	}
 

@@ -13,6 +13,7 @@ import com.ixrilor.melrozo.application.CurrentApplication;
 public final class SimScanner implements ScanDevice {
 	public CurrentApplication app = CurrentApplication.getInstance();
 	public ScanListener listener;
+	private boolean registered;
 	
 	public IntentFilter filter = new IntentFilter("com.sim.action.SIMSCAN");
 	public BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -33,6 +34,10 @@ public final class SimScanner implements ScanDevice {
 
 	@Override
 	public void open() {
+		// The receiver is registered once, however often the home page opens the device.
+		if (registered)
+			return;
+		registered = true;
 		app.registerReceiver(receiver, filter);
 	}
 
@@ -40,6 +45,7 @@ public final class SimScanner implements ScanDevice {
 	public void close() {
 		try {
 			app.unregisterReceiver(receiver);
+			registered = false;
 		} catch (IllegalArgumentException e) {
 			// receiver was not registered
 		}
