@@ -383,7 +383,7 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
             detailWebView.setWebViewClient(new ErrorWebViewClient());
 
             detailWebView.addJavascriptInterface(jsInterface, jsInterfaceName);
-            detailWebView.loadData(note, "text/html; charset=UTF-8", null);
+            detailWebView.loadDataWithBaseURL(null, note, "text/html", "UTF-8", null);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setMessage("暂无商品详情，可在后台商品档案中编辑商品详情。");

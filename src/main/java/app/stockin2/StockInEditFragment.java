@@ -331,9 +331,8 @@ public class StockInEditFragment extends BaseFragment implements EditTextDelayOn
             // The bridge is registered under bridgeName. onDestroy() removes it by the same name, so both
             // places must keep using this field.
             webView.addJavascriptInterface(jsBridge, bridgeName);
-            // The product note is loaded as inline HTML. Passing null as the encoding with an HTML
-            // mime type tells loadData the text is not base64.
-            webView.loadData(data, "text/html; charset=UTF-8", null);
+            // The product note is loaded as inline HTML in UTF-8, so '#' and '%' stay as they are.
+            webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
         return binding.getRoot();
     }

@@ -382,7 +382,7 @@ public class StocktakeEditFragment extends BaseFragment implements EditTextDelay
             detailWebView.setWebViewClient(new StocktakeWebClient());
             // The bridge registered here is removed again in onDestroyView under the same name.
             detailWebView.addJavascriptInterface(jsBridge, jsBridgeName);
-            detailWebView.loadData(productInfo.note, "text/html; charset=UTF-8", null);
+            detailWebView.loadDataWithBaseURL(null, productInfo.note, "text/html", "UTF-8", null);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setMessage("暂无商品详情，可在后台商品档案中编辑商品详情。");

@@ -443,8 +443,8 @@ public class GoodsEditFragment extends BaseFragment implements EditTextDelayOnCh
             detailWebView.setWebChromeClient(new GoodsEditFragment.DetailChromeClient());
             detailWebView.setWebViewClient(new GoodsEditFragment.DetailWebViewClient());
             detailWebView.addJavascriptInterface(jsBridge, jsBridgeName);
-            // loadData gets the charset in the MIME type so that Chinese text renders correctly.
-            detailWebView.loadData(goodsInfo.note, "text/html; charset=UTF-8", null);
+            // The charset is given so that Chinese text renders correctly.
+            detailWebView.loadDataWithBaseURL(null, goodsInfo.note, "text/html", "UTF-8", null);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setMessage("暂无商品详情，可在后台商品档案中编辑商品详情。");

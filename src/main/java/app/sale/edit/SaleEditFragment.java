@@ -484,9 +484,8 @@ public class SaleEditFragment extends BaseFragment implements EditTextDelayOnCha
             // same name in I().
             detailWebView.addJavascriptInterface(jsBridge, jsBridgeName );
 
-            // A null encoding with a "text/html; charset=UTF-8" MIME type makes loadData treat the
-            // note as plain, non-base64 HTML.
-            detailWebView.loadData(noteHtml, mime, null);
+            // The note is loaded as inline HTML in UTF-8, so '#' and '%' stay as they are.
+            detailWebView.loadDataWithBaseURL(null, noteHtml, mime, "UTF-8", null);
         } else {
             // 没有商品详情
             emptyView.setVisibility(View.VISIBLE);

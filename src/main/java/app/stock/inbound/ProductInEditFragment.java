@@ -680,7 +680,7 @@ public class ProductInEditFragment extends BaseFragment implements EditTextDelay
             productWebView.addJavascriptInterface(jsBridge, bridgeName);
             // The note is loaded as inline HTML with UTF-8 stated, so non-ASCII text renders
             // correctly.
-            productWebView.loadData(productDetail.note, "text/html; charset=UTF-8", null);
+            productWebView.loadDataWithBaseURL(null, productDetail.note, "text/html", "UTF-8", null);
         }
         return binding.getRoot();
     }//#onCreateView
