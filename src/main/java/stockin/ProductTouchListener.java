@@ -9,13 +9,13 @@ public final class ProductTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motion) {
         // 1 is MotionEvent.ACTION_UP. Other events return false so the view still handles them;
-        // the up event itself is consumed.
+        // the up event is passed on too, so the scroll view ends its drag.
         if (motion.getAction() != 1) {
             return false;
         }
         int scrollY = this.owner.scrollView.getScrollY();
         StockInEditFragment.updateScrollBar(this.owner, scrollY);
-        return true;
+        return false;
     }
 
     public ProductTouchListener(StockInEditFragment stockInEditFragment) {

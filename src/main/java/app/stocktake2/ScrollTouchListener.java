@@ -14,11 +14,11 @@ public final class ScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // When the finger lifts, the handling runs at the final scroll position, and the event is
-        // consumed.
+        // passed on.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int scrollViewY = owner.mainScrollView.getScrollY();
             StocktakeEditFragment.handleScroll(owner, scrollViewY);
-            return true;
+            return false;
         }
         return false;
     }

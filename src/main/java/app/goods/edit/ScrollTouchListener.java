@@ -18,6 +18,6 @@ public final class ScrollTouchListener implements View.OnTouchListener {
         }
         int scrollOffsetY = owner.scrollView.getScrollY();
         GoodsEditFragment.updateScrollState(owner, scrollOffsetY);
-        return true;
+        return false;
     }
 }

@@ -13,11 +13,11 @@ public final class TouchScrollListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         final int action = motionEvent.getAction();
-        // On finger release the bar is updated from the final offset, and the event is consumed.
+        // On finger release the bar is updated from the final offset, and the event is passed on.
         if (action == MotionEvent.ACTION_UP) {
             final int scrollY = owner.scrollView.getScrollY();
             SaleEditFragment.updateFloatingBar(owner, scrollY);
-            return true;
+            return false;
         }
         return false;
     }

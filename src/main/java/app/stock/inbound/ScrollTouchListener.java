@@ -17,6 +17,6 @@ public final class ScrollTouchListener implements View.OnTouchListener {
             return false;
         }
         ProductInEditFragment.updateScrollButtons(owner, owner.scrollView.getScrollY());
-        return true;
+        return false;
     }
 }
