@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * 入库管理提交 view side (job 13): title bar back to the editor (ActionClickListener 2), the
+ * 入库管理提交 view side: title bar back to the editor (ActionClickListener 2), the
  * warehouse line opens the warehouse picker (ActionClickListener 3), tvTag2 opens the line detail
  * (app.dialog.ClickDispatcher 19), the submit button validates and submits (ClickRouter 7).
  */

@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 import java.util.UUID;
 
 /**
- * 入库管理提交 line detail (job 13): the lines of both tabs (cart), read only, with their unit split
+ * 入库管理提交 line detail: the lines of both tabs (cart), read only, with their unit split
  * and totals. It replaced the submit screen (app.dialog.ClickDispatcher 19), so going back rebuilds
  * the submit screen from the same lines, warehouse (inId) and supplier (outId).
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * 入库管理 submit (job 13): one pending stock-in bill per non-empty tab, 普通入库 (type 201) and
+ * 入库管理 submit: one pending stock-in bill per non-empty tab, 普通入库 (type 201) and
  * 其他入库 (type 206), for the chosen warehouse and supplier, uploaded with saveRKSH (IsExamine 0:
  * the bills wait for the stock-in audit); emits the submitted bills, with the bill numbers the
  * server gave, for printing.

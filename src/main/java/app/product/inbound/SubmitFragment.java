@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 import java.util.UUID;
 
 /**
- * 入库管理提交 (job 13): the lines of both tabs of the stock-in editor (putongDocs = 普通入库, bill
+ * 入库管理提交: the lines of both tabs of the stock-in editor (putongDocs = 普通入库, bill
  * type 201; qitaDocs = 其他入库, type 206), the supplier and the warehouse chosen on the goods-in
  * selection page (the warehouse can be changed here), a remark and the print count. The view side
  * is inbound.ProductInboundPrintFragment; the submit button runs app.stock.count.ClickRouter(7):
