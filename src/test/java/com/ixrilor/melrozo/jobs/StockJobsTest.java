@@ -76,6 +76,22 @@ public class StockJobsTest {
         }
     }
 
+    /** Job 32's count panel: 30 cases 1 pack of cola and 30 cases 2 packs of noodles held: 3 packs in the middle unit. */
+    @Test
+    public void warehouseStockPanelSumsMiddleUnits() {
+        try (AppDriver d = AppDriver.home()) {
+            synchronized (d.server.lock()) {
+                StockScreens.stockRow(d, StocktakeJobsTest.MAIN_WAREHOUSE, StocktakeJobsTest.COLA, StocktakeJobsTest.TWO_MONTHS_AGO).put("KYKC", 486);
+                StockScreens.stockRow(d, StocktakeJobsTest.MAIN_WAREHOUSE, "90000000-0000-4000-8000-000000000004", StocktakeJobsTest.TWO_MONTHS_AGO).put("KYKC", 490);
+            }
+            StockManageFragment page = (StockManageFragment) d.open("kcgl");
+            d.waitUntil("first warehouse's stock", () -> page.adapter.getCount() == 9);
+            assertTrue(AppDriver.texts(page.binding.stockList).startsWith("清泉可乐 500ml×24\n1\n30箱1提\n"));
+            d.waitUntil("totals", () -> AppDriver.texts(page.binding.countPanel).startsWith("270\n"));
+            assertEquals("270\n大\n3\n中\n0\n小\n", AppDriver.texts(page.binding.countPanel));
+        }
+    }
+
     /**
      * Rights (jobs 31-35): each screen checks its own field of the user's right, taken away on the
      * server and downloaded: single lookup Field2, stocktake search Field1 and audit field3 refused

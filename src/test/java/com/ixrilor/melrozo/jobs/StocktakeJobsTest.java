@@ -276,6 +276,20 @@ public class StocktakeJobsTest {
         }
     }
 
+    /** Job 33's list: 添加账面未盘商品 → 全部添加, tapped twice, adds each uncounted stock row once. */
+    @Test
+    public void addAllTwiceAddsEachStockRowOnce() {
+        try (AppDriver d = AppDriver.home()) {
+            StocktakeListFragment list = countTwoProducts(d);
+            for (int i = 0; i < 2; i++) {
+                d.click(list.binding.tvStockLabel);
+                d.click(R.id.btnAddAll);
+            }
+            // 总仓's 18 stock rows (9 products, 2 production days each), each one line.
+            assertEquals(18, list.dataTable.getRowCount());
+        }
+    }
+
     /** From the home cell: the main warehouse's count entry, its products loaded. */
     static StocktakeFragment openMainCount(AppDriver d) {
         WarehouseStocktakeFragment page = (WarehouseStocktakeFragment) d.open("kcpd");
