@@ -174,6 +174,42 @@ public class StockInJobsTest {
         }
     }
 
+    /**
+     * Job 12's order page: 1.5 typed into a line's loose-count box (a decimal field; the pad's '.' key does not type
+     * under Robolectric, so the text is set) is no count: the app goes on and the line keeps its quantity.
+     */
+    @Test
+    public void purchaseOrderLineKeepsItsCountOnDecimalLooseCount() {
+        try (AppDriver d = AppDriver.home()) {
+            StockInFragment detail = StockInScreens.openOrder(d);
+            app.ui.item.CgrkDetailItemView cola = (app.ui.item.CgrkDetailItemView) StockInScreens.listRow(d, detail.listView, "ProductName", "清泉可乐");
+            int before = cola.dataRow.getInt("quantity");
+            d.tap(cola.looseCountEdit);
+            d.act(() -> cola.looseCountEdit.setText("1.5"));
+            d.idle();
+            assertEquals(before, cola.dataRow.getInt("quantity"));
+        }
+    }
+
+    /**
+     * Job 12's line editor from an order line: with a lone "." in the big-unit count (set as the pad's '.' key would
+     * type it), + counts from zero: the field reads 1.
+     */
+    @Test
+    public void lineEditorPlusOnLoneDecimalPointGivesOne() {
+        try (AppDriver d = AppDriver.home()) {
+            StockInFragment detail = StockInScreens.openOrder(d);
+            d.click(StockInScreens.listRow(d, detail.listView, "ProductName", "清泉可乐"));
+            app.melrozo.product.ProductEditFragment line = d.waitForScreen(app.melrozo.product.ProductEditFragment.class);
+            android.widget.EditText big = line.binding.footer.txtDDWSL;
+            d.tap(big);
+            d.act(() -> big.setText("."));
+            d.click(line.binding.footer.ddwAdd);
+            d.idle();
+            assertEquals("1", big.getText().toString());
+        }
+    }
+
     private static final String NOODLES = "90000000-0000-4000-8000-000000000009";
 
     private static InboundAdapter.ProductRowView noodles(AppDriver d, PurchaseInboundEditFragment edit) {
