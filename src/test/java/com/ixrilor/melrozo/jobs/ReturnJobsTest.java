@@ -407,6 +407,32 @@ public class ReturnJobsTest {
     }
 
     /**
+     * Job 29's edit page (app.audit.StockInEditFragment): a case of sprite the keeper adds to the requisition keeps
+     * its own row when the 饮料 category is picked, not shown a second time beside an empty sprite row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void requisitionEditPageKeepsAnAddedProductOnItsRow() {
+        try (AppDriver d = AppDriver.home()) {
+            openRequisitionAudit(d, "YH00001");
+            d.click(R.id.tvEdit);
+            AuditEditFragment edit = d.waitForScreen(AuditEditFragment.class);
+            StockInScreens.waitForMark(d, "饮料", true);
+            d.tap(((app.cartedit.CartAdapter.CartItemView) StockInScreens.rowView(d, edit.binding.productRecycler, "ProductName", "清泉雪碧")).largeUnitEdit);
+            d.padKeys("清空", "1", "隐藏");
+            java.util.function.LongSupplier spriteRows = () -> edit.productAdapter.items.stream()
+                    .filter(r -> r.table.columnsByName.containsKey("productname") && "清泉雪碧".equals(r.getString("ProductName"))).count();
+            long rows = spriteRows.getAsLong();
+            java.util.List<app.table.Row> shown = edit.productAdapter.items;
+            StockInScreens.pick(d, edit.listView, java.util.stream.IntStream.range(0, edit.listView.getCount())
+                    .filter(i -> "饮料".equals(((app.table.Row) edit.listView.getItemAtPosition(i)).getString("CPLBMC"))).findFirst().getAsInt());
+            d.waitUntil("饮料 listed", () -> edit.productAdapter.items != shown);
+            assertEquals(rows, spriteRows.getAsLong());
+            assertEquals("1", ((app.cartedit.CartAdapter.CartItemView) StockInScreens.rowView(d, edit.binding.productRecycler, "ProductName", "清泉雪碧")).largeUnitEdit.getText().toString());
+        }
+    }
+
+    /**
      * Jobs 29 and 38, the requisition and transfer audit editors: 100 typed on the pad into a counted row's amount
      * is at once the amount of the row, of its cart row and in the page total, the price 100 over its count.
      */
