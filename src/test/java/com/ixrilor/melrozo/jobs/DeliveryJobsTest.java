@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import app.allocate.print.AllocationFragment;
 import app.allocate.print.CargoAllocationFragment;
 import app.allocate.print.VehicleAllocateFragment;
+import app.dialog.SingleDateSelectDialog;
 import app.orderdetail.PsbhListFragment;
 import app.ui.AllocationDetailFragment;
 import app.ui.CargoDetailPreviewFragment;
@@ -276,6 +277,19 @@ public class DeliveryJobsTest {
         }
     }
 
+    /** The allocation page's date label opens the date picker, the app still running. */
+    @Test
+    public void allocationDateLabelOpensTheDatePicker() {
+        try (AppDriver d = AppDriver.home()) {
+            AllocationFragment page = openAllocation(d);
+            d.click(R.id.tv_date);
+            SingleDateSelectDialog picker = d.waitFor("date picker",
+                    () -> (SingleDateSelectDialog) page.getParentFragmentManager().findFragmentByTag("selectData"));
+            assertTrue(picker.getDialog().isShowing());
+            assertTrue(d.crashes.isEmpty());
+        }
+    }
+
     private static AllocationDetailFragment openDetail(AppDriver d, AllocationFragment page) {
         AllocRows.tap(d, page.grid, 1);
         return d.waitForScreen(AllocationDetailFragment.class);
@@ -346,6 +360,23 @@ public class DeliveryJobsTest {
             // Its lines show, each against the system price (xtdj): DD00004 keeps the product's prices.
             OrderSearchItemBase first = (OrderSearchItemBase) AllocRows.row(d, view.detailList, 1);
             assertEquals(android.view.View.GONE, first.priceChangedView.getVisibility());
+        }
+    }
+
+    /**
+     * Half a case typed into a line's big-unit box (24 a case) ships 12. The pad's "." key sends its
+     * point through Instrumentation, which does not reach the box here, so the box is filled directly.
+     */
+    @Test
+    public void orderLineHalfACaseShipsTwelve() {
+        try (AppDriver d = AppDriver.home()) {
+            AllocationFragment page = openAllocation(d);
+            pickSalesman(d, page, SALESMAN1);
+            OrderDetailEditItem line = (OrderDetailEditItem) AllocRows.row(d, openDetail(d, page).detailListView, 1);
+            assertEquals(24, line.zlRatio);
+            assertTrue(line.promotion == null);
+            d.act(() -> line.ddwEdit.setText("0.5"));
+            assertEquals(12, line.row.getInt("fhsl"));
         }
     }
 
