@@ -88,7 +88,7 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean allDone = true;
+                    boolean countingNotBegun = true;
                     StringBuilder sb = new StringBuilder();
                     // Builds a message listing each row not yet marked as counted, with a 1-based
                     // row number for the user.
@@ -98,10 +98,10 @@ public final class JalroRaAuditDetailFragment extends StockInDetailFragment impl
                             sb.append("第").append(i + 1).append("行，").append(row.getString("productName")).append("还未清点。").append("\n");
                         }
                         if (row.getExtra("sfwc") != null) {
-                            allDone = false;
+                            countingNotBegun = false;
                         }
                     }
-                    if (allDone || sb.toString().equalsIgnoreCase("")) {
+                    if (countingNotBegun || sb.toString().equalsIgnoreCase("")) {
                         openAuditEdit();
                     } else {
                         // Uncounted rows ask for confirmation; "继续提交" goes on to the edit screen

@@ -233,7 +233,7 @@ public final class ProductDetailFragment extends ProductListFragment implements 
             }
         }
         StringBuilder notInventoriedGoodsSb = new StringBuilder();
-        boolean isAllInventoried = true;
+        boolean countingNotBegun = true;
 
         for (int i = 0; i < dataSet.getRowCount(); i++) {
             Row row = dataSet.getRow(i);
@@ -243,12 +243,12 @@ public final class ProductDetailFragment extends ProductListFragment implements 
                 notInventoriedGoodsSb.append(("第" + (i + 1) + "行，" + row.getString("productName") + "还未清点。\n"));
             }
             if (row.getExtra("sfwc") != null) {
-                isAllInventoried = false;
+                countingNotBegun = false;
             }
         }
-        // Submission proceeds directly when no row was listed; otherwise the user can continue
-        // anyway or go back to counting.
-        if (isAllInventoried || notInventoriedGoodsSb.toString().equalsIgnoreCase("")) {
+        // Submission proceeds directly when counting never began (no row has an sfwc flag) or no
+        // row was listed; otherwise the user can continue anyway or go back to counting.
+        if (countingNotBegun || notInventoriedGoodsSb.toString().equalsIgnoreCase("")) {
             openFilter();
         } else {
             //提示未清点的商品，可继续提交或返回清点
