@@ -235,6 +235,53 @@ public class TransferJobsTest {
     }
 
     /**
+     * Job 36: a case price typed on the pad into a counted row's price field (60 for cola's case of 24) is the
+     * saved line's price per bottle, 2.5, not the cost price (2) the list loaded. (A phone's screen: on the default
+     * small one the shown pad leaves the list no height, and the field loses its focus.)
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void priceTypedOnARowIsSaved() {
+        try (AppDriver d = AppDriver.home()) {
+            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+            int position = enter(d, edit, COLA, 3);
+            d.act(() -> edit.binding.dbrSupplierList.scrollToPosition(position));
+            TransferEditAdapter.TransferItemView row = d.waitFor("the counted row shown", () -> {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder h = edit.binding.dbrSupplierList.findViewHolderForAdapterPosition(position);
+                return h != null && h.itemView.isAttachedToWindow() ? (TransferEditAdapter.TransferItemView) h.itemView : null;
+            });
+            d.tap(row.binding.etSearch);
+            d.padKeys("清空", "6", "0");
+            d.padKeys("隐藏");
+            Map<String, Object> bill = submit(d, edit);
+            Map<String, Object> line = d.rows("XS_CKCB").stream().filter(l -> bill.get("ID").equals(l.get("CKZBID"))).findFirst().get();
+            assertEquals(2.5, ((Number) line.get("DJ")).doubleValue(), 0);
+            assertEquals(7.5, ((Number) line.get("JE")).doubleValue(), 0);
+        }
+    }
+
+    /**
+     * Job 36's line editor lists the product rows under their category's header, which counts them: 碳酸饮料
+     * (--/4), 可乐 and 雪碧 at two production dates each.
+     */
+    @Test
+    public void categoryHeaderCountsItsProducts() {
+        try (AppDriver d = AppDriver.home()) {
+            TransferEditFragment2 edit = startTransfer(d, "总仓", "车辆仓-京A12345");
+            View header = StockInScreens.rowView(d, edit.binding.dbrSupplierList, "typeName", "碳酸饮料");
+            app.table.Row category = ((app.ui.item.GroupHeadItemView) header).recordRow;
+            List<app.table.Row> items = edit.productListAdapter.items;
+            int rows = 0;
+            for (int i = items.indexOf(category) + 1; i < items.size() && items.get(i).table.columnNames.contains("productid"); i++) {
+                rows++;
+            }
+            assertEquals(4, rows);
+            assertEquals(rows, category.getInt("recordCount"));
+            d.waitUntil("碳酸饮料 (--/4)", () -> AppDriver.texts(header).contains("碳酸饮料 (--/4)"));
+        }
+    }
+
+    /**
      * Jobs 36 and 37: 3 bottles of cola from the main warehouse to van A, then 2 from the second
      * store to van B: each saves a 301 bill with its line and moves the stock; the transfer query
      * then lists the new bill and shows its line.
