@@ -29,7 +29,6 @@ import com.ixrilor.melrozo.R;
 import com.ixrilor.melrozo.application.CurrentApplication;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import androidx.databinding.DataBindingUtil;
 

@@ -51,7 +51,6 @@ public final class BackgroundLoadTask implements Runnable {
                 try {
                     Dataset dataset1 = DataHelper.downloadDeliveryRecords(fragment.tabType, fragment.pageCode, startDate, endDate);
                     if (dataset1.getTableCount() > 0) {
-                        Table table = dataset1.getTable(0);
                         CurrentApplication.handler.post(new UiUpdateTask(2, fragment, dataset1));
                     }
                 } catch (Exception e) {
