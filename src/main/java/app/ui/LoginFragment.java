@@ -294,7 +294,7 @@ public class LoginFragment extends BaseFragment {
                 final boolean disabled = row.getBoolean("sfzf");
                 FragmentActivity host;
                 String message;
-                if (!row.getString("mm").toLowerCase().trim().equals(password.toLowerCase().trim())) {
+                if (!row.getString("mm").trim().equals(password.trim())) {
                     LoginFragment.this.binding.inputCode.requestFocus();
                     host = LoginFragment.this.mainActivity;
                     message = "\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef\u3002";

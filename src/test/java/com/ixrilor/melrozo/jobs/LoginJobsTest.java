@@ -29,13 +29,14 @@ public class LoginJobsTest {
         assertTrue(d.screen() instanceof LoginFragment);
     }
 
-    /** The checks of the login: empty fields, wrong password, disabled user, not a keeper, the clock, the agreement box. */
+    /** The checks of the login: empty fields, wrong password (also in another case), disabled user, not a keeper, the clock, the agreement box. */
     @Test
     public void refusedLogins() {
         try (AppDriver d = AppDriver.start().launch().toLogin()) {
             refused(d, "", "123456", "用户名不能为空。");
             refused(d, "kg01", "", "密码不能为空。");
             refused(d, "kg01", "654321", "用户名或密码错误。");
+            refused(d, AppDriver.USER, AppDriver.PASSWORD.toLowerCase(), "用户名或密码错误。");
             refused(d, "kg02", "123456", "此用户已禁用。");
             refused(d, "xs01", "123456", "此账号不是库管账户");
             d.server.clockOffset = Duration.ofMinutes(35);
