@@ -32,6 +32,7 @@ public final class BoxOneTextWatcher implements TextWatcher {
             //文本框没有焦点时不处理
             return;
         }
+        holder.boxOneCount = ProductViewHolder.typedCount(s, holder.boxOneCount);
         ProductViewHolder.postChange(holder);
     }
 }

@@ -31,6 +31,7 @@ public final class BoxThreeTextWatcher implements TextWatcher {
             //文本框没有焦点时不处理
             return;
         }
+        holder.boxThreeCount = ProductViewHolder.typedCount(s, holder.boxThreeCount);
         ProductViewHolder.postChange(holder);
     }
 }

@@ -31,6 +31,7 @@ public final class BoxTwoTextWatcher implements TextWatcher {
             //文本框没有焦点时不处理
             return;
         }
+        holder.boxTwoCount = ProductViewHolder.typedCount(s, holder.boxTwoCount);
         ProductViewHolder.postChange(holder);
     }
 }

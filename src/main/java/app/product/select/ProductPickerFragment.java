@@ -240,6 +240,15 @@ public class ProductPickerFragment extends BottomSheetDialogBase{
             binding.bindingRef.fieldTwo.addTextChangedListener(new BoxTwoTextWatcher(this));
             binding.bindingRef.fieldThree.addTextChangedListener(new BoxThreeTextWatcher(this));
         }
+        /** A box's typed count: empty text is zero, text that is no whole number keeps the count. */
+        public static int typedCount(CharSequence text, int count) {
+            try {
+                return text.length() == 0 ? 0 : Integer.parseInt(text.toString());
+            } catch (NumberFormatException e) {
+                return count;
+            }
+        }
+
         /**
          * Rebuilds the base quantity from the three counts, the inverse of setQuantity. Example:
          * 4*12 + 1*5 + 0 = 53. The new sfsl is written into the row, then the fragment is told to

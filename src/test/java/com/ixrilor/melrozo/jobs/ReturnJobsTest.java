@@ -382,6 +382,30 @@ public class ReturnJobsTest {
     }
 
     /**
+     * Job 29, a scan on the requisition bill: the picker lists the scanned product's line, and a count typed in
+     * its big-unit box is the line's count.
+     */
+    @Test
+    public void requisitionScanPickerTakesATypedCount() {
+        try (AppDriver d = AppDriver.home()) {
+            ProductDetailFragment detail = openRequisitionAudit(d, "YH00001");
+            d.act(() -> new app.main.ThreadTitleListener(d.activity).onScanned("6900000000101"));
+            app.product.select.ProductPickerFragment picker = d.waitFor("picker", () -> d.activity.getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof app.product.select.ProductPickerFragment)
+                    .map(f -> (app.product.select.ProductPickerFragment) f).findFirst().orElse(null));
+            app.product.select.ProductPickerFragment.ProductViewHolder cola = (app.product.select.ProductPickerFragment.ProductViewHolder)
+                    ReturnSteps.rowView(d, picker.binding.listView, "productName", "清泉可乐");
+            d.waitUntil("its two cases", () -> "2".equals(cola.binding.bindingRef.fieldOne.getText().toString()));
+            android.widget.EditText big = cola.binding.bindingRef.fieldOne;
+            d.act(() -> {
+                big.requestFocus();
+                big.setText("1");
+            });
+            assertEquals(24, counted(detail.dataSet, "清泉可乐"));
+        }
+    }
+
+    /**
      * Job 29's edit page (app.audit.StockInEditFragment): with a line changed by the pad's keys, the back key
      * asks 确定要放弃编辑？ as its 取消 does; the question's 取消 keeps the page, its 确定 leaves for the bill.
      */
