@@ -23,11 +23,12 @@ public final class ReturnMergeTask implements ObservableOnSubscribe<Table> {
         ArrayList<Row> dup = new ArrayList<>();
         dup.addAll(fragment.dataList.rows);
 
-        // one iterator is shared by all returned rows, so the search continues after the last match
+        // each returned row searches the rows not matched yet, from the start, whatever their order
         Iterator<Row> iterator = dup.iterator();
 
         for (Row row : returned.rows) {
             boolean found = false;
+            iterator = dup.iterator();
 
             while (iterator.hasNext()) {
 
