@@ -27,6 +27,7 @@ public final class ReviewLoadCallback implements SalesOrders.OrderCallback {
             DbHelper.commit();
             SalesOrders.checkOrderFreezeStore(billRow.getUuid("id"), new ReviewStatusCallback(owner, billRow));
         } catch (Exception e) {
+            DbHelper.rollback();
             UiHelper.dismissLoading();
             UiHelper.showAlert(owner.mainActivity, e.getMessage());
         }

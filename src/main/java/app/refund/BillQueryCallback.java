@@ -31,6 +31,7 @@ public final class BillQueryCallback implements SalesOrders.OrderCallback {
             DbHelper.commit();
             SalesOrders.checkOrderFreezeStore(this.bill.getUuid("id"), new ItemAuditCallback(this.parent, this.bill));
         } catch (Exception ex) {
+            DbHelper.rollback();
             UiHelper.showAlert(this.parent.mainActivity, ex.getMessage());
         }
     }
