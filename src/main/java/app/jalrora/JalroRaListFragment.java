@@ -167,6 +167,9 @@ public class JalroRaListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        // A failed load-more keeps its page number for the next try.
+                        if (loadMore && pageIndex > 1)
+                            pageIndex--;
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoadMore(false);
                         android.support.v4.media.c_2.r(throwable);
