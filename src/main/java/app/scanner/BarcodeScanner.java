@@ -32,9 +32,14 @@ public final class BarcodeScanner implements ScanDevice {
 	}
 
 	public ScanListener listener;
+	/** The thread reading the open port; null while the port is closed. */
+	public volatile BarcodeReadThread readThread;
 
 	@Override
 	public void open() {
+		// The port is opened and read by one thread, however often the home page opens the device.
+		if (readThread != null)
+			return;
 		DeviceConfig config = barcodeReader;
 		// each device model has its own serial port and idle trigger state
 		switch (config.model) {
@@ -64,6 +69,9 @@ public final class BarcodeScanner implements ScanDevice {
 
 	@Override
 	public void close() {
+		// The read thread ends and the port is released; open() starts them again.
+		readThread = null;
+		barcodeReader.scanner.close();
 	}
 
 	@Override
@@ -116,9 +124,15 @@ public final class BarcodeScanner implements ScanDevice {
 	}
 
 	public final class BarcodeReadThread extends Thread {
+		public BarcodeReadThread() {
+			readThread = this;
+		}
+
 		@Override
 		public final void run() {
 			while (true) {
+				if (readThread != this)
+					return;
 				try {
 					Thread.sleep(50L);
 					BarcodeScanner.pollBarcode(BarcodeScanner.this);

@@ -1,6 +1,6 @@
 // Stand-in for the iData PDA serial scan engine SDK class iData95.serial.barcode (a vendor device
 // SDK, JNI on the device; not served by any registry here). Written from the app's calls:
-// new barcode(), open(..), SetIoState(..), read().
+// new barcode(), open(..), SetIoState(..), read(), close().
 package iData95.serial;
 
 import java.io.File;
@@ -84,7 +84,8 @@ public class barcode {
         }
     }
 
-    private void close() {
+    /** Closes the port; reads return nothing until it is opened again. */
+    public void close() {
         if (input != null) {
             try {
                 input.close();
