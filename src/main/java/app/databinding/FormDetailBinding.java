@@ -56,7 +56,7 @@ public abstract class FormDetailBinding extends ViewDataBinding {
 
     public FormDetailBinding(Object _bindingComponent, View _root, ImageView ivBack, ImageView ivClear, LinearLayout llFirst, LinearLayout llSecond, LinearLayout llThird, LinearLayout llFourth, LinearLayout llFifth, BaseEditBinding includeHeader, TextView tvTitle, TextView tvLabel1, TextView tvLabel2, TextView tvLabel3, TextView tvValue1, TextView tvValue2, TextView tvValue3, TextView tvValue4, TextView tvValue5) {
         // Declares one observable local field for the subclass.
-        super(1, _root, _bindingComponent);
+        super(1,  _root, _bindingComponent);
         this.ivBack = ivBack;
         this.ivClear  = ivClear;
         this.llFirst  = llFirst;

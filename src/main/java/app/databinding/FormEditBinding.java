@@ -61,7 +61,7 @@ public abstract class FormEditBinding extends ViewDataBinding {
     public final TextView tvValue6;
     public FormEditBinding(Object _bindingComponent, View _root, ImageView ivBack, ImageView ivClear, LinearLayout llFirst, LinearLayout llSecond, LinearLayout llThird, LinearLayout llFourth, BaseEditBinding includeHeader,TextView tvTitle, EditText etInput,TextView tvLabel1, TextView tvLabel2, EditText etSecond, TextView tvValue1, TextView tvValue2, TextView tvValue3, TextView tvValue4, TextView tvValue5, TextView tvValue6) {
         // Passes 2 as the local field count, so a subclass can observe up to two fields.
-        super(2, _root, _bindingComponent);
+        super(2,  _root, _bindingComponent);
         this.ivBack = ivBack;
         this.ivClear  = ivClear;
         this.llFirst  = llFirst;
