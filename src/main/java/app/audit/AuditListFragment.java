@@ -200,6 +200,9 @@ public class AuditListFragment extends BaseFragment {
 
                     @Override
                     public final void onError(Throwable error) {
+                        // A failed load-more (the silent load) keeps its page number for the next try.
+                        if (silent && pageIndex > 1)
+                            pageIndex--;
                         UiHelper.dismissLoading();
                         swipeLayout.setRefreshing(false);
                     }
