@@ -11,13 +11,14 @@ public final class MainThreadHandler {
 
     public static MainThreadHandler instance;
     public final Object lock = new Object();
+    public final Handler handler;
 
     /**
      * The handler is built on the main looper and only accepts messages whose what is 0. A null
      * token throws while the lock is held.
      */
     public MainThreadHandler() {
-        new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        this.handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
 
             @Override
             public boolean handleMessage(Message msg) {

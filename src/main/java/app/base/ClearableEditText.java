@@ -1,8 +1,10 @@
 package app.base;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -77,7 +79,9 @@ public final class ClearableEditText extends EditText implements View.OnFocusCha
         setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], visible ? this.clearIcon : null, compoundDrawables[3]);
     }
 
-    protected ClearableEditText() {
-        super(null);
+    public ClearableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnFocusChangeListener(this);
+        addTextChangedListener(this);
     }
 }

@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         // The in-app keyboard path runs only while "userSystemKeyboard" is false. When it is true,
         // the field keeps the system soft input and gets no key listener.
         if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
-        if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
+            if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
                 try {
                     // Reflection stops the soft keyboard from opening on focus. If the call fails,
                     // it is only logged and the field still gets the key listener below.
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
             this.keyboardActive = true;
 
             DialogBinding helper = this.keyboardHelper;
-        if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
+            if (!PrefUtils.getBoolean("userSystemKeyboard", false)) {
                 // The case mode is reset to lowercase on every activation, whatever the user left
                 // it at.
                 helper.emptyText = helper.emptyText.toLowerCase();
